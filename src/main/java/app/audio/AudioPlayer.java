@@ -1,0 +1,91 @@
+package app.audio;
+
+import android.media.MediaPlayer;
+
+import java.io.IOException;
+
+import l.q.c.h_2;
+
+/**
+ * Holds at most one MediaPlayer, reused between calls until release.
+ */
+public final class AudioPlayer {
+
+    public MediaPlayer player;
+
+    /**
+     * A paused player with position past 1 ms resumes from where it stopped and ignores source and
+     * listener; otherwise the player is reset and loads source again.
+     */
+    public final void play(String str, MediaPlayer.OnCompletionListener onCompletionListener) {
+        h_2.e(str, "source");
+        h_2.e(onCompletionListener, "onCompletionListener");
+        MediaPlayer mediaPlayer = this.player;
+        if (mediaPlayer != null) {
+            boolean z = false;
+            h_2.c(mediaPlayer);
+            if (!mediaPlayer.isPlaying()) {
+                MediaPlayer mediaPlayer2 = this.player;
+                h_2.c(mediaPlayer2);
+                if (mediaPlayer2.getCurrentPosition() > 1) {
+                    z = true;
+                }
+            }
+            if (z) {
+                MediaPlayer mediaPlayer3 = this.player;
+                h_2.c(mediaPlayer3);
+                int currentPosition = mediaPlayer3.getCurrentPosition();
+                MediaPlayer mediaPlayer4 = this.player;
+                if (mediaPlayer4 != null) {
+                    mediaPlayer4.seekTo(currentPosition);
+                }
+                MediaPlayer mediaPlayer5 = this.player;
+                if (mediaPlayer5 == null) {
+                    return;
+                }
+                mediaPlayer5.start();
+                return;
+            }
+        }
+        // prepare is synchronous and blocks the calling thread until the source is ready.
+        try {
+            if (this.player == null) {
+                this.player = new MediaPlayer();
+            }
+            MediaPlayer mediaPlayer6 = this.player;
+            if (mediaPlayer6 != null) {
+                // reset puts a reused player back in the idle state that setDataSource requires.
+                mediaPlayer6.reset();
+            }
+            MediaPlayer mediaPlayer7 = this.player;
+            if (mediaPlayer7 != null) {
+                mediaPlayer7.setDataSource(str);
+            }
+            MediaPlayer mediaPlayer8 = this.player;
+            if (mediaPlayer8 != null) {
+                mediaPlayer8.prepare();
+            }
+            MediaPlayer mediaPlayer9 = this.player;
+            if (mediaPlayer9 != null) {
+                mediaPlayer9.setOnCompletionListener(onCompletionListener);
+            }
+            MediaPlayer mediaPlayer10 = this.player;
+            if (mediaPlayer10 != null) {
+                mediaPlayer10.start();
+            }
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    /**
+     * After release the field is cleared, so the next play builds a new player.
+     */
+    public final void release() {
+        MediaPlayer mediaPlayer = this.player;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        this.player = null;
+    }
+}

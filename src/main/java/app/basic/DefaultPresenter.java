@@ -1,0 +1,21 @@
+package app.basic;
+
+import android.content.Context;
+
+import app.presenter.SessionStore;
+import app.presenter.UserSession;
+
+import l.q.c.h_2;
+
+/**
+ * Presenter with no calls of its own; it only supplies a session store built from the given
+ * context.
+ */
+public final class DefaultPresenter extends UserSession<Object> implements SessionStore {
+
+    public DefaultPresenter(Context context) {
+        super(context);
+        h_2.e(context, "context");
+    }
+
+}

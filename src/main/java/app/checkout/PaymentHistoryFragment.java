@@ -1,0 +1,180 @@
+package app.checkout;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollador.cloud.responsemodel.lmsuser.UserPaymentHistoryResponse;
+import com.sollador.enterprise.ui.activity.cart.PaymentHistoryDetailsActivity;
+import com.sollador.solartech.R;
+
+import app.payment.PaymentHistoryPresenter;
+import app.payment.PaymentHistoryPresenterImpl;
+import app.payment.PaymentHistoryView;
+import app.prefs2.DialogUtils;
+import app.prefs2.SessionUtils;
+import app.session.SessionSettingsImpl;
+import app.ui.adapter.PaymentHistoryAdapter;
+import app.ui.course.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists payment records loaded by the presenter and opens a detail screen for a tapped entry.
+ */
+public final class PaymentHistoryFragment extends BaseFragment implements SessionUtils.ItemClickListener, PaymentHistoryView {
+
+    public PaymentHistoryPresenter presenter;
+    public LinearLayoutManager layoutManager;
+    public PaymentHistoryAdapter paymentHistoryAdapter;
+    public Map<Integer, View> cachedViews = new LinkedHashMap<>();
+
+    /**
+     * Caches only non-null lookups. It returns null when K is null or the id is not found.
+     */
+    public View findCachedView(int i) {
+        Map<Integer, View> map = cachedViews;
+        View findViewById = map.get(i);
+        if (findViewById == null) {
+            View view = K;
+            if (view != null) {
+                findViewById = view.findViewById(i);
+                if (findViewById != null) {
+                    map.put(i, findViewById);
+                }
+            } else {
+                findViewById = null;
+            }
+        }
+        return findViewById;
+    }
+
+    @Override
+    public void S2() {
+        super.S2();
+        // Emptied so that lookups after S2 do not return views held from before it.
+        cachedViews.clear();
+    }
+
+    @Override
+    public void c3(View view, Bundle savedInstanceState) {
+        super.c3(view, savedInstanceState);
+
+        new SessionSettingsImpl(q2());
+        if (k != null) {
+            k.getString("BUNDLE_DIVISION_ID");
+        }
+        if (k != null) {
+            k.getString("CONTENTID");
+        }
+        if (k != null) {
+            k.getString("BUNDLE_COURSE_NAME");
+        }
+
+        paymentHistoryAdapter = new PaymentHistoryAdapter();
+
+        presenter = new PaymentHistoryPresenterImpl(t2());
+
+        LinearLayout ivBack = (LinearLayout) findCachedView(R.id.ivBack);
+        if (ivBack != null) {
+            ivBack.setOnClickListener(this);
+        }
+        new ArrayList<>();
+        layoutManager = new LinearLayoutManager(q2(), 1, false);
+        ((RecyclerView) findCachedView(R.id.rvPaymentHistory)).setLayoutManager(layoutManager);
+        RecyclerView rvPaymentHistory = (RecyclerView) findCachedView(R.id.rvPaymentHistory);
+        if (rvPaymentHistory != null) {
+            rvPaymentHistory.setAdapter(paymentHistoryAdapter);
+        }
+        if (paymentHistoryAdapter != null) {
+            // This fragment is set as the adapter's listener, and onItemClick below is its entry
+            // point.
+            paymentHistoryAdapter.listeners = this;
+        }
+
+        // Loading starts only after the adapter and listener are in place, so a result that
+        // reaches showPaymentHistory, even at once, finds them set.
+        presenter.loadPaymentHistory(this);
+    }
+
+    @Override
+    public void showPaymentHistory(List<UserPaymentHistoryResponse> res) {
+        if (!I2()) {
+            return;
+        }
+        // res must not be null. An empty list only shows tvEmpty and leaves any earlier payments
+        // in the adapter.
+        if (!res.isEmpty()) {
+            TextView tvEmpty = (TextView) findCachedView(R.id.tvEmpty);
+            if (tvEmpty != null) {
+                // INVISIBLE hides the text but keeps its space in the layout.
+                tvEmpty.setVisibility(View.INVISIBLE);
+            }
+            if (paymentHistoryAdapter != null) {
+                paymentHistoryAdapter.payments = res;
+                paymentHistoryAdapter.notifyDataSetChanged();
+            }
+        } else {
+            TextView tvEmpty = (TextView) findCachedView(R.id.tvEmpty);
+            if (tvEmpty != null) {
+                tvEmpty.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void showPaymentError(String err) {
+        // The adapter is left as it was, and only the empty marker is made visible.
+        DialogUtils.showToast(t2(), err);
+        TextView tvEmpty = (TextView) findCachedView(R.id.tvEmpty);
+        if (tvEmpty != null) {
+            tvEmpty.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public View Q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_payment_history, container, false);
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        Integer viewId = view != null ? view.getId() : null;
+        if (viewId != null && viewId == R.id.ivBack) {
+            ComponentActivity activity = q2();
+            if (activity != null) {
+                activity.onBackPressed();
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, Object data, int position) {
+        if (data instanceof UserPaymentHistoryResponse) {
+            // Entries without a plan name get a toast instead of the detail screen.
+            if (((UserPaymentHistoryResponse) data).getPlanName() != null) {
+                Intent intent = new Intent(t2(), PaymentHistoryDetailsActivity.class);
+                // The cast relies on UserPaymentHistoryResponse being Parcelable. The record is
+                // passed under "INTENT_PAYMENT_DETAILS".
+                intent.putExtra("INTENT_PAYMENT_DETAILS", (Parcelable) data);
+                v3(intent);
+            } else {
+                DialogUtils.showToast(t2(), "Not Available!!");
+            }
+        }
+    }
+}

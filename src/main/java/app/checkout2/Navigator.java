@@ -1,0 +1,6 @@
+package app.checkout2;
+
+/**
+ * Marker type with no methods.
+ */
+public interface Navigator {}

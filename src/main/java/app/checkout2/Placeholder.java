@@ -1,0 +1,7 @@
+package app.checkout2;
+
+/**
+ * Has no members or behavior.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,8 @@
+package app.checkout2;
+
+/**
+ * Receives a result message with its payment data.
+ */
+public interface ResultCallback {
+    void onResult(String message, PaymentData paymentData);
+}

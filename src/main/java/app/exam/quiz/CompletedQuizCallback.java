@@ -1,0 +1,80 @@
+package app.exam.quiz;
+
+import com.sollador.cloud.SolladorCloudBaseResponse;
+import com.sollador.solartech.R;
+
+import app.callbacks.AuthCallback;
+
+import g.f.c.e_2;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import l.q.c.h_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows the completed quiz responses. An empty list and a failed check both fall through to the
+ * shared no-exams message.
+ */
+public final class CompletedQuizCallback implements Callback {
+    public final QuizResultView view;
+    public final QuizDataSource dataSource;
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        QuizResultView quizResultView;
+        h_2.e(call, "call");
+        h_2.e(response, "response");
+        AuthCallback authCallback = this.view;
+        if (authCallback != null) {
+            authCallback.onFinished();
+        }
+        if (this.dataSource.checkResponse(response, this.view)) {
+            SolladorCloudBaseResponse cloudBaseResponse = (SolladorCloudBaseResponse) response.body();
+            Type listType = new QuizResponseListType().b;
+            // A null body returns before any message is shown.
+            if (cloudBaseResponse == null) {
+                return;
+            }
+            ArrayList resultList = (ArrayList) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
+            if (resultList != null && (true ^ resultList.isEmpty())) {
+                QuizResultView quizResultView2 = this.view;
+                if (quizResultView2 == null) {
+                    return;
+                }
+                quizResultView2.showQuizResponse(resultList);
+                return;
+            }
+            quizResultView = this.view;
+            if (quizResultView == null) {
+                return;
+            }
+        } else {
+            quizResultView = this.view;
+            if (quizResultView == null) {
+                return;
+            }
+        }
+        quizResultView.showQuizMessage(this.dataSource.getResourceString(R.string.no_exams));
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        h_2.e(call, "call");
+        h_2.e(t, "t");
+        AuthCallback authCallback = this.view;
+        if (authCallback != null) {
+            authCallback.onFinished();
+        }
+        t.printStackTrace();
+    }
+
+    public CompletedQuizCallback(QuizResultView quizResultView, QuizDataSource dataSource) {
+        this.view = quizResultView;
+        this.dataSource = dataSource;
+    }
+}

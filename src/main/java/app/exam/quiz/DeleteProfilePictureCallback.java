@@ -1,0 +1,78 @@
+package app.exam.quiz;
+
+import android.util.Log;
+
+import com.sollador.cloud.SolladorCloudBaseResponse;
+import com.sollador.solartech.R;
+
+import app.callbacks.AuthCallback;
+
+import g.f.c.e_2;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import l.q.c.h_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the response to a media delete. flag is passed through unchanged to showMediaList.
+ */
+public final class DeleteProfilePictureCallback implements Callback {
+    public final boolean flag;
+    public final QuizMediaView view;
+    public final QuizDataSource dataSource;
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        h_2.e(call, "call");
+        h_2.e(response, "response");
+        AuthCallback authCallback = this.view;
+        if (authCallback != null) {
+            authCallback.onFinished();
+        }
+        if (this.dataSource.checkResponse(response, this.view)) {
+            Object body = response.body();
+            // A body that passes checkResponse must be non-null, or h_2.c throws.
+            h_2.c(body);
+            h_2.d(body, "response.body()!!");
+            SolladorCloudBaseResponse cloudBaseResponse = (SolladorCloudBaseResponse) body;
+            Type listType = new DeleteMediaListType().b;
+            List mediaId = (List) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
+            QuizMediaView quizMediaView = this.view;
+            if (quizMediaView != null) {
+                h_2.d(mediaId, "mediaId");
+                quizMediaView.showMediaList(mediaId, this.flag);
+            }
+        } else {
+            QuizMediaView quizMediaView2 = this.view;
+            if (quizMediaView2 != null) {
+                quizMediaView2.showMediaMessage(this.dataSource.getResourceString(R.string.msg_something_wrong));
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        h_2.e(call, "call");
+        h_2.e(t, "t");
+        QuizMediaView quizMediaView = this.view;
+        if (quizMediaView != null) {
+            quizMediaView.showMediaMessage(this.dataSource.getResourceString(R.string.msg_something_wrong));
+        }
+        AuthCallback authCallback = this.view;
+        if (authCallback != null) {
+            authCallback.onFinished();
+        }
+        Log.e("onFailure", t.toString());
+    }
+
+    public DeleteProfilePictureCallback(QuizMediaView quizMediaView, QuizDataSource dataSource, boolean z) {
+        this.view = quizMediaView;
+        this.dataSource = dataSource;
+        this.flag = z;
+    }
+}

@@ -1,0 +1,81 @@
+package app.exam.quiz;
+
+import android.util.Log;
+
+import com.sollador.cloud.SolladorCloudBaseResponse;
+import com.sollador.cloud.responsemodel.SolladorCloudMediaResponse;
+import com.sollador.solartech.R;
+
+import app.callbacks.AuthCallback;
+
+import g.f.c.e_2;
+
+import java.lang.reflect.Type;
+
+import l.q.c.h_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the response to a media upload by extension. It shows the decoded media on success, and
+ * an error otherwise.
+ */
+public final class UploadMediaCallback implements Callback<SolladorCloudBaseResponse<SolladorCloudMediaResponse>> {
+    public final QuizSubmitView view;
+    public final QuizDataSource dataSource;
+
+    @Override
+    public void onResponse(Call<SolladorCloudBaseResponse<SolladorCloudMediaResponse>> call, Response<SolladorCloudBaseResponse<SolladorCloudMediaResponse>> response) {
+        h_2.e(call, "call");
+        h_2.e(response, "response");
+        AuthCallback authCallback = this.view;
+        if (authCallback != null) {
+            authCallback.onFinished();
+        }
+        if (this.dataSource.checkResponse(response, this.view)) {
+            SolladorCloudBaseResponse cloudBaseResponse = response.body();
+            // A body that passes checkResponse is expected to be non-null; h_2.c throws otherwise.
+            h_2.c(cloudBaseResponse);
+            h_2.d(cloudBaseResponse, "response.body()!!");
+            Type listType = new MediaResponseType().b;
+            // The same payload is decoded twice; this first result is discarded.
+            new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
+            SolladorCloudMediaResponse res = (SolladorCloudMediaResponse) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
+            QuizSubmitView quizSubmitView = this.view;
+            if (quizSubmitView != null) {
+                String resourceString = this.dataSource.getResourceString(R.string.upload_success);
+                h_2.d(res, "res");
+                quizSubmitView.showUploadedMedia(resourceString, res);
+            }
+        } else {
+            QuizSubmitView quizSubmitView2 = this.view;
+            if (quizSubmitView2 != null) {
+                quizSubmitView2.showUploadError(this.dataSource.getResourceString(R.string.msg_something_wrong));
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<SolladorCloudBaseResponse<SolladorCloudMediaResponse>> call, Throwable t) {
+        h_2.e(call, "call");
+        h_2.e(t, "t");
+        QuizSubmitView quizSubmitView = this.view;
+        if (quizSubmitView != null) {
+            // Transport failures use showSubmitError, while a rejected response uses
+            // showUploadError.
+            quizSubmitView.showSubmitError(this.dataSource.getResourceString(R.string.msg_something_wrong));
+        }
+        AuthCallback authCallback = this.view;
+        if (authCallback != null) {
+            authCallback.onFinished();
+        }
+        Log.e("onFailure", t.toString());
+    }
+
+    public UploadMediaCallback(QuizSubmitView quizSubmitView, QuizDataSource dataSource) {
+        this.view = quizSubmitView;
+        this.dataSource = dataSource;
+    }
+}

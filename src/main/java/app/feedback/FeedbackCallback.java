@@ -1,0 +1,69 @@
+package app.feedback;
+
+import com.sollador.cloud.SolladorCloudBaseResponse;
+import com.sollador.cloud.responsemodel.SolladorFeedbackRes;
+
+import g.f.c.e_2;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import l.q.c.h_2;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the feedback request result, ending the view's progress state first on both success and
+ * failure.
+ */
+public final class FeedbackCallback implements Callback {
+    @NotNull
+    public final FeedbackPresenter.FeedbackView view;
+    public final FeedbackPresenterImpl presenter;
+
+    @Override
+    public void onResponse(@NotNull Call call, @NotNull Response response) {
+        h_2.e(call, "call");
+        h_2.e(response, "response");
+
+        // Progress ends before the response check, so it ends even when the check fails.
+        view.onFinished();
+        if (presenter.checkResponse(response, view)) {
+            SolladorCloudBaseResponse<List<SolladorFeedbackRes>> res =
+                    (SolladorCloudBaseResponse<List<SolladorFeedbackRes>>) response.body();
+            Type classType = new FeedbackListType().b;
+            h_2.c(res);
+            // Serialize and reparse to get a typed list from the response data.
+            List<SolladorFeedbackRes> resource = (List<SolladorFeedbackRes>) new e_2().b(new e_2().f(res.data), classType);
+
+            if (resource != null && !resource.isEmpty()) {
+                FeedbackPresenter.FeedbackView view = this.view;
+                List<SolladorFeedbackRes> receivedRes = resource;
+                h_2.d(receivedRes, "res");
+                view.showFeedbacks(receivedRes);
+            } else {
+                // An empty or missing list reports an error with an empty message.
+                view.showError("");
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(@NotNull Call call, @NotNull Throwable t) {
+        h_2.e(call, "call");
+        h_2.e(t, "t");
+
+        // A failure only ends progress; no error is shown.
+        view.onFinished();
+
+    }
+
+    public FeedbackCallback(FeedbackPresenter.FeedbackView view, FeedbackPresenterImpl presenter) {
+        this.view = view;
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,24 @@
+package app.player.fullscreen;
+
+import g.f.a.b.m1.DataSource;
+import g.f.a.b.m1.FileDataSource;
+
+import l.q.c.Intrinsics;
+
+/**
+ * Hands out the same FileDataSource on every call, so every consumer shares one instance.
+ */
+public final class  FileDataSourceFactory implements  DataSource.Factory {
+	
+	public final FileDataSource fileDataSource;
+	
+	public FileDataSourceFactory(  FileDataSource fileDataSource) {
+		this.fileDataSource =fileDataSource;
+	}
+	
+	@Override
+	public final DataSource createDataSource() {
+		Intrinsics.e(fileDataSource, "$fileDataSource");
+		return fileDataSource;
+	}
+}

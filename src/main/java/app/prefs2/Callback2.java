@@ -1,0 +1,8 @@
+package app.prefs2;
+
+/**
+ * One callback with no arguments, called once the work is done.
+ */
+public interface Callback2 {
+    void onComplete();
+}

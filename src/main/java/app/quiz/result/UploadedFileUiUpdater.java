@@ -1,0 +1,74 @@
+package app.quiz.result;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.sollador.solartech.R;
+
+/**
+ * Shows the picked file's name and panel, hides the video panel, and sets the icon and
+ * answerMediaType from the file extension.
+ */
+public final class UploadedFileUiUpdater implements Runnable {
+    public final QuestionFragment fragment;
+
+    public UploadedFileUiUpdater(QuestionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        TextView textView = (TextView) this.fragment.findCachedView(R.id.tvFileName);
+        if (textView != null) {
+            textView.setText(this.fragment.answerFileName);
+        }
+        ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment.findCachedView(R.id.clUploadedFiles);
+        if (constraintLayout != null) {
+            constraintLayout.setVisibility(0);
+        }
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) this.fragment.findCachedView(R.id.clVideo);
+        if (constraintLayout2 != null) {
+            constraintLayout2.setVisibility(8);
+        }
+        String fileName = this.fragment.answerFileName;
+        String str = null;
+        // Splits at the first dot, so "a.b.pdf" yields ".b.pdf" and falls to default.
+        Integer index = fileName == null ? null : fileName.indexOf(".");
+        if (index != null) {
+            // A leading dot (index 0) or no dot (-1) leaves str null, so no type is set.
+            if (index.intValue() > 0) {
+                str = fileName.substring(index.intValue());
+            }
+            if (str != null) {
+                // Matching is case-sensitive; ".JPG" or ".jpeg" keep the previous answerMediaType
+                // and icon.
+                switch (str) {
+                    case ".jpg":
+                        ((ImageView) this.fragment.findCachedView(R.id.ivUploadedFile)).setImageResource(R.drawable.ic_jpg);
+                        this.fragment.answerMediaType = "102";
+                        return;
+                    case ".mp3":
+                        ((ImageView) this.fragment.findCachedView(R.id.ivUploadedFile)).setImageResource(R.drawable.ic_mp3);
+                        this.fragment.answerMediaType = "109";
+                        return;
+                    case ".mp4":
+                        ((ImageView) this.fragment.findCachedView(R.id.ivUploadedFile)).setImageResource(R.drawable.ic_mp4);
+                        this.fragment.answerMediaType = "104";
+                        return;
+                    case ".pdf":
+                        ((ImageView) this.fragment.findCachedView(R.id.ivUploadedFile)).setImageResource(R.drawable.ic_pdf);
+                        this.fragment.answerMediaType = "108";
+                        return;
+                    case ".png":
+                        ((ImageView) this.fragment.findCachedView(R.id.ivUploadedFile)).setImageResource(R.drawable.ic_png);
+                        this.fragment.answerMediaType = "103";
+                        return;
+                    default:
+                        return;
+                }
+            }
+        }
+    }
+}

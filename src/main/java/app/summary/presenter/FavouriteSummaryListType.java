@@ -1,0 +1,14 @@
+package app.summary.presenter;
+
+import com.sollador.cloud.responsemodel.SolladorAppSummaryResponse;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Gson type token for the favourite summary response list.
+ */
+public final class FavouriteSummaryListType
+    extends TypeToken<List<? extends SolladorAppSummaryResponse>>
+  {
+  }

@@ -1,0 +1,90 @@
+package app.ui.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollador.solartech.R;
+
+import java.util.ArrayList;
+
+import app.model.data.DownloadedFile;
+import app.prefs2.ItemClickListener;
+
+/**
+ * Lists downloaded audio files with a name, a duration, an image tap action and an arrow menu
+ * action.
+ */
+public final class AudioListAdapter extends RecyclerView.e_2 {
+    public ArrayList<DownloadedFile> items;
+    public ItemClickListener listener;
+
+    public static final class AudioViewHolder extends RecyclerView.a0 {
+        public final ImageView arrowView;
+        public final TextView durationView;
+        public final ImageView imageView;
+        public final TextView titleView;
+
+        public AudioViewHolder(View view) {
+            super(view);
+            l.q.c.h_2.e(view, "itemView");
+            TextView textView = (TextView) view.findViewById(R.id.tvAudioName);
+            l.q.c.h_2.d(textView, "itemView.tvAudioName");
+            this.titleView = textView;
+            TextView textView2 = (TextView) view.findViewById(R.id.tvDuration);
+            l.q.c.h_2.d(textView2, "itemView.tvDuration");
+            this.durationView = textView2;
+            ImageView imageView = (ImageView) view.findViewById(R.id.iv_arrow);
+            l.q.c.h_2.d(imageView, "itemView.iv_arrow");
+            this.arrowView = imageView;
+            ImageView imageView2 = (ImageView) view.findViewById(R.id.iv_Image);
+            l.q.c.h_2.d(imageView2, "itemView.iv_Image");
+            this.imageView = imageView2;
+        }
+    }
+
+    @Override
+    public void g(RecyclerView.a0 viewHolder, int i) {
+        AudioViewHolder audioViewHolder = (AudioViewHolder) viewHolder;
+        l.q.c.h_2.e(audioViewHolder, "viewHolder");
+        ArrayList<DownloadedFile> arrayList = this.items;
+        DownloadedFile downloadedFile = arrayList == null ? null : arrayList.get(i);
+        // Without a listener, nothing is bound. A recycled holder then keeps the text and click
+        // handlers from its previous item.
+        ItemClickListener itemClickListener = this.listener;
+        if (itemClickListener != null) {
+            l.q.c.h_2.c(itemClickListener);
+            l.q.c.h_2.e(itemClickListener, "listener");
+            audioViewHolder.titleView.setText(downloadedFile == null ? null : downloadedFile.name);
+            TextView durationView = audioViewHolder.durationView;
+            // The duration label reads as the localized prefix, a space, then the file's duration
+            // text.
+            StringBuilder append = new StringBuilder().append(audioViewHolder.a_4.getContext().getString(R.string.label_duration)).append(' ');
+            String str = downloadedFile == null ? null : downloadedFile.duration;
+            g.b.a.a.a.b0(append, str, durationView);
+            // The image and the arrow report separate actions for the same file and position. The
+            // arrow handler also gets the holder.
+            audioViewHolder.imageView.setOnClickListener(new ResultItemClickListener(itemClickListener, downloadedFile, i));
+            audioViewHolder.arrowView.setOnClickListener(new MenuClickListener(audioViewHolder, itemClickListener, downloadedFile, i));
+        }
+    }
+
+    @Override
+    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+        View inflateLayout = g.b.a.a.a.c(viewGroup, "p0", R.layout.audio_list_item, viewGroup, false);
+        l.q.c.h_2.d(inflateLayout, "rootView");
+        return new AudioViewHolder(inflateLayout);
+    }
+
+    @Override
+    public int b() {
+        ArrayList<DownloadedFile> arrayList = this.items;
+        if (arrayList == null) {
+            return 0;
+        }
+        return arrayList.size();
+    }
+}

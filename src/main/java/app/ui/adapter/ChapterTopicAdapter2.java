@@ -1,0 +1,86 @@
+package app.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollador.cloud.responsemodel.briradex.RecordedVideoContents;
+import com.sollador.cloud.responsemodel.briradex.StudentTopicContent;
+import com.sollador.solartech.R;
+
+import java.util.List;
+
+import app.prefs2.ItemClickListener;
+
+/**
+ * Lists topics, each row holding its own nested list of recorded videos. A null topic list shows
+ * as an empty list rather than failing.
+ */
+public final class ChapterTopicAdapter2 extends RecyclerView.e_2 {
+    public ItemClickListener listener;
+    public List<StudentTopicContent> topics;
+
+    public static final class TopicViewHolder extends RecyclerView.a0 {
+        public final TextView titleView;
+        public final RecyclerView topicRecycler;
+
+        public TopicViewHolder(View view) {
+            super(view);
+            l.q.c.h_2.e(view, "view");
+            TextView textView = (TextView) view.findViewById(R.id.tvContentTopicName);
+            l.q.c.h_2.d(textView, "itemView.tvContentTopicName");
+            this.titleView = textView;
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvInnerTopicRecordedVideos);
+            l.q.c.h_2.d(recyclerView, "itemView.rvInnerTopicRecordedVideos");
+            this.topicRecycler = recyclerView;
+        }
+    }
+
+    @Override
+    public void g(RecyclerView.a0 viewHolder, int i) {
+        TopicViewHolder topicViewHolder = (TopicViewHolder) viewHolder;
+        l.q.c.h_2.e(topicViewHolder, "holder");
+        List<StudentTopicContent> list = this.topics;
+        // A null list or null topic leaves the title empty and skips the inner list, so the row
+        // still binds.
+        StudentTopicContent studentTopicContent = list == null ? null : list.get(i);
+        List<RecordedVideoContents> video = studentTopicContent == null ? null : studentTopicContent.getVideo();
+        TextView titleView = topicViewHolder.titleView;
+        String content = studentTopicContent == null ? null : studentTopicContent.getContent();
+        titleView.setText(content);
+        ((RecyclerView) topicViewHolder.a_4.findViewById(R.id.rvInnerTopicRecordedVideos)).getContext();
+        // Orientation 1 makes the inner video list scroll vertically. A new layout manager is made
+        // on every bind and is only attached when videos exist.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        // When a topic has no videos, the nested recycler keeps whatever adapter an earlier bind
+        // gave this recycled holder.
+        if (video != null) {
+            RecyclerView topicRecycler = topicViewHolder.topicRecycler;
+            topicRecycler.setLayoutManager(layoutManager);
+            // The topic's content id goes to the inner adapter so a video click can be tied back
+            // to its topic.
+            topicRecycler.setAdapter(new RecordedVideosAdapter(video, this.listener, studentTopicContent.getContentId(), 2));
+        }
+    }
+
+    @Override
+    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+        l.q.c.h_2.e(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_chapter_topic_adapter, viewGroup, false);
+        l.q.c.h_2.d(inflate, "inflater.inflate(R.layou…c_adapter, parent, false)");
+        return new TopicViewHolder(inflate);
+    }
+
+    @Override
+    public int b() {
+        List<StudentTopicContent> list = this.topics;
+        if (list == null) {
+            return 0;
+        }
+        return list.size();
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.prefs2.SessionUtils;
+import com.sollador.cloud.responsemodel.multimedia.SolladorDerivedMedia;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards a derived-media click to the MediaClickListener along with the holder's container view,
+ * the media item, its position and a fixed 700 argument.
+ */
+public final class DerivedMediaClickListener implements View.OnClickListener {
+   @Override
+   public final void onClick(View it){
+      SessionUtils.MediaClickListener listener=this.listener;
+      DerivedMediaAdapter.MediaHolder holder=this.holder;
+      SolladorDerivedMedia media=this.media;
+      int position=this.position;
+      // Throws before delegating if the listener or holder is null.
+      Intrinsics.checkNotNullParameter(listener,"$listener");
+      Intrinsics.checkNotNullParameter(holder,"this$0");
+      // The container view is passed instead of the clicked view.
+      listener.onMediaClick(holder.container,media,position,700);
+   }
+
+  
+   public DerivedMediaClickListener(SessionUtils.MediaClickListener listener, DerivedMediaAdapter.MediaHolder holder, SolladorDerivedMedia media, int position){
+      this.listener = listener;
+      this.holder = holder;
+      this.media = media;
+      this.position = position;
+   }
+
+   public final SessionUtils.MediaClickListener listener;
+   public final DerivedMediaAdapter.MediaHolder holder;
+   public final SolladorDerivedMedia media;
+   public final int position;
+}

@@ -1,0 +1,86 @@
+package app.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.office.util.CommonUtils;
+import app.prefs2.SessionUtils.MediaClickListener;
+
+import com.sollador.cloud.responsemodel.multimedia.SolladorDerivedMedia;
+import com.sollador.solartech.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter listing derived media items, each with a view icon that forwards clicks to an optional
+ * MediaClickListener.
+ */
+public final class DerivedMediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    
+    /**
+     * May stay null; the adapter then reports zero items. Assigning a new list does not notify the
+     * adapter.
+     */
+    public ArrayList<SolladorDerivedMedia> derivedMediaList;
+    /**
+     * When null at bind time, the icon of that row gets no click handler.
+     */
+    public MediaClickListener listener;
+    
+    public DerivedMediaListAdapter() {
+        super();
+    }
+    
+    @Override()
+    @org.jetbrains.annotations.NotNull()
+    public RecyclerView.ViewHolder onCreateViewHolder(@org.jetbrains.annotations.NotNull()
+    android.view.ViewGroup p0, int p1) {
+        // Inflates without attaching to the parent, because RecyclerView attaches item views
+        // itself.
+        View rootView = CommonUtils.inflate(p0, "p0", R.layout.rv_audio_file_item, p0, false);
+        return new DerivedMediaListViewHolder(rootView);
+    }
+    
+    @Override()
+    public void onBindViewHolder(@org.jetbrains.annotations.NotNull()
+    RecyclerView.ViewHolder viewHolder, int position) {
+        DerivedMediaListViewHolder holder = (DerivedMediaListViewHolder) viewHolder;
+        ArrayList<SolladorDerivedMedia> list = derivedMediaList;
+        // Reads the field once into a local so the null check and the get use the same list
+        // reference.
+        SolladorDerivedMedia media = list == null ? null : list.get(position);
+        holder.detailsText.setText(media != null ? media.getDerivedMediaName() : null);
+        // The icon is set again on every bind because recycled rows are reused.
+        holder.audioIcon.setBackgroundResource(R.drawable.ic_view);
+        MediaClickListener listener = this.listener;
+        if (listener != null) {
+            // Only the icon is clickable; the holder, the item and the bound position are handed
+            // to the listener.
+            holder.audioIcon.setOnClickListener(new DerivedMediaListItemClickListener(listener, holder, media, position));
+        }
+    }
+    
+    @Override()
+    public int getItemCount() {
+        ArrayList<SolladorDerivedMedia> list = derivedMediaList;
+        // A null list counts as empty.
+        return list == null ? 0 : list.size();
+    }
+    
+    public final class DerivedMediaListViewHolder extends RecyclerView.ViewHolder {
+        @org.jetbrains.annotations.NotNull()
+        public final android.widget.ImageView audioIcon;
+        @org.jetbrains.annotations.NotNull()
+        public final android.widget.TextView detailsText;
+        
+        public DerivedMediaListViewHolder(@org.jetbrains.annotations.NotNull()
+        android.view.View itemView) {
+            super(itemView);
+            audioIcon = (ImageView) itemView.findViewById(R.id.imgAudio);
+            detailsText = (TextView) itemView.findViewById(R.id.tvDetails);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.List;
+
+import app.prefs2.SessionUtils;
+import app.model.data.HintData;
+
+public final class ListItemClickListener implements View.OnClickListener {
+
+    public final ChapterAdapter.VideoHolder holder;
+
+    public final ChapterAdapter adapter;
+
+    public final int position;
+
+    public final SessionUtils.ItemClickListener listener;
+
+    public ListItemClickListener(SessionUtils.ItemClickListener listener, ChapterAdapter.VideoHolder holder, ChapterAdapter adapter, int position) {
+        this.listener = listener;
+        this.holder = holder;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A null listener makes the click do nothing.
+        if (listener != null) {
+            // The container is reported as the clicked view, not the view that got the click.
+            ConstraintLayout container = holder.container;
+            List<HintData> hints = adapter.hints;
+            // The position is captured at bind time, so hints must not shrink while the row is on
+            // screen, or get throws.
+            listener.onItemClick(container, hints == null ? null : hints.get(position), position);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.prefs2.SessionUtils;
+
+/**
+ * Click handler for a document option row that marks it selected, then notifies.
+ */
+public final class ListItemClickListener2 implements View.OnClickListener {
+    public final QuizOptionAdapter adapter;
+    public final int position;
+    public final SessionUtils.ChapterClickListener listener;
+    public final QuizOptionAdapter.DocViewHolder viewHolder;
+
+    @Override
+    public final void onClick(View v) {
+        QuizOptionAdapter adapter = this.adapter;
+        int position = this.position;
+        SessionUtils.ChapterClickListener listener = this.listener;
+        QuizOptionAdapter.DocViewHolder viewHolder = this.viewHolder;
+        // Selection is updated even when no listener is set, unlike ListItemSelectListener.
+        adapter.setSelectedIndex(position);
+        if (listener != null) {
+            // Passes the row container as the clicked view, not the view that received the click.
+            listener.onChapterClick(viewHolder.docContainer, position);
+        }
+
+    }
+
+    public ListItemClickListener2(QuizOptionAdapter adapter, int position, SessionUtils.ChapterClickListener listener,
+                                  QuizOptionAdapter.DocViewHolder viewHolder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.listener = listener;
+        this.viewHolder = viewHolder;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.prefs2.SessionUtils;
+
+/**
+ * Click handler for an image option; it does nothing at all when there is no listener.
+ */
+public final class ListItemSelectListener implements View.OnClickListener {
+    public final SessionUtils.ChapterClickListener listener;
+    public final QuizOptionAdapter adapter;
+    public final int position;
+    public final QuizOptionAdapter.ImageViewHolder viewHolder;
+
+    @Override
+    public final void onClick(View v) {
+        SessionUtils.ChapterClickListener listener = this.listener;
+        QuizOptionAdapter adapter = this.adapter;
+        int position = this.position;
+        QuizOptionAdapter.ImageViewHolder viewHolder = this.viewHolder;
+        if (listener != null) {
+            // Selection changes only when a listener exists, unlike ListItemClickListener2, which
+            // always sets it.
+            adapter.setSelectedIndex(position);
+            // Reports the option's image view, not the clicked view.
+            listener.onChapterClick(viewHolder.imageView, position);
+        }
+
+    }
+
+    public ListItemSelectListener(SessionUtils.ChapterClickListener listener, QuizOptionAdapter adapter, int position,
+                                  QuizOptionAdapter.ImageViewHolder viewHolder) {
+        this.listener = listener;
+        this.adapter = adapter;
+        this.position = position;
+        this.viewHolder = viewHolder;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.sollador.cloud.responsemodel.multimedia.SolladorDerivedMedia;
+
+import app.prefs2.listener.MediaClickListener;
+
+/**
+ * Forwards a play click to the media listener. It passes the holder's media view rather than the
+ * clicked view, along with the fixed code 700.
+ */
+public final class MediaPlayClickListener implements View.OnClickListener {
+    public final MediaClickListener listener;
+    public final MediaDerivedGalleryAdapter.MediaHolder holder;
+    public final SolladorDerivedMedia media;
+    public final int position;
+
+    public MediaPlayClickListener(MediaClickListener mediaClickListener, MediaDerivedGalleryAdapter.MediaHolder mediaHolder, SolladorDerivedMedia solladorDerivedMedia, int i) {
+        this.listener = mediaClickListener;
+        this.holder = mediaHolder;
+        this.media = solladorDerivedMedia;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        l.q.c.h_2.e(this.listener, "$listener");
+        l.q.c.h_2.e(this.holder, "this$0");
+        this.listener.onMediaClick(this.holder.mediaView, this.media, this.position, 700);
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.adapter;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.sollador.cloud.responsemodel.quiz.SolladorQuizApiDataResponse;
+
+import java.util.List;
+
+import app.prefs2.ResultListener;
+import app.quiz.result.QuizAfterCompletionFragment;
+
+/**
+ * Builds one result fragment per quiz question. With no question list the pager reports zero
+ * pages.
+ */
+public final class QuizPagerAdapter extends f.m.b.w {
+    public ResultListener callback;
+    public List<? extends SolladorQuizApiDataResponse> questions;
+
+    public QuizPagerAdapter(f.m.b.r rVar) {
+        super(rVar, 1);
+        l.q.c.h_2.c(rVar);
+    }
+
+    @Override
+    public int c() {
+        List<? extends SolladorQuizApiDataResponse> list = this.questions;
+        if (list == null) {
+            return 0;
+        }
+        l.q.c.h_2.c(list);
+        return list.size();
+    }
+
+    @Override
+    public Fragment k(int i) {
+        List<? extends SolladorQuizApiDataResponse> list = this.questions;
+        l.q.c.h_2.c(list);
+        // The question list must be set before pages are requested. The list is asserted non-null
+        // here, so a null list fails at this point.
+        SolladorQuizApiDataResponse response = list.get(i);
+        Integer position = Integer.valueOf(i);
+        QuizAfterCompletionFragment fragment = new QuizAfterCompletionFragment();
+        Bundle bundle = new Bundle();
+        // The fragment reads its question from this bundle key, with its zero-based index under
+        // "BUNDLE_POS".
+        bundle.putParcelable("BUNDLE_QUIZ_DATA", response);
+        if (position != null) {
+            bundle.putInt("BUNDLE_POS", position.intValue());
+        }
+        fragment.n3(bundle);
+        ResultListener resultListener = this.callback;
+        // The callback must be set before any page is built; a null callback fails at this point.
+        l.q.c.h_2.c(resultListener);
+        List<? extends SolladorQuizApiDataResponse> allQuestions = this.questions;
+        Integer questionCount = allQuestions == null ? null : Integer.valueOf(allQuestions.size());
+        l.q.c.h_2.e(resultListener, "callback");
+        // The total count lets each page know how many questions there are, for example to tell
+        // whether it is the last one.
+        fragment.questionCount = questionCount;
+        fragment.callback = resultListener;
+        return fragment;
+    }
+
+    @Override
+    public CharSequence d(int i) {
+        return null;
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui.adapter;
+
+import android.text.Spanned;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollador.cloud.responsemodel.quiz.SolladorQuizApiDataResponse;
+import com.sollador.solartech.R;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.List;
+
+/**
+ * Shows one row per quiz question with a one-based number and either the question text or a
+ * generic attachment label.
+ */
+public final class QuizQuestionAdapter extends RecyclerView.e_2 {
+    public List<? extends SolladorQuizApiDataResponse> questions;
+
+    public final class QuestionViewHolder extends RecyclerView.a0 {
+        public final MaterialButton numberButton;
+        public final TextView titleView;
+
+        public QuestionViewHolder(View view) {
+            super(view);
+            l.q.c.h_2.e(QuizQuestionAdapter.this, "this$0");
+            l.q.c.h_2.e(view, "itemView");
+            MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.tvQuestNo);
+            l.q.c.h_2.d(materialButton, "itemView.tvQuestNo");
+            this.numberButton = materialButton;
+            TextView textView = (TextView) view.findViewById(R.id.tvTitle);
+            l.q.c.h_2.d(textView, "itemView.tvTitle");
+            this.titleView = textView;
+        }
+    }
+
+    @Override
+    public void g(RecyclerView.a0 viewHolder, int i) {
+        QuestionViewHolder questionViewHolder = (QuestionViewHolder) viewHolder;
+        l.q.c.h_2.e(questionViewHolder, "viewHolder");
+        List<? extends SolladorQuizApiDataResponse> list = this.questions;
+        SolladorQuizApiDataResponse solladorQuizApiDataResponse = list == null ? null : list.get(i);
+        MaterialButton numberButton = questionViewHolder.numberButton;
+        // Numbering is one-based, so position 0 shows as "1".
+        numberButton.setText(l.q.c.h_2.j("", Integer.valueOf(i + 1)));
+        // Only type "106" with non-null text shows its text. Any other type, or missing text,
+        // falls back to the attachment label.
+        if ((solladorQuizApiDataResponse == null ? null : solladorQuizApiDataResponse.getQuestionText()) == null || !l.q.c.h_2.a(solladorQuizApiDataResponse.getQuestionType(), "106")) {
+            questionViewHolder.titleView.setText(questionViewHolder.a_4.getContext().getString(R.string.attachment_question));
+            return;
+        }
+        TextView titleView = questionViewHolder.titleView;
+        // The question text is parsed as HTML, and the result is trimmed before display so stray
+        // markup whitespace does not pad the title.
+        Spanned u = f.h.b.c.u(solladorQuizApiDataResponse.getQuestionText(), 0);
+        l.q.c.h_2.d(u, "fromHtml(\n              \u2026ACY\n                    )");
+        titleView.setText(l.u.e_2.s(u));
+    }
+
+    @Override
+    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+        View view = g.b.a.a.a.c(viewGroup, "p0", R.layout.rv_question_item, viewGroup, false);
+        l.q.c.h_2.d(view, "rootView");
+        return new QuestionViewHolder(view);
+    }
+
+    @Override
+    public int b() {
+        List<? extends SolladorQuizApiDataResponse> list = this.questions;
+        if (list == null) {
+            return 0;
+        }
+        return list.size();
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.prefs2.SessionUtils;
+
+import com.sollador.cloud.responsemodel.quiz.SolladorQuizApiDataResponse;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Marks the clicked row as current on the adapter before telling the listener, so the listener
+ * already sees the new selection.
+ */
+public final class ResponseClickListener implements View.OnClickListener {
+    public final ResponseAdapter adapter;
+    public final int position;
+    public final SessionUtils.ItemClickListener listener;
+    public final SolladorQuizApiDataResponse response;
+
+    public ResponseClickListener(ResponseAdapter adapter, int position, SessionUtils.ItemClickListener listener, SolladorQuizApiDataResponse response) {
+        this.adapter = adapter;
+        this.position = position;
+        this.listener = listener;
+        this.response = response;
+    }
+
+    public final void onClick(View view) {
+        ResponseAdapter adapter = this.adapter;
+        int position = this.position;
+        SessionUtils.ItemClickListener listener = this.listener;
+        SolladorQuizApiDataResponse response = this.response;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        // Runs even when there is no listener, so selection still changes on a bare click.
+        adapter.setCurrentPosition(position);
+        if (listener != null) {
+            listener.onItemClick(view, response, position);
+        }
+
+    }
+}

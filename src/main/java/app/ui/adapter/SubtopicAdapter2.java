@@ -1,0 +1,126 @@
+package app.ui.adapter;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.office.util.CommonUtils;
+import app.prefs2.SessionUtils;
+import com.sollador.cloud.responsemodel.entity.SolladorEntityResponce;
+import com.sollador.solartech.R;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+
+/**
+ * Adapter for a subtopic list that highlights the row at selectedPosition.
+ */
+public final class SubtopicAdapter2 extends RecyclerView.Adapter {
+
+    public List<SolladorEntityResponce> items;
+    public SessionUtils.ItemClickListener listener;
+    /**
+     * A value of -1 means no row is selected, because no valid adapter position equals -1.
+     */
+    public int selectedPosition = -1;
+
+    public final void setItems(List<SolladorEntityResponce> items) {
+
+        this.items = items;
+        notifyDataSetChanged();
+
+    }
+
+    @NotNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup p0, int p1) {
+        int layoutId = R.layout.rv_list_subtopic_item;
+        final View inflatedView = CommonUtils.inflateLayout(p0, "p0", layoutId, p0, false);
+        return new SubtopicHolder(inflatedView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        // A null list gives a null item, so the row text is cleared.
+        final SolladorEntityResponce getListItem = items == null ? null : items.get(i);
+
+        ((SubtopicHolder) viewHolder).textView.setText(getListItem != null ? getListItem.getContent() : null);
+
+        // Both branches reset color and bullet, so a recycled holder never keeps the highlight of
+        // an earlier row.
+        if (selectedPosition == i) {
+            ((SubtopicHolder) viewHolder).textView.setTextColor(Color.parseColor("#f85f7a"));
+            ((SubtopicHolder) viewHolder).bulletView.setBackgroundResource(R.drawable.ic_list_selected);
+
+        } else {
+            ((SubtopicHolder) viewHolder).textView.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.black));
+            ((SubtopicHolder) viewHolder).bulletView.setBackgroundResource(R.drawable.ic_list);
+
+        }
+
+        SessionUtils.ItemClickListener listener = this.listener;
+        // Without a listener, rows are neither clickable nor recolored.
+        if (listener != null) {
+            // This runs after the selected-color branch above, so it may override the highlight
+            // color on the text whenever a listener is set.
+            CommonUtils.setTextColorFromResource(((SubtopicHolder) viewHolder).itemView, R.color.black, ((SubtopicHolder) viewHolder).textView);
+
+            // The position is captured at bind time; if items move without a rebind, clicks report
+            // a stale index.
+            final int i1 = i;
+            ((SubtopicHolder) viewHolder).layout.setOnClickListener((View.OnClickListener) (new SelectableItemClickListener(true, this, i1, listener, getListItem)));
+
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items == null ? 0 : items.size();
+    }
+
+
+    /**
+     * Rejects null; set this before binding, because rows bound earlier get no click handler.
+     */
+    public final void setListener(@NotNull SessionUtils.ItemClickListener listeners) {
+        Intrinsics.checkNotNullParameter(listeners, "listeners");
+        listener = listeners;
+    }
+
+
+    /**
+     * Holds the row container that receives clicks, the text, and the bullet image.
+     */
+    public final class SubtopicHolder extends RecyclerView.ViewHolder {
+        public final ConstraintLayout layout;
+        public final TextView textView;
+
+        public final ImageView bulletView;
+
+
+        public SubtopicHolder(View view) {
+            super(view);
+
+            ConstraintLayout constraintLayout = view.findViewById(R.id.cly);
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "itemView.cly");
+            this.layout = constraintLayout;
+            TextView textView = (TextView) view.findViewById(R.id.tvTopic);
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvTopic");
+            this.textView = textView;
+
+            ImageView imageView = (ImageView) view.findViewById(R.id.tvBullet);
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.tvBullet");
+            this.bulletView = imageView;
+
+        }
+    }
+}

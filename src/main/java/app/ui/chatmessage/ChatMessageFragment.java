@@ -1,0 +1,231 @@
+package app.ui.chatmessage;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollador.solartech.R;
+
+import app.presenter.chat.ChatMessagePresenter;
+import app.presenter.chat.ChatMessagePresenterImpl;
+import app.presenter.chat.ChatMessageView;
+import app.session.SessionSettingsImpl;
+import app.prefs2.DialogUtils;
+import app.ui.adapter.ChatPanel;
+import app.ui.course.BaseFragment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import l.q.c.h_2;
+
+/**
+ * Chat screen with the teacher id from session settings. It loads messages once, then polls every
+ * 10 seconds until the view is destroyed.
+ */
+public final class ChatMessageFragment extends BaseFragment implements ChatMessageView {
+    public ChatPanel chatAdapter;
+    public final Handler handler = new Handler();
+    public boolean isPolling;
+    /**
+     * Built with this before the constructor body runs. It only stores the reference, so reading
+     * fields later is fine.
+     */
+    public final Runnable pollTask = new ChatPollTask(this);
+    public ChatMessagePresenter presenter;
+    public String trainerId;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    @Override
+    public void c3(View view, Bundle bundle) {
+        h_2.e(view, "view");
+        super.c3(view, bundle);
+        this.chatAdapter = new ChatPanel();
+        Context context = t2();
+        ChatPanel chatPanel = this.chatAdapter;
+        if (chatPanel == null) {
+            h_2.l("chatAdapterMessage");
+            throw null;
+        }
+        // The adapter was just assigned, so this null check cannot fail here.
+        this.presenter = new ChatMessagePresenterImpl(context, this, chatPanel);
+        q2();
+        ((RecyclerView) getCachedView(R.id.rvRecycler)).setLayoutManager(new LinearLayoutManager(1, false));
+        ((RecyclerView) getCachedView(R.id.rvRecycler)).setItemAnimator(new f.s.b.c());
+        // Turn on the options menu and refresh it when the fragment is shown.
+        if (!G) {
+            G = true;
+            if (I2() && !D) {
+                x.m();
+            }
+        }
+        ((ImageButton) getCachedView(R.id.btnSent)).setOnClickListener(this);
+        ((ImageView) getCachedView(R.id.ivScroll)).setOnClickListener(this);
+        ((ImageView) getCachedView(R.id.iv_backk)).setOnClickListener(this);
+        ((RecyclerView) getCachedView(R.id.rvRecycler)).h(new ScrollToTopListener(this));
+        applyStatusBarColor(R.color.light_maroon);
+        Context context2 = t2();
+        String teacherIdRaw = new SessionSettingsImpl(context2).getTeacherIdRaw();
+        this.trainerId = teacherIdRaw;
+        // Polling starts only when a teacher id exists. Without one, the empty state is shown and
+        // sending later reports a missing trainer.
+        if (teacherIdRaw != null) {
+            this.isPolling = true;
+            // The first poll runs 10 seconds after the initial load. loadMessages covers the time
+            // until then.
+            this.handler.postDelayed(this.pollTask, 10000L);
+            ChatMessagePresenter chatMessagePresenter = this.presenter;
+            if (chatMessagePresenter != null) {
+                chatMessagePresenter.loadMessages(teacherIdRaw);
+            } else {
+                h_2.l("presenter");
+                throw null;
+            }
+        } else {
+            ((TextView) getCachedView(R.id.tvEmpty)).setVisibility(0);
+        }
+    }
+
+    @Override
+    public View Q2(LayoutInflater inflater, ViewGroup containerCardList, Bundle savedInstanceState) {
+        h_2.e(inflater, "inflater");
+        View inflate = inflater.inflate(R.layout.fragment_chat_message, containerCardList, false);
+        return inflate;
+    }
+
+    @Override
+    public void R2() {
+        super.R2();
+        ChatMessagePresenter chatMessagePresenter = this.presenter;
+        if (chatMessagePresenter != null) {
+            chatMessagePresenter.detachView();
+            // Polling is stopped together with detaching the presenter, so no refresh reaches a
+            // detached view.
+            this.isPolling = false;
+            this.handler.removeCallbacks(this.pollTask);
+            return;
+        }
+        h_2.l("presenter");
+        throw null;
+    }
+
+    @Override
+    public void S2() {
+        super.S2();
+        this.viewCache.clear();
+    }
+
+    @Override
+    public void a3() {
+        super.a3();
+    }
+
+    // Finds a view in the fragment's root view and caches it by id.
+    public View getCachedView(int i) {
+        View findViewById;
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = this.K;
+            if (!(view2 == null || (findViewById = view2.findViewById(i)) == null)) {
+                view = findViewById;
+                map.put(Integer.valueOf(i), view);
+                return view;
+            }
+            view = null;
+        }
+        return view;
+    }
+
+    @Override
+    public boolean isAdapterMissing() {
+        return ((RecyclerView) getCachedView(R.id.rvRecycler)).getAdapter() == null;
+    }
+
+    @Override
+    public void notifyDataChanged() {
+        RecyclerView.Adapter adapter = ((RecyclerView) getCachedView(R.id.rvRecycler)).getAdapter();
+        h_2.c(adapter);
+        // The adapter must already be set. h_2.c throws if it is still null.
+        adapter.b_3.b();
+    }
+
+    @Override
+    public void scrollToBottom() {
+        RecyclerView recyclerView = (RecyclerView) getCachedView(R.id.rvRecycler);
+        RecyclerView.Adapter adapter = ((RecyclerView) getCachedView(R.id.rvRecycler)).getAdapter();
+        h_2.c(adapter);
+        // Scrolls to the last item. With an empty adapter this asks for position -1.
+        recyclerView.j0(adapter.b() - 1);
+    }
+
+    @Override
+    public void showEmptyState() {
+        ((TextView) getCachedView(R.id.tvEmpty)).setVisibility(0);
+    }
+
+    @Override
+    public void showError() {
+        DialogUtils.showToast(t2(), F2(R.string.error_something_went_wrong));
+    }
+
+    @Override
+    public void setMessageAdapter(RecyclerView.Adapter<?> adapter) {
+        h_2.e(adapter, "adapter");
+        ((RecyclerView) getCachedView(R.id.rvRecycler)).setAdapter(adapter);
+        ((TextView) getCachedView(R.id.tvEmpty)).setVisibility(8);
+        scrollToBottom();
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        boolean scrollClicked = h_2.a(view, (ImageView) getCachedView(R.id.ivScroll));
+        if (scrollClicked) {
+            scrollToBottom();
+            ((ImageView) getCachedView(R.id.ivScroll)).setVisibility(View.GONE);
+            return;
+        }
+        if (h_2.a(view, (ImageButton) getCachedView(R.id.btnSent))) {
+            hideKeyboard();
+            // Empty text only shows a toast. Whitespace-only text still counts as a message and is
+            // sent.
+            if (TextUtils.isEmpty(((EditText) getCachedView(R.id.etSent)).getText())) {
+                DialogUtils.showToast(t2(), F2(R.string.enter_message));
+                return;
+            }
+            String obj = ((EditText) getCachedView(R.id.etSent)).getText().toString();
+            String str = this.trainerId;
+            if (str != null) {
+                ChatMessagePresenter messagePresenter = this.presenter;
+                if (messagePresenter == null) {
+                    h_2.l("presenter");
+                    throw null;
+                }
+                messagePresenter.sendMessage(obj, str, this);
+                ((EditText) getCachedView(R.id.etSent)).setText((CharSequence) null);
+                return;
+            }
+            DialogUtils.showToast(t2(), F2(R.string.error_no_trainer));
+            return;
+        }
+        if (h_2.a(view, (ImageView) getCachedView(R.id.iv_backk))) {
+            ComponentActivity activity = q2();
+            if (activity != null) {
+                activity.onBackPressed();
+            }
+        }
+    }
+}

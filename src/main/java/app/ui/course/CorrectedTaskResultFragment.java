@@ -1,0 +1,331 @@
+package app.ui.course;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollador.cloud.responsemodel.assignedtask.AssignedTaskResponse;
+import com.sollador.cloud.responsemodel.assignedtask.SolladorAnswerMedia;
+import com.sollador.cloud.responsemodel.assignedtask.SolladorCorrectedMedia;
+import com.sollador.enterprise.ui.activity.ImageTransparentActivity;
+import com.sollador.enterprise.ui.activity.VideoTransparentActivity;
+import com.sollador.solartech.R;
+
+import app.prefs2.DialogUtils;
+import app.prefs2.ItemClickListener;
+import assignedtask.AssignedTaskPresenter;
+import app.download.DownloadPresenter;
+import app.download.DownloadPresenterImpl;
+import app.ui.adapter.MediaAdapter4;
+import app.ui.adapter.MediaAnswerAdapter;
+import app.ui.common.BaseActivity;
+import app.ui.dialog.PdfViewFragment;
+
+import java.net.URLDecoder;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows a task's answer, teacher remarks, student-uploaded media and corrected media, and opens a
+ * tapped item by its type code.
+ */
+public final class CorrectedTaskResultFragment extends BaseFragment implements ItemClickListener, DownloadPresenter.DownloadView {
+
+
+    public AssignedTaskResponse assignedTask;
+    public MediaAnswerAdapter studentUploadMediaAdapter;
+    public String mediaId;
+    public String mediaType;
+    public LinearLayoutManager correctedLayoutManager, answerLayoutManager;
+    public DownloadPresenter downloadPresenter;
+    public MediaAdapter4 correctedMediaAdapter;
+    public List<SolladorCorrectedMedia> correctedMediaList;
+    public Map<Integer,View> viewCache = new LinkedHashMap<>();
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        try {
+            l.q.c.h_2.e(view, "view");
+            super.onViewCreated(view, savedInstanceState);
+
+            // The task comes from the arguments; when it is missing, both media lists are set to
+            // null and the text views stay empty.
+            assignedTask = k == null ? null : k.getParcelable("BUNDLE_TASK_COMPLETED");
+            if (assignedTask != null){
+
+                // The question is decoded but never shown; decoding still throws if the text is
+                // malformed.
+                String question = URLDecoder.decode(assignedTask.getQuestionText(), "utf-8");
+
+                String answer =URLDecoder.decode(assignedTask.getAnswerText(), "utf-8");
+                ((TextView) getCachedView(R.id.tvAnswers)).setText(answer);
+
+
+            }
+            correctedMediaAdapter = new MediaAdapter4();
+            AssignedTaskPresenter assignedTaskPresenter = new AssignedTaskPresenter(q2());
+            studentUploadMediaAdapter  =  new MediaAnswerAdapter();
+            downloadPresenter = new DownloadPresenterImpl(q2());
+
+            answerLayoutManager = new LinearLayoutManager(q2(), LinearLayoutManager.VERTICAL, false);
+            ((RecyclerView) getCachedView(R.id.rvAnswerMedia)).setLayoutManager(answerLayoutManager);
+            ((RecyclerView) getCachedView(R.id.rvAnswerMedia)).setAdapter(getStudentUploadMediaAdapter());
+            // Both adapters report taps to onItemClick, which tells the two media kinds apart by
+            // the item's class.
+            getStudentUploadMediaAdapter().listener = this;
+
+            String remarks = assignedTask == null ? null : assignedTask.getRemarks();
+            // Blank remarks are skipped so the remarks view keeps its layout text.
+            if (remarks != null && !l.u.e_2.j(remarks)) {
+                String teacherRemarks = URLDecoder.decode(assignedTask.getRemarks(), "utf-8");
+                TextView remarksView = (TextView) getCachedView(R.id.tvTeacherRemarks);
+                if (remarksView != null) {
+                    remarksView.setText(teacherRemarks);
+                }
+            }
+
+            MediaAnswerAdapter answerAdapter = getStudentUploadMediaAdapter();
+            answerAdapter.mediaList = assignedTask == null ? null : assignedTask.getAnswerMedia();
+            answerAdapter.notifyDataSetChanged();
+
+            correctedLayoutManager = new LinearLayoutManager(q2(), LinearLayoutManager.VERTICAL, false);
+            ((RecyclerView) getCachedView(R.id.rvCorrectedMedia)).setLayoutManager(correctedLayoutManager);
+            ((RecyclerView) getCachedView(R.id.rvCorrectedMedia)).setAdapter(correctedMediaAdapter);
+            if (correctedMediaAdapter != null) {
+                correctedMediaAdapter.listener = this;
+            }
+
+            correctedMediaList = assignedTask == null ? null : assignedTask.getCorrectedMedia();
+            if (correctedMediaAdapter != null) {
+                correctedMediaAdapter.mediaList = correctedMediaList;
+                correctedMediaAdapter.notifyDataSetChanged();
+            }
+        } catch (Throwable thrown) {
+            // Any checked exception from URL decoding propagates unchecked instead of being caught
+            // here.
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public void showError(String errorMessage) {
+    }
+
+    /**
+     * Uses the mediaType stored by the last tap and falls back to ".jpg" for unknown or null
+     * codes. Only the "110" branch of onItemClick reaches this, so it yields ".pdf" there.
+     */
+    public final String getFileExtension(){
+        String extension = ".jpg";
+        if (mediaType != null) {
+            switch (mediaType) {
+                case "113" ->
+                        extension = ".png";
+                case "108" ->
+                        extension = ".mp3";
+                case "109" ->
+                        extension = ".mp4";
+                case "110" ->
+                        extension = ".pdf";
+                case "112" -> extension = ".csv";
+            }
+        }
+
+        return extension;
+    }
+
+    public final MediaAnswerAdapter getStudentUploadMediaAdapter() {
+        MediaAnswerAdapter adapter = studentUploadMediaAdapter;
+        if (adapter == null) {
+            // Reports an uninitialized adapter, and the throw keeps the return path from ever
+            // seeing null.
+            l.q.c.h_2.l("studentUploadMediaAdapter");
+            throw null;
+        }
+        return adapter;
+    }
+
+    @Override
+    public void onDownloaded(String fileName, String mimeType) {
+        // Dismisses the loading state before the viewer opens, since the download has finished.
+        onFinished();
+
+        PdfViewFragment pdfDialogFragment = new PdfViewFragment();
+        Bundle args = new Bundle();
+        args.putString("filePath", fileName); // Pass the file path as an argument
+        pdfDialogFragment.n3(args);
+
+        pdfDialogFragment.y3(true);
+        pdfDialogFragment.z3(DialogFragment.STYLE_NORMAL, R.style.ThemeDialog);
+        String tag = PdfViewFragment.class.getSimpleName();
+        l.q.c.h_2.d(tag,"PdfViewDialogFragment::class.java.simpleName");
+        // Runs a transaction on s2(), removing any dialog that already has this tag so that only
+        // one PDF viewer is ever present.
+        f.m.b.r fragmentManager = s2();
+        f.m.b.a ft = new f.m.b.a(fragmentManager);
+        l.q.c.h_2.d(ft, "requireNonNull(this).chi\u2026      .beginTransaction()");
+        Fragment prev = s2().G(tag);
+        //prev 널 체크
+        if(prev != null) {
+            ft.f(prev);
+        }
+        // new fragment 추가
+        ft.e(0, pdfDialogFragment, tag, 1);
+        // Committed without a state-loss guard, so this must run while the fragment's state is not
+        // yet saved.
+        ft.j();
+
+
+
+
+    }
+
+    /**
+     * Any type other than "108" gets the ".mp4" extension; mediaType must not be null.
+     */
+    public final void openVideo(String mediaType, String mediaId){
+        String extension = ".mp4";
+
+        if (mediaType.equals("109")){
+            extension = ".mp4";
+        } else if (mediaType.equals("108")){
+            extension = ".mp3";
+        }
+
+        String media_path = "https://media.example/data/content/user_activity/" + mediaId + extension;
+
+        Intent intent = new Intent(q2(), VideoTransparentActivity.class);
+        intent.putExtra("INTENT_VIDEO_ID", media_path);
+        intent.putExtra("INTENT_VIDEO_TYPE", 1);
+        v3(intent);
+    }
+
+    @Override
+    public void onItemClick(View v, Object item, int pos) {
+        BaseActivity.CourseType courseType = BaseActivity.CourseType.TASK;
+
+        if (item instanceof SolladorCorrectedMedia) {
+            SolladorCorrectedMedia correctedMedia = (SolladorCorrectedMedia) item;
+            // Ids and types are trimmed via l.u.e_2.s before use, since they are compared to exact
+            // codes and built into URLs.
+            mediaId = correctedMedia.getCorrectedMediaId() == null ? null : l.u.e_2.s(correctedMedia.getCorrectedMediaId()).toString();
+            mediaType = correctedMedia.getCorrectedMedia() == null ? null : l.u.e_2.s(correctedMedia.getCorrectedMedia()).toString();
+
+            if (mediaType != null) {
+                switch (mediaType) {
+                    // "111" maps to ".jpg" and "113" to ".png"; both open the image viewer.
+                    case "111", "113" -> {
+                        String extension = ".jpg";
+
+                        if (!mediaType.equals("111")){
+                            extension = ".png";
+                        }
+
+                        String path = "https://media.example/data/content/user_activity/" + mediaId + extension;
+
+                        Intent intent = new Intent(q2(), ImageTransparentActivity.class);
+                        intent.putExtra("INTENT_IMAGE_ID", path);
+                        v3(intent);
+                    }
+                    case "109" ->
+                        openVideo(mediaType, mediaId);
+                    case "108" ->
+                        openVideo(mediaType, mediaId);
+                    // PDFs are downloaded first; onDownloaded then opens them in a dialog.
+                    case "110" ->
+
+                            downloadPresenter.startDownload(courseType, this,mediaId,getFileExtension(),true);
+                    // Unknown type codes on a corrected item show the answer-sheet-empty message.
+                    default -> DialogUtils.showToast(q2(), F2(R.string.answer_sheet_empty));
+                }
+            } else {
+                DialogUtils.showToast(q2(), F2(R.string.answer_sheet_empty));
+            }
+        } else if (item instanceof SolladorAnswerMedia) {
+            SolladorAnswerMedia media = (SolladorAnswerMedia) item;
+            mediaId = media.getAnswerMediaId() == null ? null : l.u.e_2.s(media.getAnswerMediaId()).toString();
+            mediaType = media.getAnswerMedia() == null ? null : l.u.e_2.s(media.getAnswerMedia()).toString();
+            String extension = ".jpg";
+
+
+            if (mediaType != null) {
+                switch (mediaType) {
+                    case "111", "113" -> {
+
+
+                        if (mediaType.equals("111")){
+                            extension = ".jpg";
+                        } else {
+                            extension = ".png";
+                        }
+
+                        String path = "https://media.example/data/content/user_activity/" + mediaId + extension;
+                        Intent intent = new Intent(q2(), ImageTransparentActivity.class);
+                        intent.putExtra("INTENT_IMAGE_ID", path);
+                        v3(intent);
+                    }
+                    case "109" ->
+                        openVideo(mediaType, mediaId);
+                    case "108" ->
+                        openVideo(mediaType, mediaId);
+                    case "110" ->
+
+                            downloadPresenter.startDownload(courseType, this,mediaId,getFileExtension(),true);
+                        // Answer media uses the question-sheet-empty message instead.
+                        default ->
+                                DialogUtils.showToast(q2(), F2(R.string.question_sheet_empty));
+
+                }
+            } else {
+                DialogUtils.showToast(q2(), F2(R.string.question_sheet_empty));
+            }
+
+        }
+    }
+
+    /**
+     * Caches found views by id; misses are not stored, so a view missing from the layout is looked
+     * up again every time. The cache must be cleared when the view goes away.
+     */
+    public View getCachedView(int id) {
+        View view = viewCache.get(id);
+
+        if (view == null) {
+            view = K != null ? K.findViewById(id) : null;
+            if (view != null) {
+                viewCache.put(id, view);
+            }
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops references to the destroyed view hierarchy so a recreated view does not get stale
+        // widgets.
+        viewCache.clear();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        l.q.c.h_2.e(inflater,"inflater");
+        View rootView = inflater.inflate(R.layout.fragment_corrected_taskresult, container, false);
+        return rootView;
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

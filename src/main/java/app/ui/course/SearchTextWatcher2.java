@@ -1,0 +1,127 @@
+package app.ui.course;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollador.cloud.responsemodel.SolladorAppGetClassName;
+import com.sollador.solartech.R;
+
+import app.ui.adapter.QuickSearchAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Filters the quick search class list on each edit.
+ */
+public final class SearchTextWatcher2 implements TextWatcher {
+    public final QuickSearchFragment fragment;
+
+    public SearchTextWatcher2(QuickSearchFragment quickSearchFragment) {
+        this.fragment = quickSearchFragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        Intrinsics.checkNotNullParameter(editable, "editable");
+        // When the text is blank the full course list is restored, and the empty-state views are
+        // left as they were.
+        if (!l.u.e_2.j(editable)) {
+            QuickSearchFragment quickSearchFragment = this.fragment;
+            String obj = editable.toString();
+            Objects.requireNonNull(quickSearchFragment);
+            ArrayList arrayList = new ArrayList();
+            Collection collection = quickSearchFragment.courses;
+            boolean z = true;
+            // If there are no courses, the empty state is shown before any matching.
+            if (collection == null || collection.isEmpty()) {
+                z = false;
+            }
+            if (!z) {
+                ((RecyclerView) quickSearchFragment.findCachedView(R.id.rvSearchDetails)).setVisibility(4);
+                TextView textView = (TextView) quickSearchFragment.findCachedView(R.id.tv_no_data);
+                if (textView != null) {
+                    textView.setVisibility(0);
+                }
+                ImageView imageView = (ImageView) quickSearchFragment.findCachedView(R.id.iv_no_data);
+                if (imageView != null) {
+                    imageView.setVisibility(0);
+                    return;
+                }
+                return;
+            }
+            ArrayList<SolladorAppGetClassName> classes = quickSearchFragment.courses;
+            Intrinsics.checkNotNull(classes);
+            // Case-insensitive match of the typed text within each class name.
+            for (SolladorAppGetClassName solladorAppGetClassName : classes) {
+                String className = solladorAppGetClassName.getClassName();
+                // A class with a null name throws here.
+                Intrinsics.checkNotNull(className);
+                // Locale.ROOT keeps lowercasing independent of the device language.
+                Locale locale = Locale.ROOT;
+                Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
+                String lowerCase = className.toLowerCase(locale);
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
+                String lowerCase2 = obj.toLowerCase(locale);
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+                // Substring match, so "ma" matches "Mathematics" and "Grammar".
+                if (lowerCase.contains(lowerCase2)) {
+                    Intrinsics.checkNotNullExpressionValue(solladorAppGetClassName, "s");
+                    arrayList.add(solladorAppGetClassName);
+                }
+            }
+            if (!arrayList.isEmpty()) {
+                TextView textView2 = (TextView) quickSearchFragment.findCachedView(R.id.tv_no_data);
+                if (textView2 != null) {
+                    textView2.setVisibility(8);
+                }
+                ImageView imageView2 = (ImageView) quickSearchFragment.findCachedView(R.id.iv_no_data);
+                if (imageView2 != null) {
+                    imageView2.setVisibility(8);
+                }
+                ((RecyclerView) quickSearchFragment.findCachedView(R.id.rvSearchDetails)).setVisibility(0);
+                QuickSearchAdapter quickSearchAdapter = quickSearchFragment.searchAdapter;
+                if (quickSearchAdapter != null) {
+                    // The adapter receives the filtered list, and only when there was at least one
+                    // match.
+                    quickSearchAdapter.items = arrayList;
+                    quickSearchAdapter.notifyDataSetChanged();
+                }
+            } else {
+                ((RecyclerView) quickSearchFragment.findCachedView(R.id.rvSearchDetails)).setVisibility(4);
+                TextView textView3 = (TextView) quickSearchFragment.findCachedView(R.id.tv_no_data);
+                if (textView3 != null) {
+                    textView3.setVisibility(0);
+                }
+                ImageView imageView3 = (ImageView) quickSearchFragment.findCachedView(R.id.iv_no_data);
+                if (imageView3 != null) {
+                    imageView3.setVisibility(0);
+                }
+            }
+        } else {
+            QuickSearchAdapter quickSearchAdapter2 = this.fragment.searchAdapter;
+            if (quickSearchAdapter2 != null) {
+                quickSearchAdapter2.setClasses(this.fragment.courses);
+            }
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package app.ui.course;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.prefs2.DialogUtils;
+import app.prefs2.SessionUtils;
+import app.ui.adapter.TaskResultAdapter;
+import assignedtask.AssignedTaskContract;
+import assignedtask.AssignedTaskPresenter;
+import assignedtask.AssignedTaskView;
+
+import com.sollador.cloud.responsemodel.assignedtask.AssignedTaskResponse;
+import com.sollador.cloud.responsemodel.payments.SolladorQuiz;
+import com.sollador.enterprise.ui.activity.TaskResultDetailedActivity;
+import com.sollador.enterprise.ui.customui.LmsLinearLayout;
+import com.sollador.solartech.R;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Lists completed assigned tasks for one course, with a switch to change the listing, and opens a
+ * detail screen per task.
+ */
+public final class TaskResultFragment extends BaseFragment implements AssignedTaskView, SessionUtils.ItemClickListener {
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    public AssignedTaskContract taskPresenter;
+    public TaskResultAdapter taskResultAdapter;
+    public String mode;
+    public LinearLayoutManager layoutManager;
+    public String courseId;
+    /**
+     * The layout manager calls here return values that are discarded, and scrolling down only
+     * null-checks the fragment, so no paging is triggered.
+     */
+    public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            LinearLayoutManager linearLayoutManager = layoutManager;
+            linearLayoutManager.m1();
+            RecyclerView.LayoutManager manager = layoutManager;
+            manager.z();
+            RecyclerView.LayoutManager itemCountManager = layoutManager;
+            itemCountManager.K();
+            if (dy > 0) {
+                Objects.requireNonNull(TaskResultFragment.this);
+            }
+        }
+    };
+
+    /**
+     * Cached view lookup under root view K; returns null when K is null or the id is absent.
+     */
+    public View findCachedView(int i) {
+        View view = viewCache.get(i);
+        if (view == null) {
+            View rootView = K;
+            if (rootView != null && (view = rootView.findViewById(i)) != null) {
+                viewCache.put(i, view);
+                return view;
+            }
+            return null;
+        }
+        return view;
+    }
+
+    @Override
+    public void S2() {
+        super.S2();
+        viewCache.clear();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        Bundle arguments = this.k;
+        // With no arguments, mode is null and is passed to the presenter as it is.
+        mode = arguments == null ? null : arguments.getString("MODE");
+        taskPresenter = new AssignedTaskPresenter(q2());
+        taskResultAdapter = new TaskResultAdapter();
+        ((SwitchMaterial) findCachedView(R.id.swChangeTaskResult)).setText(F2(R.string.label_assignment));
+        // The course id is fixed here, so every load asks for this one course.
+        courseId = "1752";
+        ((TextView) findCachedView(R.id.toolbarTitleFragment)).setText(F2(R.string.completed_tasks));
+        q2();
+        // Orientation 1 is vertical; items are not in reverse order.
+        layoutManager = new LinearLayoutManager(1, false);
+        ((RecyclerView) findCachedView(R.id.rvTaskResult)).setLayoutManager(layoutManager);
+        ((RecyclerView) findCachedView(R.id.rvTaskResult)).setAdapter(getAdapter());
+        // Set after the adapter exists so that item clicks reach onItemClick.
+        getAdapter().listener = this;
+        ((RecyclerView) findCachedView(R.id.rvTaskResult)).h(scrollListener);
+        ((LmsLinearLayout) findCachedView(R.id.ivBackFragment)).setOnClickListener(this);
+        ((SwitchMaterial) findCachedView(R.id.swChangeTaskResult)).setOnCheckedChangeListener(new TaskResultSwitchListener(this));
+        // Runs only after the presenter, adapter and mode are set, because loadTasks reads all
+        // three.
+        loadTasks();
+    }
+
+    public final TaskResultAdapter getAdapter() {
+        return this.taskResultAdapter;
+    }
+
+    public final void loadTasks() {
+        AssignedTaskContract assignedTaskContract = this.taskPresenter;
+        // Loads page "1" for the course and mode.
+        assignedTaskContract.loadAssignedTasks(this, "1", this.courseId, this.mode);
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        if (Objects.equals(view, (LmsLinearLayout) findCachedView(R.id.ivBackFragment))) {
+            ComponentActivity activity = q2();
+            if (activity != null) {
+                activity.onBackPressed();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // -1 is RESULT_OK; only a successful result from a started screen reloads the list.
+        if (resultCode == -1) {
+            loadTasks();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_task_result, viewGroup, false);
+    }
+
+    @Override
+    public void showSubmissionError(String message) {
+    }
+
+    @Override
+    public void showSubmitSuccess(String message) {
+    }
+
+    @Override
+    public void showUploadError(String message) {
+    }
+
+    @Override
+    public void showUploadSuccess(int i, String message) {
+    }
+
+    @Override
+    public void showAssignedTasks(List<AssignedTaskResponse> list) {
+        // Results that arrive after the fragment is gone are ignored, because the views may no
+        // longer exist.
+        if (I2()) {
+            // An empty list hides the recycler and shows the empty text and image; the adapter
+            // keeps its old data.
+            if (!list.isEmpty()) {
+                ((TextView) findCachedView(R.id.tvEmpty)).setVisibility(8);
+                ImageView imageView = (ImageView) findCachedView(R.id.iv_no_data);
+                if (imageView != null) {
+                    imageView.setVisibility(8);
+                }
+                ((RecyclerView) findCachedView(R.id.rvTaskResult)).setVisibility(0);
+                TaskResultAdapter adapter = getAdapter();
+                adapter.taskList = list;
+                // Tells the adapter the data changed after the list is swapped.
+                adapter.b_3.b();
+            } else {
+                ((RecyclerView) findCachedView(R.id.rvTaskResult)).setVisibility(8);
+                ((TextView) findCachedView(R.id.tvEmpty)).setVisibility(0);
+                ImageView imageView2 = (ImageView) findCachedView(R.id.iv_no_data);
+                if (imageView2 != null) {
+                    imageView2.setVisibility(0);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showTaskLoadError(String message) {
+        // On error the empty state is shown but the list is left as it was.
+        if (I2()) {
+            TextView emptyView = (TextView) findCachedView(R.id.tvEmpty);
+            if (emptyView != null) {
+                emptyView.setVisibility(0);
+            }
+            ImageView imageView = (ImageView) findCachedView(R.id.iv_no_data);
+            if (imageView != null) {
+                imageView.setVisibility(0);
+            }
+            DialogUtils.showToast(q2(), message);
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, Object obj, int i) {
+        // Only AssignedTaskResponse opens a detail screen; it is passed as a Parcelable extra, and
+        // quiz items do nothing.
+        if (obj instanceof AssignedTaskResponse) {
+            Intent intent = new Intent(q2(), TaskResultDetailedActivity.class);
+            intent.putExtra("BUNDLE_TASK_COMPLETED", (Parcelable) obj);
+            v3(intent);
+        } else if (obj instanceof SolladorQuiz) {
+        }
+    }
+}

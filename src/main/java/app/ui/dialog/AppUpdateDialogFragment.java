@@ -1,0 +1,74 @@
+package app.ui.dialog;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import com.sollador.enterprise.ui.activity.SplashScreenActivity;
+import com.sollador.solartech.R;
+
+public class AppUpdateDialogFragment extends BaseFragment implements View.OnClickListener {
+    public static final String TAG = AppUpdateDialogFragment.class.getSimpleName();
+    public TextView skipTextView;
+    public TextView updateTextView;
+    public int updateType = -1;
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        if (k != null) {
+            updateType = k.getInt("BUNDLE_UPDATE_TYPE");
+        }
+        if (K != null) {
+            skipTextView = K.findViewById(R.id.tv_skip);
+            updateTextView = K.findViewById(R.id.tvUpdate);
+
+            switch (updateType) {
+                case 702:
+                    skipTextView.setVisibility(View.GONE);
+                    break;
+                case 703:
+                    skipTextView.setVisibility(View.VISIBLE);
+                    break;
+            }
+
+            String contentString = String.format(q2().getResources().getString(R.string.dyn_app_needs_update),
+                    F2(com.karumi.dexter.R.string.app_name));
+            TextView contentTextView = K.findViewById(R.id.tv_content);
+            contentTextView.setText(contentString);
+        }
+        skipTextView.setOnClickListener(this);
+        updateTextView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tvUpdate:
+                startActivity(new Intent("android.intent.action.VIEW",
+                        Uri.parse("https://play.google.com/store/apps/details?id=YOUR_PACKAGE_NAME")));
+                q2().finish();
+                break;
+            case R.id.tv_skip:
+                w3(false, false);
+                FragmentActivity activity = q2();
+                if (activity instanceof SplashScreenActivity) {
+                    ((SplashScreenActivity) activity).openNextScreen();
+                }
+                break;
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_dialog_update, container, false);
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.dialog
+
+import android.view.View
+import app.callbacks.AuthCallback
+import app.error.HttpError
+import app.ui.common.BaseActivity
+import g.f.a.d.i.d_2
+
+    /**
+     * Base for bottom sheets. Each subclass drops its own view references in releaseViews, and
+     * auth callbacks go to the hosting BaseActivity.
+     */
+    abstract class BaseBottomSheetFragment : d_2(),
+        View.OnClickListener,
+        AuthCallback {
+
+        abstract fun releaseViews()
+
+        override fun onDestroyView() {
+            super.onDestroyView()
+
+            // Runs after the parent teardown each time the view is destroyed, so the references do
+            // not outlive the view.
+            releaseViews()
+        }
+
+        override fun onSuccess(msg: String) {
+            // A result can arrive after the sheet has been detached. The isAdded check skips the
+            // activity cast in that case, and the message is dropped.
+            if (isAdded) {
+                (activity as BaseActivity).onSuccess(msg)
+            }
+        }
+
+        override fun onError(errorCode: Int, errorMessage: String) {
+            if (isAdded) {
+                (activity as BaseActivity).onError(errorCode, errorMessage)
+            }
+        }
+
+        override fun onFinished() {
+            if (isAdded) {
+                (activity as BaseActivity).onFinished()
+            }
+        }
+
+        override fun onFailure(error: HttpError) {
+            if (isAdded) {
+                (activity as BaseActivity).onFailure(error)
+            }
+        }
+
+        override fun onClick(view: View?) { /* no-op */
+        }
+    }

@@ -1,0 +1,53 @@
+package app.ui.dialog
+
+import android.view.View
+import app.callbacks.AuthCallback
+import app.error.HttpError
+import app.ui.common.BaseActivity
+import f.m.b.c
+
+    /**
+     * Base for fragments that cache views by id in viewCache and pass auth callbacks to the
+     * hosting BaseActivity.
+     */
+    abstract class BaseFragment : c(), View.OnClickListener, AuthCallback {
+
+        val viewCache = mutableMapOf<Int, View>()
+
+        override fun onDestroyView() {
+            super.onDestroyView()
+
+            // Cached views belong to the old view tree, so they must be dropped here, or the next
+            // view would find stale entries.
+            viewCache.clear()
+        }
+
+        override fun onSuccess(msg: String) {
+            // Callbacks after detach are dropped, because activity would no longer be the host
+            // BaseActivity.
+            if (isAdded) {
+                (activity as BaseActivity).onSuccess(msg)
+            }
+        }
+
+        override fun onError(errorCode: Int, errorMessage: String) {
+            if (isAdded) {
+                (activity as BaseActivity).onError(errorCode, errorMessage)
+            }
+        }
+
+        override fun onFinished() {
+            if (isAdded) {
+                (activity as BaseActivity).onFinished()
+            }
+        }
+
+        override fun onFailure(error: HttpError) {
+            if (isAdded) {
+                (activity as BaseActivity).onFailure(error)
+            }
+        }
+
+        override fun onClick(view: View?) { /* no-op */
+        }
+    }

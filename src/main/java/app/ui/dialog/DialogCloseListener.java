@@ -1,0 +1,23 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler that dismisses the PDF fragment without state loss allowance.
+ */
+public final /* synthetic */ class DialogCloseListener implements View.OnClickListener {
+    public final /* synthetic */ PdfViewFragment f$0;
+
+    public /* synthetic */ DialogCloseListener(PdfViewFragment pdfViewFragment) {
+        this.f$0 = pdfViewFragment;
+    }
+
+    public final void onClick(View it) {
+        PdfViewFragment this$0 = this.f$0;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Both false flags mean a normal, non-state-loss dismiss.
+        this$0.w3(false, false);
+    }
+}

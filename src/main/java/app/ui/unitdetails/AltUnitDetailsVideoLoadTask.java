@@ -1,0 +1,57 @@
+package app.ui.unitdetails;
+
+import com.sollador.solartech.R;
+
+import g.f.a.e.a.e_2;
+
+import f.m.b.r;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import l.q.c.h_2;
+
+public final class AltUnitDetailsVideoLoadTask implements Runnable {
+    public final UnitDetailsFragment2 fragment;
+    public final String url;
+
+    public AltUnitDetailsVideoLoadTask(UnitDetailsFragment2 unitDetailsFragment, String url) {
+        fragment = unitDetailsFragment;
+        this.url = url;
+    }
+    @Override
+    public final void run() {
+        // The id stays "error" when the link has no recognised prefix; loading continues with that
+        // value.
+        String videoId = "error";
+        UnitDetailsFragment2 fragment = this.fragment;
+        h_2.e(fragment, "this$0");
+        h_2.e(url, "$url");
+        // Pull the video id out of the YouTube link
+        Matcher videoMatcher = Pattern.compile("(?<=youtu.be/|watch\\?v=|/videos/|embed/)[^#&?]*").matcher(url);
+        if (videoMatcher.find()) {
+            videoId = videoMatcher.group();
+            h_2.d(videoId, "{\n            matcher.group()\n        }");
+        }
+        fragment.videoUrl = videoId;
+        // A new player fragment is created on every run, so each load replaces whatever sits in
+        // the unit-details container.
+        e_2 youtubePlayerFragment = new e_2();
+        youtubePlayerFragment.x3("YOUR_YOUTUBE_API_KEY", fragment);
+        f.m.b.a supportFragmentManager = null;
+        // The transaction is committed only when an activity and its fragment manager are
+        // available; otherwise nothing is attached.
+        f.m.b.e_2 activity = fragment.q2();
+        if (activity != null) {
+            r fragmentManager = activity.P0();
+            if (fragmentManager != null) {
+                supportFragmentManager = new f.m.b.a(fragmentManager);
+            }
+        }
+
+        if (supportFragmentManager != null) {
+            supportFragmentManager.g(R.id.youtube_view_unit_details, youtubePlayerFragment);
+            supportFragmentManager.j();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.unitdetails;
+
+import g.f.a.e.a.e_2;
+
+import l.q.c.h_2;
+
+public final class SecondPlayerPauseTask implements Runnable {
+    public final UnitDetailFragment fragment;
+
+    public SecondPlayerPauseTask(UnitDetailFragment topicFragment) {
+        fragment = topicFragment;
+    }
+
+    @Override
+    public final void run() {
+        UnitDetailFragment fragment = this.fragment;
+        h_2.e(fragment, "this$0");
+        e_2 playerHolder = fragment.playerManager;
+        // Acts on the fragment's shared player, the same one the load and play tasks use.
+        playerHolder.a3();
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.unitdetails;
+
+import com.sollador.solartech.R;
+
+import f.m.b.r;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import l.q.c.h_2;
+
+public final class YoutubeFragmentLoadTask implements Runnable {
+    public final TopicMediaFragment fragment;
+
+    public final String url;
+
+    public YoutubeFragmentLoadTask(TopicMediaFragment topicFragment, String url) {
+        fragment = topicFragment;
+        this.url = url;
+    }
+
+    @Override
+    public final void run() {
+        TopicMediaFragment fragment = this.fragment;
+        h_2.e(fragment, "this$0");
+        h_2.e(this.url, "$url");
+        // Pull the video id out of the YouTube link
+        Matcher matcher = Pattern.compile("(?<=youtu.be/|watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*").matcher(this.url);
+        // With no recognised prefix the id becomes the literal "error", and that value is still
+        // stored and the player is still set up.
+        String videoUrl = matcher.find() ? matcher.group() : "error";
+        fragment.videoUrl = videoUrl;
+        fragment.playerManager.x3("YOUR_YOUTUBE_API_KEY", fragment);
+        // The player is attached only while the fragment has an activity with a fragment manager;
+        // otherwise the id is stored but nothing is shown.
+        f.m.b.e_2 activity = fragment.q2();
+        f.m.b.a supportFragmentManager = null;
+        if (activity != null) {
+            r fragmentManager = activity.P0();
+            if (fragmentManager != null) {
+                supportFragmentManager = new f.m.b.a(fragmentManager);
+            }
+        }
+        if (supportFragmentManager != null) {
+            supportFragmentManager.g(R.id.youtube_view, fragment.playerManager);
+            supportFragmentManager.j();
+        }
+    }
+}

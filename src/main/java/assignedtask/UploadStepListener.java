@@ -1,0 +1,93 @@
+package assignedtask;
+
+import com.sollador.solartech.R;
+
+import app.model.data.FileUploadData;
+
+import java.io.File;
+import java.util.List;
+import java.util.ListIterator;
+
+/**
+ * Drives uploads in order: each result starts the next file until the iterator is exhausted.
+ */
+public final class UploadStepListener implements AssignedTaskPresenter.UploadListener {
+   public final ListIterator<FileUploadData> iterator;
+   public final FileUploadData[] currentFileHolder;
+   public final AssignedTaskPresenter presenter;
+   public final String activityId;
+   public final AssignedTaskView view;
+   public final List<FileUploadData> files;
+
+   @Override
+   public void onSuccess() {
+      // Success of the last file reports overall success, even if earlier files failed.
+      if (this.iterator.hasNext()) {
+         this.currentFileHolder[0] = this.iterator.next();
+         AssignedTaskPresenter uploader = this.presenter;
+         FileUploadData current = this.currentFileHolder[0];
+         String value;
+         if (current == null) {
+            value = null;
+         } else {
+            value = current.imagePaths;
+         }
+
+         File nextFile = new File(value);
+         current = this.currentFileHolder[0];
+         if (current == null) {
+            value = null;
+         } else {
+            value = current.mediaType;
+         }
+
+         uploader.uploadFile(this, nextFile, value, this.activityId, this.view);
+      } else {
+         AssignedTaskView taskView = this.view;
+         if (taskView != null) {
+            taskView.showUploadSuccess(0, this.presenter.getResourceString(R.string.upload_success));
+         }
+      }
+
+   }
+
+   @Override
+   public void onFailure() {
+      // After a failure the chain still continues; the error is shown only when the final file
+      // fails.
+      if (this.iterator.hasNext()) {
+         this.currentFileHolder[0] = this.iterator.next();
+         AssignedTaskPresenter uploader = this.presenter;
+         FileUploadData current = this.currentFileHolder[0];
+         String value;
+         if (current == null) {
+            value = null;
+         } else {
+            // This path uses fileName, not imagePaths, and always takes the first file's media
+            // type.
+            value = current.fileName;
+         }
+
+         File nextFile = new File(value);
+         String mediaType = this.files.get(0).mediaType;
+         String taskActivityId = this.activityId;
+         AssignedTaskView taskView = this.view;
+         uploader.uploadFile(this, nextFile, mediaType, taskActivityId, taskView);
+      } else {
+         AssignedTaskView taskView = this.view;
+         if (taskView != null) {
+            taskView.showUploadError(this.presenter.getResourceString(R.string.msg_upload_failed));
+         }
+      }
+
+   }
+
+   public UploadStepListener(ListIterator<FileUploadData> iterator, FileUploadData[] currentFileHolder, AssignedTaskPresenter presenter, String activityId, AssignedTaskView view, List<FileUploadData> files) {
+      this.iterator = iterator;
+      this.currentFileHolder = currentFileHolder;
+      this.presenter = presenter;
+      this.activityId = activityId;
+      this.view = view;
+      this.files = files;
+   }
+}

@@ -1,0 +1,5 @@
+package com.sollador.cloud.requestmodel
+
+data class DynamicLinkReq(
+    val longDynamicLink : String?
+)

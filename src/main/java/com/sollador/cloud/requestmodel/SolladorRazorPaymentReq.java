@@ -1,0 +1,34 @@
+package com.sollador.cloud.requestmodel;
+
+import g.f.c.z.b;
+
+/**
+ * Holds six values, all passed as strings; the constructor is the only way to set them, since the
+ * class has no setters.
+ */
+public class SolladorRazorPaymentReq {
+  @b("app_id")
+  private String appId;
+  @b("content_app_id")
+  private String contentAppId;
+  @b("subscription_reference")
+  private String subscriptionReference;
+  @b("os_type")
+  private String osType;
+    @b("org_id")
+    private String orgId;
+    @b("discount_price")
+    private String discountPrice;
+    /**
+     * Stores each argument as given, with no checks, so null or empty values are kept unchanged.
+     */
+    public  SolladorRazorPaymentReq(String appId, String contentAppId, String subscriptionReference, String osType, String orgId, String discountPrice) {
+        this.appId = appId;
+        this.contentAppId = contentAppId;
+        this.subscriptionReference = subscriptionReference;
+        this.osType = osType;
+        this.orgId = orgId;
+        this.discountPrice = discountPrice;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.sollador.cloud.requestmodel;
+
+import com.sollador.cloud.SolladorCloudBaseRequest;
+
+import g.f.c.z.b;
+
+/**
+ * Adds only these two tagged fields on top of what SolladorCloudBaseRequest carries.
+ */
+public class SolladorTrailSubscrReq extends SolladorCloudBaseRequest {
+  @b("content_app_id")
+  private String contentAppId;
+  @b("os_type")
+  private String osType;
+
+  /**
+   * Both values are stored without checks; null is accepted.
+   */
+  public SolladorTrailSubscrReq(String contentAppId, String osType) {
+    this.contentAppId = contentAppId;
+    this.osType = osType;
+  }
+
+}

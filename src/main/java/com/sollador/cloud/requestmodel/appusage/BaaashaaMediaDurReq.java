@@ -1,0 +1,89 @@
+package com.sollador.cloud.requestmodel.appusage;
+
+import g.f.c.z.b;
+
+/**
+ * Fields can only be written through setters; no getters exist, so the values cannot be read back
+ * through this class.
+ */
+public class BaaashaaMediaDurReq {
+  @b("start_time")
+  private String startTime;
+  @b("end_time")
+  private String endTime;
+  @b("content_type")
+  private String contentType;
+  @b("content_app_id")
+  private String contentAppId;
+  @b("class_id")
+  private String classId;
+  @b("media_url")
+  private String mediaUrl;
+  /**
+   * Besides content_id, this tag also lists mode as an alternate name for the same field.
+   */
+  @b(value = "content_id", alternate = {"mode"})
+  private String contentId;
+  @b("student_id")
+  private String studentId;
+  @b("multi_media_type")
+  private String multiMediaType;
+  @b("division_id")
+  private String divisionId;
+
+  @b("multi_media_id")
+  private String multiMediaId;
+  private String syllabus,screen;
+
+  public void setClassId(String classId) {
+    this.classId = classId;
+  }
+
+  public void setContentAppId(String contentAppId) {
+    this.contentAppId = contentAppId;
+  }
+
+  public void setContentId(String contentId) {
+    this.contentId = contentId;
+  }
+
+  public void setContentType(String contentType) {
+    this.contentType = contentType;
+  }
+
+  public void setDivisionId(String divisionId) {
+    this.divisionId = divisionId;
+  }
+
+  public void setEndTime(String endTime) {
+    this.endTime = endTime;
+  }
+
+  public void setMediaUrl(String mediaUrl) {
+    this.mediaUrl = mediaUrl;
+  }
+
+  public void setMultiMediaId(String multiMediaId) {
+    this.multiMediaId = multiMediaId;
+  }
+
+  public void setMultiMediaType(String multiMediaType) {
+    this.multiMediaType = multiMediaType;
+  }
+
+  public void setScreen(String screen) {
+    this.screen = screen;
+  }
+
+  public void setStartTime(String startTime) {
+    this.startTime = startTime;
+  }
+
+  public void setStudentId(String studentId) {
+    this.studentId = studentId;
+  }
+
+  public void setSyllabus(String syllabus) {
+    this.syllabus = syllabus;
+  }
+}

@@ -1,0 +1,64 @@
+package registration;
+
+import android.util.Log;
+
+import com.sollador.cloud.SolladorCloudBaseResponse;
+import com.sollador.cloud.requestmodel.SolladorAppRegistrationRequest;
+import com.sollador.cloud.responsemodel.SolladorAppRegistrationResponse;
+
+import app.login.LoginFailureListener;
+import app.session.SessionSettingsImpl;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the registration response by storing the returned id and then starting login.
+ */
+public class RegistrationCallback implements Callback<SolladorCloudBaseResponse<ArrayList<SolladorAppRegistrationResponse>>> {
+   public final RegistrationPresenter presenter;
+   public final RegistrationContract.RegistrationView view;
+   public final SolladorAppRegistrationRequest request;
+
+   @Override
+   public void onFailure(Call<SolladorCloudBaseResponse<ArrayList<SolladorAppRegistrationResponse>>> call, Throwable error) {
+      Log.e(this.presenter.logTag, error.toString());
+      // On failure only logs and checks the view is a LoginFailureListener; it throws a
+      // ClassCastException otherwise and tells the user nothing.
+      Objects.requireNonNull((LoginFailureListener)this.view);
+   }
+
+   @Override
+   public void onResponse(Call<SolladorCloudBaseResponse<ArrayList<SolladorAppRegistrationResponse>>> call,
+         Response<SolladorCloudBaseResponse<ArrayList<SolladorAppRegistrationResponse>>> response) {
+      if (this.presenter.checkResponse(response, this.view)) {
+         SolladorCloudBaseResponse<ArrayList<SolladorAppRegistrationResponse>> body = response.body();
+         if (body != null) {
+            Object data = body.data;
+            // Only the first list element is used; an empty list makes get(0) throw
+            // IndexOutOfBoundsException.
+            if (data instanceof ArrayList && ((ArrayList)data).get(0) instanceof SolladorAppRegistrationResponse) {
+               String id = ((SolladorAppRegistrationResponse)((ArrayList)body.data).get(0)).id;
+               (new SessionSettingsImpl(this.presenter.context)).preferences.put("login_app_id", id);
+               RegistrationContract.RegistrationView registrationView = this.view;
+               if (registrationView != null) {
+                  // The view must also be a LoginFailureListener or this cast throws.
+                  LoginFailureListener listener = (LoginFailureListener)registrationView;
+                  listener.presenter.login(listener.loginModel, listener.view);
+               }
+            }
+         }
+      }
+
+   }
+
+   public RegistrationCallback(RegistrationPresenter presenter, RegistrationContract.RegistrationView view, SolladorAppRegistrationRequest request) {
+      this.presenter = presenter;
+      this.view = view;
+      this.request = request;
+   }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import l.q.b.l_2;
+import l.q.c.h_2;
+import l.q.c.i_2;
+
+// Callback that accepts a throwable and ignores it; both variants behave the same.
+public final class NoOpThrowableHandler extends i_2 implements l_2 {
+    public static final NoOpThrowableHandler noOpHandler = new NoOpThrowableHandler(0);
+
+    public static final NoOpThrowableHandler noOpHandlerOne = new NoOpThrowableHandler(1);
+
+
+    public final int variant;
+
+    @Override
+    public final Object o(Object t) {
+        // Only variants 0 and 1 are handled; any other value reaches throw null, which fails with
+        // a NullPointerException.
+        int n = this.variant;
+        if (n != 0) {
+            if (n != 1) {
+                throw null;
+            }
+            // Both variants make the same h_2.f call on the throwable and return null.
+            h_2.f((Throwable) t, "it");
+            return null;
+        }
+        h_2.f((Throwable) t, "it");
+        return null;
+    }
+
+    public NoOpThrowableHandler(int n) {
+        super(1);
+        this.variant = n;
+    }
+}

@@ -1,16 +1,16 @@
 package app.dao;
 
-import f.t.d_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class AppDaoImpl implements AppDao {
-    public final d_2 __db;
+    public final RoomDatabase __db;
 
     /**
      * The AtomicBoolean objects are built and dropped at once; only __db is kept.
      */
-    public AppDaoImpl(d_2 __db) {
+    public AppDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         new AtomicBoolean(false);
         new AtomicBoolean(false);

@@ -1,7 +1,12 @@
 package app.dao;
 
+import com.lanmenex.model.SolladorLoginResponse;
+
 /**
- * Declares no methods; callers reach the data through LoginResponseDaoImpl.
+ * The stored login response: at most one row is kept (deleteAll, then insert).
  */
 public interface LoginResponseDao {
+    void deleteAll();
+
+    void insert(SolladorLoginResponse value);
 }

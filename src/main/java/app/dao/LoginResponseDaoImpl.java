@@ -2,72 +2,72 @@ package app.dao;
 
 import com.lanmenex.model.SolladorLoginResponse;
 
-import f.t.b;
-import f.t.d_2;
-import f.t.g_2;
-import f.v.a.f.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class LoginResponseDaoImpl implements LoginResponseDao {
-    public final d_2 __db;
+    public final RoomDatabase __db;
 
-    public final b __insertionAdapterOfSolladorLoginResponse;
+    public final EntityInsertionAdapter __insertionAdapterOfSolladorLoginResponse;
 
-    public final g_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public LoginResponseDaoImpl(d_2 __db) {
+    public LoginResponseDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSolladorLoginResponse = new b(__db) {
+        this.__insertionAdapterOfSolladorLoginResponse = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Unlike the chat insert, id is bound as given, so 0 is stored as 0 and replaces
                 // any row with that id.
                 return "INSERT OR REPLACE INTO `SolladorLoginResponse`(`id`,`accessToken`,`expireIn`,`tokenType`,`scope`,`refreshToken`,`firstName`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(e_2 stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 // Seven columns bound in insert order starting at 1; each null string field binds
                 // as SQL NULL.
                 SolladorLoginResponse value = (SolladorLoginResponse) o;
-                stmt.b.bindLong(1, value.id);
+                stmt.bindLong(1, value.id);
                 if (value.accessToken == null) {
-                    stmt.b.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b.bindString(2, value.accessToken);
+                    stmt.bindString(2, value.accessToken);
                 }
                 if (value.expireIn == null) {
-                    stmt.b.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b.bindString(3, value.expireIn);
+                    stmt.bindString(3, value.expireIn);
                 }
                 if (value.tokenType == null) {
-                    stmt.b.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.b.bindString(4, value.tokenType);
+                    stmt.bindString(4, value.tokenType);
                 }
                 if (value.scope == null) {
-                    stmt.b.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.b.bindString(5, value.scope);
+                    stmt.bindString(5, value.scope);
                 }
                 if (value.refreshToken == null) {
-                    stmt.b.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.b.bindString(6, value.refreshToken);
+                    stmt.bindString(6, value.refreshToken);
                 }
                 if (value.firstName == null) {
-                    stmt.b.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.b.bindString(7, value.firstName);
+                    stmt.bindString(7, value.firstName);
                 }
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAll = new g_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String query = "DELETE FROM SolladorLoginResponse";
                 return query;
             }
@@ -75,25 +75,34 @@ public final class LoginResponseDaoImpl implements LoginResponseDao {
     }
 
     /**
-     * Same pattern as ChatMessageDaoImpl.deleteAll: h runs only after the delete succeeds, and e
+     * Same pattern as ChatMessageDaoImpl.deleteAll: the transaction is marked successful only after the delete succeeds, and endTransaction
      * always closes the transaction.
      */
+    @Override
     public void deleteAll() {
-        final e_2 _stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.b();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.a();
-            this.__db.h();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.__db.e();
-            this.__preparedStmtOfDeleteAll.d(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
             throw e;
         }
-        this.__db.e();
-        // hand the shared statement back if it is the cached one
-        final g_2 statement = this.__preparedStmtOfDeleteAll;
-        if (_stmt == statement.c) {
-            statement.a.set(false);
+        this.__db.endTransaction();
+        // hand the shared statement back
+        this.__preparedStmtOfDeleteAll.release(_stmt);
+    }
+
+    @Override
+    public void insert(SolladorLoginResponse value) {
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfSolladorLoginResponse.insert(value);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.sollador.cloud.requestmodel.user.SolladorAppUserLoginRequest;
-import com.sollador.cloud.responsemodel.SolladorAppUserLoginResponse;
+import com.lanmenex.model.SolladorLoginResponse;
 import com.sollador.solartech.R;
 
 import java.io.IOException;
@@ -29,7 +29,7 @@ import retrofit2.Response;
  * Handles the login response: stores tokens and client credentials, saves the response, then marks
  * the session as logged in.
  */
-public class LoginCallback implements Callback<SolladorAppUserLoginResponse> {
+public class LoginCallback implements Callback<SolladorLoginResponse> {
     public final LoginPresenter2 presenter;
     public final SolladorAppUserLoginRequest request;
     public final LoginResultView view;
@@ -41,9 +41,9 @@ public class LoginCallback implements Callback<SolladorAppUserLoginResponse> {
     }
 
     @Override
-    public void onResponse(Call<SolladorAppUserLoginResponse> call, Response<SolladorAppUserLoginResponse> response) {
+    public void onResponse(Call<SolladorLoginResponse> call, Response<SolladorLoginResponse> response) {
         // The body is only read after checkResponse passes; it is null for non-success responses.
-        SolladorAppUserLoginResponse body = response.body();
+        SolladorLoginResponse body = response.body();
         if (this.presenter.checkResponse(response, view)) {
             String accessToken = body.getAccessToken();
             String refreshToken = body.getRefreshToken();
@@ -106,7 +106,7 @@ public class LoginCallback implements Callback<SolladorAppUserLoginResponse> {
     }
 
     @Override
-    public void onFailure(Call<SolladorAppUserLoginResponse> call, Throwable th) {
+    public void onFailure(Call<SolladorLoginResponse> call, Throwable th) {
         Log.e("onFailure", th.toString());
         // Network or conversion failures show the throwable's text directly.
         this.view.showError(th.toString());

@@ -17,7 +17,7 @@ import com.sollador.cloud.requestmodel.user.SolladorAppUserLoginRequest;
 import com.sollador.cloud.requestmodel.user.SolladorForceLogoutReq;
 import com.sollador.cloud.responsemodel.SolladorAppGetAssignedClasses;
 import com.sollador.cloud.responsemodel.SolladorAppGetClassName;
-import com.sollador.cloud.responsemodel.SolladorAppUserLoginResponse;
+import com.lanmenex.model.SolladorLoginResponse;
 import com.sollador.cloud.responsemodel.feature.FeatureStateResponse;
 import com.sollador.cloud.responsemodel.forcelogout.SolladorActiveDevice;
 import com.sollador.cloud.responsemodel.forcelogout.SolladorForceLogoutRes;
@@ -196,15 +196,15 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
         if (isNetworkAvailable(view))
         {
             SolladorCloudUserManager service = SolladorCloudClient.getClient(getAccessToken()).create(SolladorCloudUserManager.class);
-            final Call<SolladorAppUserLoginResponse> response = service.doClassLogin(request);
-            response.enqueue(new Callback<SolladorAppUserLoginResponse>()
+            final Call<SolladorLoginResponse> response = service.doClassLogin(request);
+            response.enqueue(new Callback<SolladorLoginResponse>()
             {
                 @Override
-                public void onResponse(Call<SolladorAppUserLoginResponse> call, Response<SolladorAppUserLoginResponse> response)
+                public void onResponse(Call<SolladorLoginResponse> call, Response<SolladorLoginResponse> response)
                 {
                     // The body is read before checkResponse, so a failed response gives a null
                     // resp; it is only dereferenced in the success branch.
-                    SolladorAppUserLoginResponse resp = response.body();
+                    SolladorLoginResponse resp = response.body();
                     view.hideProgress();
                     if (checkResponse(response, view))
                     {
@@ -238,7 +238,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                 }
 
                 @Override
-                public void onFailure(Call<SolladorAppUserLoginResponse> call, Throwable t)
+                public void onFailure(Call<SolladorLoginResponse> call, Throwable t)
                 {
                     view.hideProgress();
                     Log.e("onFailure", t.toString());

@@ -1,6 +1,6 @@
 package app.login;
 
-import com.sollador.cloud.responsemodel.SolladorAppUserLoginResponse;
+import com.lanmenex.model.SolladorLoginResponse;
 import com.sollador.database.SolladorEnterpriseDatabase;
 
 import app.presenter.UserSession;
@@ -12,12 +12,12 @@ import app.dao.LoginResponseDao;
  */
 public final class SaveLoginTask implements Runnable {
     public final LoginPresenter2 presenter;
-    public final SolladorAppUserLoginResponse response;
+    public final SolladorLoginResponse response;
 
     @Override
     public final void run() {
         UserSession userSession = this.presenter;
-        SolladorAppUserLoginResponse solladorAppUserLoginResponse = this.response;
+        SolladorLoginResponse solladorAppUserLoginResponse = this.response;
         LoginResponseDao loginResponseDao;
         try {
             // If the database or its DAO cannot be obtained, the task ends without storing
@@ -36,7 +36,7 @@ public final class SaveLoginTask implements Runnable {
         }
     }
 
-    public SaveLoginTask(LoginPresenter2 loginPresenter2, SolladorAppUserLoginResponse solladorAppUserLoginResponse) {
+    public SaveLoginTask(LoginPresenter2 loginPresenter2, SolladorLoginResponse solladorAppUserLoginResponse) {
         this.presenter = loginPresenter2;
         this.response = solladorAppUserLoginResponse;
     }

@@ -1,6 +1,6 @@
 package app.download.model;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A mutable download entry. Every field may be null, and equals and hashCode treat null as a

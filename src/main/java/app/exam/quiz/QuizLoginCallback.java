@@ -1,6 +1,5 @@
 package app.exam.quiz;
 
-import com.sollador.cloud.responsemodel.SolladorAppUserLoginResponse;
 import com.sollador.cloud.responsemodel.quiz.SolladorExamAuthRes;
 import com.lanmenex.model.SolladorLoginResponse;
 
@@ -14,7 +13,7 @@ import retrofit2.Response;
  *  quiz exam and stores the exam tokens.
  *
  */
-public final class QuizLoginCallback implements Callback<SolladorAppUserLoginResponse> {
+public final class QuizLoginCallback implements Callback<SolladorLoginResponse> {
 
     public final QuizSelectionView view;
     public final SolladorExamAuthRes examAuth;
@@ -32,7 +31,7 @@ public final class QuizLoginCallback implements Callback<SolladorAppUserLoginRes
 
 
     @Override
-    public void onResponse(Call<SolladorAppUserLoginResponse> call, Response<SolladorAppUserLoginResponse> response) {
+    public void onResponse(Call<SolladorLoginResponse> call, Response<SolladorLoginResponse> response) {
 
         // The loading state is cleared before the body is read, so it closes on success and on
         // rejection alike.
@@ -66,7 +65,7 @@ public final class QuizLoginCallback implements Callback<SolladorAppUserLoginRes
     }
 
     @Override
-    public void onFailure(Call<SolladorAppUserLoginResponse> call, Throwable t) {
+    public void onFailure(Call<SolladorLoginResponse> call, Throwable t) {
 
         // On failure the error is shown before the loading state is cleared, the reverse of the
         // order in onResponse.

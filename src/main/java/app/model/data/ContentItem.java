@@ -3,7 +3,7 @@ package app.model.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.c.z.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is the Parcelable form of a content entry. tid and owner are mapped by their JSON names.

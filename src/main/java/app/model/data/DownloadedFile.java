@@ -2,7 +2,7 @@ package app.model.data;
 
 import app.office.util.CommonUtils;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A mutable value type. Equality covers all three nullable strings, so changing a field changes

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.office.util.CommonUtils;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable value type. All four fields may be null, and the Uri is compared with Uri.equals.

@@ -2,7 +2,7 @@ package app.model.data;
 
 import app.office.util.CommonUtils;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable value type. hintType is a boxed Integer so it can be null, which a plain int

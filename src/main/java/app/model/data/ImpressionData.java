@@ -2,7 +2,7 @@ package app.model.data;
 
 import app.office.util.CommonUtils;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value type. The dialogue field is required non-null by the constructor.
@@ -13,7 +13,7 @@ public final class ImpressionData {
 	public final String dialogue;
 	
 	public ImpressionData(int datano,  String dialogue) {
-		Intrinsics.e(dialogue, "dialogue");
+		Intrinsics.checkNotNullParameter(dialogue, "dialogue");
 		this.dataNo =datano;
 		this.dialogue =dialogue;
 	}

@@ -2,7 +2,7 @@ package app.model.data;
 
 import app.office.util.CommonUtils;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on title, which the constructor requires to be non-null.
@@ -12,7 +12,7 @@ public final class  InstructionData {
 	public final String title;
 	
 	public InstructionData(String title) {
-		Intrinsics.e(title, "title");
+		Intrinsics.checkNotNullParameter(title, "title");
 		this.title =title;
 	}
 	

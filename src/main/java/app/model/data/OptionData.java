@@ -2,7 +2,7 @@ package app.model.data;
 
 import app.office.util.CommonUtils;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * title and total are required non-null. drawableItem is compared as a plain int.
@@ -14,8 +14,8 @@ public final class OptionData {
     public final String total;
 
     public OptionData(int id,  String title, int drawables,  String total) {
-        Intrinsics.e(title, "title");
-        Intrinsics.e(total, "total");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(total, "total");
         this.id =id;
         this.title =title;
         this.drawableItem =drawables;

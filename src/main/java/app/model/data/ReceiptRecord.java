@@ -3,7 +3,7 @@ package app.model.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.c.z.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The serialized name annotations map receiptUserId and contentAppId from snake_case JSON keys.

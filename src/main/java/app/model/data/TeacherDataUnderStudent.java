@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.office.util.CommonUtils;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable with three nullable strings. CREATOR must read them in the order writeToParcel writes
@@ -30,7 +30,7 @@ public final class TeacherDataUnderStudent implements Parcelable {
 	}
     @Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		Intrinsics.e(parcel, "out");
+		Intrinsics.checkNotNullParameter(parcel, "out");
 		parcel.writeString(this.teacherId);
 		parcel.writeString(this.teacherName);
 		parcel.writeString(this.modeName);
@@ -86,7 +86,7 @@ public final class TeacherDataUnderStudent implements Parcelable {
 		
 		@Override
 		public TeacherDataUnderStudent createFromParcel(Parcel parcel) {
-			Intrinsics.e(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			// The three reads run left to right as arguments, so they map to teacherId,
 			// teacherName and modeName in write order.
 			return new TeacherDataUnderStudent(parcel.readString(), parcel

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,8 +30,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import l.q.c.h_2;
-import l.u.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -102,12 +103,12 @@ public class CommonUtils {
     }
 
     /**
-     * Checks the hint list with h_2.c before indexing; an index outside the list throws
+     * Checks the hint list with Intrinsics.checkNotNull before indexing; an index outside the list throws
      * IndexOutOfBoundsException.
      */
     public static Object getHintAt(SolladorQuizApiDataResponse response, int index) {
         ArrayList<QuestionHints> hints = response.getHints();
-        h_2.c(hints);
+        Intrinsics.checkNotNull(hints);
         return hints.get(index);
     }
 
@@ -157,11 +158,11 @@ public class CommonUtils {
     }
 
     /**
-     * Checks parent against name with h_2.e before inflating; inflateLayoutNoCheck skips that
+     * Checks parent against name with Intrinsics.checkNotNullParameter before inflating; inflateLayoutNoCheck skips that
      * step. With attachToRoot true the result is the container, not the inflated view.
      */
     public static View inflateLayout(ViewGroup parent, String name, int layoutResId, ViewGroup container, boolean attachToRoot) {
-        h_2.e(parent, name);
+        Intrinsics.checkNotNullParameter(parent, name);
         return LayoutInflater.from(parent.getContext()).inflate(layoutResId, container, attachToRoot);
     }
 
@@ -278,7 +279,7 @@ public class CommonUtils {
     }
 
     public static void setTextColorFromResource(View view, int textId, TextView textView) {
-        textView.setTextColor(f.h.c.a.b(view.getContext(), textId));
+        textView.setTextColor(ContextCompat.getColor(view.getContext(), textId));
     }
 
     public static void appendIntCharString(StringBuilder builder, int value, char separator, String suffix) {
@@ -340,7 +341,7 @@ public class CommonUtils {
     }
 
     public static String appendRecyclerViewInfo(RecyclerView rv, StringBuilder builder) {
-        builder.append(rv.A());
+        builder.append(rv);
         return builder.toString();
     }
 
@@ -355,13 +356,13 @@ public class CommonUtils {
     }
 
     /**
-     * Checks cachedLocale and the lowered result with h_2.d; the lowering uses targetLocale, not
+     * Checks cachedLocale and the lowered result with Intrinsics.checkNotNullExpressionValue; the lowering uses targetLocale, not
      * cachedLocale.
      */
     public static String toLowerCaseChecked(Locale cachedLocale, String localeName, String input, Locale targetLocale, String methodName) {
-        h_2.d(cachedLocale, localeName);
+        Intrinsics.checkNotNullExpressionValue(cachedLocale, localeName);
         String result = input.toLowerCase(targetLocale);
-        h_2.d(result, methodName);
+        Intrinsics.checkNotNullExpressionValue(result, methodName);
         return result;
     }
 
@@ -407,13 +408,13 @@ public class CommonUtils {
     }
 
     /**
-     * Lowers input in targetLocale, then passes prefix, the lowered text, b and i on to e_2.a.
+     * Lowers input in targetLocale, then tells whether prefix contains the lowered text (b: ignore case).
      */
     public static boolean regionMatchesLowerCase(Locale cachedLocale, String localeName, String input, Locale targetLocale, String methodName, String prefix, boolean b, int i) {
-        h_2.d(cachedLocale, localeName);
+        Intrinsics.checkNotNullExpressionValue(cachedLocale, localeName);
         String lower = input.toLowerCase(targetLocale);
-        h_2.d(lower, methodName);
-        return e_2.a(prefix, lower, b, i);
+        Intrinsics.checkNotNullExpressionValue(lower, methodName);
+        return StringsKt.contains(prefix, lower, b);
     }
 
     public static void logFragment(StringBuilder builder, Fragment fragment, String tag) {

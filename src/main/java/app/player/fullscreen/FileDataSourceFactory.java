@@ -3,7 +3,7 @@ package app.player.fullscreen;
 import g.f.a.b.m1.DataSource;
 import g.f.a.b.m1.FileDataSource;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands out the same FileDataSource on every call, so every consumer shares one instance.
@@ -18,7 +18,7 @@ public final class  FileDataSourceFactory implements  DataSource.Factory {
 	
 	@Override
 	public final DataSource createDataSource() {
-		Intrinsics.e(fileDataSource, "$fileDataSource");
+		Intrinsics.checkNotNullParameter(fileDataSource, "$fileDataSource");
 		return fileDataSource;
 	}
 }

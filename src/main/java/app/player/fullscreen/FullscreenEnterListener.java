@@ -11,7 +11,7 @@ import f.b.c.AppCompatActivity;
 
 import g.f.a.b.x0;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves playback from the inline PlayerView to the fullscreen one and hides the system UI and
@@ -42,10 +42,10 @@ public final class  FullscreenEnterListener implements View.OnClickListener {
         PlayerView normalView = playerView;
        PlayerView fullscreenView = playerViewFullscreen;
         x0 currentPlayer = player;
-		Intrinsics.e(hostActivity, "$this_apply");
-		Intrinsics.e(normalView, "$playerView");
-		Intrinsics.e(fullscreenView, "$playerViewFullscreen");
-		Intrinsics.e(currentPlayer, "$this_preparePlayer");
+		Intrinsics.checkNotNullParameter(hostActivity, "$this_apply");
+		Intrinsics.checkNotNullParameter(normalView, "$playerView");
+		Intrinsics.checkNotNullParameter(fullscreenView, "$playerViewFullscreen");
+		Intrinsics.checkNotNullParameter(currentPlayer, "$this_preparePlayer");
 		// immersive sticky, fullscreen, hidden navigation bar
 		hostActivity.getWindow().getDecorView().setSystemUiVisibility(4102);
 		// The action bar is absent when the theme has none, so it is hidden only if present.

@@ -12,7 +12,7 @@ import f.b.c.AppCompatActivity;
 
 import g.f.a.b.x0;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reverses FullscreenEnterListener: restores the system UI, action bar and inline view, and swaps
@@ -46,11 +46,11 @@ public final class  FullscreenExitListener implements View.OnClickListener {
 		 PlayerView normalView = playerView;
 		 PlayerView fullscreenView = playerViewFullscreen;
 		 x0 currentPlayer = player;
-		Intrinsics.e(hostActivity, "$this_apply");
-		Intrinsics.e(screenButton, "$normalScreenButton");
-		Intrinsics.e(normalView, "$playerView");
-		Intrinsics.e(fullscreenView, "$playerViewFullscreen");
-		Intrinsics.e(currentPlayer, "$this_preparePlayer");
+		Intrinsics.checkNotNullParameter(hostActivity, "$this_apply");
+		Intrinsics.checkNotNullParameter(screenButton, "$normalScreenButton");
+		Intrinsics.checkNotNullParameter(normalView, "$playerView");
+		Intrinsics.checkNotNullParameter(fullscreenView, "$playerViewFullscreen");
+		Intrinsics.checkNotNullParameter(currentPlayer, "$this_preparePlayer");
 		// A value of 0 clears the fullscreen and hidden-navigation flags set on entry.
 		hostActivity.getWindow().getDecorView().setSystemUiVisibility(0);
 		ActionBar actionBar = hostActivity.getSupportActionBar();

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import g.f.a.b.m1.BandwidthMeter;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransferRateLogger implements BandwidthMeter.EventListener {
 	

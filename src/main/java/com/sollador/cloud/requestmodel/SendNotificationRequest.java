@@ -1,29 +1,29 @@
 package com.sollador.cloud.requestmodel;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class SendNotificationRequest {
-  @b("users")
+  @SerializedName("users")
   private List<String> users;
-  @b("body")
+  @SerializedName("body")
   private String body;
-  @b("title")
+  @SerializedName("title")
   private String title;
-  @b("content_app_id")
+  @SerializedName("content_app_id")
   private String contentAppId;
-  @b("notification")
+  @SerializedName("notification")
   private String notification;
   /**
    * This is a boxed Boolean, so it has three states: true, false, or null when never set. Callers
    * must not unbox it without checking for null.
    */
-  @b("save")
+  @SerializedName("save")
   private Boolean save;
-  @b("exam_name")
+  @SerializedName("exam_name")
   private String examName;
-  @b("notification_id")
+  @SerializedName("notification_id")
   private String notificationId;
 
   public String getBody() {

@@ -1,23 +1,23 @@
 package com.sollador.cloud.requestmodel;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds six values, all passed as strings; the constructor is the only way to set them, since the
  * class has no setters.
  */
 public class SolladorRazorPaymentReq {
-  @b("app_id")
+  @SerializedName("app_id")
   private String appId;
-  @b("content_app_id")
+  @SerializedName("content_app_id")
   private String contentAppId;
-  @b("subscription_reference")
+  @SerializedName("subscription_reference")
   private String subscriptionReference;
-  @b("os_type")
+  @SerializedName("os_type")
   private String osType;
-    @b("org_id")
+    @SerializedName("org_id")
     private String orgId;
-    @b("discount_price")
+    @SerializedName("discount_price")
     private String discountPrice;
     /**
      * Stores each argument as given, with no checks, so null or empty values are kept unchanged.

@@ -2,15 +2,15 @@ package com.sollador.cloud.requestmodel;
 
 import com.sollador.cloud.SolladorCloudBaseRequest;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds only these two tagged fields on top of what SolladorCloudBaseRequest carries.
  */
 public class SolladorTrailSubscrReq extends SolladorCloudBaseRequest {
-  @b("content_app_id")
+  @SerializedName("content_app_id")
   private String contentAppId;
-  @b("os_type")
+  @SerializedName("os_type")
   private String osType;
 
   /**

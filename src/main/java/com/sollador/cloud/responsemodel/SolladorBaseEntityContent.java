@@ -3,7 +3,7 @@ package com.sollador.cloud.responsemodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for one base content entry, holding plain string fields only. The Parcel read
@@ -18,15 +18,15 @@ public class SolladorBaseEntityContent implements Parcelable {
      * Maps the JSON key "unit_class_ref_id"; fields without an annotation use their own field name
      * as the JSON key.
      */
-    @b("unit_class_ref_id")
+    @SerializedName("unit_class_ref_id")
     private String unitClassRefId;
     private String voice;
     private String url;
-    @b("remark_voice")
+    @SerializedName("remark_voice")
     private String remarkVoice;
-    @b("derived_video")
+    @SerializedName("derived_video")
     private String derivedVideo;
-    @b("derived_img")
+    @SerializedName("derived_img")
     private String derivedImg;
 
     /**

@@ -3,7 +3,7 @@ package com.sollador.cloud.responsemodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response carrying a media id and a presigned URL. Both are public fields, and the getters and
@@ -12,9 +12,9 @@ import g.f.c.z.b;
 public class SolladorCloudMediaResponse implements Parcelable {
 
 
-    @b("media_id")
+    @SerializedName("media_id")
     public int mediaId;
-    @b("presigned_url")
+    @SerializedName("presigned_url")
     public String preSignedUrl;
 
     /**

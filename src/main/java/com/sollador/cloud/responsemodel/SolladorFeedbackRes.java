@@ -3,7 +3,7 @@ package com.sollador.cloud.responsemodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Feedback record with student details, teacher details and rating fields, all kept as strings.
@@ -16,42 +16,42 @@ public class SolladorFeedbackRes implements Parcelable {
      */
     private String id,remarks;
 
-    @b("first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @b("rat_avg")
+    @SerializedName("rat_avg")
     private String ratAvg;
 
-    @b("last_name")
+    @SerializedName("last_name")
     private String lastName;
-    @b("student_id")
+    @SerializedName("student_id")
     private String studentId;
-    @b("mobile_no")
+    @SerializedName("mobile_no")
     private String mobileNo;
     private String email;
     private String syllabus;
-    @b("teacher_id")
+    @SerializedName("teacher_id")
     private String teacherId;
-    @b("rat_communication")
+    @SerializedName("rat_communication")
     private String ratCommunication;
-    @b("rat_content_curriculum")
+    @SerializedName("rat_content_curriculum")
     private String ratContentCurriculum;
-    @b("rat_syllabus_completion_in_time")
+    @SerializedName("rat_syllabus_completion_in_time")
     private String ratSyllabusCompletionInTime;
-    @b("rat_lecture_delivery")
+    @SerializedName("rat_lecture_delivery")
     private String ratLectureDelivery;
-    @b("rat_exam_assignment_activities")
+    @SerializedName("rat_exam_assignment_activities")
     private String ratExamAssignmentActivities;
     private String created;
-    @b("teacher_username")
+    @SerializedName("teacher_username")
     private String teacherUsername;
-    @b("teacher_first_name")
+    @SerializedName("teacher_first_name")
     private String teacherFirstName;
     /**
      * This field is not annotated and is never parcelled. After a parcel round trip it is always
      * null.
      */
     private String  teacherLastNameDummy;
-    @b("teacher_last_name")
+    @SerializedName("teacher_last_name")
     private String teacherLastName;
 
     public SolladorFeedbackRes() {

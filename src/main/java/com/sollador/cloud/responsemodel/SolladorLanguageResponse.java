@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.sollador.cloud.SolladorCloudBaseResponse;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Language entry. It extends the shared cloud base response, and only its own six fields are
@@ -13,9 +13,9 @@ import g.f.c.z.b;
  */
 public class SolladorLanguageResponse extends SolladorCloudBaseResponse implements Parcelable {
 
-    @b("content_app_id")
+    @SerializedName("content_app_id")
     private String contentAppId;
-    @b("id")
+    @SerializedName("id")
     private String id;
     /**
      * The underscore field names double as the JSON keys, so renaming them changes what gets

@@ -3,7 +3,7 @@ package com.sollador.cloud.responsemodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mode or course summary. Every field is a string, including rating and status, so callers must
@@ -25,13 +25,13 @@ public class SolladorModeResponse implements Parcelable {
      * Maps "update_status". The annotations on course_code, img_type and rating repeat the field
      * names, so they only guard against a field rename.
      */
-    @b("update_status")
+    @SerializedName("update_status")
     private String updateStatus;
-    @b("course_code")
+    @SerializedName("course_code")
     private String course_code;
-    @b("img_type")
+    @SerializedName("img_type")
     private String img_type;
-    @b("rating")
+    @SerializedName("rating")
     private String rating;
 
     public SolladorModeResponse() {

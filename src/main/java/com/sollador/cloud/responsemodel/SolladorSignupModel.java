@@ -1,11 +1,11 @@
 package com.sollador.cloud.responsemodel;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Signup result. The field is named id but is read from JSON key "student_id".
  */
 public class SolladorSignupModel {
-    @b("student_id")
+    @SerializedName("student_id")
     public String id;
 }

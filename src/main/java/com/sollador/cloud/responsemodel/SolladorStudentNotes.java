@@ -3,7 +3,7 @@ package com.sollador.cloud.responsemodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Student note tied to base content through baseContentId, with derived fields such as derivedImg
@@ -11,7 +11,7 @@ import g.f.c.z.b;
  */
 public class SolladorStudentNotes implements Parcelable {
     private String id;
-    @b("base_content_id")
+    @SerializedName("base_content_id")
     private String baseContentId;
     private String notes;
     /**
@@ -19,11 +19,11 @@ public class SolladorStudentNotes implements Parcelable {
      */
     private String imp;
 
-    @b("derived_id")
+    @SerializedName("derived_id")
     private String derivedId;
     private String content;
     private String description;
-    @b("derived_img")
+    @SerializedName("derived_img")
     private String derivedImg;
     private String  created;
 

@@ -1,30 +1,30 @@
 package com.sollador.cloud.responsemodel;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subscription status as sent by the server. It is not Parcelable, so it can't be put in a Bundle
  * as a parcel.
  */
 public class SolladorSubscriptnDetails {
-    @b(value = "expires")
+    @SerializedName(value = "expires")
     private String expires;
-    @b("current_date")
+    @SerializedName("current_date")
     private String currentDate;
     /**
      * The field is read from "content_mode". Its setter is named setContentLevel, but it writes
      * this same field.
      */
-    @b("content_mode")
+    @SerializedName("content_mode")
     private String content_mode;
     /**
      * trail has no annotation, so it maps to JSON key "trail" and defaults to 0 when the key is
      * absent.
      */
     private int trail;
-    @b("android_pending")
+    @SerializedName("android_pending")
     private String androidPending;
-    @b("ios_pending")
+    @SerializedName("ios_pending")
     private String iosPending;
 
     public String getAndroidPending() {

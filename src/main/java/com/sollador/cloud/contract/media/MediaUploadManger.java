@@ -10,9 +10,9 @@ import com.sollador.cloud.responsemodel.SolladorCloudMediaResponse;
 
 import java.util.List;
 
-import m.c0;
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -25,14 +25,14 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
- * Retrofit service for media upload, delete and raw transfer. The x, c0 and e0 types from package
- * m are used here as multipart part, request body and response body.
+ * Retrofit service for media upload, delete and raw transfer. The OkHttp types MultipartBody.Part, RequestBody and ResponseBody
+ * are used here for parts and raw bodies.
  */
 public interface MediaUploadManger {
 
     @Multipart
     @POST("content-media-upload")
-    Call<SolladorCloudBaseResponse<List<SolladorCloudMedia>>> uploadMediaFiles(@Part x.b file, @Query("type") String type);
+    Call<SolladorCloudBaseResponse<List<SolladorCloudMedia>>> uploadMediaFiles(@Part MultipartBody.Part file, @Query("type") String type);
 
     /**
      * Query values and multipart form parts are mixed in this one request. activity_id, name and
@@ -40,11 +40,11 @@ public interface MediaUploadManger {
      */
     @Multipart
     @POST("content-media-upload")
-    Call<SolladorCloudBaseResponse<List<SolladorCloudMedia>>> uploadMediaFilesTask(@Part x.b file, @Query("type") String type, @Query("operation_type") String operation_type, @Query("target") String target, @Part("activity_id") int activity_id, @Part("name") String name, @Part("description") String description);
+    Call<SolladorCloudBaseResponse<List<SolladorCloudMedia>>> uploadMediaFilesTask(@Part MultipartBody.Part file, @Query("type") String type, @Query("operation_type") String operation_type, @Query("target") String target, @Part("activity_id") int activity_id, @Part("name") String name, @Part("description") String description);
 
     @Multipart
     @POST("content-media-upload")
-    Call<SolladorCloudBaseResponse<List<SolladorCloudMedia>>> uploadProfilePicture(@Part x.b file, @Query("type") String type, @Query("operation_type") String operation_type, @Query("target") String target,@Query("class_id") String class_id, @Query("org_id") String org_id);
+    Call<SolladorCloudBaseResponse<List<SolladorCloudMedia>>> uploadProfilePicture(@Part MultipartBody.Part file, @Query("type") String type, @Query("operation_type") String operation_type, @Query("target") String target,@Query("class_id") String class_id, @Query("org_id") String org_id);
 
     @POST("contentMediaDelete")
     Call<SolladorCloudBaseResponse<List<SolladorCloudMedia>>> deleteProfilePicture( @Query("type") String type , @Query("mediaId") String mediaId, @Query("target") String target, @Query("org_id") String org_id);
@@ -57,7 +57,7 @@ public interface MediaUploadManger {
      */
     @Multipart
     @POST("content-media")
-    Call<SolladorCloudBaseResponse<List<SolladorCloudMedia>>> uploadMediaFilesQuiz(@Part x.b file,  @Part("contentId") int contentId,@Query("type") String type, @Query("target") String target);
+    Call<SolladorCloudBaseResponse<List<SolladorCloudMedia>>> uploadMediaFilesQuiz(@Part MultipartBody.Part file,  @Part("contentId") int contentId,@Query("type") String type, @Query("target") String target);
 
     /**
      * This uses the same path as the multipart uploads, but it is not multipart: it sends a JSON
@@ -70,12 +70,12 @@ public interface MediaUploadManger {
     Call<SolladorCloudBaseResponse<List<SolladorAppStudentQuestionResponse>>> postId(@Body SolladorAppStudentQuestionRequest solladorAppStudentQuestionRequest);
 
     @GET
-    Call<e0> downloadFileWithDynamicUrlSync(@Url String fileUrl);
+    Call<ResponseBody> downloadFileWithDynamicUrlSync(@Url String fileUrl);
 
     /**
      * This uploads the raw body to a full URL, such as one obtained through
      * uploadMediaFileExtension. The base URL is bypassed.
      */
     @PUT
-    Call<e0> uploadMediaFileUrl(@Url String fileUrl, @Body c0 body);
+    Call<ResponseBody> uploadMediaFileUrl(@Url String fileUrl, @Body RequestBody body);
 }

@@ -1,29 +1,29 @@
 package com.sollador.cloud.requestmodel.SolladorChallengeApp;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class and all its accessors are final, so it cannot be subclassed or overridden.
  */
 public final class SolladorUserSubscriptionRequest {
-  @b("class_id")
+  @SerializedName("class_id")
   private String classId;
-  @b("subscription")
+  @SerializedName("subscription")
   private String subscription;
   /**
    * The expiry is kept as a plain string; this class never parses or checks its format.
    */
-  @b("expires")
+  @SerializedName("expires")
   private String expires;
-  @b("mode")
+  @SerializedName("mode")
   private String mode;
-  @b("plan_name")
+  @SerializedName("plan_name")
   private String planName;
-  @b("user_id")
+  @SerializedName("user_id")
   private String userId;
-  @b("content_app_id")
+  @SerializedName("content_app_id")
   private String contentAppId;
-  @b("org_id")
+  @SerializedName("org_id")
   private String orgId;
 
   public final String getClassId() {

@@ -1,6 +1,6 @@
 package com.sollador.cloud.requestmodel.SolladorChallengeApp;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Most fields are public and also have accessors, so values can be changed directly without going
@@ -10,36 +10,36 @@ public class StudentRegistartionReq {
   /**
    * Only orgId is private, so the getter and setter are the only way to reach it.
    */
-  @b("org_id")
+  @SerializedName("org_id")
   private String orgId;
   public String registration;
   /**
    * Nothing here compares this value with password; any match check has to happen elsewhere.
    */
-  @b("confirm_password")
+  @SerializedName("confirm_password")
   public String confirmPassword;
-  @b("content_app_id")
+  @SerializedName("content_app_id")
   public  String contentAppId;
 
-  @b("country_code")
+  @SerializedName("country_code")
   public  String countryCode;
 
   public  String region;
 
   public  String username;
 
-  @b("school_name")
+  @SerializedName("school_name")
   public  String schoolName;
 
-  @b("distributer_email")
+  @SerializedName("distributer_email")
   public  String distributerEmail;
 
   public  String mobile;
 
-  @b("roll_no")
+  @SerializedName("roll_no")
   public  String rollNo;
 
-  @b("parent_name")
+  @SerializedName("parent_name")
   public  String parentName;
 
   public  String email;
@@ -48,37 +48,37 @@ public class StudentRegistartionReq {
 
   public  String addressline2;
 
-  @b("parent_mobile")
+  @SerializedName("parent_mobile")
   public  String parentMobile;
 
   public  String lastname;
 
-  @b("distributer_mobile")
+  @SerializedName("distributer_mobile")
   public  String distributerMobile;
 
-  @b("agent_id")
+  @SerializedName("agent_id")
   public  String agentId;
 
-  @b("password")
+  @SerializedName("password")
   public  String password;
 
   public  String addressline1;
 
   public  String firstname;
 
-  @b("parent_email")
+  @SerializedName("parent_email")
   public  String parentEmail;
 
-  @b("distributer_name")
+  @SerializedName("distributer_name")
   public  String distributerName;
 
-  @b("agent_type")
+  @SerializedName("agent_type")
   public String agentType;
   /**
    * The field cannot be named native because that is a reserved Java keyword, so it is spelled
    * nativee while the tag keeps "native".
    */
-  @b("native")
+  @SerializedName("native")
   public String nativee;
 
   public String getAddressline1() {

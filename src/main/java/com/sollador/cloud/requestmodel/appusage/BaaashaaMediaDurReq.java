@@ -1,37 +1,37 @@
 package com.sollador.cloud.requestmodel.appusage;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields can only be written through setters; no getters exist, so the values cannot be read back
  * through this class.
  */
 public class BaaashaaMediaDurReq {
-  @b("start_time")
+  @SerializedName("start_time")
   private String startTime;
-  @b("end_time")
+  @SerializedName("end_time")
   private String endTime;
-  @b("content_type")
+  @SerializedName("content_type")
   private String contentType;
-  @b("content_app_id")
+  @SerializedName("content_app_id")
   private String contentAppId;
-  @b("class_id")
+  @SerializedName("class_id")
   private String classId;
-  @b("media_url")
+  @SerializedName("media_url")
   private String mediaUrl;
   /**
    * Besides content_id, this tag also lists mode as an alternate name for the same field.
    */
-  @b(value = "content_id", alternate = {"mode"})
+  @SerializedName(value = "content_id", alternate = {"mode"})
   private String contentId;
-  @b("student_id")
+  @SerializedName("student_id")
   private String studentId;
-  @b("multi_media_type")
+  @SerializedName("multi_media_type")
   private String multiMediaType;
-  @b("division_id")
+  @SerializedName("division_id")
   private String divisionId;
 
-  @b("multi_media_id")
+  @SerializedName("multi_media_id")
   private String multiMediaId;
   private String syllabus,screen;
 

@@ -1,13 +1,13 @@
 package com.sollador.cloud.requestmodel.assignedtask;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are public and also have accessors; file is declared at the bottom, after the methods
  * that use it.
  */
 public class SolladorAppAssignedTaskMediaRequest {
-  @b("activity_id")
+  @SerializedName("activity_id")
   public String activity_id;
 
   public String getActivity_id() {
@@ -26,6 +26,6 @@ public class SolladorAppAssignedTaskMediaRequest {
     this.file = file;
   }
 
-  @b("file")
+  @SerializedName("file")
   public String file;
 }

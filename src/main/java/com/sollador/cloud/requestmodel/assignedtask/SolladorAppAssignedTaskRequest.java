@@ -1,18 +1,18 @@
 package com.sollador.cloud.requestmodel.assignedtask;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The field is spelled answeText, but its tag reads "answer_text"; the tag string, not the field
  * name, is the one to keep.
  */
 public class SolladorAppAssignedTaskRequest {
-  @b("answer_text")
+  @SerializedName("answer_text")
   private String answeText;
   /**
    * The submission time is kept as a string and is never parsed or checked here.
    */
-  @b("submitted_on")
+  @SerializedName("submitted_on")
   private String submittedOn;
 
   public String getAnsweText() {

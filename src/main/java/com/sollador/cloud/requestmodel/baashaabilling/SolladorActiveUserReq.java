@@ -1,6 +1,6 @@
 package com.sollador.cloud.requestmodel.baashaabilling;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are public and also have accessors, so callers may set them either way. Only description
@@ -10,9 +10,9 @@ public class SolladorActiveUserReq {
 
     public String description;
 
-    @b("org_id")
+    @SerializedName("org_id")
     public String orgId;
-    @b("student_id")
+    @SerializedName("student_id")
     public String studentId;
 
     public String getDescription() {

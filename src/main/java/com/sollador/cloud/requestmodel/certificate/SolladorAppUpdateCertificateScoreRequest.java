@@ -2,20 +2,20 @@ package com.sollador.cloud.requestmodel.certificate;
 
 import com.sollador.cloud.SolladorCloudBaseRequest;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both scores are held as strings, so nothing here checks that they are numeric.
  */
 public class SolladorAppUpdateCertificateScoreRequest extends SolladorCloudBaseRequest {
 
-    @b("certificate_id")
+    @SerializedName("certificate_id")
     private String certificateId;
 
-    @b("test1_score")
+    @SerializedName("test1_score")
     private String test1Score;
 
-    @b("test2_score")
+    @SerializedName("test2_score")
     private String test2Score;
 
     public String getCertificateId() {

@@ -2,7 +2,7 @@ package com.sollador.cloud.requestmodel.coins;
 
 import com.sollador.cloud.SolladorCloudBaseRequest;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Public fields. enterprise and message have no b annotation, unlike the others. The cId field is
@@ -10,25 +10,25 @@ import g.f.c.z.b;
  */
 public class SolladorCoinsPracticeReq extends SolladorCloudBaseRequest {
 
-    @b("add_on_type")
+    @SerializedName("add_on_type")
     public String addOnType;
     public String enterprise;
-    @b("cid")
+    @SerializedName("cid")
     public String cId;
-    @b("langcode")
+    @SerializedName("langcode")
     public String langCode;
-    @b("c_type")
+    @SerializedName("c_type")
     public String cType;
     public String message;
-    @b("message_type")
+    @SerializedName("message_type")
     public String messageType;
-    @b("receipt_user_id")
+    @SerializedName("receipt_user_id")
     public String receiptUserId;
-    @b("type")
+    @SerializedName("type")
     public String type;
-    @b("content_app_id")
+    @SerializedName("content_app_id")
     public String contentAppId;
-    @b("practice_type")
+    @SerializedName("practice_type")
     public String practiceType;
 
 }

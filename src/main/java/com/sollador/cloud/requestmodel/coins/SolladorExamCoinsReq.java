@@ -1,6 +1,6 @@
 package com.sollador.cloud.requestmodel.coins;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All seven values are required by the only constructor, so no empty instance can be made without
@@ -12,19 +12,19 @@ public final class SolladorExamCoinsReq {
      * The mark fields are strings, so a total of "10" and a granted mark of "7" are carried as
      * text, not numbers.
      */
-    @b("student_id")
+    @SerializedName("student_id")
     private String studentId;
-    @b("org_id")
+    @SerializedName("org_id")
     private String orgId;
-    @b("content_app_id")
+    @SerializedName("content_app_id")
     private String contentAppId;
-    @b("event_id")
+    @SerializedName("event_id")
     private String eventId;
-    @b("total_mark")
+    @SerializedName("total_mark")
     private String totalMark;
-    @b("granted_mark")
+    @SerializedName("granted_mark")
     private String grantedMark;
-    @b("exam_id")
+    @SerializedName("exam_id")
     private String examId;
 
     /**

@@ -1,6 +1,6 @@
 package com.sollador.cloud.requestmodel.coins;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a string, including the counts and the expiry. Nothing here parses or
@@ -8,29 +8,29 @@ import g.f.c.z.b;
  */
 public final class SolladorFreeCoinsUpd {
 
-    @b("content_app_id")
+    @SerializedName("content_app_id")
     private String contentAppId;
     /**
      * deductedCount and incrementedCount are independent fields. Nothing here keeps them
      * consistent with each other.
      */
-    @b("deducted_count")
+    @SerializedName("deducted_count")
     private String deductedCount;
-    @b("event_id")
+    @SerializedName("event_id")
     private String eventId;
-    @b("event_type")
+    @SerializedName("event_type")
     private String eventType;
-    @b("expiry")
+    @SerializedName("expiry")
     private String expiry;
-    @b("incremented_count")
+    @SerializedName("incremented_count")
     private String incrementedCount;
-    @b("org_id")
+    @SerializedName("org_id")
     private String orgId;
-    @b("status")
+    @SerializedName("status")
     private String status;
-    @b("student_id")
+    @SerializedName("student_id")
     private String studentId;
-    @b("type")
+    @SerializedName("type")
     private String type;
 
     public final String getContentAppId() {

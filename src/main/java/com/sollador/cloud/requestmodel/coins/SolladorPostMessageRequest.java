@@ -2,7 +2,7 @@ package com.sollador.cloud.requestmodel.coins;
 
 import com.sollador.cloud.SolladorCloudBaseRequest;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The single declaration gives both message and type without a b annotation. Only cappId and
@@ -10,9 +10,9 @@ import g.f.c.z.b;
  */
 public class SolladorPostMessageRequest extends SolladorCloudBaseRequest {
 
-    @b("capp_id")
+    @SerializedName("capp_id")
     public String cappId;
-    @b("receiver_id")
+    @SerializedName("receiver_id")
     public String receiverId;
     public String message, type;
 

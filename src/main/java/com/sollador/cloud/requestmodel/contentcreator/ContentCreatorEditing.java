@@ -1,6 +1,6 @@
 package com.sollador.cloud.requestmodel.contentcreator;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * type is an Integer, so it may be null, unlike a primitive. weight stays a string.
@@ -10,17 +10,17 @@ public final class ContentCreatorEditing {
     /**
      * The field name keeps the underscore form of its annotation string, and so do the accessors.
      */
-    @b("base_content_id")
+    @SerializedName("base_content_id")
     private String base_content_id;
-    @b("content")
+    @SerializedName("content")
     private String content;
-    @b("description")
+    @SerializedName("description")
     private String description;
-    @b("type")
+    @SerializedName("type")
     private Integer type;
-    @b("url")
+    @SerializedName("url")
     private String url;
-    @b("weight")
+    @SerializedName("weight")
     private String weight;
 
     public final String getBase_content_id() {

@@ -1,6 +1,6 @@
 package com.sollador.cloud.requestmodel.contentcreator;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extends the editing fields with mode, org_id and static_writing. type is again a nullable
@@ -8,26 +8,26 @@ import g.f.c.z.b;
  */
 public final class ContentCreatorPosting {
 
-    @b("base_content_id")
+    @SerializedName("base_content_id")
     private String base_content_id;
-    @b("content")
+    @SerializedName("content")
     private String content;
-    @b("description")
+    @SerializedName("description")
     private String description;
-    @b("mode")
+    @SerializedName("mode")
     private String mode;
-    @b("org_id")
+    @SerializedName("org_id")
     private String org_id;
     /**
      * static_writing is a string, not a boolean, so any text can be stored.
      */
-    @b("static_writing")
+    @SerializedName("static_writing")
     private String static_writing;
-    @b("type")
+    @SerializedName("type")
     private Integer type;
-    @b("url")
+    @SerializedName("url")
     private String url;
-    @b("weight")
+    @SerializedName("weight")
     private String weight;
 
     public final String getBase_content_id() {

@@ -1,17 +1,17 @@
 package com.sollador.cloud.requestmodel.contentcreator;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * status and type are nullable Integers. An unset value stays null, not zero.
  */
 public final class ContentCreatorStatusChange {
 
-    @b("contentapp_id")
+    @SerializedName("contentapp_id")
     private String contentapp_id;
-    @b("status")
+    @SerializedName("status")
     private Integer status;
-    @b("type")
+    @SerializedName("type")
     private Integer type;
 
     public final String getContentapp_id() {

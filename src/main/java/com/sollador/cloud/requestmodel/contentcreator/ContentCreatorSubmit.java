@@ -1,26 +1,26 @@
 package com.sollador.cloud.requestmodel.contentcreator;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All six fields are strings, including update and level.
  */
 public final class ContentCreatorSubmit {
 
-    @b("contentapp_id")
+    @SerializedName("contentapp_id")
     private String contentapp_id;
-    @b("langcode")
+    @SerializedName("langcode")
     private String langcode;
-    @b("level")
+    @SerializedName("level")
     private String level;
-    @b("mode")
+    @SerializedName("mode")
     private String mode;
-    @b("organization")
+    @SerializedName("organization")
     private String organization;
     /**
      * The annotation string matches the field name exactly.
      */
-    @b("update")
+    @SerializedName("update")
     private String update;
 
     public final String getContentapp_id() {

@@ -2,7 +2,7 @@ package com.sollador.cloud.requestmodel.exam;
 
 import com.sollador.cloud.requestmodel.SolladorChallengeApp.ChallengeAppBaseRequest;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,18 +11,18 @@ import java.util.List;
  */
 public class SolladorEntranceAssignReq extends ChallengeAppBaseRequest {
 
-    @b("content_app_id")
+    @SerializedName("content_app_id")
     private String contentAppId;
 
     private List<String> month;
 
-    @b("package_id")
+    @SerializedName("package_id")
     private String packageId;
 
     /**
      * Although the name is singular, this holds a list of ids, stored by reference as passed in.
      */
-    @b("student_id")
+    @SerializedName("student_id")
     private List<String> studentId;
 
     private String year;

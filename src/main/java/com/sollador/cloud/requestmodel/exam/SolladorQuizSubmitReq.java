@@ -2,7 +2,7 @@ package com.sollador.cloud.requestmodel.exam;
 
 import com.sollador.cloud.requestmodel.SolladorChallengeApp.ChallengeAppBaseRequest;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only examId carries a b annotation. The other fourteen fields are plain strings, including the
@@ -16,7 +16,7 @@ public class SolladorQuizSubmitReq  extends ChallengeAppBaseRequest {
      */
     private String Entrance;
     private String evaluation;
-    @b("exam_id")
+    @SerializedName("exam_id")
     private String examId;
     private String questNo;
     private String questionId;

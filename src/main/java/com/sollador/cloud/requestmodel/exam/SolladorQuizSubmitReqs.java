@@ -1,6 +1,6 @@
 package com.sollador.cloud.requestmodel.exam;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no no-arg constructor, so every instance comes through the ten-argument one. Only orgId is
@@ -21,7 +21,7 @@ public class SolladorQuizSubmitReqs {
     /**
      * orgId has no getter or setter. It can be set only through the constructor.
      */
-    @b("org_id")
+    @SerializedName("org_id")
     private String orgId;
 
     /**

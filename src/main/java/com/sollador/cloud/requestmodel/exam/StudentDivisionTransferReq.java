@@ -1,6 +1,6 @@
 package com.sollador.cloud.requestmodel.exam;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class StudentDivisionTransferReq {
 
-    @b("division_id")
+    @SerializedName("division_id")
     private String divisionId;
 
-    @b("org_id")
+    @SerializedName("org_id")
     private String orgId;
 
-    @b("student_id")
+    @SerializedName("student_id")
     private List<String> studentId;
 
     public String getDivisionId() {

@@ -2,7 +2,7 @@ package com.sollador.cloud.requestmodel.exam;
 
 import com.sollador.cloud.requestmodel.SolladorChallengeApp.ChallengeAppBaseRequest;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,19 +12,19 @@ import java.util.List;
  */
 public class StudentExamAssignReq extends ChallengeAppBaseRequest {
 
-    @b("contentAppId")
+    @SerializedName("contentAppId")
     private String contentAppId;
 
-    @b("coursecode")
+    @SerializedName("coursecode")
     private String courseCode;
 
-    @b("package_id")
+    @SerializedName("package_id")
     private String packageId;
 
     /**
      * The list is stored as passed. Nothing here guards against it being null or empty.
      */
-    @b("user_id")
+    @SerializedName("user_id")
     private List<String> studentId;
 
     public String getContentAppId() {

@@ -3,7 +3,7 @@ package com.sollador.cloud.responsemodel.student;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -24,52 +24,52 @@ public class ChallengeAppChildDetailsResponse implements Parcelable {
             return new ChallengeAppChildDetailsResponse[size];
         }
     };
-    @b("student_id")
+    @SerializedName("student_id")
     private String id;
 
-    @b("username")
+    @SerializedName("username")
     private String username;
 
-    @b("firstname")
+    @SerializedName("firstname")
     private String firstname;
 
-    @b("lastname")
+    @SerializedName("lastname")
     private String lastname;
 
-    @b("email")
+    @SerializedName("email")
     private String email;
 
-    @b("country_code")
+    @SerializedName("country_code")
     private String countryCode;
 
-    @b("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
-    @b("addressline1")
+    @SerializedName("addressline1")
     private String addressLine1;
 
-    @b("addressline2")
+    @SerializedName("addressline2")
     private String addressLine2;
 
-    @b("school_name")
+    @SerializedName("school_name")
     private String schoolName;
 
-    @b("parent_name")
+    @SerializedName("parent_name")
     private String parentName;
 
-    @b("parent_mobile")
+    @SerializedName("parent_mobile")
     private String parent_mobile;
 
-    @b("parent_email")
+    @SerializedName("parent_email")
     private String parentEmail;
 
-    @b("Subsciption")
+    @SerializedName("Subsciption")
     private List<ChallengeAppSubscriptionDetails> subscription;
 
-    @b("region")
+    @SerializedName("region")
     private String region;
 
-    @b("pincode")
+    @SerializedName("pincode")
     private String pinCode;
 
     /**

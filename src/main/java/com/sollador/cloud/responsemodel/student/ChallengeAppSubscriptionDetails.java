@@ -3,7 +3,7 @@ package com.sollador.cloud.responsemodel.student;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable entry for one subscription, nested in the list of ChallengeAppChildDetailsResponse.
@@ -21,19 +21,19 @@ public class ChallengeAppSubscriptionDetails implements Parcelable {
             return new ChallengeAppSubscriptionDetails[size];
         }
     };
-    @b("subscription_name")
+    @SerializedName("subscription_name")
     private String subscriptionName;
 
-    @b("month")
+    @SerializedName("month")
     private String month;
 
-    @b("year")
+    @SerializedName("year")
     private String year;
 
-    @b("class_id")
+    @SerializedName("class_id")
     private String classId;
 
-    @b("class_name")
+    @SerializedName("class_name")
     private String className;
 
     /**

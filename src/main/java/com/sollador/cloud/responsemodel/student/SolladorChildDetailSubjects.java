@@ -3,7 +3,7 @@ package com.sollador.cloud.responsemodel.student;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable model for one subject row of a child's detail, holding teacher, subject, mode and
@@ -21,28 +21,28 @@ public class SolladorChildDetailSubjects implements Parcelable {
             return new SolladorChildDetailSubjects[size];
         }
     };
-    @b("teacher_id")
+    @SerializedName("teacher_id")
     private String teacherId;
 
-    @b("teacher_name")
+    @SerializedName("teacher_name")
     private String teacherName;
 
-    @b("subject_id")
+    @SerializedName("subject_id")
     private String subjectId;
 
-    @b("subject_name")
+    @SerializedName("subject_name")
     private String subjectName;
 
-    @b("mode_name")
+    @SerializedName("mode_name")
     private String mode_name;
 
-    @b("mode")
+    @SerializedName("mode")
     private String mode;
 
-    @b("teacher_email")
+    @SerializedName("teacher_email")
     private String teacherEmail;
 
-    @b("progress")
+    @SerializedName("progress")
     private String progress;
 
     /**

@@ -3,7 +3,7 @@ package com.sollador.cloud.responsemodel.student;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -23,40 +23,40 @@ public class SolladorChildDetails implements Parcelable {
             return new SolladorChildDetails[size];
         }
     };
-    @b("id")
+    @SerializedName("id")
     private String id;
 
-    @b("username")
+    @SerializedName("username")
     private String username;
 
-    @b("firstname")
+    @SerializedName("firstname")
     private String firstname;
 
-    @b("email")
+    @SerializedName("email")
     private String email;
 
-    @b("content_app_id")
+    @SerializedName("content_app_id")
     private String contentAppId;
 
-    @b("overall_progress")
+    @SerializedName("overall_progress")
     private String overallProgress;
 
-    @b("division_name")
+    @SerializedName("division_name")
     private String divisionName;
 
-    @b("class_name")
+    @SerializedName("class_name")
     private String className;
 
-    @b("class_in_charge")
+    @SerializedName("class_in_charge")
     private String classInCharge;
 
-    @b("class_in_charge_name")
+    @SerializedName("class_in_charge_name")
     private String classInChargeName;
 
-    @b("class_in_charge_email")
+    @SerializedName("class_in_charge_email")
     private String classInChargeEmail;
 
-    @b("subjects")
+    @SerializedName("subjects")
     private List<SolladorChildDetailSubjects> subjects;
 
     /**

@@ -3,7 +3,7 @@ package com.sollador.cloud.responsemodel.student;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holding one class mode: the mode value, its name and a course code, all as strings
@@ -22,13 +22,13 @@ public class SolladorClassModesResponse implements Parcelable {
             return new SolladorClassModesResponse[size];
         }
     };
-    @b("mode")
+    @SerializedName("mode")
     private String mode;
 
-    @b("name")
+    @SerializedName("name")
     private String modeName;
 
-    @b("course_code")
+    @SerializedName("course_code")
     private String courseCode;
 
     /**

@@ -3,7 +3,7 @@ package com.sollador.cloud.responsemodel.student;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable exam report row. Mark and grade are strings, so any arithmetic must parse them and
@@ -22,13 +22,13 @@ public class SolladorStudentExamReportResponse implements Parcelable {
             return new SolladorStudentExamReportResponse[size];
         }
     };
-    @b("syllabus")
+    @SerializedName("syllabus")
     private String syllabus;
 
-    @b("mark")
+    @SerializedName("mark")
     private String mark;
 
-    @b("grade")
+    @SerializedName("grade")
     private String grade;
 
     /**

@@ -3,7 +3,7 @@ package com.sollador.cloud.responsemodel.student;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable pairing a month with its average marks. Both are strings, so callers parse the
@@ -22,10 +22,10 @@ public class StudentMonthlyPoints implements Parcelable {
             return new StudentMonthlyPoints[size];
         }
     };
-    @b("avg_marks_earned")
+    @SerializedName("avg_marks_earned")
     private String avg_marks_earned;
 
-    @b("month")
+    @SerializedName("month")
     private String month;
 
     /**

@@ -1,0 +1,104 @@
+package com.sollador.cloud.responsemodel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One unit under a sub-topic: its base id, title, source content (media, description, url), the
+ * student's favourite flag and progress id, and an optional schedule window given in epoch seconds
+ * as text. Passed between screens as a Parcelable.
+ */
+public class BaashaUnitResponse implements Parcelable {
+
+    public static final Creator<BaashaUnitResponse> CREATOR = new Creator<BaashaUnitResponse>() {
+        @Override
+        public BaashaUnitResponse createFromParcel(Parcel in) {
+            return new BaashaUnitResponse(in);
+        }
+
+        @Override
+        public BaashaUnitResponse[] newArray(int size) {
+            return new BaashaUnitResponse[size];
+        }
+    };
+
+    @SerializedName("base_id")
+    private String baseId;
+
+    @SerializedName("content")
+    private String content;
+
+    @SerializedName("source")
+    private SolladorAppDerivedLanguages source;
+
+    @SerializedName("student_important")
+    private String studentImportant;
+
+    @SerializedName("student_progress_id")
+    private String studentProgressId;
+
+    @SerializedName("scheduled_start_time")
+    private String scheduledStartTime;
+
+    @SerializedName("scheduled_end_time")
+    private String scheduledEndTime;
+
+    /**
+     * Reads the fields in the order writeToParcel writes them.
+     */
+    protected BaashaUnitResponse(Parcel in) {
+        baseId = in.readString();
+        content = in.readString();
+        source = in.readParcelable(SolladorAppDerivedLanguages.class.getClassLoader());
+        studentImportant = in.readString();
+        studentProgressId = in.readString();
+        scheduledStartTime = in.readString();
+        scheduledEndTime = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(baseId);
+        dest.writeString(content);
+        dest.writeParcelable(source, flags);
+        dest.writeString(studentImportant);
+        dest.writeString(studentProgressId);
+        dest.writeString(scheduledStartTime);
+        dest.writeString(scheduledEndTime);
+    }
+
+    public String getBaseId() {
+        return baseId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public SolladorAppDerivedLanguages getSource() {
+        return source;
+    }
+
+    public String getStudentImportant() {
+        return studentImportant;
+    }
+
+    public String getStudentProgressId() {
+        return studentProgressId;
+    }
+
+    public String getScheduledStartTime() {
+        return scheduledStartTime;
+    }
+
+    public String getScheduledEndTime() {
+        return scheduledEndTime;
+    }
+}

@@ -1,0 +1,31 @@
+package com.sollador.cloud.responsemodel.briradex;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * One unit of a subject's recorded content: its name, content id and recorded videos.
+ */
+public class StudentUnitContent {
+    @SerializedName("content")
+    private String content;
+
+    @SerializedName("content_id")
+    private String contentId;
+
+    @SerializedName("video")
+    private List<RecordedVideoContents> video;
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public List<RecordedVideoContents> getVideo() {
+        return video;
+    }
+}

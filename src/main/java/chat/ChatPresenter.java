@@ -14,7 +14,7 @@ import app.prefs2.DialogUtils;
 import app.model.data.ContentItem;
 import app.presenter.UserSession;
 import app.ui.adapter.ChatAdapter;
-import com.app.core.ui.course.BaseFragment;
+import app.ui.course.BaseFragment;
 import app.messages.ui.MessageKeyComparator;
 import app.messages.ui.MessagesFragment;
 

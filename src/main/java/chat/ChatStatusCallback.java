@@ -7,7 +7,7 @@ import com.lanmenex.model.SolladorError;
 
 import app.prefs2.DialogUtils;
 import app.model.data.ReceiptRecord;
-import com.app.core.ui.course.BaseFragment;
+import app.ui.course.BaseFragment;
 import app.messages.ui.MessagesFragment;
 
 import retrofit2.Call;

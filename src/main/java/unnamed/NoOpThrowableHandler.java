@@ -1,7 +1,7 @@
 package unnamed;
 
 import l.q.b.l_2;
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import l.q.c.i_2;
 
 // Callback that accepts a throwable and ignores it; both variants behave the same.
@@ -23,10 +23,10 @@ public final class NoOpThrowableHandler extends i_2 implements l_2 {
                 throw null;
             }
             // Both variants make the same h_2.f call on the throwable and return null.
-            h_2.f((Throwable) t, "it");
+            Intrinsics.checkNotNullParameter((Throwable) t, "it");
             return null;
         }
-        h_2.f((Throwable) t, "it");
+        Intrinsics.checkNotNullParameter((Throwable) t, "it");
         return null;
     }
 

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import java.io.IOException;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one MediaPlayer, reused between calls until release.
@@ -18,22 +18,22 @@ public final class AudioPlayer {
      * listener; otherwise the player is reset and loads source again.
      */
     public final void play(String str, MediaPlayer.OnCompletionListener onCompletionListener) {
-        h_2.e(str, "source");
-        h_2.e(onCompletionListener, "onCompletionListener");
+        Intrinsics.checkNotNullParameter(str, "source");
+        Intrinsics.checkNotNullParameter(onCompletionListener, "onCompletionListener");
         MediaPlayer mediaPlayer = this.player;
         if (mediaPlayer != null) {
             boolean z = false;
-            h_2.c(mediaPlayer);
+            Intrinsics.checkNotNull(mediaPlayer);
             if (!mediaPlayer.isPlaying()) {
                 MediaPlayer mediaPlayer2 = this.player;
-                h_2.c(mediaPlayer2);
+                Intrinsics.checkNotNull(mediaPlayer2);
                 if (mediaPlayer2.getCurrentPosition() > 1) {
                     z = true;
                 }
             }
             if (z) {
                 MediaPlayer mediaPlayer3 = this.player;
-                h_2.c(mediaPlayer3);
+                Intrinsics.checkNotNull(mediaPlayer3);
                 int currentPosition = mediaPlayer3.getCurrentPosition();
                 MediaPlayer mediaPlayer4 = this.player;
                 if (mediaPlayer4 != null) {

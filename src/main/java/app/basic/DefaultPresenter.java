@@ -5,7 +5,7 @@ import android.content.Context;
 import app.presenter.SessionStore;
 import app.presenter.UserSession;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter with no calls of its own; it only supplies a session store built from the given
@@ -15,7 +15,7 @@ public final class DefaultPresenter extends UserSession<Object> implements Sessi
 
     public DefaultPresenter(Context context) {
         super(context);
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
 }

@@ -48,7 +48,7 @@ import app.payment2.PaymentView;
 import app.session.SessionSettings;
 import app.session.SessionSettingsImpl;
 import app.ui.adapter.SubjectAdapter2;
-import app.lms.core.ui.course.BaseFragment;
+import app.ui.course.BaseFragment;
 import app.ui.dialog.PaymentFailedDialog;
 import app.ui.dialog.PaymentSuccessDialog;
 import app.prefs2.DialogUtils;

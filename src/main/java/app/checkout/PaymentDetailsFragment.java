@@ -1,5 +1,7 @@
 package app.checkout;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +35,7 @@ import java.util.Objects;
  * Shows one payment record read from "BUNDLE_PAYMENT_DETAILS". Every field read below allows a
  * null record, except the division dates, which go through requireNonNull.
  */
-public final class PaymentDetailsFragment extends BaseFragment implements SessionUtils.ItemClickListener {
+public final class PaymentDetailsFragment extends BaseFragment implements ItemClickListener {
 
 
     public UserPaymentHistoryResponse paymentDetails;

@@ -1,5 +1,7 @@
 package app.checkout;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -34,7 +36,7 @@ import java.util.Map;
 /**
  * Lists payment records loaded by the presenter and opens a detail screen for a tapped entry.
  */
-public final class PaymentHistoryFragment extends BaseFragment implements SessionUtils.ItemClickListener, PaymentHistoryView {
+public final class PaymentHistoryFragment extends BaseFragment implements ItemClickListener, PaymentHistoryView {
 
     public PaymentHistoryPresenter presenter;
     public LinearLayoutManager layoutManager;

@@ -1,5 +1,7 @@
 package app.checkout;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,7 +49,7 @@ import java.util.Map;
 import java.util.Objects;
 
 public final class PlanDetailsFragment extends BaseFragment
-        implements SessionUtils.ItemClickListener ,
+        implements ItemClickListener ,
         EnrollmentView,
         UserDetailsView {
 	

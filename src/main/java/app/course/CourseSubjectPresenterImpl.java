@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -74,8 +74,8 @@ public final class CourseSubjectPresenterImpl extends UserSession<Object>
 
             @Override
             public void onFailure(@NotNull Call<SolladorCloudBaseResponse<List<CourseSubjectResponse>>> call, @NotNull Throwable t) {
-                h_2.e(call, "call");
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // Network or parse failures show the same no-plan message as an empty result.
                 t.printStackTrace();
 

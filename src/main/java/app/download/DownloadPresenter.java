@@ -1,5 +1,7 @@
 package app.download;
 
+
+import app.ui.common.CourseType;
 import app.callbacks.AuthCallback;
 import app.presenter.SessionStore;
 import app.ui.common.BaseActivity;
@@ -14,7 +16,7 @@ public  interface DownloadPresenter extends SessionStore<Object> {
     /**
      * When openOnComplete is false, a download finishes without notifying onDownloaded.
      */
-    void startDownload(@NotNull BaseActivity.CourseType type, @NotNull DownloadView view, @NotNull String path, @NotNull String fileName, boolean openOnComplete);
+    void startDownload(@NotNull CourseType type, @NotNull DownloadView view, @NotNull String path, @NotNull String fileName, boolean openOnComplete);
 
     public interface DownloadView extends AuthCallback {
         void onDownloaded(@NotNull String pdfPath, @NotNull String localPath);

@@ -1,5 +1,7 @@
 package app.download;
 
+
+import app.ui.common.CourseType;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -17,7 +19,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import l.u.e_2;
 
 import org.jetbrains.annotations.NotNull;
@@ -30,11 +32,11 @@ public final  class DownloadPresenterImpl extends UserSession<Object>  implement
     public String folderName = "";
 
     @Override
-    public void startDownload(BaseActivity.CourseType type, @NotNull DownloadPresenter.DownloadView view, @NotNull String path, @NotNull String fileName, boolean openOnComplete) {
-        h_2.e(type, "type");
+    public void startDownload(CourseType type, @NotNull DownloadPresenter.DownloadView view, @NotNull String path, @NotNull String fileName, boolean openOnComplete) {
+        Intrinsics.checkNotNullParameter(type, "type");
         this.openOnComplete  = openOnComplete;
         String msg =  getResourceString(R.string.file_download);
-        h_2.d(msg, "getString(R.string.file_download)");
+        Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.file_download)");
         view.onTokenSaved(msg, true);
         this.fileName  = fileName;
         // The course type picks the remote base URL; only LMS and TEST set a folder name, others
@@ -42,13 +44,13 @@ public final  class DownloadPresenterImpl extends UserSession<Object>  implement
         switch (type) {
             case LMS:
                 String label_lms =  getResourceString(R.string.label_lms);
-                h_2.d(label_lms, "getString(R.string.label_lms)");
+                Intrinsics.checkNotNullExpressionValue(label_lms, "getString(R.string.label_lms)");
                 this.folderName = label_lms;
                 baseUrl  = "https://api-files.example/data/content/en_files/";
                 break;
             case TEST:
                 String label_exam =  getResourceString(R.string.label_exam);
-                h_2.d(label_exam, "getString(R.string.label_exam)");
+                Intrinsics.checkNotNullExpressionValue(label_exam, "getString(R.string.label_exam)");
                 this.folderName = label_exam;
                 baseUrl  = "https://exam-files.example/data/content/populated_files/";
                 break;
@@ -95,7 +97,7 @@ public final  class DownloadPresenterImpl extends UserSession<Object>  implement
                 super.onPreExecute();
                 if (null != view) {
                     String msg = getResourceString(R.string.msg_pleaseWait);
-                    h_2.d(msg, "getString(R.string.msg_pleaseWait)");
+                    Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.msg_pleaseWait)");
 
                     view.onSuccess(msg);
                 }
@@ -106,7 +108,7 @@ public final  class DownloadPresenterImpl extends UserSession<Object>  implement
                 String sUrl;
                 try {
                     String[] o2 = (String[]) o;
-                    h_2.e(o2, "p0");
+                    Intrinsics.checkNotNullParameter(o2, "p0");
                     // Built before the .csv replacement, so the request uses the name as given.
                     sUrl = "" + baseUrl + o2[0] + fileName;
                     URLConnection url = new URL(sUrl).openConnection();
@@ -170,7 +172,7 @@ public final  class DownloadPresenterImpl extends UserSession<Object>  implement
             }
 
             public DownloadTask() {
-                h_2.e(DownloadPresenterImpl.this ,"this$0");
+                Intrinsics.checkNotNullParameter(DownloadPresenterImpl.this ,"this$0");
             }
 
             // Rethrows a checked exception unchanged, without wrapping it

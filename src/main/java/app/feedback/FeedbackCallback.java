@@ -8,7 +8,7 @@ import g.f.c.e_2;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,8 +27,8 @@ public final class FeedbackCallback implements Callback {
 
     @Override
     public void onResponse(@NotNull Call call, @NotNull Response response) {
-        h_2.e(call, "call");
-        h_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         // Progress ends before the response check, so it ends even when the check fails.
         view.onFinished();
@@ -36,14 +36,14 @@ public final class FeedbackCallback implements Callback {
             SolladorCloudBaseResponse<List<SolladorFeedbackRes>> res =
                     (SolladorCloudBaseResponse<List<SolladorFeedbackRes>>) response.body();
             Type classType = new FeedbackListType().b;
-            h_2.c(res);
+            Intrinsics.checkNotNull(res);
             // Serialize and reparse to get a typed list from the response data.
             List<SolladorFeedbackRes> resource = (List<SolladorFeedbackRes>) new e_2().b(new e_2().f(res.data), classType);
 
             if (resource != null && !resource.isEmpty()) {
                 FeedbackPresenter.FeedbackView view = this.view;
                 List<SolladorFeedbackRes> receivedRes = resource;
-                h_2.d(receivedRes, "res");
+                Intrinsics.checkNotNullExpressionValue(receivedRes, "res");
                 view.showFeedbacks(receivedRes);
             } else {
                 // An empty or missing list reports an error with an empty message.
@@ -54,8 +54,8 @@ public final class FeedbackCallback implements Callback {
 
     @Override
     public void onFailure(@NotNull Call call, @NotNull Throwable t) {
-        h_2.e(call, "call");
-        h_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
 
         // A failure only ends progress; no error is shown.
         view.onFinished();

@@ -13,7 +13,7 @@ import app.ui.course.BaseFragment;
 
 import java.util.List;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 
@@ -24,12 +24,12 @@ public final class FeedbackPresenterImpl extends UserSession<Object> implements 
 
     @Override
     public void loadFeedbacks(FeedbackView view) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Offline means no request and no wait message.
         if (isNetworkAvailable(view)) {
             String msg = context.getString(R.string.msg_pleaseWait);
-            h_2.d(msg, "mContext.getString(R.string.msg_pleaseWait)");
+            Intrinsics.checkNotNullExpressionValue(msg, "mContext.getString(R.string.msg_pleaseWait)");
             ((BaseFragment) view).onSuccess(msg);
             SolladorCloudUserManager exploreYourselfManager = SolladorCloudClient.getClient(getAccessToken())
                     .create(SolladorCloudUserManager.class);

@@ -13,7 +13,7 @@ import app.presenter.topics.TopicsPresenter;
 import app.presenter.topics.TopicsView;
 import app.ui.course.BaseFragment;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 
@@ -22,7 +22,7 @@ public final class TopicPresenterImpl extends BasePresenter implements TopicsPre
     public void loadTopics(TopicsView treatmentPlanTopicsViews, int pageNo, String contentType) {
         // The wait message is shown before the network check, so it appears even when offline.
         String msg =  context.getString(R.string.msg_pleaseWait);
-        h_2.d(msg, "mContext.getString(R.string.msg_pleaseWait)");
+        Intrinsics.checkNotNullExpressionValue(msg, "mContext.getString(R.string.msg_pleaseWait)");
         ((BaseFragment) treatmentPlanTopicsViews).onSuccess(msg);
 
         // The request runs only when the view's network check passes.
@@ -37,7 +37,7 @@ public final class TopicPresenterImpl extends BasePresenter implements TopicsPre
             // The callback holds this presenter and the view; it handles results and errors.
             topicRes.enqueue(new TopicCallback(this, treatmentPlanTopicsViews));
             String msg2 =  getResourceString(R.string.msg_pleaseWait);
-            h_2.d(msg2, "getString(R.string.msg_pleaseWait)");
+            Intrinsics.checkNotNullExpressionValue(msg2, "getString(R.string.msg_pleaseWait)");
             ((BaseFragment) treatmentPlanTopicsViews).onSuccess(msg2);
         }
     }

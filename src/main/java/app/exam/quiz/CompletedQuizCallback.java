@@ -10,7 +10,7 @@ import g.f.c.e_2;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,8 +27,8 @@ public final class CompletedQuizCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         QuizResultView quizResultView;
-        h_2.e(call, "call");
-        h_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         AuthCallback authCallback = this.view;
         if (authCallback != null) {
             authCallback.onFinished();
@@ -64,8 +64,8 @@ public final class CompletedQuizCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        h_2.e(call, "call");
-        h_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         AuthCallback authCallback = this.view;
         if (authCallback != null) {
             authCallback.onFinished();

@@ -12,7 +12,7 @@ import g.f.c.e_2;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,23 +28,23 @@ public final class DeleteProfilePictureCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        h_2.e(call, "call");
-        h_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         AuthCallback authCallback = this.view;
         if (authCallback != null) {
             authCallback.onFinished();
         }
         if (this.dataSource.checkResponse(response, this.view)) {
             Object body = response.body();
-            // A body that passes checkResponse must be non-null, or h_2.c throws.
-            h_2.c(body);
-            h_2.d(body, "response.body()!!");
+            // A body that passes checkResponse must be non-null, or Intrinsics.checkNotNull throws.
+            Intrinsics.checkNotNull(body);
+            Intrinsics.checkNotNullExpressionValue(body, "response.body()!!");
             SolladorCloudBaseResponse cloudBaseResponse = (SolladorCloudBaseResponse) body;
             Type listType = new DeleteMediaListType().b;
             List mediaId = (List) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
             QuizMediaView quizMediaView = this.view;
             if (quizMediaView != null) {
-                h_2.d(mediaId, "mediaId");
+                Intrinsics.checkNotNullExpressionValue(mediaId, "mediaId");
                 quizMediaView.showMediaList(mediaId, this.flag);
             }
         } else {
@@ -57,8 +57,8 @@ public final class DeleteProfilePictureCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        h_2.e(call, "call");
-        h_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         QuizMediaView quizMediaView = this.view;
         if (quizMediaView != null) {
             quizMediaView.showMediaMessage(this.dataSource.getResourceString(R.string.msg_something_wrong));

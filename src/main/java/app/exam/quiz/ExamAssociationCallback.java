@@ -5,7 +5,7 @@ import com.sollador.solartech.R;
 
 import app.callbacks.AuthCallback;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,14 +25,14 @@ public final class ExamAssociationCallback implements Callback<SolladorCloudBase
 
     @Override
     public void onResponse(Call<SolladorCloudBaseResponse<Object>> call, Response<SolladorCloudBaseResponse<Object>> response) {
-        h_2.e(call, "call");
-        h_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override
     public void onFailure(Call<SolladorCloudBaseResponse<Object>> call, Throwable t) {
-        h_2.e(call, "call");
-        h_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         QuizSubmitView quizSubmitView = this.view;
         if (quizSubmitView != null) {
             // On failure, the warning is shown first and onFinished is called after it.

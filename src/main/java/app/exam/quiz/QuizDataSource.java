@@ -39,7 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import l.q.c.o_2;
 
 import m.c0;
@@ -71,8 +71,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                 .enqueue(new Callback<SolladorCloudBaseResponse<List<SolladorExamAuthRes>>>() {
                     @Override
                     public void onResponse(Call<SolladorCloudBaseResponse<List<SolladorExamAuthRes>>> call, Response<SolladorCloudBaseResponse<List<SolladorExamAuthRes>>> response) {
-                        h_2.e(call, "call");
-                        h_2.e(response, "response");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         if (!checkResponse(response, view)) {
                             if (view == null) {
                                 return;
@@ -102,10 +102,10 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                         if (!z) {
                             // Only the first credential entry is used; any others are ignored.
                             Object obj = authRes.get(0);
-                            h_2.d(obj, "authRes[0]");
+                            Intrinsics.checkNotNullExpressionValue(obj, "authRes[0]");
                             SolladorExamAuthRes res = (SolladorExamAuthRes) obj;
                             Objects.requireNonNull(quizDataSource);
-                            h_2.e(res, "authRes");
+                            Intrinsics.checkNotNullParameter(res, "authRes");
                             if (!quizDataSource.isNetworkAvailable(view2)) {
                                 if (view2 == null) {
                                     return;
@@ -115,7 +115,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                             }
                             if (view2 != null) {
                                 String Y = quizDataSource.getResourceString(R.string.msg_pleaseWait);
-                                h_2.d(Y, "getString(R.string.msg_pleaseWait)");
+                                Intrinsics.checkNotNullExpressionValue(Y, "getString(R.string.msg_pleaseWait)");
                                 view2.onSuccess(Y);
                             }
                             SolladorCloudUserManager userManager = SolladorExamCloudClient.getClient(null)
@@ -145,8 +145,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
 
                     @Override
                     public void onFailure(Call<SolladorCloudBaseResponse<List<SolladorExamAuthRes>>> call, Throwable t) {
-                        h_2.e(call, "call");
-                        h_2.e(t, "t");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(t, "t");
                         AuthCallback authCallback = view;
                         if (authCallback != null) {
                             authCallback.onFinished();
@@ -157,21 +157,21 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
         // This runs right after enqueue, so the view dereference throws if view is null, even
         // though the callback checks for null.
         String includes = getResourceString(R.string.msg_pleaseWait);
-        h_2.d(includes, "getString(R.string.msg_pleaseWait)");
+        Intrinsics.checkNotNullExpressionValue(includes, "getString(R.string.msg_pleaseWait)");
         view.onSuccess(includes);
     }
 
     @Override
     public void loadQuizStart(QuizStartView view, String videoId) {
-        h_2.e(view, "videoQuestionView");
+        Intrinsics.checkNotNullParameter(view, "videoQuestionView");
         SolladorExamCloudClient.getClient(getAccessTokenExam())
                 .create(SolladorQuizManager.class)
                 .getVideoContentQuestions(videoId)
                 .enqueue(new Callback<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>>() {
                     @Override
                     public void onResponse(Call<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>> call, Response<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>> response) {
-                        h_2.e(call, "call");
-                        h_2.e(response, "response");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         // Any failed check, including a null view, ends in showQuizEmpty. A null
                         // body returns without telling the view anything.
                         if (checkResponse(response, view)) {
@@ -180,7 +180,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                             if (cloudBaseResponse != null) {
                                 ArrayList searchUnitList = (ArrayList) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
                                 QuizStartView quizStartView = view;
-                                h_2.d(searchUnitList, "searchUnitList");
+                                Intrinsics.checkNotNullExpressionValue(searchUnitList, "searchUnitList");
                                 quizStartView.showQuizBatch(searchUnitList);
                                 return;
                             }
@@ -191,8 +191,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
 
                     @Override
                     public void onFailure(Call<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>> call, Throwable t) {
-                        h_2.e(call, "call");
-                        h_2.e(t, "t");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(t, "t");
                         t.printStackTrace();
                     }
                 });
@@ -206,8 +206,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                 .enqueue(new Callback<SolladorCloudBaseResponse<List<SolladorQuiz>>>() {
                     @Override
                     public void onResponse(Call<SolladorCloudBaseResponse<List<SolladorQuiz>>> call, Response<SolladorCloudBaseResponse<List<SolladorQuiz>>> response) {
-                        h_2.e(call, "call");
-                        h_2.e(response, "response");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         // Every response reports the active user, even one that fails
                         // checkResponse.
                         reportActiveUser(QuizDataSource.this);
@@ -221,7 +221,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                             Integer currentPage = null;
                             SolladorCloudBaseResponse.Info info;
                             SolladorCloudBaseResponse.Info info2;
-                            // Page info may be missing. The h_2.c checks further down then fail on
+                            // Page info may be missing. The Intrinsics.checkNotNull checks further down then fail on
                             // a null currentPage or pageCount.
                             Integer pageCount = (cloudBaseResponse == null || (info = cloudBaseResponse.info) == null) ? null : info.getPageCount();
                             if (cloudBaseResponse != null && (info2 = cloudBaseResponse.info) != null) {
@@ -236,9 +236,9 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                                 if (quizCategoryView == null) {
                                     return;
                                 }
-                                h_2.c(currentPage);
+                                Intrinsics.checkNotNull(currentPage);
                                 int intValue = currentPage.intValue();
-                                h_2.c(pageCount);
+                                Intrinsics.checkNotNull(pageCount);
                                 quizCategoryView.showQuizzes(categoryList, intValue, pageCount.intValue());
                             } else {
                                 QuizCategoryView quizCategoryView2 = view;
@@ -258,8 +258,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
 
                     @Override
                     public void onFailure(Call<SolladorCloudBaseResponse<List<SolladorQuiz>>> call, Throwable t) {
-                        h_2.e(call, "call");
-                        h_2.e(t, "t");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(t, "t");
                         AuthCallback authCallback = view;
                         if (authCallback != null) {
                             authCallback.onFinished();
@@ -268,7 +268,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                     }
                 });
         String includes = getResourceString(R.string.msg_pleaseWait);
-        h_2.d(includes, "getString(R.string.msg_pleaseWait)");
+        Intrinsics.checkNotNullExpressionValue(includes, "getString(R.string.msg_pleaseWait)");
         ((BaseFragment) view).onSuccess(includes);
     }
 
@@ -280,8 +280,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                 .enqueue(new Callback<SolladorCloudBaseResponse<List<SolladorQuizCategoryRes>>>() {
                     @Override
                     public void onResponse(Call<SolladorCloudBaseResponse<List<SolladorQuizCategoryRes>>> call, Response<SolladorCloudBaseResponse<List<SolladorQuizCategoryRes>>> response) {
-                        h_2.e(call, "call");
-                        h_2.e(response, "response");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         reportActiveUser(QuizDataSource.this);
                         AuthCallback authCallback = view;
                         if (authCallback != null) {
@@ -309,12 +309,12 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                                 List<SolladorQuiz> exams = item.getExams();
                                 // A category whose exams list is null fails this check and stops
                                 // the whole loop.
-                                h_2.c(exams);
+                                Intrinsics.checkNotNull(exams);
                                 Iterator<SolladorQuiz> it2 = exams.iterator();
                                 while (it2.hasNext()) {
                                     SolladorQuiz j = it2.next();
                                     String str = j.getTimeclose();
-                                    h_2.d(str, "j.timeclose");
+                                    Intrinsics.checkNotNullExpressionValue(str, "j.timeclose");
                                     // timeclose is epoch seconds, so it is multiplied by 1000 to
                                     // get milliseconds. Example: "1700000000" becomes
                                     // 1700000000000 ms. A non-numeric value throws
@@ -352,8 +352,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
 
                     @Override
                     public void onFailure(Call<SolladorCloudBaseResponse<List<SolladorQuizCategoryRes>>> call, Throwable t) {
-                        h_2.e(call, "call");
-                        h_2.e(t, "t");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(t, "t");
                         AuthCallback authCallback = view;
                         if (authCallback != null) {
                             authCallback.onFinished();
@@ -367,7 +367,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                     }
                 });
         String includes = getResourceString(R.string.msg_pleaseWait);
-        h_2.d(includes, "getString(R.string.msg_pleaseWait)");
+        Intrinsics.checkNotNullExpressionValue(includes, "getString(R.string.msg_pleaseWait)");
         ((BaseFragment) view).onSuccess(includes);
     }
 
@@ -379,8 +379,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                 .enqueue(new Callback<SolladorCloudBaseResponse<List<SolladorQuiz>>>() {
                     @Override
                     public void onResponse(Call<SolladorCloudBaseResponse<List<SolladorQuiz>>> call, Response<SolladorCloudBaseResponse<List<SolladorQuiz>>> response) {
-                        h_2.e(call, "call");
-                        h_2.e(response, "response");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         reportActiveUser(QuizDataSource.this);
                         AuthCallback authCallback = view;
                         if (authCallback != null) {
@@ -401,7 +401,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                             // keep only the quizzes that have not closed yet
                             for (int i = 0; i < len; i++) {
                                 String str = quizList.get(i).getTimeclose();
-                                h_2.d(str, "quizList[i].timeclose");
+                                Intrinsics.checkNotNullExpressionValue(str, "quizList[i].timeclose");
                                 if (currDate.before(new Date(Long.parseLong(str) * ((long) 1000)))) {
                                     examQuiz.add(quizList.get(i));
                                 }
@@ -431,8 +431,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
 
                     @Override
                     public void onFailure(Call<SolladorCloudBaseResponse<List<SolladorQuiz>>> call, Throwable t) {
-                        h_2.e(call, "call");
-                        h_2.e(t, "t");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(t, "t");
                         AuthCallback authCallback = view;
                         if (authCallback != null) {
                             authCallback.onFinished();
@@ -446,7 +446,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                     }
                 });
         String includes = getResourceString(R.string.msg_pleaseWait);
-        h_2.d(includes, "getString(R.string.msg_pleaseWait)");
+        Intrinsics.checkNotNullExpressionValue(includes, "getString(R.string.msg_pleaseWait)");
         ((BaseFragment) view).onSuccess(includes);
     }
 
@@ -458,8 +458,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                 .enqueue(new Callback<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>>() {
                     @Override
                     public void onResponse(Call<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>> call, Response<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>> response) {
-                        h_2.e(call, "call");
-                        h_2.e(response, "response");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         if (checkResponse(response, view)) {
                             AuthCallback authCallback = view;
                             if (authCallback != null) {
@@ -483,9 +483,9 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                                 if (quizCategoryView == null) {
                                     return;
                                 }
-                                h_2.c(currentPage);
+                                Intrinsics.checkNotNull(currentPage);
                                 int intValue = currentPage.intValue();
-                                h_2.c(pageCount);
+                                Intrinsics.checkNotNull(pageCount);
                                 quizCategoryView.showQuizData(categoryList, intValue, pageCount.intValue());
                                 return;
                             }
@@ -505,8 +505,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
 
                     @Override
                     public void onFailure(Call<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>> call, Throwable t) {
-                        h_2.e(call, "call");
-                        h_2.e(t, "t");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(t, "t");
                         AuthCallback authCallback = view;
                         if (authCallback != null) {
                             authCallback.onFinished();
@@ -515,7 +515,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                     }
                 });
         String Y = getResourceString(R.string.msg_pleaseWait);
-        h_2.d(Y, "getString(R.string.msg_pleaseWait)");
+        Intrinsics.checkNotNullExpressionValue(Y, "getString(R.string.msg_pleaseWait)");
         ((BaseFragment) view).onSuccess(Y);
     }
 
@@ -527,8 +527,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                 .enqueue(new Callback<SolladorCloudBaseResponse<List<SolladorQuizCategoryRes>>>() {
                     @Override
                     public void onResponse(Call<SolladorCloudBaseResponse<List<SolladorQuizCategoryRes>>> call, Response<SolladorCloudBaseResponse<List<SolladorQuizCategoryRes>>> response) {
-                        h_2.e(call, "call");
-                        h_2.e(response, "response");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         reportActiveUser(QuizDataSource.this);
                         AuthCallback authCallback = view;
                         if (authCallback != null) {
@@ -573,8 +573,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
 
                     @Override
                     public void onFailure(Call<SolladorCloudBaseResponse<List<SolladorQuizCategoryRes>>> call, Throwable t) {
-                        h_2.e(call, "call");
-                        h_2.e(t, "t");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(t, "t");
                         AuthCallback authCallback = view;
                         if (authCallback != null) {
                             authCallback.onFinished();
@@ -588,7 +588,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                     }
                 });
         String includes = getResourceString(R.string.msg_pleaseWait);
-        h_2.d(includes, "getString(R.string.msg_pleaseWait)");
+        Intrinsics.checkNotNullExpressionValue(includes, "getString(R.string.msg_pleaseWait)");
         ((BaseFragment) view).onSuccess(includes);
     }
 
@@ -597,13 +597,13 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
         SolladorQuizManager solladorQuizManager = SolladorExamCloudClient.getClient(getAccessTokenExam())
                 .create(SolladorQuizManager.class);
         // examId must be non-null and numeric, or parseInt throws.
-        h_2.c(examId);
+        Intrinsics.checkNotNull(examId);
         solladorQuizManager.getQuestions(Integer.parseInt(examId), this.preferences.getString("content_app_id_exam"), pageNo)
                 .enqueue(new Callback<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>>() {
                     @Override
                     public void onResponse(Call<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>> call, Response<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>> response) {
-                        h_2.e(call, "call");
-                        h_2.e(response, "response");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         if (checkResponse(response, view)) {
                             AuthCallback authCallback = view;
                             if (authCallback != null) {
@@ -622,10 +622,10 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                                 ArrayList searchUnitList = (ArrayList) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
                                 QuizDataView quizDataView = view;
                                 if (quizDataView != null) {
-                                    h_2.d(searchUnitList, "searchUnitList");
-                                    h_2.c(pageCount);
+                                    Intrinsics.checkNotNullExpressionValue(searchUnitList, "searchUnitList");
+                                    Intrinsics.checkNotNull(pageCount);
                                     int intValue = pageCount.intValue();
-                                    h_2.c(currentPage);
+                                    Intrinsics.checkNotNull(currentPage);
                                     // Note the argument order here: pageCount comes before
                                     // currentPage, the reverse of loadQuizCategories.
                                     quizDataView.showQuestions(searchUnitList, intValue, currentPage);
@@ -641,8 +641,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
 
                     @Override
                     public void onFailure(Call<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>> call, Throwable t) {
-                        h_2.e(call, "call");
-                        h_2.e(t, "t");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(t, "t");
                         AuthCallback authCallback = view;
                         if (authCallback != null) {
                             authCallback.onFinished();
@@ -651,7 +651,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                     }
                 });
         String resourceString = getResourceString(R.string.msg_pleaseWait);
-        h_2.d(resourceString, "getString(R.string.msg_pleaseWait)");
+        Intrinsics.checkNotNullExpressionValue(resourceString, "getString(R.string.msg_pleaseWait)");
         view.onSuccess(resourceString);
     }
 
@@ -660,7 +660,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
         if (isNetworkAvailable(view)) {
             if (view != null) {
                 String Y = getResourceString(R.string.msg_pleaseWait);
-                h_2.d(Y, "getString(R.string.msg_pleaseWait)");
+                Intrinsics.checkNotNullExpressionValue(Y, "getString(R.string.msg_pleaseWait)");
                 ((BaseFragment) view).onSuccess(Y);
             }
             SolladorCloudClient.getClient(getAccessToken())
@@ -677,7 +677,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                 .getCompletedQuizDetails(getUserId(), "905", itemId, "1")
                 .enqueue(new CompletedQuizCallback(view, this));
         String Y = getResourceString(R.string.msg_pleaseWait);
-        h_2.d(Y, "getString(R.string.msg_pleaseWait)");
+        Intrinsics.checkNotNullExpressionValue(Y, "getString(R.string.msg_pleaseWait)");
         ((BaseFragment) view).onSuccess(Y);
     }
 
@@ -691,8 +691,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                 .enqueue(new Callback<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>>() {
                     @Override
                     public void onResponse(Call<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>> call, Response<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>> response) {
-                        h_2.e(call, "call");
-                        h_2.e(response, "response");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         if (checkResponse(response, view)) {
                             SolladorCloudBaseResponse cloudBaseResponse = response.body();
                             Type listType = new ContentQuestionListType().b;
@@ -712,9 +712,9 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                                 if (quizListView == null) {
                                     return;
                                 }
-                                h_2.c(currentPage);
+                                Intrinsics.checkNotNull(currentPage);
                                 int intValue = currentPage.intValue();
-                                h_2.c(pageCount);
+                                Intrinsics.checkNotNull(pageCount);
                                 quizListView.showQuizList(list, intValue, pageCount.intValue());
                                 return;
                             }
@@ -734,8 +734,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
 
                     @Override
                     public void onFailure(Call<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>> call, Throwable t) {
-                        h_2.e(call, "call");
-                        h_2.e(t, "t");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(t, "t");
                         t.printStackTrace();
                     }
                 });
@@ -766,11 +766,11 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
      * again up to the limit.
      */
     public final void submitQuizWithRetry(SolladorQuizSubmitReq solladorQuizSubmitModel, String quizId, QuizSubmitView view, Retryable retryListener) {
-        h_2.e(retryListener, "listener");
+        Intrinsics.checkNotNullParameter(retryListener, "listener");
         if (isNetworkAvailable(view)) {
             if (view != null) {
                 String Y = getResourceString(R.string.msg_pleaseWait);
-                h_2.d(Y, "getString(R.string.msg_pleaseWait)");
+                Intrinsics.checkNotNullExpressionValue(Y, "getString(R.string.msg_pleaseWait)");
                 view.onSuccess(Y);
             }
             SolladorQuizManager solladorQuizManager = SolladorExamCloudClient.getClient(getAccessTokenExam())
@@ -812,7 +812,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
         if (isNetworkAvailable(baseView)) {
             if (z) {
                 String Y = getResourceString(R.string.msg_pleaseWait);
-                h_2.d(Y, "getString(R.string.msg_pleaseWait)");
+                Intrinsics.checkNotNullExpressionValue(Y, "getString(R.string.msg_pleaseWait)");
                 ((BaseActivity) baseView).onSuccess(Y);
             }
             // solladorQuizSubmitReq must be non-null, since it is dereferenced here.
@@ -852,7 +852,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
             }
             UploadMediaFileUrlRequest uploadMediaFileUrlRequest = new UploadMediaFileUrlRequest(str, "1004", "40497", extension);
             String Y = getResourceString(R.string.msg_pleaseWait);
-            h_2.d(Y, "getString(R.string.msg_pleaseWait)");
+            Intrinsics.checkNotNullExpressionValue(Y, "getString(R.string.msg_pleaseWait)");
             ((BaseFragment) baseView).onSuccess(Y);
             SolladorExamCloudClient.getClient(getAccessTokenExam()).create(MediaUploadManger.class).uploadMediaFileExtension(str2, "dev", uploadMediaFileUrlRequest).enqueue(new UploadMediaCallback(baseView, this));
         }
@@ -868,7 +868,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
             }
             if (baseView != null) {
                 String Y = getResourceString(R.string.msg_pleaseWait);
-                h_2.d(Y, "getString(R.string.msg_pleaseWait)");
+                Intrinsics.checkNotNullExpressionValue(Y, "getString(R.string.msg_pleaseWait)");
                 ((BaseFragment) baseView).onSuccess(Y);
             }
             x.b s = x.b.b("file", file == null ? null : file.getName(), c0.create(w.c("*/*"), file));
@@ -883,14 +883,14 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
     public void uploadMediaFile(QuizSubmitView baseView, File file, String str, String str2) {
         if (isNetworkAvailable(baseView)) {
             // Returns only when the file is non-null but missing. A null file gets past this check
-            // and then fails h_2.c.
+            // and then fails Intrinsics.checkNotNull.
             if ((file == null || file.exists()) ? false : true) {
                 return;
             }
-            h_2.c(file);
+            Intrinsics.checkNotNull(file);
             c0 create = c0.create(w.c("*/*"), file);
             String Y = getResourceString(R.string.msg_pleaseWait);
-            h_2.d(Y, "getString(R.string.msg_pleaseWait)");
+            Intrinsics.checkNotNullExpressionValue(Y, "getString(R.string.msg_pleaseWait)");
             ((BaseFragment) baseView).onSuccess(Y);
             SolladorCloudClient.getUploadClient().create(MediaUploadManger.class).uploadMediaFileUrl(str, create).enqueue(new UploadFileCallback(baseView, this));
         }

@@ -5,7 +5,7 @@ import com.sollador.solartech.R;
 
 import app.callbacks.AuthCallback;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -22,8 +22,8 @@ public final class SubmitQuizCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        h_2.e(call, "call");
-        h_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         AuthCallback authCallback = this.view;
         if (authCallback != null) {
             authCallback.onFinished();
@@ -57,8 +57,8 @@ public final class SubmitQuizCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        h_2.e(call, "call");
-        h_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         QuizSubmitView quizSubmitView = this.view;
         if (quizSubmitView != null) {
             quizSubmitView.showSubmitWarning(this.dataSource.getResourceString(R.string.msg_something_wrong));

@@ -6,7 +6,7 @@ import com.sollador.solartech.R;
 
 import app.callbacks.AuthCallback;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import m.e0;
 
@@ -23,8 +23,8 @@ public final class UploadFileCallback implements Callback<e0> {
 
     @Override
     public void onFailure(Call<e0> call, Throwable t) {
-        h_2.e(call, "call");
-        h_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         QuizSubmitView quizSubmitView = this.view;
         if (quizSubmitView != null) {
             quizSubmitView.showUploadMessage(this.dataSource.getResourceString(R.string.msg_something_wrong));
@@ -39,8 +39,8 @@ public final class UploadFileCallback implements Callback<e0> {
     @Override
     public void onResponse(Call<e0> call, Response<e0> response) {
         QuizSubmitView quizSubmitView;
-        h_2.e(call, "call");
-        h_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         AuthCallback authCallback = this.view;
         if (authCallback != null) {
             authCallback.onFinished();

@@ -12,7 +12,7 @@ import g.f.c.e_2;
 
 import java.lang.reflect.Type;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,17 +28,17 @@ public final class UploadMediaCallback implements Callback<SolladorCloudBaseResp
 
     @Override
     public void onResponse(Call<SolladorCloudBaseResponse<SolladorCloudMediaResponse>> call, Response<SolladorCloudBaseResponse<SolladorCloudMediaResponse>> response) {
-        h_2.e(call, "call");
-        h_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         AuthCallback authCallback = this.view;
         if (authCallback != null) {
             authCallback.onFinished();
         }
         if (this.dataSource.checkResponse(response, this.view)) {
             SolladorCloudBaseResponse cloudBaseResponse = response.body();
-            // A body that passes checkResponse is expected to be non-null; h_2.c throws otherwise.
-            h_2.c(cloudBaseResponse);
-            h_2.d(cloudBaseResponse, "response.body()!!");
+            // A body that passes checkResponse is expected to be non-null; Intrinsics.checkNotNull throws otherwise.
+            Intrinsics.checkNotNull(cloudBaseResponse);
+            Intrinsics.checkNotNullExpressionValue(cloudBaseResponse, "response.body()!!");
             Type listType = new MediaResponseType().b;
             // The same payload is decoded twice; this first result is discarded.
             new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
@@ -46,7 +46,7 @@ public final class UploadMediaCallback implements Callback<SolladorCloudBaseResp
             QuizSubmitView quizSubmitView = this.view;
             if (quizSubmitView != null) {
                 String resourceString = this.dataSource.getResourceString(R.string.upload_success);
-                h_2.d(res, "res");
+                Intrinsics.checkNotNullExpressionValue(res, "res");
                 quizSubmitView.showUploadedMedia(resourceString, res);
             }
         } else {
@@ -59,8 +59,8 @@ public final class UploadMediaCallback implements Callback<SolladorCloudBaseResp
 
     @Override
     public void onFailure(Call<SolladorCloudBaseResponse<SolladorCloudMediaResponse>> call, Throwable t) {
-        h_2.e(call, "call");
-        h_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         QuizSubmitView quizSubmitView = this.view;
         if (quizSubmitView != null) {
             // Transport failures use showSubmitError, while a rejected response uses

@@ -1,5 +1,7 @@
 package app.media.filter
 
+
+import app.prefs2.ItemClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +18,7 @@ import android.content.Intent
 import kotlinx.android.synthetic.main.fragment_audio_files.*
 import java.io.File
 
-class AppSettings : BaseFragment(), SessionUtils.ItemClickListener {
+class AppSettings : BaseFragment(), ItemClickListener {
     companion object {
         const val DEFAULT_INDEX = 0
     }

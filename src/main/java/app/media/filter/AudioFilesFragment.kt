@@ -1,5 +1,7 @@
 package app.media.filter
 
+
+import app.prefs2.ItemClickListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,7 +23,7 @@ import java.io.File
  *
  */
 
-class AudioFilesFragment : BaseFragment(), SessionUtils.ItemClickListener {
+class AudioFilesFragment : BaseFragment(), ItemClickListener {
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -1,5 +1,7 @@
 package app.media.filter
 
+
+import app.prefs2.ItemClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +20,7 @@ import f.m.b.w
  *
  */
 
-class DownloadsFragment : BaseFragment(), SessionUtils.ItemClickListener {
+class DownloadsFragment : BaseFragment(), ItemClickListener {
 
 
     private var viewPager : ViewPager? = null

@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.model.data.ContentItem;
 import app.model.data.ReceiptRecord;
 import app.ui.adapter.ChatAdapter;
-import app.school.core.ui.course.BaseFragment;
+import app.ui.course.BaseFragment;
 import chat.ChatPresenter;
 import chat.ChatStatusCallback;
 import chat.ChatView;

@@ -1,5 +1,7 @@
 package app.messages.ui;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -29,7 +31,7 @@ import app.student.presenter.StudentContract;
 import app.student.presenter.StudentPresenter;
 import app.ui.adapter.SubjectAdapter3;
 import app.ui.adapter.TeacherListAdapter;
-import app.school.core.ui.course.BaseFragment;
+import app.ui.course.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,9 +39,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TeacherListFragment extends BaseFragment implements StudentContract.StudentListView, SessionUtils.ItemClickListener {
+public final class TeacherListFragment extends BaseFragment implements StudentContract.StudentListView, ItemClickListener {
 
     public List<SolladorSubjects> subjects;
     public TeacherListAdapter teachersAdapter = new TeacherListAdapter();
@@ -58,7 +60,7 @@ public final class TeacherListFragment extends BaseFragment implements StudentCo
         SubjectAdapter3 subjectAdapter3 = this.teacherDetailsAdapter;
         if (subjectAdapter3 != null)
             return subjectAdapter3;
-        else h_2.l("teacherDetailsAdapter");
+        else Intrinsics.throwUninitializedPropertyAccessException("teacherDetailsAdapter");
         throw null;
     }
 
@@ -97,12 +99,12 @@ public final class TeacherListFragment extends BaseFragment implements StudentCo
 
     @Override
     public void showEmptyState(@NonNull String str) {
-        h_2.e(str, "error");
+        Intrinsics.checkNotNullParameter(str, "error");
     }
 
     @Override
     public void showStudentDetails(@NonNull List<SolladorStudentDetails> list) {
-        h_2.e(list, "details");
+        Intrinsics.checkNotNullParameter(list, "details");
         onFinished();
         // Only the first student's subjects are used; an empty list shows the empty view and hides
         // the teacher list.
@@ -110,9 +112,9 @@ public final class TeacherListFragment extends BaseFragment implements StudentCo
             this.subjects = list.get(0).getSubjects();
             ArrayList<TeacherDataUnderStudent> arrayList = new ArrayList<>();
             List<SolladorSubjects> list2 = this.subjects;
-            // The first student's subjects must not be null, otherwise h_2.c fails before the loop
+            // The first student's subjects must not be null, otherwise Intrinsics.checkNotNull fails before the loop
             // runs.
-            h_2.c(list2);
+            Intrinsics.checkNotNull(list2);
             for (SolladorSubjects solladorSubjects : list2) {
                 arrayList.add(new TeacherDataUnderStudent(solladorSubjects.getTeacherId(), solladorSubjects.getTeacherName(), solladorSubjects.getModeName()));
             }
@@ -143,22 +145,22 @@ public final class TeacherListFragment extends BaseFragment implements StudentCo
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_messaging, container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // Without arguments modes is null, and the h_2.c check below then fails, so a MODE list is
+        // Without arguments modes is null, and the Intrinsics.checkNotNull check below then fails, so a MODE list is
         // required.
         modes = this.k == null ? null : this.k.getParcelableArrayList("MODE");
         new StudentPresenter(q2());
-        h_2.e(new SessionSettingsImpl(q2()), "<set-?>");
+        Intrinsics.checkNotNullParameter(new SessionSettingsImpl(q2()), "<set-?>");
 
         SubjectAdapter3 subjectAdapter3 = new SubjectAdapter3();
-        h_2.e(subjectAdapter3, "<set-?>");
+        Intrinsics.checkNotNullParameter(subjectAdapter3, "<set-?>");
         this.teacherDetailsAdapter = subjectAdapter3;
         this.layoutAnimationRes = R.anim.layout_animation_fall_down;
         this.layoutAnimation = AnimationUtils.loadLayoutAnimation(q2(), this.layoutAnimationRes);
@@ -183,14 +185,14 @@ public final class TeacherListFragment extends BaseFragment implements StudentCo
             rvTeachersList4.setAdapter(getTeacherDetailsAdapter());
         }
         SubjectAdapter3 teacherDetailsAdapter = getTeacherDetailsAdapter();
-        h_2.e(this, "listners");
+        Intrinsics.checkNotNullParameter(this, "listners");
         // The adapter reports item clicks back to onItemClick.
         teacherDetailsAdapter.listener = this;
         ((ImageView) findCachedView(R.id.ivBack)).setOnClickListener(this);
         applyStatusBarColor(R.color.colorPrimary);
         Collection collection = this.modes;
         Boolean valueOf = collection != null ? Boolean.valueOf(!collection.isEmpty()) : null;
-        h_2.c(valueOf);
+        Intrinsics.checkNotNull(valueOf);
         // A non-empty MODE list is shown right away; an empty one shows tvEmpty instead.
         if (valueOf.booleanValue()) {
             SubjectAdapter3 teacherDetailsAdapter2 = getTeacherDetailsAdapter();
@@ -220,7 +222,7 @@ public final class TeacherListFragment extends BaseFragment implements StudentCo
     public void onClick(@Nullable View view) {
         super.onClick(view);
         // h_2.a compares with null handling, so a null view or missing ivBack does not throw here.
-        if (h_2.a(view, (ImageView) findCachedView(R.id.ivBack))) {
+        if (Intrinsics.areEqual(view, (ImageView) findCachedView(R.id.ivBack))) {
             ComponentActivity activity = q2();
             if (activity != null) {
                 activity.onBackPressed();

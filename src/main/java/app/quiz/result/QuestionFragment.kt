@@ -45,7 +45,7 @@ import app.ui.adapter.MediaAdapter2
 import app.ui.adapter.OptionAdapter
 import app.ui.dialog.PdfViewFragment
 import app.ui.course.BaseFragment
-import app.ui.common.download.DownloadType
+import app.ui.common.CourseType
 import app.prefs2.MessageListener
 import app.prefs2.ResultListener
 import app.prefs2.DialogUtils
@@ -609,7 +609,7 @@ class QuestionFragment : BaseFragment(),
                 }
             }
             R.id.ivDoc -> {
-                presenterDownload.startDownload(DownloadType.EXAM, this, quizResponse?.fileId, getFileExtension(quizResponse?.questionType), true)
+                presenterDownload.startDownload(CourseType.EXAM, this, quizResponse?.fileId, getFileExtension(quizResponse?.questionType), true)
             }
             R.id.btnSkip -> {
                 var quizApiRequest = SolladorQuizSubmitReq()
@@ -862,7 +862,7 @@ class QuestionFragment : BaseFragment(),
             R.id.ivImage -> openImage(item.mediaId, item.mediaType)
             R.id.clAudio -> playVoice(item.mediaId)
             R.id.clDoc -> {
-                presenterDownload.startDownload(DownloadType.EXAM, this, item.mediaId, getFileExtension(item.mediaType), true)
+                presenterDownload.startDownload(CourseType.EXAM, this, item.mediaId, getFileExtension(item.mediaType), true)
             }
         }
     }
@@ -888,7 +888,7 @@ class QuestionFragment : BaseFragment(),
                 playVoice(selectedOption?.optionAudioId)
             }
             R.id.clDoc -> if (selectedOption?.optionType == "108") {
-                presenterDownload.startDownload(DownloadType.EXAM, this, selectedOption?.fileId, getFileExtension(selectedOption?.optionType), true)
+                presenterDownload.startDownload(CourseType.EXAM, this, selectedOption?.fileId, getFileExtension(selectedOption?.optionType), true)
             }
         }
     }

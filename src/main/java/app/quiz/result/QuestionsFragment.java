@@ -1,5 +1,7 @@
 package app.quiz.result;
 
+
+import app.prefs2.ItemClickListener;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -32,7 +34,7 @@ import com.sollador.enterprise.ui.customui.LmsMaterialButton;
 import com.sollador.solartech.R;
 import com.google.android.material.button.MaterialButton;
 
-import common.util.math.MathUtils;
+import app.util.NumberUtils;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -47,7 +49,7 @@ import java.util.Objects;
  * Shows a completed quiz: header with marks, time and question count, the open–close dates, and
  * the question list; the proceed button closes the activity with RESULT_OK.
  */
-public final class QuestionsFragment extends BaseFragment implements SessionUtils.ItemClickListener, QuizResultView {
+public final class QuestionsFragment extends BaseFragment implements ItemClickListener, QuizResultView {
 
     /**
      * Caches view lookups by id; cleared in onDestroyView so that views from a destroyed layout
@@ -100,7 +102,7 @@ public final class QuestionsFragment extends BaseFragment implements SessionUtil
             StringBuilder sb = new StringBuilder();
             sb.append("");
             // Appending null prints "null" when quiz or its total marks is missing.
-            sb.append((quiz == null || quiz.getTotalMarks() == null) ? null : MathUtils.roundToInt(Double.parseDouble(quiz.getTotalMarks())));
+            sb.append((quiz == null || quiz.getTotalMarks() == null) ? null : NumberUtils.roundToInt(Double.parseDouble(quiz.getTotalMarks())));
             sb.append(getString(R.string.label_pts));
             sb.append(" | ");
             sb.append((quiz == null) ? null : quiz.getTimelimit());
@@ -129,7 +131,7 @@ public final class QuestionsFragment extends BaseFragment implements SessionUtil
             StringBuilder sb = new StringBuilder();
             sb.append(markss);
             sb.append('/');
-            sb.append((quiz == null || quiz.getTotalMarks() == null) ? null : MathUtils.roundToInt(Double.parseDouble(quiz.getTotalMarks())));
+            sb.append((quiz == null || quiz.getTotalMarks() == null) ? null : NumberUtils.roundToInt(Double.parseDouble(quiz.getTotalMarks())));
             sb.append(getString(R.string.label_mark));
             sb.append(" | ");
             sb.append((quiz == null) ? null : quiz.getTimelimit());

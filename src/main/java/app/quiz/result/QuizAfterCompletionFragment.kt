@@ -1,5 +1,11 @@
 package app.quiz.result
 
+
+
+
+import app.ui.common.CourseType
+import app.prefs2.ChapterClickListener
+import app.prefs2.ItemClickListener
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
@@ -41,7 +47,7 @@ import app.ui.dialog.PdfViewFragment
  * Shows one quiz question after the quiz is done: options, free-text, voice or upload areas, the
  * question media and any hints. The selected option's feedback is shown only once Next is pressed.
  */
-class QuizAfterCompletionFragment : BaseFragment(), SessionUtils.ChapterClickListener, SessionUtils.ItemClickListener, DownloadPresenter.DownloadView {
+class QuizAfterCompletionFragment : BaseFragment(), ChapterClickListener, ItemClickListener, DownloadPresenter.DownloadView {
 
     private var rootView: View? = null
     private var quizData: SolladorQuizApiDataResponse? = null
@@ -384,7 +390,7 @@ class QuizAfterCompletionFragment : BaseFragment(), SessionUtils.ChapterClickLis
                 R.id.clDoc -> {
                     // The extension comes from the hint media type: "105" .doc, "103" .ppt, "102"
                     // .csv, and anything else .pdf.
-                    presenterDownload.startDownload(BaseActivity.CourseType.EXAM, this, item.hintMediaId, when (item.hintMediaType) {
+                    presenterDownload.startDownload(CourseType.EXAM, this, item.hintMediaId, when (item.hintMediaType) {
                         "105" -> ".doc"
                         "103" -> ".ppt"
                         "102" -> ".csv"

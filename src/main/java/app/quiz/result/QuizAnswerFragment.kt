@@ -1,5 +1,9 @@
 package app.quiz.result
 
+
+
+import app.prefs2.ChapterClickListener
+import app.prefs2.ItemClickListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -28,13 +32,13 @@ import app.prefs2.SessionUtils
 import app.model.data.HintData
 import app.ui.adapter.MediaAdapter2
 import app.ui.adapter.QuizOptionAdapter
-import app.ui.common.Enums.CourseType
+import app.ui.common.CourseType
 import app.ui.course.BaseFragment
 import app.ui.dialog.PdfViewDialogFragment
 import kotlinx.android.synthetic.main.fragment_result_answer.*
 
-class QuizAnswerFragment(private val navigationListener: ResultListener?) : BaseFragment(), SessionUtils.ChapterClickListener,
-    SessionUtils.ItemClickListener, DownloadPresenter.DownloadView {
+class QuizAnswerFragment(private val navigationListener: ResultListener?) : BaseFragment(), ChapterClickListener,
+    ItemClickListener, DownloadPresenter.DownloadView {
 
     private var rootView: View? = null
     lateinit var adapter: QuizOptionAdapter

@@ -1,5 +1,7 @@
 package app.quiz.result
 
+
+import app.prefs2.ItemClickListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -51,7 +53,7 @@ import java.util.Date
 import androidx.fragment.app.FragmentActivity
 
 class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, QuizSelectionView,
-    SessionUtils.ItemClickListener {
+    ItemClickListener {
     lateinit var quizListAdapter: QuizAdapter
     lateinit var quizCatListAdapter: CategoryQuizAdapter
     lateinit var quizPresenter: QuizPresenter

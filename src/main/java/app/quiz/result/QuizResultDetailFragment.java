@@ -1,5 +1,7 @@
 package app.quiz.result;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,7 +48,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows one attempted quiz: marks, name, open and close dates, total points and time limit, plus a
  * list of results loaded page by page as the user scrolls.
  */
-public final class QuizResultDetailFragment extends BaseFragment implements QuizCategoryView, SessionUtils.ItemClickListener {
+public final class QuizResultDetailFragment extends BaseFragment implements QuizCategoryView, ItemClickListener {
 
     /**
      * Pages start at 1. loadingMore blocks a second page request until the pending page arrives.

@@ -1,5 +1,7 @@
 package app.quiz.result;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -49,7 +51,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class QuizResultFragment extends BaseFragment implements QuizCategoryView, SessionUtils.ItemClickListener {
+public final class QuizResultFragment extends BaseFragment implements QuizCategoryView, ItemClickListener {
     public QuizResultAdapter2 quizResultAdapter;
     public QuizPresenter quizPresenter;
     public ProfileRecord userProfile;

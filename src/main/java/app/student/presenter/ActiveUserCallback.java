@@ -4,7 +4,7 @@ import com.sollador.cloud.SolladorCloudBaseResponse;
 
 import app.prefs2.AppLog;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,8 +20,8 @@ public final class ActiveUserCallback implements Callback<SolladorCloudBaseRespo
 
     @Override
     public void onResponse(@NotNull Call<SolladorCloudBaseResponse<?>> call, @NotNull Response<SolladorCloudBaseResponse<?>> response) {
-        h_2.e(call, "call");
-        h_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // Any response reaching here is logged as success; the status code and body are not
         // checked.
         AppLog.log("activeuser", "success");
@@ -29,8 +29,8 @@ public final class ActiveUserCallback implements Callback<SolladorCloudBaseRespo
 
     @Override
     public void onFailure(@NotNull Call<SolladorCloudBaseResponse<?>> call, @NotNull Throwable t) {
-        h_2.e(call, "call");
-        h_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         // Network or conversion failures are only logged, and the caller is never notified.
         AppLog.log("activeuser", "failed");
     }

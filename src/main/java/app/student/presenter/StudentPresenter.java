@@ -27,7 +27,7 @@ import g.f.c.e_2;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -47,7 +47,7 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
 
     @Override
     public void loadStudentDetails(StudentListView studentView) {
-        h_2.e(studentView, "studentView");
+        Intrinsics.checkNotNullParameter(studentView, "studentView");
 
         // With no network nothing is sent and no progress message is shown, so the view gets no
         // onFinished call either.
@@ -58,7 +58,7 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
         Call<SolladorCloudBaseResponse<List<SolladorStudentDetails>>> call;
         SessionUtils preference = SessionUtils.getInstance(mContext);
         // "1" selects the multiple-course endpoint
-        if (h_2.a(preference.multipleCourse, "1")) {
+        if (Intrinsics.areEqual(preference.multipleCourse, "1")) {
             // The progress message is shown before enqueueing; both onResponse and onFailure call
             // onFinished, so every path that shows it also ends it.
             studentView.onSuccess(mContext.getString(R.string.msg_pleaseWait));
@@ -68,8 +68,8 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
             call.enqueue(new Callback<SolladorCloudBaseResponse<List<SolladorStudentDetails>>>() {
                 @Override
                 public void onResponse(@NotNull Call<SolladorCloudBaseResponse<List<SolladorStudentDetails>>> call, @NotNull Response<SolladorCloudBaseResponse<List<SolladorStudentDetails>>> response) {
-                    h_2.e(call, "call");
-                    h_2.e(response, "response");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
 
                     // Each successful HTTP round trip here also reports the student as active,
                     // before checkResponse runs, so the report is sent even when the body is
@@ -97,8 +97,8 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
 
                 @Override
                 public void onFailure(@NotNull Call<SolladorCloudBaseResponse<List<SolladorStudentDetails>>> call, @NotNull Throwable t) {
-                    h_2.e(call, "call");
-                    h_2.e(t, "t");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(t, "t");
                     studentView.onFinished();
                 }
             });
@@ -112,8 +112,8 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
             call.enqueue(new Callback<SolladorCloudBaseResponse<List<SolladorStudentDetails>>>() {
                 @Override
                 public void onResponse(@NotNull Call<SolladorCloudBaseResponse<List<SolladorStudentDetails>>> call, @NotNull Response<SolladorCloudBaseResponse<List<SolladorStudentDetails>>> response) {
-                    h_2.e(call, "call");
-                    h_2.e(response, "response");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
 
                     // Same active-user report as the multiple-course branch, sent before the
                     // response is checked.
@@ -134,8 +134,8 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
 
                 @Override
                 public void onFailure(@NotNull Call<SolladorCloudBaseResponse<List<SolladorStudentDetails>>> call, @NotNull Throwable t) {
-                    h_2.e(call, "call");
-                    h_2.e(t, "t");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(t, "t");
                     studentView.onFinished();
                 }
             });
@@ -144,8 +144,8 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
 
     @Override
     public void sendFeedback(final FeedbackView feedBack, SolladorAppFeedbackRequest requestFeedBack) {
-        h_2.e(feedBack, "feedBack");
-        h_2.e(requestFeedBack, "requestFeedBack");
+        Intrinsics.checkNotNullParameter(feedBack, "feedBack");
+        Intrinsics.checkNotNullParameter(requestFeedBack, "requestFeedBack");
         if (!isNetworkAvailable(feedBack)) {
             return;
         }
@@ -156,8 +156,8 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
         call.enqueue(new Callback<SolladorCloudBaseResponse<List<SolladorAppFeedbackResponce>>>() {
             @Override
             public void onResponse(@NotNull Call<SolladorCloudBaseResponse<List<SolladorAppFeedbackResponce>>> call, @NotNull Response<SolladorCloudBaseResponse<List<SolladorAppFeedbackResponce>>> response) {
-                h_2.e(call, "call");
-                h_2.e(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 feedBack.onFinished();
                 // onFinished has already run, so the progress message is cleared even when
                 // checkResponse rejects the response.
@@ -178,8 +178,8 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
 
             @Override
             public void onFailure(@NotNull Call<SolladorCloudBaseResponse<List<SolladorAppFeedbackResponce>>> call, @NotNull Throwable t) {
-                h_2.e(call, "call");
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 feedBack.onFinished();
 
             }
@@ -188,7 +188,7 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
 
     @Override
     public void loadUserActiveStatus(final UserStatusView subScription) {
-        h_2.e(subScription, "subScription");
+        Intrinsics.checkNotNullParameter(subScription, "subScription");
         if (!isNetworkAvailable(subScription)) {
             return;
         }
@@ -203,8 +203,8 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
         call.enqueue(new Callback<SolladorCloudBaseResponse<List<UserActiveStatusResponse>>>() {
             @Override
             public void onResponse(@NotNull Call<SolladorCloudBaseResponse<List<UserActiveStatusResponse>>> call, @NotNull Response<SolladorCloudBaseResponse<List<UserActiveStatusResponse>>> response) {
-                h_2.e(call, "call");
-                h_2.e(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 if (checkResponse(response, subScription)) {
 
                     SolladorCloudBaseResponse<List<UserActiveStatusResponse>> baseResponse = response.body();
@@ -223,8 +223,8 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
 
             @Override
             public void onFailure(@NotNull Call<SolladorCloudBaseResponse<List<UserActiveStatusResponse>>> call, @NotNull Throwable t) {
-                h_2.e(call, "call");
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 AppLog.log("activeusersatus", "failed");
 
             }
@@ -233,7 +233,7 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
 
     @Override
     public void loadSubscriptions(final UserStatusView mView) {
-        h_2.e(mView, "mView");
+        Intrinsics.checkNotNullParameter(mView, "mView");
         if (!isNetworkAvailable(mView)) {
             return;
         }
@@ -244,8 +244,8 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
         call.enqueue(new Callback<SolladorCloudBaseResponse<List<SolladorSubscriptionDetailsNew>>>() {
             @Override
             public void onResponse(@NotNull Call<SolladorCloudBaseResponse<List<SolladorSubscriptionDetailsNew>>> call, @NotNull Response<SolladorCloudBaseResponse<List<SolladorSubscriptionDetailsNew>>> response) {
-                h_2.e(call, "call");
-                h_2.e(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // Reports the student as active on every response, as the student-details load
                 // does.
                 sendActiveUser(StudentPresenter.this);
@@ -267,8 +267,8 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
 
             @Override
             public void onFailure(@NotNull Call<SolladorCloudBaseResponse<List<SolladorSubscriptionDetailsNew>>> call, @NotNull Throwable t) {
-                h_2.e(call, "call");
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 mView.onFinished();
             }
         });

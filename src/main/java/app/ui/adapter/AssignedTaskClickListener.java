@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.sollador.cloud.responsemodel.assignedtask.AssignedTaskResponse;
@@ -23,7 +25,7 @@ public final class AssignedTaskClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        l.q.c.h_2.e(this.listener, "$listner");
+        Intrinsics.checkNotNullParameter(this.listener, "$listner");
         this.listener.onItemClick(view, this.task, this.position);
     }
 }

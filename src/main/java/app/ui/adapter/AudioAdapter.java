@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.MediaClickListener;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
 public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public Context context;
     public ArrayList<SolladorDerivedMedia> media;
-    public SessionUtils.MediaClickListener listener;
+    public MediaClickListener listener;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -45,7 +47,7 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Both icons report through the same media listener, with the holder and position.
         if(this.listener != null){
 
-            SessionUtils.MediaClickListener listener = this.listener;
+            MediaClickListener listener = this.listener;
             Intrinsics.checkNotNull(listener);
             Intrinsics.checkNotNullParameter(listener, "listener");
             viewHolder.audioIcon.setOnClickListener(new DerivedMediaClickListener2(listener, viewHolder, derivedMedia, position));

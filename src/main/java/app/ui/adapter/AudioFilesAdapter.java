@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.MediaClickListener;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +26,7 @@ import app.prefs2.SessionUtils;
  * flag is "1".
  */
 public final class AudioFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public SessionUtils.MediaClickListener listener;
+    public MediaClickListener listener;
     public ArrayList<SolladorDerivedMedia> audioFiles;
     public Context context;
 

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,18 +32,18 @@ public final class AudioListAdapter extends RecyclerView.e_2 {
 
         public AudioViewHolder(View view) {
             super(view);
-            l.q.c.h_2.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             TextView textView = (TextView) view.findViewById(R.id.tvAudioName);
-            l.q.c.h_2.d(textView, "itemView.tvAudioName");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvAudioName");
             this.titleView = textView;
             TextView textView2 = (TextView) view.findViewById(R.id.tvDuration);
-            l.q.c.h_2.d(textView2, "itemView.tvDuration");
+            Intrinsics.checkNotNullExpressionValue(textView2, "itemView.tvDuration");
             this.durationView = textView2;
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_arrow);
-            l.q.c.h_2.d(imageView, "itemView.iv_arrow");
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.iv_arrow");
             this.arrowView = imageView;
             ImageView imageView2 = (ImageView) view.findViewById(R.id.iv_Image);
-            l.q.c.h_2.d(imageView2, "itemView.iv_Image");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.iv_Image");
             this.imageView = imageView2;
         }
     }
@@ -49,15 +51,15 @@ public final class AudioListAdapter extends RecyclerView.e_2 {
     @Override
     public void g(RecyclerView.a0 viewHolder, int i) {
         AudioViewHolder audioViewHolder = (AudioViewHolder) viewHolder;
-        l.q.c.h_2.e(audioViewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(audioViewHolder, "viewHolder");
         ArrayList<DownloadedFile> arrayList = this.items;
         DownloadedFile downloadedFile = arrayList == null ? null : arrayList.get(i);
         // Without a listener, nothing is bound. A recycled holder then keeps the text and click
         // handlers from its previous item.
         ItemClickListener itemClickListener = this.listener;
         if (itemClickListener != null) {
-            l.q.c.h_2.c(itemClickListener);
-            l.q.c.h_2.e(itemClickListener, "listener");
+            Intrinsics.checkNotNull(itemClickListener);
+            Intrinsics.checkNotNullParameter(itemClickListener, "listener");
             audioViewHolder.titleView.setText(downloadedFile == null ? null : downloadedFile.name);
             TextView durationView = audioViewHolder.durationView;
             // The duration label reads as the localized prefix, a space, then the file's duration
@@ -75,7 +77,7 @@ public final class AudioListAdapter extends RecyclerView.e_2 {
     @Override
     public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
         View inflateLayout = g.b.a.a.a.c(viewGroup, "p0", R.layout.audio_list_item, viewGroup, false);
-        l.q.c.h_2.d(inflateLayout, "rootView");
+        Intrinsics.checkNotNullExpressionValue(inflateLayout, "rootView");
         return new AudioViewHolder(inflateLayout);
     }
 

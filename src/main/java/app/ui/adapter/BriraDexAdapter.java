@@ -14,7 +14,7 @@ import com.sollador.solartech.R;
 
 import java.util.List;
 
-import app.base.view.util.LayoutHelper;
+import app.office.util.CommonUtils;
 import app.prefs2.ItemClickListener;
 
 /**
@@ -27,7 +27,7 @@ public final class BriraDexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
-        View view = LayoutHelper.inflate(p0, "p0", R.layout.rv_recorded_class_item, p0, false);
+        View view = CommonUtils.inflateLayout(p0, "p0", R.layout.rv_recorded_class_item, p0, false);
         // The context is captured here, so a bind that ran before any row was created would see a
         // null label.
         this.context = p0.getContext();

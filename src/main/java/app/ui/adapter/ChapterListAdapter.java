@@ -15,10 +15,10 @@ import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.NumberUtils;
+import app.util.NumberUtils;
 import app.office.util.CommonUtils;
 import app.prefs2.PicassoHelper;
-import app.prefs2.listener.ChapterClickListener;
+import app.prefs2.ChapterClickListener;
 
 import com.sollador.cloud.responsemodel.quiz.Option;
 import com.sollador.solartech.R;
@@ -179,7 +179,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     Option option = list == null ? null : list.get(position);
     // selectedIndex is overwritten on every bind with the bound option's mark, so the feedback
     // colour below uses this row's own mark. A missing option counts as 0.
-    this.selectedIndex = option == null ? Integer.valueOf(0) : Integer.valueOf(NumberUtils.toInt(option.getMark()));
+    this.selectedIndex = option == null ? Integer.valueOf(0) : Integer.valueOf(NumberUtils.roundToInt(option.getMark()));
     switch ( type) {
         case 3: {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
@@ -317,13 +317,13 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                         textHolder.container.setBackground(textHolder.itemView.getContext().getDrawable(R.drawable.rounded_rect_red));
                         // The label colour is changed together with the red background, matching
                         // what highlight does for green.
-                        CommonUtils.applyTextColor(textHolder.itemView, R.color.background_color, textHolder.label);
+                        CommonUtils.setTextColorFromResource(textHolder.itemView, R.color.background_color, textHolder.label);
                     }
                 }
             } else {
                 // Text colour and background are both reset, because highlight changes both on a
                 // reused holder.
-                CommonUtils.applyTextColor(textHolder.itemView, R.color.text_grey, textHolder.label);
+                CommonUtils.setTextColorFromResource(textHolder.itemView, R.color.text_grey, textHolder.label);
                 textHolder.container.setBackgroundColor(ContextCompat.getColor(textHolder.itemView.getContext(), R.color.white));
                 if (this.feedbackEnabled && this.selectedIndex > 0) {
                     textHolder.highlight();
@@ -437,7 +437,7 @@ public final class TextViewHolder extends RecyclerView.ViewHolder {
         ViewGroup layout = this.container;
         Context context = itemView.getContext();
         layout.setBackground(context.getDrawable(R.drawable.rounded_rect_green_small));
-        CommonUtils.applyTextColor(itemView, R.color.background_color, this.label);
+        CommonUtils.setTextColorFromResource(itemView, R.color.background_color, this.label);
     }
 
     public TextViewHolder(@NotNull View itemView) {

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +26,7 @@ import java.util.List;
 public final class ChapterSubtopicAdapter extends RecyclerView.Adapter<ChapterSubtopicAdapter.ChapterSubtopicHolder> {
 
     public List<StudentSubTopicContent> subtopics;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
 
     @Override
     public void onBindViewHolder(@NonNull ChapterSubtopicHolder holder, int position) {
@@ -36,7 +38,7 @@ public final class ChapterSubtopicAdapter extends RecyclerView.Adapter<ChapterSu
         holder.title.setText(contentName);
 
         if (listener != null) {
-            SessionUtils.ItemClickListener clickListener = listener;
+            ItemClickListener clickListener = listener;
         }
         // The context comes from the nested list view inside the row, so the layout manager is
         // tied to that row's inflated views.

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +26,7 @@ import java.util.List;
 public final class ChapterTopicAdapter extends RecyclerView.Adapter<ChapterTopicAdapter.ChapterTopicHolder> {
 
     public List<StudentEntityContent> chapters;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
 
     @Override
     public void onBindViewHolder(@NonNull ChapterTopicHolder holder, int position) {

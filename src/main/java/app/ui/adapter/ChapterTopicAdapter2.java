@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,12 +32,12 @@ public final class ChapterTopicAdapter2 extends RecyclerView.e_2 {
 
         public TopicViewHolder(View view) {
             super(view);
-            l.q.c.h_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             TextView textView = (TextView) view.findViewById(R.id.tvContentTopicName);
-            l.q.c.h_2.d(textView, "itemView.tvContentTopicName");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvContentTopicName");
             this.titleView = textView;
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvInnerTopicRecordedVideos);
-            l.q.c.h_2.d(recyclerView, "itemView.rvInnerTopicRecordedVideos");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "itemView.rvInnerTopicRecordedVideos");
             this.topicRecycler = recyclerView;
         }
     }
@@ -43,7 +45,7 @@ public final class ChapterTopicAdapter2 extends RecyclerView.e_2 {
     @Override
     public void g(RecyclerView.a0 viewHolder, int i) {
         TopicViewHolder topicViewHolder = (TopicViewHolder) viewHolder;
-        l.q.c.h_2.e(topicViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(topicViewHolder, "holder");
         List<StudentTopicContent> list = this.topics;
         // A null list or null topic leaves the title empty and skips the inner list, so the row
         // still binds.
@@ -69,9 +71,9 @@ public final class ChapterTopicAdapter2 extends RecyclerView.e_2 {
 
     @Override
     public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
-        l.q.c.h_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_chapter_topic_adapter, viewGroup, false);
-        l.q.c.h_2.d(inflate, "inflater.inflate(R.layou…c_adapter, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…c_adapter, parent, false)");
         return new TopicViewHolder(inflate);
     }
 

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -13,18 +15,18 @@ import kotlin.jvm.internal.Intrinsics;
  * fails before the call.
  */
 public final class ClassClickListener implements View.OnClickListener {
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
     public final SolladorAppGetClassName className;
     public final int position;
 
-    public ClassClickListener(SessionUtils.ItemClickListener listener, SolladorAppGetClassName className, int position) {
+    public ClassClickListener(ItemClickListener listener, SolladorAppGetClassName className, int position) {
         this.listener = listener;
         this.className = className;
         this.position = position;
     }
 
     public final void onClick(View view) {
-        SessionUtils.ItemClickListener listener = this.listener;
+        ItemClickListener listener = this.listener;
         SolladorAppGetClassName className = this.className;
         int position = this.position;
         Intrinsics.checkNotNullParameter(listener, "$listener");

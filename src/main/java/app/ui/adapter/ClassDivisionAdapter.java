@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,20 +32,20 @@ public final class ClassDivisionAdapter extends RecyclerView.e_2 {
 
         public ClassViewHolder(View view) {
             super(view);
-            l.q.c.h_2.e(ClassDivisionAdapter.this, "this$0");
-            l.q.c.h_2.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(ClassDivisionAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             TextView textView = (TextView) view.findViewById(R.id.tvTeacherFullname);
-            l.q.c.h_2.d(textView, "itemView.tvTeacherFullname");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvTeacherFullname");
             this.nameView = textView;
             // The email and detail-layout lookups are asserted non-null but not kept, so the
             // layout must still contain these ids.
             View findViewById = view.findViewById(R.id.tvTeacherEmail);
-            l.q.c.h_2.d(findViewById, "itemView.tvTeacherEmail");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.tvTeacherEmail");
             TextView textView2 = (TextView) view.findViewById(R.id.tvTeacherSubjectName);
-            l.q.c.h_2.d(textView2, "itemView.tvTeacherSubjectName");
+            Intrinsics.checkNotNullExpressionValue(textView2, "itemView.tvTeacherSubjectName");
             this.subjectView = textView2;
             ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.clPersonalDetailSubject);
-            l.q.c.h_2.d(constraintLayout, "itemView.clPersonalDetailSubject");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "itemView.clPersonalDetailSubject");
         }
     }
 
@@ -51,7 +53,7 @@ public final class ClassDivisionAdapter extends RecyclerView.e_2 {
     public void g(RecyclerView.a0 viewHolder, int i) {
         ClassViewHolder classViewHolder = (ClassViewHolder) viewHolder;
         String divisionName;
-        l.q.c.h_2.e(classViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(classViewHolder, "holder");
         List<SolladorAppGetAssignedClasses> list = this.classes;
         String str = null;
         SolladorAppGetAssignedClasses solladorAppGetAssignedClasses = list == null ? null : list.get(i);
@@ -86,7 +88,7 @@ public final class ClassDivisionAdapter extends RecyclerView.e_2 {
         // The context is refreshed on every row creation so later binds can resolve string and
         // color resources.
         this.context = viewGroup.getContext();
-        l.q.c.h_2.d(view, "rootView");
+        Intrinsics.checkNotNullExpressionValue(view, "rootView");
         return new ClassViewHolder(view);
     }
 

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.sollador.cloud.responsemodel.SolladorAppGetAssignedClasses;
@@ -23,7 +25,7 @@ public final class ClassItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        l.q.c.h_2.e(this.listener, "$listener");
+        Intrinsics.checkNotNullParameter(this.listener, "$listener");
         this.listener.onItemClick(view, this.classInfo, this.position);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CorrectedMediaClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View it){
-      SessionUtils.ItemClickListener listner=this.listener;
+      ItemClickListener listner=this.listener;
       SolladorCorrectedMedia media=this.media;
       int position=this.position;
       // Throws if the listener is null; media is not checked.
@@ -21,13 +23,13 @@ public final class CorrectedMediaClickListener implements View.OnClickListener {
       listner.onItemClick(it,media,position);
    }
 
-   public CorrectedMediaClickListener(SessionUtils.ItemClickListener listener, SolladorCorrectedMedia media, int position) {
+   public CorrectedMediaClickListener(ItemClickListener listener, SolladorCorrectedMedia media, int position) {
       this.listener = listener;
       this.media = media;
       this.position = position;
    }
 
-   public final SessionUtils.ItemClickListener listener;
+   public final ItemClickListener listener;
    public final SolladorCorrectedMedia media;
    public final int position;
 }

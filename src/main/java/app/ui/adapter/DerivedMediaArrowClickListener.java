@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sollador.cloud.responsemodel.multimedia.SolladorDerivedMedia;
 
-import app.client.core.common.listener.MediaClickListener;
+import app.prefs2.MediaClickListener;
 
 /**
  * Download icon click. It uses the same code 701 as the audio icon click but passes the download

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.MediaClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DerivedMediaClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View it){
-      SessionUtils.MediaClickListener listener=this.listener;
+      MediaClickListener listener=this.listener;
       DerivedMediaAdapter.MediaHolder holder=this.holder;
       SolladorDerivedMedia media=this.media;
       int position=this.position;
@@ -25,14 +27,14 @@ public final class DerivedMediaClickListener implements View.OnClickListener {
    }
 
   
-   public DerivedMediaClickListener(SessionUtils.MediaClickListener listener, DerivedMediaAdapter.MediaHolder holder, SolladorDerivedMedia media, int position){
+   public DerivedMediaClickListener(MediaClickListener listener, DerivedMediaAdapter.MediaHolder holder, SolladorDerivedMedia media, int position){
       this.listener = listener;
       this.holder = holder;
       this.media = media;
       this.position = position;
    }
 
-   public final SessionUtils.MediaClickListener listener;
+   public final MediaClickListener listener;
    public final DerivedMediaAdapter.MediaHolder holder;
    public final SolladorDerivedMedia media;
    public final int position;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sollador.cloud.responsemodel.multimedia.SolladorDerivedMedia;
 
-import app.client.core.common.listener.MediaClickListener;
+import app.prefs2.MediaClickListener;
 
 /**
  * Audio icon click. The icon view is passed as the anchor, with the fixed code 701 as the last

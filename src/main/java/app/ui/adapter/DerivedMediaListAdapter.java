@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.office.util.CommonUtils;
-import app.prefs2.SessionUtils.MediaClickListener;
+import app.prefs2.MediaClickListener;
 
 import com.sollador.cloud.responsemodel.multimedia.SolladorDerivedMedia;
 import com.sollador.solartech.R;
@@ -40,7 +40,7 @@ public final class DerivedMediaListAdapter extends RecyclerView.Adapter<Recycler
     android.view.ViewGroup p0, int p1) {
         // Inflates without attaching to the parent, because RecyclerView attaches item views
         // itself.
-        View rootView = CommonUtils.inflate(p0, "p0", R.layout.rv_audio_file_item, p0, false);
+        View rootView = CommonUtils.inflateLayout(p0, "p0", R.layout.rv_audio_file_item, p0, false);
         return new DerivedMediaListViewHolder(rootView);
     }
     

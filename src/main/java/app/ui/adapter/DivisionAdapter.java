@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.office.util.CommonUtils;
-import app.prefs2.SessionUtils.ItemClickListener;
+import app.prefs2.ItemClickListener;
 
 import com.sollador.cloud.responsemodel.StudentClassDivisionResponse;
 import com.sollador.enterprise.ui.customui.LmsMaterialButton2;
@@ -31,7 +31,7 @@ public final class DivisionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @org.jetbrains.annotations.NotNull()
     public RecyclerView.ViewHolder onCreateViewHolder(@org.jetbrains.annotations.NotNull()
     android.view.ViewGroup parent, int p1) {
-        View rootView = CommonUtils.inflate(parent, "parent", R.layout.rv_divisions, parent, false);
+        View rootView = CommonUtils.inflateLayout(parent, "parent", R.layout.rv_divisions, parent, false);
         return new DivisionViewHolder(rootView);
     }
     

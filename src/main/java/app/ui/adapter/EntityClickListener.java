@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import com.sollador.cloud.responsemodel.entity.SolladorEntityResponce;
@@ -12,13 +14,13 @@ import app.prefs2.SessionUtils;
  */
 public final class EntityClickListener implements View.OnClickListener {
 
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
 
     public final SolladorEntityResponce entity;
 
     public final int position;
 
-    public EntityClickListener(SessionUtils.ItemClickListener listener, SolladorEntityResponce entity, int position) {
+    public EntityClickListener(ItemClickListener listener, SolladorEntityResponce entity, int position) {
         this.listener = listener;
         this.entity = entity;
         this.position = position;

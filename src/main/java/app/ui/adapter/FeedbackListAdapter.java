@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +32,7 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<FeedbackList
      * appending or showing null.
      */
     public Context context;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
     public int selectedPosition = -1;
     public List<? extends SolladorFeedbackRes> feedbackList;
     /**
@@ -116,7 +118,7 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<FeedbackList
         // The expand listener and the restored expand state are applied only when an item listener
         // is set, although the listener itself is not used here.
         if (this.listener != null) {
-            SessionUtils.ItemClickListener listener = this.listener;
+            ItemClickListener listener = this.listener;
             Intrinsics.checkNotNull(listener);
             feedbackViewHolder.expandableLayout.setOnExpandListener(new ExpandToggleListener(this, i, feedbackViewHolder));
 

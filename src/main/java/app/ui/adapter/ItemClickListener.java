@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ChapterClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -10,11 +12,11 @@ import app.prefs2.SessionUtils;
 public final class ItemClickListener implements View.OnClickListener {
     public final ChapterListAdapter owner;
     public final int position;
-    public final SessionUtils.ChapterClickListener listener;
+    public final ChapterClickListener listener;
     public final ChapterListAdapter.DocViewHolder holder;
 
     public ItemClickListener(ChapterListAdapter owner, int position,
-                             SessionUtils.ChapterClickListener listener, ChapterListAdapter.DocViewHolder holder) {
+                             ChapterClickListener listener, ChapterListAdapter.DocViewHolder holder) {
         this.owner = owner;
         this.position = position;
         this.listener = listener;

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,9 +19,9 @@ public final class ListItemClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
 
-    public ListItemClickListener(SessionUtils.ItemClickListener listener, ChapterAdapter.VideoHolder holder, ChapterAdapter adapter, int position) {
+    public ListItemClickListener(ItemClickListener listener, ChapterAdapter.VideoHolder holder, ChapterAdapter adapter, int position) {
         this.listener = listener;
         this.holder = holder;
         this.adapter = adapter;

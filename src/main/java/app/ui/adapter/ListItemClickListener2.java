@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ChapterClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -10,14 +12,14 @@ import app.prefs2.SessionUtils;
 public final class ListItemClickListener2 implements View.OnClickListener {
     public final QuizOptionAdapter adapter;
     public final int position;
-    public final SessionUtils.ChapterClickListener listener;
+    public final ChapterClickListener listener;
     public final QuizOptionAdapter.DocViewHolder viewHolder;
 
     @Override
     public final void onClick(View v) {
         QuizOptionAdapter adapter = this.adapter;
         int position = this.position;
-        SessionUtils.ChapterClickListener listener = this.listener;
+        ChapterClickListener listener = this.listener;
         QuizOptionAdapter.DocViewHolder viewHolder = this.viewHolder;
         // Selection is updated even when no listener is set, unlike ListItemSelectListener.
         adapter.setSelectedIndex(position);
@@ -28,7 +30,7 @@ public final class ListItemClickListener2 implements View.OnClickListener {
 
     }
 
-    public ListItemClickListener2(QuizOptionAdapter adapter, int position, SessionUtils.ChapterClickListener listener,
+    public ListItemClickListener2(QuizOptionAdapter adapter, int position, ChapterClickListener listener,
                                   QuizOptionAdapter.DocViewHolder viewHolder) {
         this.adapter = adapter;
         this.position = position;

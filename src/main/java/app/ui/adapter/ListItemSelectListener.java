@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ChapterClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -8,14 +10,14 @@ import app.prefs2.SessionUtils;
  * Click handler for an image option; it does nothing at all when there is no listener.
  */
 public final class ListItemSelectListener implements View.OnClickListener {
-    public final SessionUtils.ChapterClickListener listener;
+    public final ChapterClickListener listener;
     public final QuizOptionAdapter adapter;
     public final int position;
     public final QuizOptionAdapter.ImageViewHolder viewHolder;
 
     @Override
     public final void onClick(View v) {
-        SessionUtils.ChapterClickListener listener = this.listener;
+        ChapterClickListener listener = this.listener;
         QuizOptionAdapter adapter = this.adapter;
         int position = this.position;
         QuizOptionAdapter.ImageViewHolder viewHolder = this.viewHolder;
@@ -29,7 +31,7 @@ public final class ListItemSelectListener implements View.OnClickListener {
 
     }
 
-    public ListItemSelectListener(SessionUtils.ChapterClickListener listener, QuizOptionAdapter adapter, int position,
+    public ListItemSelectListener(ChapterClickListener listener, QuizOptionAdapter adapter, int position,
                                   QuizOptionAdapter.ImageViewHolder viewHolder) {
         this.listener = listener;
         this.adapter = adapter;

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import com.sollador.cloud.responsemodel.student.LiveClassVideoResp;
@@ -12,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a live class click with its position to the item listener.
  */
 public final class LiveClassClickListener implements View.OnClickListener {
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
         public final LiveClassVideoResp liveClass;
         public final int listen;
         @Override
         public final void onClick(View view) {
-             SessionUtils.ItemClickListener listener = this.listener;
+             ItemClickListener listener = this.listener;
              LiveClassVideoResp liveClass =  this.liveClass;
              int listen = this.listen;
 
@@ -27,7 +29,7 @@ public final class LiveClassClickListener implements View.OnClickListener {
             }
 
           public LiveClassClickListener(
-                    SessionUtils.ItemClickListener listener1, LiveClassVideoResp liveClass1, int    listen1 ) {
+                    ItemClickListener listener1, LiveClassVideoResp liveClass1, int    listen1 ) {
 
                         this.listener = listener1;
                         this.liveClass = liveClass1;

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,7 +24,7 @@ import java.util.List;
  */
 public final class MediaAdapter extends RecyclerView.Adapter {
     public List<SolladorQuestionMedia> mediaList;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
 
     public final class MediaViewHolder extends RecyclerView.ViewHolder {
         public final TextView title;

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,7 +24,7 @@ import java.util.List;
  */
 public final class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public List<HintData> items;
-   public SessionUtils.ItemClickListener listener;
+   public ItemClickListener listener;
 
    public final void setItems(List<HintData> items) {
 
@@ -146,7 +148,7 @@ public final class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Rejects null and replaces the handler for rows bound from now on.
      */
-    public final void setListener(@NotNull SessionUtils.ItemClickListener listener) {
+    public final void setListener(@NotNull ItemClickListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }

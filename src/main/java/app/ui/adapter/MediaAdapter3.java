@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,7 +23,7 @@ import java.util.List;
  */
 public final class MediaAdapter3 extends RecyclerView.Adapter {
     public List<SolladorQuestionMedia> mediaList;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
@@ -38,7 +40,7 @@ public final class MediaAdapter3 extends RecyclerView.Adapter {
         // The name is set before the listener check, so rows still show their name when no
         // listener is attached.
         holder.nameView.setText(item == null ? null : item.getQuestionMediaName());
-        SessionUtils.ItemClickListener listener = this.listener;
+        ItemClickListener listener = this.listener;
         if (listener != null) {
             // The icon is chosen only when a listener is present; without one, a recycled row
             // keeps whatever icon it had before.

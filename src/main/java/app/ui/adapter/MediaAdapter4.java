@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +22,7 @@ import app.prefs2.SessionUtils;
  * Lists corrected media as generic file names chosen by media type code.
  */
 public final class MediaAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
     public List<SolladorCorrectedMedia> media;
 
     @Override

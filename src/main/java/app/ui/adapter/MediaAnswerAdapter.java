@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.office.util.CommonUtils;
-import app.prefs2.SessionUtils.ItemClickListener;
+import app.prefs2.ItemClickListener;
 
 import com.sollador.cloud.responsemodel.assignedtask.SolladorAnswerMedia;
 import com.sollador.solartech.R;
@@ -41,7 +41,7 @@ public final class MediaAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
     @org.jetbrains.annotations.NotNull()
     public RecyclerView.ViewHolder onCreateViewHolder(@org.jetbrains.annotations.NotNull()
     android.view.ViewGroup parent, int p1) {
-        View rootView = CommonUtils.inflate(parent, "parent", R.layout.rv_media_show, parent, false);
+        View rootView = CommonUtils.inflateLayout(parent, "parent", R.layout.rv_media_show, parent, false);
         // Stored so that binding can resolve string resources without a separate context being
         // supplied.
         context = parent.getContext();

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -11,11 +13,11 @@ import com.sollador.cloud.responsemodel.assignedtask.SolladorAnswerMedia;
  * it is called without a check.
  */
 public final class MediaClickListener implements View.OnClickListener {
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
     public final SolladorAnswerMedia media;
     public final int position;
 
-    public MediaClickListener(SessionUtils.ItemClickListener itemClickListener, SolladorAnswerMedia solladorAnswerMedia, int i) {
+    public MediaClickListener(ItemClickListener itemClickListener, SolladorAnswerMedia solladorAnswerMedia, int i) {
         this.listener = itemClickListener;
         this.media = solladorAnswerMedia;
         this.position = i;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sollador.cloud.responsemodel.multimedia.SolladorDerivedMedia;
 
-import app.model.listener.MediaClickListener;
+import app.prefs2.MediaClickListener;
 
 /**
  * Passes a click on a derived media row to MediaClickListener, using the holder's audioIcon as the

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.model.listener.MediaClickListener;
+import app.prefs2.MediaClickListener;
 
 import com.sollador.cloud.responsemodel.multimedia.SolladorDerivedMedia;
 

@@ -1,10 +1,12 @@
 package app.ui.adapter;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.sollador.cloud.responsemodel.multimedia.SolladorDerivedMedia;
 
-import app.prefs2.listener.MediaClickListener;
+import app.prefs2.MediaClickListener;
 
 /**
  * Forwards a play click to the media listener. It passes the holder's media view rather than the
@@ -25,8 +27,8 @@ public final class MediaPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        l.q.c.h_2.e(this.listener, "$listener");
-        l.q.c.h_2.e(this.holder, "this$0");
+        Intrinsics.checkNotNullParameter(this.listener, "$listener");
+        Intrinsics.checkNotNullParameter(this.holder, "this$0");
         this.listener.onMediaClick(this.holder.mediaView, this.media, this.position, 700);
     }
 }

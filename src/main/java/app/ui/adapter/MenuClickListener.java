@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -17,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final AudioAdapter.AudioViewHolder holder;
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
     public final DownloadedFile item;
     public final int position;
 
-    public MenuClickListener(AudioAdapter.AudioViewHolder holder, SessionUtils.ItemClickListener listener, DownloadedFile item, int position) {
+    public MenuClickListener(AudioAdapter.AudioViewHolder holder, ItemClickListener listener, DownloadedFile item, int position) {
         this.holder = holder;
         this.listener = listener;
         this.item = item;
@@ -30,7 +32,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         AudioAdapter.AudioViewHolder holder = this.holder;
-        SessionUtils.ItemClickListener listener = this.listener;
+        ItemClickListener listener = this.listener;
         DownloadedFile item = this.item;
         int position = this.position;
         Intrinsics.checkNotNullParameter(holder, "this$0");

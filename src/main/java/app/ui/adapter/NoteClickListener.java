@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import com.sollador.cloud.responsemodel.SolladorStudentNotes;
@@ -10,7 +12,7 @@ import app.prefs2.SessionUtils;
  * Reports a note tap, then marks that row as selected in the owning adapter.
  */
 public final class NoteClickListener implements View.OnClickListener {
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
     public final SolladorStudentNotes note;
     public final int position;
     public final NotesAdapter owner;
@@ -25,7 +27,7 @@ public final class NoteClickListener implements View.OnClickListener {
         owner.notifyDataSetChanged();
     }
 
-    public NoteClickListener(final SessionUtils.ItemClickListener c, final SolladorStudentNotes n, final int i, final NotesAdapter a) {
+    public NoteClickListener(final ItemClickListener c, final SolladorStudentNotes n, final int i, final NotesAdapter a) {
         listener = c;
         note = n;
         position = i;

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +25,7 @@ import java.util.List;
  */
 public final class NotesAdapter extends RecyclerView.Adapter {
     public List<SolladorStudentNotes> notesList;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
     public int selectedPosition = -1;
 
     @Override
@@ -48,7 +50,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
             notesHolder.bulletView.setBackgroundResource(R.drawable.ic_list);
         }
 
-        SessionUtils.ItemClickListener listener = this.listener;
+        ItemClickListener listener = this.listener;
         if (listener != null) {
             // The adapter itself is passed so the click handler can update the selection.
             notesHolder.container.setOnClickListener(new NoteClickListener(listener, item2, position, this));

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import com.sollador.cloud.responsemodel.SolladorAppStudentNotificationResponse;
@@ -12,7 +14,7 @@ import app.prefs2.SessionUtils;
  */
 public final class NotificationClickListener implements View.OnClickListener {
 
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
     public final SolladorAppStudentNotificationResponse notification;
     public final int position;
 
@@ -22,7 +24,7 @@ public final class NotificationClickListener implements View.OnClickListener {
             listener.onItemClick(v, notification, position);
     }
 
-    public NotificationClickListener(final SessionUtils.ItemClickListener c, final SolladorAppStudentNotificationResponse n, final int i) {
+    public NotificationClickListener(final ItemClickListener c, final SolladorAppStudentNotificationResponse n, final int i) {
         listener = c;
         notification = n;
         position = i;

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ import app.prefs2.SessionUtils;
  * Lists notifications with a "created" line built from a label and the raw timestamp.
  */
 public final class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
     public List<SolladorAppStudentNotificationResponse> notifications;
     public Context context;
 

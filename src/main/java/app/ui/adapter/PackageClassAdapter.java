@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -27,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PackageClassAdapter extends RecyclerView.Adapter {
 
     public List<? extends SolladorAppGetClassName> classList;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
     public Context context;
     public void setClassList(List<? extends SolladorAppGetClassName> classList) {
         this.classList = classList;

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PackagePlanClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View it){
-      SessionUtils.ItemClickListener listener=this.listener;
+      ItemClickListener listener=this.listener;
       PackagePlansResponse plan=this.plan;
       int position=this.position;
       // Throws on a null listener; plan itself is passed through unchecked.
@@ -22,13 +24,13 @@ public final class PackagePlanClickListener implements View.OnClickListener {
    }
 
   
-   public PackagePlanClickListener(SessionUtils.ItemClickListener listener, PackagePlansResponse plan, int position){
+   public PackagePlanClickListener(ItemClickListener listener, PackagePlansResponse plan, int position){
       this.listener = listener;
       this.plan = plan;
       this.position = position;
    }
 
-   public final SessionUtils.ItemClickListener listener;
+   public final ItemClickListener listener;
    public final PackagePlansResponse plan;
    public final int position;
 }

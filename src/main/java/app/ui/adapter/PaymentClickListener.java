@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PaymentClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View it){
-      SessionUtils.ItemClickListener listener=this.listener;
+      ItemClickListener listener=this.listener;
       UserPaymentHistoryResponse payment=this.payment;
       int position=this.position;
       // Fails fast when no listener was supplied; payment itself may be null.
@@ -22,13 +24,13 @@ public final class PaymentClickListener implements View.OnClickListener {
    }
 
   
-   public PaymentClickListener(SessionUtils.ItemClickListener listener, UserPaymentHistoryResponse payment, int position){
+   public PaymentClickListener(ItemClickListener listener, UserPaymentHistoryResponse payment, int position){
       this.listener = listener;
       this.payment = payment;
       this.position = position;
    }
 
-   public final SessionUtils.ItemClickListener listener;
+   public final ItemClickListener listener;
    public final UserPaymentHistoryResponse payment;
    public final int position;
 }

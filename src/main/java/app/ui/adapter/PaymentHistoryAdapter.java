@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +30,7 @@ import org.jetbrains.annotations.NotNull;
 public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
 
     public List<UserPaymentHistoryResponse> payments;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
     public Context context;
 
     @Override
@@ -58,7 +60,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
             holder.price.setTextColor(context == null ? null : context.getColor(R.color.red));
         }
         if (this.listener != null) {
-            SessionUtils.ItemClickListener it = this.listener;
+            ItemClickListener it = this.listener;
             Intrinsics.checkNotNull(it);
             // The click listener carries the model and the position captured at bind time, so a
             // list change without a rebind reports stale values.

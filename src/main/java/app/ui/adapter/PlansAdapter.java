@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +30,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class PlansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<PackagePlansResponse> plans;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
         PlanViewHolder viewHolder = (PlanViewHolder)holder;
@@ -81,7 +83,7 @@ public final class PlansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Without a listener, the arrow keeps whatever click handler a recycled row had.
         if (this.listener != null) {
-            SessionUtils.ItemClickListener listener = this.listener;
+            ItemClickListener listener = this.listener;
             Intrinsics.checkNotNull(listener);
             Intrinsics.checkNotNullParameter(listener, "listener");
             viewHolder.arrowView.setOnClickListener(new PackagePlanClickListener(

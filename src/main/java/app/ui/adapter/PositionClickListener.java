@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ChapterClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -11,7 +13,7 @@ import app.prefs2.SessionUtils;
 public final class PositionClickListener implements View.OnClickListener {
     public final ChapterListAdapter owner;
     public final int position;
-    public final SessionUtils.ChapterClickListener listener;
+    public final ChapterClickListener listener;
     public final ChapterListAdapter.ChapterListHolder holder;
 
 
@@ -19,7 +21,7 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChapterListAdapter adapter = this.owner;
         int pos = position;
-        SessionUtils.ChapterClickListener listener = this.listener;
+        ChapterClickListener listener = this.listener;
         ChapterListAdapter.ChapterListHolder holder = this.holder;
         // The selection is updated before the callback runs, so the callback already sees the new
         // selected index.
@@ -31,7 +33,7 @@ public final class PositionClickListener implements View.OnClickListener {
 
     }
 
-    public PositionClickListener(ChapterListAdapter owner, int position, SessionUtils.ChapterClickListener listener, ChapterListAdapter.ChapterListHolder holder) {
+    public PositionClickListener(ChapterListAdapter owner, int position, ChapterClickListener listener, ChapterListAdapter.ChapterListHolder holder) {
         this.owner = owner;
         this.position = position;
         this.listener = listener;

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.Spanned;
@@ -11,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.math.MathUtils;
+import app.util.NumberUtils;
 import app.prefs2.SessionUtils;
 import app.office.util.CommonUtils;
 
@@ -33,7 +35,7 @@ public final class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.
 
     public List<? extends SolladorQuizApiDataResponse> questions;
 
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
 
     @Override
     public QuestionViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
@@ -65,7 +67,7 @@ public final class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.
                 nextMarks = Float.parseFloat(marks);
                 // A mark that rounds to zero or less counts as wrong, e.g. a mark that rounds to 0
                 // stays red.
-                if (MathUtils.roundFloat(nextMarks) <= 0) {
+                if (NumberUtils.roundToInt(nextMarks) <= 0) {
                     statusView = holder.statusView;
                     statusView.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.red)));
                 } else {

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class QuestionMediaClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View it){
-      SessionUtils.ItemClickListener listner=this.listener;
+      ItemClickListener listner=this.listener;
       SolladorQuestionMedia question=this.question;
       int position=this.position;
       // Throws if the listener is null; question is not checked.
@@ -21,14 +23,14 @@ public final class QuestionMediaClickListener implements View.OnClickListener {
       listner.onItemClick(it,question,position);
    }
 
-   public QuestionMediaClickListener(SessionUtils.ItemClickListener listener, SolladorQuestionMedia question, int position) {
+   public QuestionMediaClickListener(ItemClickListener listener, SolladorQuestionMedia question, int position) {
       this.listener = listener;
       this.question = question;
       this.position = position;
    }
 
 
-   public final SessionUtils.ItemClickListener listener;
+   public final ItemClickListener listener;
    public final SolladorQuestionMedia question;
    public final int position;
 }

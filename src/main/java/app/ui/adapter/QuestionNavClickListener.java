@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.model.data.OptionData;
@@ -24,8 +26,8 @@ public final class QuestionNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        l.q.c.h_2.e(this.listener, "$listener");
-        l.q.c.h_2.e(this.adapter, "this$0");
+        Intrinsics.checkNotNullParameter(this.listener, "$listener");
+        Intrinsics.checkNotNullParameter(this.adapter, "this$0");
         this.listener.onItemClick(view, this.question, this.position);
         // Every row is redrawn so the old selection loses its highlight as well.
         this.adapter.selectedPosition = this.position;

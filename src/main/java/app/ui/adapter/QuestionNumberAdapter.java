@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,16 +38,16 @@ public final class QuestionNumberAdapter extends RecyclerView.e_2 {
 
         public QuestionNumberViewHolder(View view) {
             super(view);
-            l.q.c.h_2.e(QuestionNumberAdapter.this, "this$0");
-            l.q.c.h_2.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(QuestionNumberAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             TextView textView = (TextView) view.findViewById(R.id.tvQuestionNo);
-            l.q.c.h_2.d(textView, "itemView.tvQuestionNo");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvQuestionNo");
             this.numberView = textView;
             TextView textView2 = (TextView) view.findViewById(R.id.tvStatus);
-            l.q.c.h_2.d(textView2, "itemView.tvStatus");
+            Intrinsics.checkNotNullExpressionValue(textView2, "itemView.tvStatus");
             this.statusView = textView2;
             ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.clMain);
-            l.q.c.h_2.d(constraintLayout, "itemView.clMain");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "itemView.clMain");
             this.containerLayout = constraintLayout;
         }
     }
@@ -54,7 +56,7 @@ public final class QuestionNumberAdapter extends RecyclerView.e_2 {
     public void g(RecyclerView.a0 viewHolder, int i) {
         QuestionNumberViewHolder questionNumberViewHolder = (QuestionNumberViewHolder) viewHolder;
         SolladorQuizApiDataResponse solladorQuizApiDataResponse;
-        l.q.c.h_2.e(questionNumberViewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(questionNumberViewHolder, "viewHolder");
         List<? extends SolladorQuizApiDataResponse> list = this.questions;
         if (list == null) {
             solladorQuizApiDataResponse = null;
@@ -76,22 +78,22 @@ public final class QuestionNumberAdapter extends RecyclerView.e_2 {
         // "1251" shows a blank status. "1252" and "1250" both show review-later, "1253" shows
         // submitted with a green number, "1254" shows cancelled, and any other code shows a blank
         // status.
-        if (!l.q.c.h_2.a(questionStatus, "1251")) {
-            if (l.q.c.h_2.a(questionStatus, "1253")) {
+        if (!Intrinsics.areEqual(questionStatus, "1251")) {
+            if (Intrinsics.areEqual(questionStatus, "1253")) {
                 TextView statusView = questionNumberViewHolder.statusView;
                 Context context2 = this.context;
                 statusView.setText(context2 == null ? null : context2.getString(R.string.msg_submitted));
                 TextView numberView2 = questionNumberViewHolder.numberView;
                 g.b.a.a.a.S(questionNumberViewHolder.a_4, R.color.light_green, numberView2);
-            } else if (l.q.c.h_2.a(questionStatus, "1252")) {
+            } else if (Intrinsics.areEqual(questionStatus, "1252")) {
                 TextView statusView2 = questionNumberViewHolder.statusView;
                 Context context3 = this.context;
                 statusView2.setText(context3 == null ? null : context3.getString(R.string.review_later));
-            } else if (l.q.c.h_2.a(questionStatus, "1254")) {
+            } else if (Intrinsics.areEqual(questionStatus, "1254")) {
                 TextView statusView3 = questionNumberViewHolder.statusView;
                 Context context4 = this.context;
                 statusView3.setText(context4 == null ? null : context4.getString(R.string.cancelled));
-            } else if (!l.q.c.h_2.a(questionStatus, "1250")) {
+            } else if (!Intrinsics.areEqual(questionStatus, "1250")) {
                 questionNumberViewHolder.statusView.setText("");
             } else {
                 TextView statusView4 = questionNumberViewHolder.statusView;
@@ -136,7 +138,7 @@ public final class QuestionNumberAdapter extends RecyclerView.e_2 {
     public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
         View inflateLayout = g.b.a.a.a.c(viewGroup, "p0", R.layout.rv_question_no_item, viewGroup, false);
         this.context = viewGroup.getContext();
-        l.q.c.h_2.d(inflateLayout, "rootView");
+        Intrinsics.checkNotNullExpressionValue(inflateLayout, "rootView");
         return new QuestionNumberViewHolder(inflateLayout);
     }
 
@@ -148,21 +150,21 @@ public final class QuestionNumberAdapter extends RecyclerView.e_2 {
      */
     public final void setCurrentPosition(int i) {
         List<? extends SolladorQuizApiDataResponse> list = this.questions;
-        l.q.c.h_2.c(list);
+        Intrinsics.checkNotNull(list);
         String questionStatus = list.get(this.currentPosition).getQuestionStatus();
         boolean z = true;
-        if (!l.q.c.h_2.a(questionStatus, "1253")) {
+        if (!Intrinsics.areEqual(questionStatus, "1253")) {
             List<? extends SolladorQuizApiDataResponse> list2 = this.questions;
-            l.q.c.h_2.c(list2);
-            if (!l.q.c.h_2.a(list2.get(this.currentPosition).getQuestionStatus(), "1252")) {
+            Intrinsics.checkNotNull(list2);
+            if (!Intrinsics.areEqual(list2.get(this.currentPosition).getQuestionStatus(), "1252")) {
                 List<? extends SolladorQuizApiDataResponse> list3 = this.questions;
-                l.q.c.h_2.c(list3);
-                if (!l.q.c.h_2.a(list3.get(this.currentPosition).getQuestionStatus(), "1254")) {
+                Intrinsics.checkNotNull(list3);
+                if (!Intrinsics.areEqual(list3.get(this.currentPosition).getQuestionStatus(), "1254")) {
                     z = false;
                 }
                 if (!z) {
                     List<? extends SolladorQuizApiDataResponse> list4 = this.questions;
-                    l.q.c.h_2.c(list4);
+                    Intrinsics.checkNotNull(list4);
                     list4.get(this.currentPosition).setQuestionStatus("1250");
                 }
             }

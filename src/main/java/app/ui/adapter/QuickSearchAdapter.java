@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -28,7 +30,7 @@ public final class QuickSearchAdapter extends RecyclerView.Adapter<QuickSearchAd
 
     public List<? extends SolladorAppGetClassName> classes;
     public Context context;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
 
 
     @NotNull
@@ -107,7 +109,7 @@ public final class QuickSearchAdapter extends RecyclerView.Adapter<QuickSearchAd
         }
 
 
-        SessionUtils.ItemClickListener listener = this.listener;
+        ItemClickListener listener = this.listener;
         if (listener != null) {
             viewHolder.arrowView.setOnClickListener(new ClassClickListener(listener, getListItem, i));
         }

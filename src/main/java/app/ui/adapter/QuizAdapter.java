@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.math.MathUtils;
+import app.util.NumberUtils;
 import app.prefs2.SessionUtils;
 import app.office.util.CommonUtils;
 
@@ -66,7 +68,7 @@ public final class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizView
      */
     public List<? extends SolladorQuiz> quizzes;
 
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
 
     @Override
     public QuizAdapter.QuizViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
@@ -107,7 +109,7 @@ public final class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizView
             // A non-numeric marks string throws NumberFormatException here and stops the bind.
             if (marksText != null) marksValue = Double.parseDouble(marksText);
             Intrinsics.checkNotNull(marksValue);
-            marks.setText(sb.append(MathUtils.roundDouble(marksValue)).toString());
+            marks.setText(sb.append(NumberUtils.roundToInt(marksValue)).toString());
         }
         String timeOpen = quiz == null ? null : quiz.getTimeopen();
         // Timeopen is required: null fails this check and a non-numeric value fails parseLong

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -12,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class QuizClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View it){
-      SessionUtils.ItemClickListener listener=this.listener;
+      ItemClickListener listener=this.listener;
       SolladorQuiz quiz=this.quiz;
       int position=this.position;
       // Throws if the listener is null before delegating; quiz may be null.
@@ -21,13 +23,13 @@ public final class QuizClickListener implements View.OnClickListener {
    }
 
 
-   public QuizClickListener(SessionUtils.ItemClickListener listener, SolladorQuiz quiz, int position){
+   public QuizClickListener(ItemClickListener listener, SolladorQuiz quiz, int position){
       this.listener = listener;
       this.quiz = quiz;
       this.position = position;
    }
 
-   public final SessionUtils.ItemClickListener listener;
+   public final ItemClickListener listener;
    public final SolladorQuiz quiz;
    public final int position;
 }

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import com.sollador.cloud.responsemodel.quiz.SolladorQuizApiDataResponse;
@@ -12,13 +14,13 @@ import app.prefs2.SessionUtils;
  */
 public final class QuizClickListener3 implements View.OnClickListener {
 
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
 
     public final SolladorQuizApiDataResponse response;
 
     public final int position;
 
-    public QuizClickListener3(SessionUtils.ItemClickListener listener, SolladorQuizApiDataResponse response, int position) {
+    public QuizClickListener3(ItemClickListener listener, SolladorQuizApiDataResponse response, int position) {
         this.listener = listener;
         this.response = response;
         this.position = position;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs2.ItemClickListener;
 import app.office.util.CommonUtils;
-import app.text.format.NumberUtils;
+import app.util.NumberUtils;
 
 import com.sollador.cloud.responsemodel.payments.SolladorQuiz;
 import com.sollador.solartech.R;
@@ -144,7 +144,7 @@ public final class QuizListAdapter extends RecyclerView.Adapter {
             }
 
             Intrinsics.checkNotNull(marks);
-            marksView.setText(marksBuilder.append(NumberUtils.formatDecimal(marks.doubleValue())).toString());
+            marksView.setText(marksBuilder.append(NumberUtils.roundToInt(marks.doubleValue())).toString());
         }
 
         String timeOpen;

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -21,7 +23,7 @@ public final class QuizPagerAdapter extends f.m.b.w {
 
     public QuizPagerAdapter(f.m.b.r rVar) {
         super(rVar, 1);
-        l.q.c.h_2.c(rVar);
+        Intrinsics.checkNotNull(rVar);
     }
 
     @Override
@@ -30,14 +32,14 @@ public final class QuizPagerAdapter extends f.m.b.w {
         if (list == null) {
             return 0;
         }
-        l.q.c.h_2.c(list);
+        Intrinsics.checkNotNull(list);
         return list.size();
     }
 
     @Override
     public Fragment k(int i) {
         List<? extends SolladorQuizApiDataResponse> list = this.questions;
-        l.q.c.h_2.c(list);
+        Intrinsics.checkNotNull(list);
         // The question list must be set before pages are requested. The list is asserted non-null
         // here, so a null list fails at this point.
         SolladorQuizApiDataResponse response = list.get(i);
@@ -53,10 +55,10 @@ public final class QuizPagerAdapter extends f.m.b.w {
         fragment.n3(bundle);
         ResultListener resultListener = this.callback;
         // The callback must be set before any page is built; a null callback fails at this point.
-        l.q.c.h_2.c(resultListener);
+        Intrinsics.checkNotNull(resultListener);
         List<? extends SolladorQuizApiDataResponse> allQuestions = this.questions;
         Integer questionCount = allQuestions == null ? null : Integer.valueOf(allQuestions.size());
-        l.q.c.h_2.e(resultListener, "callback");
+        Intrinsics.checkNotNullParameter(resultListener, "callback");
         // The total count lets each page know how many questions there are, for example to tell
         // whether it is the last one.
         fragment.questionCount = questionCount;

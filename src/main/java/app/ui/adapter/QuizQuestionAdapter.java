@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +28,13 @@ public final class QuizQuestionAdapter extends RecyclerView.e_2 {
 
         public QuestionViewHolder(View view) {
             super(view);
-            l.q.c.h_2.e(QuizQuestionAdapter.this, "this$0");
-            l.q.c.h_2.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(QuizQuestionAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.tvQuestNo);
-            l.q.c.h_2.d(materialButton, "itemView.tvQuestNo");
+            Intrinsics.checkNotNullExpressionValue(materialButton, "itemView.tvQuestNo");
             this.numberButton = materialButton;
             TextView textView = (TextView) view.findViewById(R.id.tvTitle);
-            l.q.c.h_2.d(textView, "itemView.tvTitle");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvTitle");
             this.titleView = textView;
         }
     }
@@ -40,15 +42,15 @@ public final class QuizQuestionAdapter extends RecyclerView.e_2 {
     @Override
     public void g(RecyclerView.a0 viewHolder, int i) {
         QuestionViewHolder questionViewHolder = (QuestionViewHolder) viewHolder;
-        l.q.c.h_2.e(questionViewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(questionViewHolder, "viewHolder");
         List<? extends SolladorQuizApiDataResponse> list = this.questions;
         SolladorQuizApiDataResponse solladorQuizApiDataResponse = list == null ? null : list.get(i);
         MaterialButton numberButton = questionViewHolder.numberButton;
         // Numbering is one-based, so position 0 shows as "1".
-        numberButton.setText(l.q.c.h_2.j("", Integer.valueOf(i + 1)));
+        numberButton.setText(Intrinsics.stringPlus("", Integer.valueOf(i + 1)));
         // Only type "106" with non-null text shows its text. Any other type, or missing text,
         // falls back to the attachment label.
-        if ((solladorQuizApiDataResponse == null ? null : solladorQuizApiDataResponse.getQuestionText()) == null || !l.q.c.h_2.a(solladorQuizApiDataResponse.getQuestionType(), "106")) {
+        if ((solladorQuizApiDataResponse == null ? null : solladorQuizApiDataResponse.getQuestionText()) == null || !Intrinsics.areEqual(solladorQuizApiDataResponse.getQuestionType(), "106")) {
             questionViewHolder.titleView.setText(questionViewHolder.a_4.getContext().getString(R.string.attachment_question));
             return;
         }
@@ -56,14 +58,14 @@ public final class QuizQuestionAdapter extends RecyclerView.e_2 {
         // The question text is parsed as HTML, and the result is trimmed before display so stray
         // markup whitespace does not pad the title.
         Spanned u = f.h.b.c.u(solladorQuizApiDataResponse.getQuestionText(), 0);
-        l.q.c.h_2.d(u, "fromHtml(\n              \u2026ACY\n                    )");
+        Intrinsics.checkNotNullExpressionValue(u, "fromHtml(\n              \u2026ACY\n                    )");
         titleView.setText(l.u.e_2.s(u));
     }
 
     @Override
     public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
         View view = g.b.a.a.a.c(viewGroup, "p0", R.layout.rv_question_item, viewGroup, false);
-        l.q.c.h_2.d(view, "rootView");
+        Intrinsics.checkNotNullExpressionValue(view, "rootView");
         return new QuestionViewHolder(view);
     }
 

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.math.MathUtils;
+import app.util.NumberUtils;
 import app.office.util.CommonUtils;
 import app.prefs2.SessionUtils;
 
@@ -24,7 +26,7 @@ import java.util.List;
  */
 public final class QuizResultAdapter extends RecyclerView.Adapter {
     public final List<SolladorQuiz> quizList;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
     public final Context context;
 
     public static final class QuizResultViewHolder extends RecyclerView.ViewHolder {
@@ -81,7 +83,7 @@ public final class QuizResultAdapter extends RecyclerView.Adapter {
             if (totalMarks != null) {
                 // The result of this conversion is discarded; the value actually shown is computed
                 // in the next block.
-                Integer.valueOf(MathUtils.toInt(Double.parseDouble(totalMarks))).toString();
+                Integer.valueOf(NumberUtils.roundToInt(Double.parseDouble(totalMarks))).toString();
             }
         }
         Integer totalMarksInteger = null;
@@ -90,7 +92,7 @@ public final class QuizResultAdapter extends RecyclerView.Adapter {
             if (totalMarks != null) {
                 // Total marks may arrive with decimals; it is converted to an integer for display,
                 // e.g. "50.0" shows as 50.
-                totalMarksInteger = MathUtils.toInt(Double.parseDouble(totalMarks));
+                totalMarksInteger = NumberUtils.roundToInt(Double.parseDouble(totalMarks));
             }
         }
         // A null total prints as the text "null".

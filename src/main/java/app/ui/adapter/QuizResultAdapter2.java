@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.math.MathUtils;
+import app.util.NumberUtils;
 import app.prefs2.SessionUtils;
 import app.office.util.CommonUtils;
 
@@ -29,7 +31,7 @@ public final class QuizResultAdapter2 extends RecyclerView.Adapter<QuizResultAda
 
     public List<? extends SolladorQuiz> quizzes;
 
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
 
     @Override
     public QuizResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -70,13 +72,13 @@ public final class QuizResultAdapter2 extends RecyclerView.Adapter<QuizResultAda
         s = valuePer2Digit == null ? null : valuePer2Digit.toString();
 
         if ((solladorQuiz == null ? null : solladorQuiz.getTotalMarks()) != null) {
-            int toInt = MathUtils.roundDouble(Double.parseDouble(solladorQuiz.getTotalMarks()));
+            int toInt = NumberUtils.roundToInt(Double.parseDouble(solladorQuiz.getTotalMarks()));
         }
         TextView textView = holder.marksView;
         // Total marks go through MathUtils.roundDouble before display; a missing total prints
         // "null".
         StringBuilder phala =
-                new StringBuilder().append(context == null ? null : context.getString(R.string.txt_marks)).append(" : ").append(s).append(" / ").append(solladorQuiz == null ? null : solladorQuiz.getTotalMarks() == null ? null : MathUtils.roundDouble(Double.parseDouble(solladorQuiz.getTotalMarks())));
+                new StringBuilder().append(context == null ? null : context.getString(R.string.txt_marks)).append(" : ").append(s).append(" / ").append(solladorQuiz == null ? null : solladorQuiz.getTotalMarks() == null ? null : NumberUtils.roundToInt(Double.parseDouble(solladorQuiz.getTotalMarks())));
         textView.setText(phala.toString());
 
         // Without a listener the click handler from an earlier bind stays on a recycled row.

@@ -19,9 +19,9 @@ import com.sollador.solartech.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.view.util.LayoutHelper;
+import app.office.util.CommonUtils;
 import app.prefs2.ItemClickListener;
-import app.math.core.util.MathHelper;
+import app.util.NumberUtils;
 
 /**
  * Binds one row per quiz question and tints its number label by the mark of the first user
@@ -34,7 +34,7 @@ public final class QuizResultDetailAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutHelper.inflate(parent, "parent", R.layout.rv_quiz_result_detail, parent, false);
+        View view = CommonUtils.inflateLayout(parent, "parent", R.layout.rv_quiz_result_detail, parent, false);
         return new QuizResultDetailAdapter.QuizResultViewHolder(view);
     }
 
@@ -64,7 +64,7 @@ public final class QuizResultDetailAdapter extends RecyclerView.Adapter<Recycler
             Float questionRecord1= Float.parseFloat(userResponses.get(0).getMark());
             // A fractional mark is rounded before the sign test, so with ordinary rounding a mark
             // of 0.4 becomes 0 and shows red rather than green.
-            int questionRecord=MathHelper.round(questionRecord1);
+            int questionRecord=NumberUtils.roundToInt(questionRecord1);
             if (questionRecord > 0) {
                 viewHolder.questionLabel.setBackgroundTintList(ColorStateList.valueOf(this.context.getResources().getColor(R.color.tick_green)));
             } else {

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RecordedVideosAdapter extends RecyclerView.Adapter<RecordedVideosAdapter.RecordedVideoViewHolder> {
     public final List<RecordedVideoContents> videos;
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
     public final String sourceTitle;
     public final Integer courseId;
     /**
@@ -55,7 +57,7 @@ public final class RecordedVideosAdapter extends RecyclerView.Adapter<RecordedVi
      * The list is stored as given, not copied. Changes to it show up only after the caller
      * notifies the adapter.
      */
-    public RecordedVideosAdapter(List<RecordedVideoContents> videoFiles, SessionUtils.ItemClickListener listner, String sourceTitle, Integer courseId) {
+    public RecordedVideosAdapter(List<RecordedVideoContents> videoFiles, ItemClickListener listner, String sourceTitle, Integer courseId) {
         videos = videoFiles;
         this.listener = listner;
         this.sourceTitle = sourceTitle;
@@ -118,10 +120,10 @@ public final class RecordedVideosAdapter extends RecyclerView.Adapter<RecordedVi
 
         private final RecordedVideoContents recordedVideoContents;
         private final RecordedVideosAdapter adapter;
-        private final SessionUtils.ItemClickListener listner;
+        private final ItemClickListener listner;
         private final int position;
 
-        public RecordedVideoClickListener(RecordedVideoContents recordedVideoContents, RecordedVideosAdapter adapter, SessionUtils.ItemClickListener listener, int position) {
+        public RecordedVideoClickListener(RecordedVideoContents recordedVideoContents, RecordedVideosAdapter adapter, ItemClickListener listener, int position) {
             this.recordedVideoContents = recordedVideoContents;
             this.adapter = adapter;
             this.listner = listener;
@@ -130,7 +132,7 @@ public final class RecordedVideosAdapter extends RecyclerView.Adapter<RecordedVi
 
         @Override
         public void onClick(View view) {
-            SessionUtils.ItemClickListener listener = listner;
+            ItemClickListener listener = listner;
             RecordedVideoContents recordedVideoContents1 = recordedVideoContents;
             int position1 = position;
 

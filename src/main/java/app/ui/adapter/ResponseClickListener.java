@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -15,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ResponseClickListener implements View.OnClickListener {
     public final ResponseAdapter adapter;
     public final int position;
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
     public final SolladorQuizApiDataResponse response;
 
-    public ResponseClickListener(ResponseAdapter adapter, int position, SessionUtils.ItemClickListener listener, SolladorQuizApiDataResponse response) {
+    public ResponseClickListener(ResponseAdapter adapter, int position, ItemClickListener listener, SolladorQuizApiDataResponse response) {
         this.adapter = adapter;
         this.position = position;
         this.listener = listener;
@@ -28,7 +30,7 @@ public final class ResponseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ResponseAdapter adapter = this.adapter;
         int position = this.position;
-        SessionUtils.ItemClickListener listener = this.listener;
+        ItemClickListener listener = this.listener;
         SolladorQuizApiDataResponse response = this.response;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Runs even when there is no listener, so selection still changes on a bare click.

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -10,20 +12,20 @@ import com.sollador.cloud.responsemodel.student.LiveClassSheduleResp;
  * position.
  */
 public final class ScheduleClickListener implements View.OnClickListener {
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
     public final LiveClassSheduleResp schedule;
     public final int position;
 
     @Override
     public final void onClick(View v) {
-        SessionUtils.ItemClickListener listener = this.listener;
+        ItemClickListener listener = this.listener;
         LiveClassSheduleResp schedule = this.schedule;
         int position = this.position;
         // No null check is made, so the listener must be supplied.
         listener.onItemClick(v, schedule, position);
     }
 
-    public ScheduleClickListener(SessionUtils.ItemClickListener listener, LiveClassSheduleResp schedule, int position) {
+    public ScheduleClickListener(ItemClickListener listener, LiveClassSheduleResp schedule, int position) {
         this.listener = listener;
         this.schedule = schedule;
         this.position = position;

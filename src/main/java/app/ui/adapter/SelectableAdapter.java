@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ChapterClickListener;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Html;
@@ -21,7 +23,7 @@ import com.sollador.solartech.R;
 import java.util.List;
 import java.util.Objects;
 
-import app.common.number.NumberUtils;
+import app.util.NumberUtils;
 import app.office.util.CommonUtils;
 import app.prefs2.PicassoHelper;
 import app.prefs2.SessionUtils;
@@ -40,7 +42,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter<RecyclerView.V
     public Integer optionMark;
     public String selectedOptionId;
     public Integer userMark;
-    public SessionUtils.ChapterClickListener itemListener;
+    public ChapterClickListener itemListener;
     public boolean showAnswers;
 
     /**
@@ -119,14 +121,14 @@ public final class SelectableAdapter extends RecyclerView.Adapter<RecyclerView.V
         selectedOptionId = userResponses == null ? null : userResponses.get(0) == null ? null : userResponses.get(0).getOptionId();
         // The mark is parsed as a float and then converted, so "0.0" and "0" both give a userMark
         // of 0; a string that is not a number makes parseFloat throw.
-        userMark = userResponses == null || userResponses.get(0) == null || userResponses.get(0).getMark() == null ? 0 : NumberUtils.toInt(Float.parseFloat(userResponses.get(0).getMark()));
+        userMark = userResponses == null || userResponses.get(0) == null || userResponses.get(0).getMark() == null ? 0 : NumberUtils.roundToInt(Float.parseFloat(userResponses.get(0).getMark()));
         // A mark of 0 or less counts as a wrong option when showAnswers is set; above 0 counts as
         // correct.
-        optionMark = option == null ? 0 : NumberUtils.toInt(option.getMark());
+        optionMark = option == null ? 0 : NumberUtils.roundToInt(option.getMark());
         switch (viewType) {
             case 0:
                 AudioViewHolder audioHolder = (AudioViewHolder) viewHolder;
-                SessionUtils.ChapterClickListener listener = itemListener;
+                ChapterClickListener listener = itemListener;
                 // Every branch below dereferences option, so options must be non-null here.
                 if (option.isSelected()) {
                     audioHolder.setSelectedBackground();
@@ -168,7 +170,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
             case 1:
                 TextViewHolder textHolder = (TextViewHolder) viewHolder;
-                SessionUtils.ChapterClickListener textListener = itemListener;
+                ChapterClickListener textListener = itemListener;
                 String text = option.getOptionText();
                 // The check is case-sensitive. Text containing "base64" is treated as an inline
                 // image and shown in textIcon in place of the text.
@@ -236,7 +238,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // The URL is the base path, then the image id, then ".jpg" for type "102" and
                 // ".png" for any other type.
                 PicassoHelper.getInstance().loadUrl(CommonUtils.appendNullableAndToString(CommonUtils.newStringBuilder("https://content.cdn.example/data/content/populated_images/"), option == null ? null : option.getOptionImageId(), StringsKt.equals(option == null ? null : option.getOptionType(), "102", false) ? ".jpg" : ".png"), imageHolder.imageView);
-                SessionUtils.ChapterClickListener imageListener = itemListener;
+                ChapterClickListener imageListener = itemListener;
                 if (option.isSelected()) {
                     setItemBackground(this, imageHolder.imageContainer, imageHolder.itemView, true);
 
@@ -271,7 +273,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
             case 3:
                 VideoViewHolder videoHolder = (VideoViewHolder) viewHolder;
-                SessionUtils.ChapterClickListener videoListener = itemListener;
+                ChapterClickListener videoListener = itemListener;
                 // Video rows show only the current selection; marks and showAnswers are ignored.
                 if (option.isSelected()) {
                     videoHolder.videoContainer.setBackground(videoHolder.itemView.getContext().getDrawable(R.drawable.rounded_rect_green_small));
@@ -284,7 +286,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
             case 4:
                 DocViewHolder docHolder = (DocViewHolder) viewHolder;
-                SessionUtils.ChapterClickListener docListener = itemListener;
+                ChapterClickListener docListener = itemListener;
                 if (option.isSelected()) {
                     docHolder.docContainer.setBackground(docHolder.itemView.getContext().getDrawable(R.drawable.rounded_rect_green_small));
                     if (showAnswers) {

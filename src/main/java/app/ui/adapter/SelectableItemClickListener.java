@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -13,10 +15,10 @@ public final class SelectableItemClickListener implements View.OnClickListener{
     public final boolean selectable;
     public final SubtopicAdapter2 adapter;
     public final int position;
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
     public final SolladorEntityResponce entity;
 
-    public SelectableItemClickListener(boolean selectable, SubtopicAdapter2 adapter, int position, SessionUtils.ItemClickListener listener, SolladorEntityResponce entity) {
+    public SelectableItemClickListener(boolean selectable, SubtopicAdapter2 adapter, int position, ItemClickListener listener, SolladorEntityResponce entity) {
         this.selectable = selectable;
         this.adapter = adapter;
         this.position = position;
@@ -29,7 +31,7 @@ public final class SelectableItemClickListener implements View.OnClickListener{
             boolean selectable1 = selectable;
             SubtopicAdapter2 adapter1 = adapter;
             int position1 = position;
-            SessionUtils.ItemClickListener listener1 = listener;
+            ItemClickListener listener1 = listener;
             SolladorEntityResponce entity1 = entity;
             // Selectable rows record the selection and redraw every row, so the previous highlight
             // is cleared, and then pass the entity on. Non-selectable rows report only the

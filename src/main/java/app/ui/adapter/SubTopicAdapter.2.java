@@ -13,7 +13,7 @@ import com.sollador.solartech.R;
 
 import java.util.List;
 
-import app.base.view.util.LayoutHelper;
+import app.office.util.CommonUtils;
 import app.prefs2.ItemClickListener;
 
 /**
@@ -25,7 +25,7 @@ public final class SubTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutHelper.inflate(parent, "parent", R.layout.rv_subtopic_item, parent, false);
+        View view = CommonUtils.inflateLayout(parent, "parent", R.layout.rv_subtopic_item, parent, false);
         return new SubTopicAdapter.SubTopicViewHolder(view);
     }
 

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -19,13 +21,13 @@ public final class SubTopicClickListener implements View.OnClickListener {
     public final Ref.BooleanRef isCompleted;
     public final SubtopicAdapter4 owner;
     public final int position;
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
     public final SolladorAppSubTopicResponse subTopic;
 
     public SubTopicClickListener(Ref.BooleanRef isCompleted,
                                  SubtopicAdapter4 owner,
                                  int position,
-                                 SessionUtils.ItemClickListener listener,
+                                 ItemClickListener listener,
                                  SolladorAppSubTopicResponse subTopic) {
         this.isCompleted = isCompleted;
         this.owner = owner;

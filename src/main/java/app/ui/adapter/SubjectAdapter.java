@@ -30,7 +30,7 @@ public final class SubjectAdapter extends RecyclerView.Adapter<RecyclerView.View
     @org.jetbrains.annotations.NotNull()
     public RecyclerView.ViewHolder onCreateViewHolder(@org.jetbrains.annotations.NotNull()
     android.view.ViewGroup p0, int p1) {
-        View rootView = CommonUtils.inflate(p0, "p0", R.layout.rv_subjects_list, p0, false);
+        View rootView = CommonUtils.inflateLayout(p0, "p0", R.layout.rv_subjects_list, p0, false);
         return new SubjectViewHolder(rootView);
     }
     

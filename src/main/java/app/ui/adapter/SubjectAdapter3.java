@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.office.util.CommonUtils;
-import app.prefs2.listener.ItemClickListener;
+import app.prefs2.ItemClickListener;
 
 import com.sollador.solartech.R;
 import com.lanmenex.model.SolladorSubjects;

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import com.lanmenex.model.SolladorSubjects;
@@ -13,7 +15,7 @@ import app.prefs2.SessionUtils;
 public final class SubjectClickListener implements View.OnClickListener {
     public final SubjectListAdapter owner;
     public final int position;
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
     public final SolladorSubjects subject;
 
 
@@ -21,7 +23,7 @@ public final class SubjectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SubjectListAdapter adapter = this.owner;
         int position = this.position;
-        SessionUtils.ItemClickListener listener = this.listener;
+        ItemClickListener listener = this.listener;
         SolladorSubjects subject = this.subject;
         adapter.setSelectedPosition(position);
         // A full redraw is needed so the previously selected row also loses its selected look.
@@ -30,7 +32,7 @@ public final class SubjectClickListener implements View.OnClickListener {
         listener.onItemClick(view, subject, position);
     }
 
-    public SubjectClickListener(SubjectListAdapter owner, int position, SessionUtils.ItemClickListener listener, SolladorSubjects subject) {
+    public SubjectClickListener(SubjectListAdapter owner, int position, ItemClickListener listener, SolladorSubjects subject) {
         this.owner = owner;
         this.position = position;
         this.listener = listener;

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import com.lanmenex.model.SolladorSubjects;
@@ -14,13 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SubjectClickListener2 implements View.OnClickListener {
     public final SubjectItemAdapter adapter;
     public final int position;
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
     public final SolladorSubjects subject;
 
     public final void onClick(View view) {
         SubjectItemAdapter adapter = this.adapter;
         int position = this.position;
-        SessionUtils.ItemClickListener listener = this.listener;
+        ItemClickListener listener = this.listener;
         SolladorSubjects subject =  this.subject;
 
         Intrinsics.checkNotNullParameter(adapter, "this$0");
@@ -31,7 +33,7 @@ public final class SubjectClickListener2 implements View.OnClickListener {
         listener.onItemClick(view, subject, position);
     }
 
-    public SubjectClickListener2(SubjectItemAdapter adapter1, int position, SessionUtils.ItemClickListener listener1,SolladorSubjects subject1 ) {
+    public SubjectClickListener2(SubjectItemAdapter adapter1, int position, ItemClickListener listener1,SolladorSubjects subject1 ) {
         this.adapter = adapter1;
         this.position = position;
         this.listener = listener1;

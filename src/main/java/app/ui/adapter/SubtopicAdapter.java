@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -35,7 +37,7 @@ public final class SubtopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * -1 means no row selected.
      */
     public  int selectedPosition = -1;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
         SubtopicViewHolder viewHolder = (SubtopicViewHolder) holder;
@@ -53,7 +55,7 @@ public final class SubtopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.bulletView.setBackgroundResource(R.drawable.ic_list);
         }
         if(this.listener !=null){
-           SessionUtils.ItemClickListener listener = this.listener;
+           ItemClickListener listener = this.listener;
              Ref.BooleanRef isUnlocked = new Ref.BooleanRef();
             isUnlocked.element = true;
 
@@ -129,7 +131,7 @@ public final class SubtopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return this.units == null ? 0 : this.units.size();
     }
 
-    public final void setListener(@NotNull SessionUtils.ItemClickListener listeners) {
+    public final void setListener(@NotNull ItemClickListener listeners) {
         Intrinsics.checkNotNullParameter(listeners, "listeners");
         this.listener = listeners;
     }

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,7 @@ import java.util.List;
 public final class SubtopicAdapter2 extends RecyclerView.Adapter {
 
     public List<SolladorEntityResponce> items;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
     /**
      * A value of -1 means no row is selected, because no valid adapter position equals -1.
      */
@@ -66,7 +68,7 @@ public final class SubtopicAdapter2 extends RecyclerView.Adapter {
 
         }
 
-        SessionUtils.ItemClickListener listener = this.listener;
+        ItemClickListener listener = this.listener;
         // Without a listener, rows are neither clickable nor recolored.
         if (listener != null) {
             // This runs after the selected-color branch above, so it may override the highlight
@@ -91,7 +93,7 @@ public final class SubtopicAdapter2 extends RecyclerView.Adapter {
     /**
      * Rejects null; set this before binding, because rows bound earlier get no click handler.
      */
-    public final void setListener(@NotNull SessionUtils.ItemClickListener listeners) {
+    public final void setListener(@NotNull ItemClickListener listeners) {
         Intrinsics.checkNotNullParameter(listeners, "listeners");
         listener = listeners;
     }

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -46,7 +48,7 @@ public final class SubtopicAdapter3 extends RecyclerView.Adapter<SubtopicAdapter
 
     public List<SolladorEntityResponce> subtopics;
 
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
 
     @Override
     public SubtopicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.office.util.CommonUtils;
 import app.prefs2.SessionUtils;
-import app.prefs2.SessionUtils.ItemClickListener;
+import app.prefs2.ItemClickListener;
 
 import com.sollador.cloud.responsemodel.SolladorAppSubTopicResponse;
 import com.sollador.cloud.responsemodel.test.SolladorAppSourceRes;
@@ -52,7 +52,7 @@ public final class SubtopicAdapter4 extends RecyclerView.Adapter<RecyclerView.Vi
     @org.jetbrains.annotations.NotNull()
     public RecyclerView.ViewHolder onCreateViewHolder(@org.jetbrains.annotations.NotNull()
     android.view.ViewGroup parent, int p1) {
-        View rootView = CommonUtils.inflate(parent, "parent", R.layout.rv_list_subtopic_item, parent, false);
+        View rootView = CommonUtils.inflateLayout(parent, "parent", R.layout.rv_list_subtopic_item, parent, false);
         context = parent.getContext();
         return new SubtopicViewHolder(rootView);
     }

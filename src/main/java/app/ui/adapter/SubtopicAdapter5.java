@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +25,7 @@ import java.util.List;
  */
 public final class SubtopicAdapter5 extends RecyclerView.Adapter {
     public List<SolladorContentVideoResponse> subtopicList;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
     public int selectedPosition = -1;
 
     @Override
@@ -50,7 +52,7 @@ public final class SubtopicAdapter5 extends RecyclerView.Adapter {
             subtopicHolder.bulletView.setBackgroundResource(R.drawable.ic_list);
         }
 
-        SessionUtils.ItemClickListener listener = this.listener;
+        ItemClickListener listener = this.listener;
         if (listener != null) {
             subtopicHolder.topicView.setText(item2 == null ? null : item2.getContent());
             // The listener receives this adapter, so it can change selectedPosition on click.

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.prefs2.SessionUtils.ItemClickListener;
+import app.prefs2.ItemClickListener;
 
 import com.sollador.cloud.responsemodel.SolladorAppSubTopicResponse;
 

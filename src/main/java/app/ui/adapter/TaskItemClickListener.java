@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.sollador.cloud.responsemodel.assignedtask.AssignedTaskResponse;
@@ -22,7 +24,7 @@ public final class TaskItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        l.q.c.h_2.e(this.listener, "$listener");
+        Intrinsics.checkNotNullParameter(this.listener, "$listener");
         this.listener.onItemClick(view, this.task, this.position);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,7 @@ import java.util.List;
  */
 public final class TaskResultAdapter extends RecyclerView.Adapter {
     public List<AssignedTaskResponse> taskList;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
     public Context context;
 
     @Override
@@ -82,7 +84,7 @@ public final class TaskResultAdapter extends RecyclerView.Adapter {
                 item2.getActivityType();
             }
 
-            SessionUtils.ItemClickListener listener = this.listener;
+            ItemClickListener listener = this.listener;
             if (listener != null) {
                 taskHolder.container.setOnClickListener(new AssignedTaskClickListener(listener, item2, position));
             }

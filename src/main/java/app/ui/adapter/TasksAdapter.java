@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +29,7 @@ import app.prefs2.SessionUtils;
  * the listener.
  */
 public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
     public List<AssignedTaskResponse> tasks;
     public Context context;
 

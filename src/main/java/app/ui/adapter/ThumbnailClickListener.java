@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -8,13 +10,13 @@ import app.prefs2.SessionUtils;
  * Forwards a thumbnail click, passing the holder's image view rather than the clicked view.
  */
 public final class ThumbnailClickListener implements View.OnClickListener{
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
     public final MediaAdapter2.ImageHolder holder;
     public final MediaAdapter2 adapter;
     public final int position;
 
 
-    public ThumbnailClickListener(SessionUtils.ItemClickListener listener, MediaAdapter2.ImageHolder holder, MediaAdapter2 adapter, int position) {
+    public ThumbnailClickListener(ItemClickListener listener, MediaAdapter2.ImageHolder holder, MediaAdapter2 adapter, int position) {
         this.listener = listener;
         this.holder = holder;
         this.adapter = adapter;
@@ -23,7 +25,7 @@ public final class ThumbnailClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        SessionUtils.ItemClickListener listener = this.listener;
+        ItemClickListener listener = this.listener;
         MediaAdapter2.ImageHolder holder = this.holder;
         MediaAdapter2 adapter = this.adapter;
         int position = this.position;

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import app.model.data.ImpressionData;
@@ -11,14 +13,14 @@ import com.sollador.solartech.R;
  */
 public final class TickClickListener implements View.OnClickListener {
     public final ImpressionAdapter.TickHolder holder;
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
     public final ImpressionData item;
     public final int position;
 
     @Override
     public final void onClick(View v) {
         ImpressionAdapter.TickHolder holder = this.holder;
-        SessionUtils.ItemClickListener listener = this.listener;
+        ItemClickListener listener = this.listener;
         ImpressionData item = this.item;
         int position = this.position;
         Boolean checked = holder.checked;
@@ -40,7 +42,7 @@ public final class TickClickListener implements View.OnClickListener {
         listener.onItemClick(v, item, position);
     }
 
-    public TickClickListener(ImpressionAdapter.TickHolder holder, SessionUtils.ItemClickListener listener,
+    public TickClickListener(ImpressionAdapter.TickHolder holder, ItemClickListener listener,
                              ImpressionData item, int position) {
         this.holder = holder;
         this.listener = listener;

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +40,7 @@ import org.jetbrains.annotations.Nullable;
 public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicHolder> {
 
     public List<? extends SolladorTopicResponse> topics;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
     public Boolean unlocked = false;
 
     @Override
@@ -97,7 +99,7 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicH
         }
 
         if (this.listener != null) {
-            SessionUtils.ItemClickListener clickListener = this.listener;
+            ItemClickListener clickListener = this.listener;
             Intrinsics.checkNotNull(clickListener);
             // The lock flag sits in a Ref holder so the click listener reads the same mutable
             // value that is set below.

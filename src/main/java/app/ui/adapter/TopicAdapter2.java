@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
 public final  class TopicAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<StudentUnitContent> units;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
 
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
@@ -48,7 +50,7 @@ public final  class TopicAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         if (videos!=null) {
             RecyclerView videosList = viewHolder.videosView;
             videosList.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
-            SessionUtils.ItemClickListener itemListener = this.listener;
+            ItemClickListener itemListener = this.listener;
             String contentId = unit.getContentId();
             // A new inner adapter is built per bind; 2 is passed as given to
             // RecordedVideosAdapter.

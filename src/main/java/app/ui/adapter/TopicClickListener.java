@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -19,11 +21,11 @@ public final class TopicClickListener implements View.OnClickListener {
      * to it take effect.
      */
     public final Ref.BooleanRef isCompleted;
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
     public final SolladorTopicResponse topic;
     public final int position;
 
-    public TopicClickListener(Ref.BooleanRef isCompleted, SessionUtils.ItemClickListener listener, SolladorTopicResponse topic, int position) {
+    public TopicClickListener(Ref.BooleanRef isCompleted, ItemClickListener listener, SolladorTopicResponse topic, int position) {
         this.isCompleted = isCompleted;
         this.listener = listener;
         this.topic = topic;
@@ -32,7 +34,7 @@ public final class TopicClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         Ref.BooleanRef isCompleted = this.isCompleted;
-        SessionUtils.ItemClickListener listener = this.listener;
+        ItemClickListener listener = this.listener;
         SolladorTopicResponse topic = this.topic;
         int position = this.position;
         Intrinsics.checkNotNullParameter(isCompleted, "$isCompleted");

@@ -13,7 +13,7 @@ import com.sollador.solartech.R;
 
 import java.util.List;
 
-import app.base.view.util.LayoutHelper;
+import app.office.util.CommonUtils;
 import app.prefs2.ItemClickListener;
 
 /**
@@ -26,7 +26,7 @@ public final class UnitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
-        View view = LayoutHelper.inflate(p0, "p0", R.layout.rv_subtopic_item, p0, false);
+        View view = CommonUtils.inflateLayout(p0, "p0", R.layout.rv_subtopic_item, p0, false);
         return new UnitViewHolder(view);
     }
 

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -17,10 +19,10 @@ public final class UnitClickListener implements View.OnClickListener {
     public final Ref.BooleanRef isCompleted;
     public final SubtopicAdapter owner;
     public final int position;
-    public final SessionUtils.ItemClickListener listener;
+    public final ItemClickListener listener;
     public final BaashaUnitResponse unit;
 
-    public UnitClickListener(Ref.BooleanRef isCompleted, SubtopicAdapter owner, int position, SessionUtils.ItemClickListener listener, BaashaUnitResponse unit) {
+    public UnitClickListener(Ref.BooleanRef isCompleted, SubtopicAdapter owner, int position, ItemClickListener listener, BaashaUnitResponse unit) {
         this.isCompleted = isCompleted;
         this.owner = owner;
         this.position = position;
@@ -32,7 +34,7 @@ public final class UnitClickListener implements View.OnClickListener {
         Ref.BooleanRef isCompleted = this.isCompleted;
         SubtopicAdapter owner = this.owner;
         int position = this.position;
-        SessionUtils.ItemClickListener listener = this.listener;
+        ItemClickListener listener = this.listener;
         BaashaUnitResponse unit = this.unit;
         Intrinsics.checkNotNullParameter(isCompleted, "$isCompleted");
         Intrinsics.checkNotNullParameter(owner, "this$0");

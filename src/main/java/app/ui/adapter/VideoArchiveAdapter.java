@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VideoArchiveAdapter extends RecyclerView.Adapter {
     public List<LiveClassVideoResp> videoList;
-    public SessionUtils.ItemClickListener listener;
+    public ItemClickListener listener;
     public Boolean isLive;
 
     /**
@@ -50,7 +52,7 @@ public final class VideoArchiveAdapter extends RecyclerView.Adapter {
         holder.durationView.setText(item == null ? null : item.getCreated());
         holder.thumbnailView.setBackgroundResource(R.drawable.ic_recorded_videos);
         int seconds;
-        SessionUtils.ItemClickListener listener = this.listener;
+        ItemClickListener listener = this.listener;
         // The remaining-time text and the button are set only when a listener exists, so recycled
         // rows keep their old text otherwise.
         if (listener != null) {

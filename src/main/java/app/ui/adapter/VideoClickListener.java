@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ItemClickListener;
 import android.view.View;
 
 import com.sollador.cloud.responsemodel.student.SolladorContentVideoResponse;
@@ -12,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Marks the clicked video as selected, redraws the list, then reports the click with its position.
  */
 public final class VideoClickListener implements View.OnClickListener {
-    public final SessionUtils.ItemClickListener listner;
+    public final ItemClickListener listner;
     public final SolladorContentVideoResponse video;
     public final SubtopicAdapter5 adapter;
     public final int listen;
@@ -21,7 +23,7 @@ public final class VideoClickListener implements View.OnClickListener {
 
         SubtopicAdapter5 adapter = this.adapter;
         int position = listen;
-        SessionUtils.ItemClickListener listner = this.listner;
+        ItemClickListener listner = this.listner;
         SolladorContentVideoResponse video = this.video;
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(listner, "$listner");
@@ -30,7 +32,7 @@ public final class VideoClickListener implements View.OnClickListener {
             adapter.notifyDataSetChanged();
             listner.onItemClick(view, video, Integer.valueOf(position));
         }
-    public VideoClickListener(SubtopicAdapter5 adapter1 , int position, SessionUtils.ItemClickListener listner1,SolladorContentVideoResponse video1) {
+    public VideoClickListener(SubtopicAdapter5 adapter1 , int position, ItemClickListener listner1,SolladorContentVideoResponse video1) {
 
         this.adapter = adapter1;
         this.listen =  position;

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import app.prefs2.ChapterClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -9,12 +11,12 @@ import app.prefs2.SessionUtils;
  * when a listener exists.
  */
 public final class ViewHolderClickListener implements View.OnClickListener {
-    public final SessionUtils.ChapterClickListener listener;
+    public final ChapterClickListener listener;
     public final ChapterListAdapter owner;
     public final int position;
     public final ChapterListAdapter.ImageViewHolder holder;
 
-    public ViewHolderClickListener(SessionUtils.ChapterClickListener listener,
+    public ViewHolderClickListener(ChapterClickListener listener,
                                    ChapterListAdapter owner,
                                    int position,
                                    ChapterListAdapter.ImageViewHolder holder){
@@ -26,7 +28,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SessionUtils.ChapterClickListener listener = this.listener;
+        ChapterClickListener listener = this.listener;
         ChapterListAdapter owner = this.owner;
         int position = this.position;
         ChapterListAdapter.ImageViewHolder holder = this.holder;

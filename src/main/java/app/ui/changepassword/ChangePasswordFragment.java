@@ -26,7 +26,7 @@ import app.validation.CredentialsForm;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Callback;
 
@@ -44,7 +44,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
 
     @Override
     public void c3(View view, Bundle savedInstanceState) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.c3(view, savedInstanceState);
         // The presenter is rebuilt each time the view is created. onClick throws if the button is
         // tapped before this has run.
@@ -112,11 +112,11 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
 
     @Override
     public void onClick(View view) {
-        if (h_2.a(view, (Button) getCachedView(R.id.btnSubmit))) {
+        if (Intrinsics.areEqual(view, (Button) getCachedView(R.id.btnSubmit))) {
             ChangePasswordPresenter changePasswordPresenter = this.presenter;
             String newPassword = null;
             if (changePasswordPresenter == null) {
-                h_2.l("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
             // The form holds the raw field text. Trimming happens only when the request is built,
@@ -157,7 +157,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
                     return;
                 }
                 String string5 = changePasswordPresenter.mContext.getString(R.string.msg_pleaseWait);
-                h_2.d(string5, "mContext.getString(R.string.msg_pleaseWait)");
+                Intrinsics.checkNotNullExpressionValue(string5, "mContext.getString(R.string.msg_pleaseWait)");
                 // The progress indicator is shown before the call is queued.
                 // ChangePasswordCallback is given this view, presumably to close it when the call
                 // finishes.
@@ -181,7 +181,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
 
     @Override
     public View Q2(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_change_password, group, false);
     }
 

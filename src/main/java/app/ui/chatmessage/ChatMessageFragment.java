@@ -29,7 +29,7 @@ import app.ui.course.BaseFragment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chat screen with the teacher id from session settings. It loads messages once, then polls every
@@ -50,13 +50,13 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
 
     @Override
     public void c3(View view, Bundle bundle) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.c3(view, bundle);
         this.chatAdapter = new ChatPanel();
         Context context = t2();
         ChatPanel chatPanel = this.chatAdapter;
         if (chatPanel == null) {
-            h_2.l("chatAdapterMessage");
+            Intrinsics.throwUninitializedPropertyAccessException("chatAdapterMessage");
             throw null;
         }
         // The adapter was just assigned, so this null check cannot fail here.
@@ -90,7 +90,7 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
             if (chatMessagePresenter != null) {
                 chatMessagePresenter.loadMessages(teacherIdRaw);
             } else {
-                h_2.l("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
         } else {
@@ -100,7 +100,7 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
 
     @Override
     public View Q2(LayoutInflater inflater, ViewGroup containerCardList, Bundle savedInstanceState) {
-        h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_chat_message, containerCardList, false);
         return inflate;
     }
@@ -117,7 +117,7 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
             this.handler.removeCallbacks(this.pollTask);
             return;
         }
-        h_2.l("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -157,8 +157,8 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
     @Override
     public void notifyDataChanged() {
         RecyclerView.Adapter adapter = ((RecyclerView) getCachedView(R.id.rvRecycler)).getAdapter();
-        h_2.c(adapter);
-        // The adapter must already be set. h_2.c throws if it is still null.
+        Intrinsics.checkNotNull(adapter);
+        // The adapter must already be set. Intrinsics.checkNotNull throws if it is still null.
         adapter.b_3.b();
     }
 
@@ -166,7 +166,7 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
     public void scrollToBottom() {
         RecyclerView recyclerView = (RecyclerView) getCachedView(R.id.rvRecycler);
         RecyclerView.Adapter adapter = ((RecyclerView) getCachedView(R.id.rvRecycler)).getAdapter();
-        h_2.c(adapter);
+        Intrinsics.checkNotNull(adapter);
         // Scrolls to the last item. With an empty adapter this asks for position -1.
         recyclerView.j0(adapter.b() - 1);
     }
@@ -183,7 +183,7 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
 
     @Override
     public void setMessageAdapter(RecyclerView.Adapter<?> adapter) {
-        h_2.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         ((RecyclerView) getCachedView(R.id.rvRecycler)).setAdapter(adapter);
         ((TextView) getCachedView(R.id.tvEmpty)).setVisibility(8);
         scrollToBottom();
@@ -192,13 +192,13 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        boolean scrollClicked = h_2.a(view, (ImageView) getCachedView(R.id.ivScroll));
+        boolean scrollClicked = Intrinsics.areEqual(view, (ImageView) getCachedView(R.id.ivScroll));
         if (scrollClicked) {
             scrollToBottom();
             ((ImageView) getCachedView(R.id.ivScroll)).setVisibility(View.GONE);
             return;
         }
-        if (h_2.a(view, (ImageButton) getCachedView(R.id.btnSent))) {
+        if (Intrinsics.areEqual(view, (ImageButton) getCachedView(R.id.btnSent))) {
             hideKeyboard();
             // Empty text only shows a toast. Whitespace-only text still counts as a message and is
             // sent.
@@ -211,7 +211,7 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
             if (str != null) {
                 ChatMessagePresenter messagePresenter = this.presenter;
                 if (messagePresenter == null) {
-                    h_2.l("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 messagePresenter.sendMessage(obj, str, this);
@@ -221,7 +221,7 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
             DialogUtils.showToast(t2(), F2(R.string.error_no_trainer));
             return;
         }
-        if (h_2.a(view, (ImageView) getCachedView(R.id.iv_backk))) {
+        if (Intrinsics.areEqual(view, (ImageView) getCachedView(R.id.iv_backk))) {
             ComponentActivity activity = q2();
             if (activity != null) {
                 activity.onBackPressed();

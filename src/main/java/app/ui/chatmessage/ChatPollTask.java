@@ -2,7 +2,7 @@ package app.ui.chatmessage;
 
 import app.presenter.chat.ChatMessagePresenter;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that refreshes the chat and reposts itself every 10 seconds while the fragment's
@@ -19,10 +19,10 @@ public final class ChatPollTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ChatMessageFragment chatMessageFragment = this.fragment;
-        h_2.e(chatMessageFragment, "this$0");
+        Intrinsics.checkNotNullParameter(chatMessageFragment, "this$0");
         ChatMessagePresenter chatMessagePresenter = chatMessageFragment.presenter;
         if (chatMessagePresenter == null) {
-            h_2.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         // The refresh runs even if polling has just been turned off. Only rescheduling depends on

@@ -1,5 +1,9 @@
 package app.ui.course;
 
+
+
+import kotlin.jvm.internal.Intrinsics;
+import app.ui.common.CourseType;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -54,7 +58,7 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         try {
-            l.q.c.h_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             super.onViewCreated(view, savedInstanceState);
 
             // The task comes from the arguments; when it is missing, both media lists are set to
@@ -148,7 +152,7 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
         if (adapter == null) {
             // Reports an uninitialized adapter, and the throw keeps the return path from ever
             // seeing null.
-            l.q.c.h_2.l("studentUploadMediaAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("studentUploadMediaAdapter");
             throw null;
         }
         return adapter;
@@ -167,12 +171,12 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
         pdfDialogFragment.y3(true);
         pdfDialogFragment.z3(DialogFragment.STYLE_NORMAL, R.style.ThemeDialog);
         String tag = PdfViewFragment.class.getSimpleName();
-        l.q.c.h_2.d(tag,"PdfViewDialogFragment::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(tag,"PdfViewDialogFragment::class.java.simpleName");
         // Runs a transaction on s2(), removing any dialog that already has this tag so that only
         // one PDF viewer is ever present.
         f.m.b.r fragmentManager = s2();
         f.m.b.a ft = new f.m.b.a(fragmentManager);
-        l.q.c.h_2.d(ft, "requireNonNull(this).chi\u2026      .beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(ft, "requireNonNull(this).chi\u2026      .beginTransaction()");
         Fragment prev = s2().G(tag);
         //prev 널 체크
         if(prev != null) {
@@ -211,7 +215,7 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
 
     @Override
     public void onItemClick(View v, Object item, int pos) {
-        BaseActivity.CourseType courseType = BaseActivity.CourseType.TASK;
+        CourseType courseType = CourseType.TASK;
 
         if (item instanceof SolladorCorrectedMedia) {
             SolladorCorrectedMedia correctedMedia = (SolladorCorrectedMedia) item;
@@ -319,7 +323,7 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l.q.c.h_2.e(inflater,"inflater");
+        Intrinsics.checkNotNullParameter(inflater,"inflater");
         View rootView = inflater.inflate(R.layout.fragment_corrected_taskresult, container, false);
         return rootView;
     }

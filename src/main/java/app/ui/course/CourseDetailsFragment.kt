@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs2.ClickListeners.ItemClickListener
+import app.prefs2.ItemClickListener
 import app.prefs2.PicassoHelper
 import app.session.SessionSettings
 import app.session.SessionSettingsImpl

@@ -1,5 +1,7 @@
 package app.ui.course;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,7 +32,7 @@ import java.util.Map;
  * Lists upcoming live class schedules; tapping one opens a join dialog whose result is sent back
  * with requestCode.
  */
-public final class LiveClassScheduleFragment extends BaseFragment implements LiveClassPresenter.ScheduleView, SessionUtils.ItemClickListener {
+public final class LiveClassScheduleFragment extends BaseFragment implements LiveClassPresenter.ScheduleView, ItemClickListener {
     public LinearLayoutManager layoutManager;
     public LiveClassScheduleAdapter liveClassAdapter;
     public LiveClassPresenter presenter;

@@ -1,5 +1,7 @@
 package app.ui.course;
 
+
+import app.prefs2.ItemClickListener;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,7 +56,7 @@ import java.util.Objects;
  * Screen that lists the classes assigned to the user; picking one logs in with that class's
  * content app id, class type and package category.
  */
-public final class MultiClassFragment extends BaseFragment implements SessionUtils.ItemClickListener,
+public final class MultiClassFragment extends BaseFragment implements ItemClickListener,
         LoginResultView, LoginView, LogoutView, FinishListener {
 
 

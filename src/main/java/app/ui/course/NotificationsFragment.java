@@ -1,5 +1,7 @@
 package app.ui.course;
 
+
+import app.prefs2.ItemClickListener;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +34,7 @@ import java.util.Objects;
 /**
  * Lists the student's notifications and fetches them as soon as the view is made.
  */
-public final class NotificationsFragment extends BaseFragment implements SessionUtils.ItemClickListener, NotificationContract.NotificationView {
+public final class NotificationsFragment extends BaseFragment implements ItemClickListener, NotificationContract.NotificationView {
     public NotificationsAdapter adapter;
     public NotificationContract notificationPresenter;
     public LinearLayoutManager layoutManager;

@@ -1,5 +1,7 @@
 package app.ui.course
 
+
+import app.prefs2.ItemClickListener
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -50,7 +52,7 @@ import kotlinx.coroutines.launch
 
 class PersonalDetailsFragment : BaseFragment(), ProfilePicBottomSheet.PictureChoiceListener,
     ReportView.ChildDetailsCallback,
-    SessionUtils.ItemClickListener, QuizMediaView {
+    ItemClickListener, QuizMediaView {
 
 
     lateinit var teacherLayoutManager: LinearLayoutManager

@@ -29,7 +29,7 @@ import app.enrollment.EnrollmentPresenter;
 import app.enrollment.EnrollmentPresenterImpl;
 import app.enrollment.EnrollmentView;
 import app.enrollment.UserDetailsView;
-import app.prefs2.SessionUtils.ItemClickListener;
+import app.prefs2.ItemClickListener;
 import app.presenter.SessionStore;
 import app.session.SessionSettings;
 import app.session.SessionSettingsImpl;

@@ -1,5 +1,7 @@
 package app.ui.course;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -36,7 +38,7 @@ import java.util.Objects;
  * Lists completed assigned tasks for one course, with a switch to change the listing, and opens a
  * detail screen per task.
  */
-public final class TaskResultFragment extends BaseFragment implements AssignedTaskView, SessionUtils.ItemClickListener {
+public final class TaskResultFragment extends BaseFragment implements AssignedTaskView, ItemClickListener {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public AssignedTaskContract taskPresenter;
     public TaskResultAdapter taskResultAdapter;

@@ -1,5 +1,7 @@
 package app.ui.course;
 
+
+import app.prefs2.ItemClickListener;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,7 +55,7 @@ import java.util.Objects;
  */
 @SuppressWarnings("all")
 public final class TopicDetailsFragment extends BaseFragment
-        implements SubTopicView, DetailsView, SessionUtils.ItemClickListener {
+        implements SubTopicView, DetailsView, ItemClickListener {
 
     public SolladorTopicResponse topic;
     public SolladorAppSubTopicResponse subTopic;

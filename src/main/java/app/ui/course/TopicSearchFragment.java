@@ -1,5 +1,7 @@
 package app.ui.course;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,7 +29,7 @@ import java.util.Map;
  * Search screen over a list of topics passed in the arguments; tapping a result opens the subtopic
  * list for that topic, carrying the level and a base id along.
  */
-public final class TopicSearchFragment extends BaseFragment implements SessionUtils.ItemClickListener {
+public final class TopicSearchFragment extends BaseFragment implements ItemClickListener {
     public Map<Integer, View> viewCache;
     public String level;
     public ArrayList<SolladorTopicResponse> topics;

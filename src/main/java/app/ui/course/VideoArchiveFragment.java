@@ -1,5 +1,7 @@
 package app.ui.course;
 
+
+import app.prefs2.ItemClickListener;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +35,7 @@ import java.util.Map;
 import java.util.Objects;
 
 public final class VideoArchiveFragment extends BaseFragment
-        implements VideoListContract.LiveClassVideoView, SessionUtils.ItemClickListener {
+        implements VideoListContract.LiveClassVideoView, ItemClickListener {
     public VideoListContract presenter;
     public String contentId;
     public VideoArchiveAdapter adapter;

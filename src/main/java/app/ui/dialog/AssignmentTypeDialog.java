@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import app.prefs2.ItemClickListener;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +27,7 @@ import java.util.Objects;
  * Lets the user pick assignment or homework and returns the pick to the target fragment under
  * "ACTIVITY_FLAG".
  */
-public final class AssignmentTypeDialog extends g.f.a.d.i.d_2 implements SessionUtils.ItemClickListener {
+public final class AssignmentTypeDialog extends g.f.a.d.i.d_2 implements ItemClickListener {
 
     public SessionSettings prefs;
     /**

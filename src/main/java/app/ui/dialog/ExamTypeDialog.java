@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import app.prefs2.ItemClickListener;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +28,7 @@ import java.util.Objects;
  * Reuses the assignment layout, relabelling the two tabs and the heading to choose between exam
  * list and exam group.
  */
-public final class ExamTypeDialog extends g.f.a.d.i.d_2 implements SessionUtils.ItemClickListener {
+public final class ExamTypeDialog extends g.f.a.d.i.d_2 implements ItemClickListener {
 
     public SessionSettings prefs;
     /**

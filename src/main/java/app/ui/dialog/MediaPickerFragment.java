@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import app.prefs2.MediaClickListener;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -38,7 +40,7 @@ import app.ui.adapter.AudioAdapter;
 import app.ui.adapter.AudioFilesAdapter;
 import app.ui.adapter.DerivedMediaAdapter;
 import app.ui.adapter.DerivedMediaListAdapter;
-import app.ui.model.DownloadTypes.CourseType;
+import app.ui.common.CourseType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +51,7 @@ import java.util.Map;
  * Dialog that lists one kind of media (audio, video, files or images) chosen by the class division
  * argument, and handles item taps by playing, viewing or downloading the item.
  */
-public final class MediaPickerFragment extends g.f.a.d.i.d_2 implements View.OnClickListener , SessionUtils.MediaClickListener ,
+public final class MediaPickerFragment extends g.f.a.d.i.d_2 implements View.OnClickListener , MediaClickListener ,
         DownloadPresenter.DownloadView {
 
     private static final String AUDIO_RESPONSE = "AUDIO_RESPONSE";

@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import app.prefs2.ItemClickListener;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SubjectSelectFragment extends BottomSheetDialogFragment implements SessionUtils.ItemClickListener {
+public final class SubjectSelectFragment extends BottomSheetDialogFragment implements ItemClickListener {
     public SessionSettings callback;
     public SubjectItemAdapter adapter;
     public LinearLayoutManager layoutManager;

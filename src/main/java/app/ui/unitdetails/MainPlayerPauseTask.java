@@ -2,7 +2,7 @@ package app.ui.unitdetails;
 
 import g.f.a.e.a.e_2;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainPlayerPauseTask implements Runnable {
     public final SubTopicFragment fragment;
@@ -15,7 +15,7 @@ public final class MainPlayerPauseTask implements Runnable {
     @Override
     public final void run() {
         SubTopicFragment fragment = this.fragment;
-        h_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         e_2 playerHolder = fragment.playerManager;
         // Acts on the fragment's shared player, the same one the load and play tasks use.
         playerHolder.a3();

@@ -7,7 +7,7 @@ import f.m.b.r;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainPlayerVideoLoadTask implements Runnable {
     public final SubTopicFragment fragment;
@@ -23,8 +23,8 @@ public final class MainPlayerVideoLoadTask implements Runnable {
 
     public final void run() {
         SubTopicFragment fragment = this.fragment;
-        h_2.e(fragment, "this$0");
-        h_2.e(this.url, "$url");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.url, "$url");
         // Pull the video id out of the YouTube link
         Matcher matcher = Pattern.compile("(?<=youtu.be/|watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*").matcher(this.url);
         // Without a recognised prefix the id stays "error", and the fragment's existing player is
@@ -32,7 +32,7 @@ public final class MainPlayerVideoLoadTask implements Runnable {
         String videoId = "error";
         if (matcher.find()) {
             videoId = matcher.group();
-            h_2.d(videoId, "{\n            matcher.group()\n        }");
+            Intrinsics.checkNotNullExpressionValue(videoId, "{\n            matcher.group()\n        }");
         }
         fragment.videoUrl = videoId;
         fragment.playerManager.x3("YOUR_YOUTUBE_API_KEY", fragment);

@@ -2,7 +2,7 @@ package app.ui.unitdetails;
 
 import g.f.a.e.a.e_2;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerResumeTask implements Runnable {
     public final TopicMediaFragment fragment;
@@ -14,8 +14,8 @@ public final class PlayerResumeTask implements Runnable {
     @Override
     public final void run() {
         TopicMediaFragment fragment = this.fragment;
-        h_2.e(fragment, "this$0");
-        boolean notPlaying = h_2.a(fragment.isPlaying, false);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        boolean notPlaying = Intrinsics.areEqual(fragment.isPlaying, false);
         e_2 playerHolder = fragment.playerManager;
         if (notPlaying) {
             playerHolder.b3();

@@ -2,7 +2,7 @@ package app.ui.unitdetails;
 
 import g.f.a.e.a.e_2;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SecondPlayerPlayTask implements Runnable {
     public final UnitDetailFragment fragment;
@@ -14,7 +14,7 @@ public final class SecondPlayerPlayTask implements Runnable {
     @Override
     public final void run() {
         UnitDetailFragment fragment = this.fragment;
-        h_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         e_2 playerHolder = fragment.playerManager;
         // Acts on the fragment's shared player, the same one the load and pause tasks use.
         playerHolder.b3();

@@ -7,7 +7,7 @@ import f.m.b.r;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SecondPlayerVideoLoadTask implements Runnable {
     public final UnitDetailFragment fragment;
@@ -23,8 +23,8 @@ public final class SecondPlayerVideoLoadTask implements Runnable {
 
     public final void run() {
         UnitDetailFragment fragment = this.fragment;
-        h_2.e(fragment, "this$0");
-        h_2.e(this.url, "$url");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.url, "$url");
         // Pull the video id out of the YouTube link
         Matcher matcher = Pattern.compile("(?<=youtu.be/|watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*").matcher(this.url);
         // Without a recognised prefix the id stays "error", and the fragment's existing player is
@@ -32,7 +32,7 @@ public final class SecondPlayerVideoLoadTask implements Runnable {
         String str = "error";
         if (matcher.find()) {
             str = matcher.group();
-            h_2.d(str, "{\n            matcher.group()\n        }");
+            Intrinsics.checkNotNullExpressionValue(str, "{\n            matcher.group()\n        }");
         }
         fragment.videoUrl = str;
         fragment.playerManager.x3("YOUR_YOUTUBE_API_KEY", fragment);

@@ -1,5 +1,7 @@
 package app.ui.unitdetails;
 
+
+import app.prefs2.ItemClickListener;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -59,7 +61,7 @@ import java.util.Map;
  * Shows one sub-topic passed in the arguments: its description, an optional YouTube video, a strip
  * of media-type options, and buttons to open favourites and notes.
  */
-public final class SubTopicFragment extends BaseFragment implements SessionUtils.ItemClickListener, YouTubePlayer.OnInitializedListener {
+public final class SubTopicFragment extends BaseFragment implements ItemClickListener, YouTubePlayer.OnInitializedListener {
 
     public final YouTubePlayerSupportFragment playerManager = new YouTubePlayerSupportFragment();
     public SessionSettings sessionStore = null;

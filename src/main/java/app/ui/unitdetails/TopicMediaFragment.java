@@ -1,5 +1,7 @@
 package app.ui.unitdetails;
 
+
+import app.prefs2.ItemClickListener;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,12 +32,12 @@ import app.session.SessionSettings;
 import app.session.SessionSettingsImpl;
 import app.model.ProfileRecord;
 import app.ui.adapter.OptionListAdapter;
-import app.lms.client.ui.course.BaseFragment;
+import app.ui.course.BaseFragment;
 import app.ui.dialog.MediaPickerFragment;
 import app.prefs2.DialogUtils;
 import app.prefs2.SessionUtils;
 import app.model.data.OptionData;
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +46,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class TopicMediaFragment extends BaseFragment implements SessionUtils.ItemClickListener, g.f.a.e.a.d_2.b, g.f.a.e.a.d_2.c {
+public final class TopicMediaFragment extends BaseFragment implements ItemClickListener, g.f.a.e.a.d_2.b, g.f.a.e.a.d_2.c {
     public SolladorTopicResponse topicResponse;
     public ArrayList<SolladorDerivedMedia> audios;
     public ArrayList<SolladorDerivedMedia> files;
@@ -88,7 +90,7 @@ public final class TopicMediaFragment extends BaseFragment implements SessionUti
     /**
      * Opens the picker dialog with copies of the four lists, so the dialog does not share this
      * fragment's lists. The flag tells it which list to open. The lists, the source id and the
-     * activity are checked with h_2.c, so this must run after c3 has filled them.
+     * activity are checked with Intrinsics.checkNotNull, so this must run after c3 has filled them.
      */
     public final void openContentList(String flag) {
         this.launchingActivity = Boolean.TRUE;
@@ -99,18 +101,18 @@ public final class TopicMediaFragment extends BaseFragment implements SessionUti
         SolladorTopicResponse topicResponse = this.topicResponse;
         SolladorAppSourceRes source = topicResponse == null ? null : topicResponse.source;
         String str = source == null ? null : source.getId();
-        h_2.c(str);
-        h_2.e(flag, "flag");
+        Intrinsics.checkNotNull(str);
+        Intrinsics.checkNotNullParameter(flag, "flag");
         MediaPickerFragment mediaPickerFragment = new MediaPickerFragment();
         Bundle bundle = new Bundle();
         Bundle bundle2 = bundle;
-        h_2.c(audios);
+        Intrinsics.checkNotNull(audios);
         bundle2.putParcelableArrayList("AUDIO_RESPONSE", new ArrayList<>(audios));
-        h_2.c(videos);
+        Intrinsics.checkNotNull(videos);
         bundle2.putParcelableArrayList("VIDEO_RESPONSE", new ArrayList<>(videos));
-        h_2.c(files);
+        Intrinsics.checkNotNull(files);
         bundle2.putParcelableArrayList("FILE_RESPONSE", new ArrayList<>(files));
-        h_2.c(images);
+        Intrinsics.checkNotNull(images);
         bundle2.putParcelableArrayList("IMAGE_RESPONSE", new ArrayList<>(images));
         bundle2.putString("CLASS_DIVISION_RESPONSE", flag);
         bundle2.putString("CONTENT_ID_RESPONSE", str);
@@ -119,7 +121,7 @@ public final class TopicMediaFragment extends BaseFragment implements SessionUti
         mediaPickerFragment.n3(bundle);
         mediaPickerFragment.y3(true);
         f.m.b.e_2 activity = q2();
-        h_2.c(activity);
+        Intrinsics.checkNotNull(activity);
         mediaPickerFragment.B3(activity.P0(), mediaPickerFragment.C);
     }
 
@@ -191,7 +193,7 @@ public final class TopicMediaFragment extends BaseFragment implements SessionUti
 
     @Override
     public void c3(View view, Bundle savedInstanceState) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.c3(view, savedInstanceState);
         Bundle k = this.k;
         this.topicResponse = k == null ? null : (SolladorTopicResponse) k.getParcelable("solladorTopicResponse");
@@ -215,20 +217,20 @@ public final class TopicMediaFragment extends BaseFragment implements SessionUti
         } else {
             collection = source.getDerivedVideo();
         }
-        // Checking for null or empty first lets the h_2.c call below run only on a list already
+        // Checking for null or empty first lets the Intrinsics.checkNotNull call below run only on a list already
         // known to be present.
         if (!(collection == null || collection.isEmpty())) {
             SolladorTopicResponse solladorTopicResponse3 = this.topicResponse;
             SolladorAppSourceRes source2 = solladorTopicResponse3 == null ? null : solladorTopicResponse3.source;
             List<SolladorDerivedMedia> derivedVideo = source2 == null ? null : source2.getDerivedVideo();
-            h_2.c(derivedVideo);
+            Intrinsics.checkNotNull(derivedVideo);
             // Only media with a non-empty derived id go into the picker lists. Entries with a null
             // or empty id are dropped, and the same rule applies to audio, images and files below.
             for (SolladorDerivedMedia media : derivedVideo) {
                 String derivedMediaId = media.getDerivedMediaId();
                 if (!(derivedMediaId == null || derivedMediaId.length() == 0)) {
                     ArrayList<SolladorDerivedMedia> arrayList = this.videos;
-                    h_2.c(arrayList);
+                    Intrinsics.checkNotNull(arrayList);
                     arrayList.add(media);
                 }
             }
@@ -245,12 +247,12 @@ public final class TopicMediaFragment extends BaseFragment implements SessionUti
             SolladorTopicResponse solladorTopicResponse5 = this.topicResponse;
             SolladorAppSourceRes source4 = solladorTopicResponse5 == null ? null : solladorTopicResponse5.source;
             List<SolladorDerivedMedia> derivedVoice = source4 == null ? null : source4.getDerivedVoice();
-            h_2.c(derivedVoice);
+            Intrinsics.checkNotNull(derivedVoice);
             for (SolladorDerivedMedia media : derivedVoice) {
                 String derivedMediaId = media.getDerivedMediaId();
                 if (!(derivedMediaId == null || derivedMediaId.length() == 0)) {
                     ArrayList<SolladorDerivedMedia> arrayList2 = this.audios;
-                    h_2.c(arrayList2);
+                    Intrinsics.checkNotNull(arrayList2);
                     arrayList2.add(media);
                 }
             }
@@ -268,12 +270,12 @@ public final class TopicMediaFragment extends BaseFragment implements SessionUti
             SolladorTopicResponse solladorTopicResponse7 = this.topicResponse;
             SolladorAppSourceRes source6 = solladorTopicResponse7 == null ? null : solladorTopicResponse7.source;
             List<SolladorDerivedMedia> derivedImg = source6 == null ? null : source6.getDerivedImg();
-            h_2.c(derivedImg);
+            Intrinsics.checkNotNull(derivedImg);
             for (SolladorDerivedMedia media : derivedImg) {
                 String derivedMediaId = media.getDerivedMediaId();
                 if (!(derivedMediaId == null || derivedMediaId.length() == 0)) {
                     ArrayList<SolladorDerivedMedia> arrayList3 = this.images;
-                    h_2.c(arrayList3);
+                    Intrinsics.checkNotNull(arrayList3);
                     arrayList3.add(media);
                 }
             }
@@ -291,12 +293,12 @@ public final class TopicMediaFragment extends BaseFragment implements SessionUti
             SolladorTopicResponse solladorTopicResponse9 = this.topicResponse;
             SolladorAppSourceRes source8 = solladorTopicResponse9 == null ? null : solladorTopicResponse9.source;
             List<SolladorDerivedMedia> derivedFile = source8 == null ? null : source8.getDerivedFile();
-            h_2.c(derivedFile);
+            Intrinsics.checkNotNull(derivedFile);
             for (SolladorDerivedMedia media : derivedFile) {
                 String derivedMediaId = media.getDerivedMediaId();
                 if (!(derivedMediaId == null || derivedMediaId.length() == 0)) {
                     ArrayList<SolladorDerivedMedia> arrayList4 = this.files;
-                    h_2.c(arrayList4);
+                    Intrinsics.checkNotNull(arrayList4);
                     arrayList4.add(media);
                 }
             }
@@ -304,7 +306,7 @@ public final class TopicMediaFragment extends BaseFragment implements SessionUti
 
         // The notes and favourites buttons show only for content level "2". The same two ids, i
         // and i2, are reused later to attach click listeners.
-        boolean showNoteButtons = h_2.a(this.userRole, "2");
+        boolean showNoteButtons = Intrinsics.areEqual(this.userRole, "2");
         int i = R.id.btnNotesList;
         int i2 = R.id.btnFavourites;
         if (showNoteButtons) {
@@ -333,7 +335,7 @@ public final class TopicMediaFragment extends BaseFragment implements SessionUti
             CharSequence text;
             if (description2 != null) {
                 Spanned spanned = f.h.b.c.u(description2, 0);
-                h_2.d(spanned, "fromHtml(\n              \u2026_LEGACY\n                )");
+                Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(\n              \u2026_LEGACY\n                )");
                 text = l.u.e_2.s(spanned);
             } else {
                 text = null;
@@ -407,18 +409,18 @@ public final class TopicMediaFragment extends BaseFragment implements SessionUti
         ArrayList<SolladorDerivedMedia> arrayList8 = this.videos;
         Integer valueOf4 = arrayList8 == null ? null : Integer.valueOf(arrayList8.size());
         String audioLabel = F2(R.string.label_audio);
-        h_2.d(audioLabel, "getString(R.string.label_audio)");
+        Intrinsics.checkNotNullExpressionValue(audioLabel, "getString(R.string.label_audio)");
         // String.valueOf on a null Integer gives the text "null", not "0". The lists are all
         // created earlier in this method, so the counts are never null here.
         String valueOf5 = String.valueOf(valueOf);
         String videoLabel = F2(R.string.label_video);
-        h_2.d(videoLabel, "getString(R.string.label_video)");
+        Intrinsics.checkNotNullExpressionValue(videoLabel, "getString(R.string.label_video)");
         String valueOf6 = String.valueOf(valueOf4);
         String imageLabel = F2(R.string.label_image_files);
-        h_2.d(imageLabel, "getString(R.string.label_image_files)");
+        Intrinsics.checkNotNullExpressionValue(imageLabel, "getString(R.string.label_image_files)");
         String valueOf7 = String.valueOf(valueOf2);
         String filesLabel = F2(R.string.label_otherfiles);
-        h_2.d(filesLabel, "getString(R.string.label_otherfiles)");
+        Intrinsics.checkNotNullExpressionValue(filesLabel, "getString(R.string.label_otherfiles)");
         String valueOf8 = String.valueOf(valueOf3);
         // Ids 700 to 703 must match the cases in onItemClick, which map them to the flags audio,
         // video, files and images. Image is 703 and files is 702, even though image comes third
@@ -427,7 +429,7 @@ public final class TopicMediaFragment extends BaseFragment implements SessionUti
         ArrayList arrayList9 = l.m.c.a(new OptionData[]{new OptionData(700, audioLabel, R.drawable.iv_audio_new, valueOf5), new OptionData(701, videoLabel, R.drawable.iv_video_new, valueOf6), new OptionData(703, imageLabel, R.drawable.iv_image_new, valueOf7), new OptionData(702, filesLabel, R.drawable.iv_files_new, valueOf8)});
         ProfileRecord profile = SessionUtils.getProfile(t2());
         // the video option sits at index 1
-        if (h_2.a(profile == null ? null : profile.videoDisabled, "1")) {
+        if (Intrinsics.areEqual(profile == null ? null : profile.videoDisabled, "1")) {
             // Index 1 is the video option only while the list keeps its build order of audio,
             // video, image, files. Reordering that array means this removal drops a different
             // option.
@@ -511,18 +513,18 @@ public final class TopicMediaFragment extends BaseFragment implements SessionUti
 
     @Override
     public View Q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_unit, container, false);
     }
 
     @Override
     public void R0(g.f.a.e.a.d_2.d_3 playerListener, g.f.a.e.a.c error) {
         String playerError = F2(R.string.player_error);
-        h_2.d(playerError, "getString(R.string.player_error)");
+        Intrinsics.checkNotNullExpressionValue(playerError, "getString(R.string.player_error)");
         // Fills the player_error format string with the error's toString and shows it in a dialog.
         // The resource is expected to hold a single placeholder.
         String format = String.format(playerError, Arrays.copyOf(new Object[]{String.valueOf(error)}, 1));
-        h_2.d(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         DialogUtils.showMessage(q2(), format);
     }
 

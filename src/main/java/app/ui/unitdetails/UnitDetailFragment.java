@@ -1,5 +1,7 @@
 package app.ui.unitdetails;
 
+
+import app.prefs2.ItemClickListener;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +33,7 @@ import app.prefs2.SessionUtils;
 import app.model.data.OptionData;
 import app.summary.presenter.SummaryPresenter;
 import app.ui.adapter.OptionListAdapter;
-import app.lms.client.ui.course.BaseFragment;
+import app.ui.course.BaseFragment;
 import app.ui.dialog.MediaPickerFragment;
 import f.m.b.e_2;
 
@@ -42,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public final class UnitDetailFragment extends BaseFragment implements SessionUtils.ItemClickListener, g.f.a.e.a.d_2.b {
+public final class UnitDetailFragment extends BaseFragment implements ItemClickListener, g.f.a.e.a.d_2.b {
 
 	public BaashaUnitResponse unit;
 	public String url;
@@ -299,7 +301,7 @@ public final class UnitDetailFragment extends BaseFragment implements SessionUti
 		}
 		OptionListAdapter optionListAdapter = new OptionListAdapter();
 		// Item taps come back to onItemClick on this fragment.
-		optionListAdapter.setOnItemClickListener((SessionUtils.ItemClickListener) this);
+		optionListAdapter.setOnItemClickListener((ItemClickListener) this);
 		RecyclerView recyclerView2 = (RecyclerView) findViewCached(R.id.rvMedias);
 		if (recyclerView2 != null) {
 			recyclerView2.setAdapter(optionListAdapter);

@@ -1,5 +1,7 @@
 package app.ui.unitdetails;
 
+
+import app.prefs2.ItemClickListener;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,7 +56,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class UnitDetailsFragment extends BaseFragment implements DetailsView, DetailsListener, SessionUtils.ItemClickListener, g.f.a.e.a.d_2.b {
+public final class UnitDetailsFragment extends BaseFragment implements DetailsView, DetailsListener, ItemClickListener, g.f.a.e.a.d_2.b {
 
 
     public SolladorEntityResponce parentEntity;

@@ -1,5 +1,7 @@
 package app.ui.unitdetails;
 
+
+import app.prefs2.ItemClickListener;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -27,7 +29,7 @@ import app.summary.presenter.DetailsView;
 import app.summary.presenter.MediaDurationPresenter;
 import app.summary.presenter.SummaryPresenter;
 import app.ui.adapter.OptionListAdapter;
-import app.lms.core.ui.course.BaseFragment;
+import app.ui.course.BaseFragment;
 import app.ui.dialog.MediaPickerFragment;
 import app.ui.dialog.QuizSummaryDialogFragment;
 import app.prefs2.DialogUtils;
@@ -57,7 +59,7 @@ import java.util.Map;
  * optional streamed video and a row of media tabs (audio, video, images, files) built from the
  * source's derived media lists.
  */
-public final class UnitDetailsFragment2 extends BaseFragment implements DetailsView, DetailsListener, SessionUtils.ItemClickListener, g.f.a.e.a.d_2.b {
+public final class UnitDetailsFragment2 extends BaseFragment implements DetailsView, DetailsListener, ItemClickListener, g.f.a.e.a.d_2.b {
 
     public Integer favourite = 0;
     public SolladorAppSubTopicResponse subTopic;

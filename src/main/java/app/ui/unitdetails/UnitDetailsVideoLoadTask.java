@@ -9,7 +9,7 @@ import f.m.b.r;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnitDetailsVideoLoadTask implements Runnable {
     public final UnitDetailsFragment fragment;
@@ -27,13 +27,13 @@ public final class UnitDetailsVideoLoadTask implements Runnable {
         // value.
         String videoId = "error";
         UnitDetailsFragment fragment = this.fragment;
-        h_2.e(fragment, "this$0");
-        h_2.e(this.url, "$url");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.url, "$url");
         // Pull the video id out of the YouTube link
         Matcher videoMatcher = Pattern.compile("(?<=youtu.be/|watch\\?v=|/videos/|embed/)[^#&?]*").matcher(this.url);
         if (videoMatcher.find()) {
             videoId = videoMatcher.group();
-            h_2.d(videoId, "{\n            matcher.group()\n        }");
+            Intrinsics.checkNotNullExpressionValue(videoId, "{\n            matcher.group()\n        }");
         }
         fragment.videoUrl = videoId;
         // A new player fragment is created on every run, so each load replaces whatever sits in

@@ -7,7 +7,7 @@ import f.m.b.r;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YoutubeFragmentLoadTask implements Runnable {
     public final TopicMediaFragment fragment;
@@ -22,8 +22,8 @@ public final class YoutubeFragmentLoadTask implements Runnable {
     @Override
     public final void run() {
         TopicMediaFragment fragment = this.fragment;
-        h_2.e(fragment, "this$0");
-        h_2.e(this.url, "$url");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.url, "$url");
         // Pull the video id out of the YouTube link
         Matcher matcher = Pattern.compile("(?<=youtu.be/|watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*").matcher(this.url);
         // With no recognised prefix the id becomes the literal "error", and that value is still

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import g.e.a.a.l.e_2;
 import g.e.a.a.l.g_2;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoundedBarRenderer extends g.e.a.a.k.b {
 
@@ -16,9 +16,9 @@ public final class RoundedBarRenderer extends g.e.a.a.k.b {
     public RoundedBarRenderer(g.e.a.a.h.a.a chart,
                               g.e.a.a.a.a animator, g_2 viewPortHandler) {
         super(chart, animator, viewPortHandler);
-        h_2.c(chart);
-        h_2.c(animator);
-        h_2.c(viewPortHandler);
+        Intrinsics.checkNotNull(chart);
+        Intrinsics.checkNotNull(animator);
+        Intrinsics.checkNotNull(viewPortHandler);
     }
 
     @Override

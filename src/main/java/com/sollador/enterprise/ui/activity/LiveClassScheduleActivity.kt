@@ -1,5 +1,7 @@
 package com.sollador.enterprise.ui.activity
 
+
+import app.prefs2.ItemClickListener
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -13,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.prefs2.SessionUtils
 import app.ui.adapter.SubjectLiveScheduleAdapter
 import app.ui.common.BaseActivity
-import com.sollador.enterprise.ui.fragment.BaseFragment
+import app.ui.course.BaseFragment
 import com.sollador.enterprise.ui.fragment.LiveClassScheduleFragment
 import com.sollador.solartech.R
 import com.lanmenex.model.SolladorSubjects
@@ -23,7 +25,7 @@ import com.google.android.material.navigation.NavigationView
  * Screen that lists live class schedules, with a right-side drawer of subjects used to filter the
  * schedule shown in the content fragment.
  */
-class LiveClassScheduleActivity : BaseActivity(), SessionUtils.ItemClickListener {
+class LiveClassScheduleActivity : BaseActivity(), ItemClickListener {
 
     var drawerLayout: DrawerLayout? = null
     var recyclerView: RecyclerView? = null

@@ -1,5 +1,7 @@
 package com.sollador.enterprise.ui.activity
 
+
+import app.prefs2.ItemClickListener
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.Gravity
@@ -22,7 +24,7 @@ import app.summary.presenter.MediaDurationPresenter
 import app.summary.presenter.SummaryPresenter
 import app.ui.adapter.NotesAdapter
 import app.ui.common.BaseActivity
-import com.sollador.enterprise.ui.fragment.BaseFragment
+import app.ui.course.BaseFragment
 import com.sollador.enterprise.ui.fragment.SubjectNoteListFragment
 import com.sollador.solartech.R
 import com.google.android.material.navigation.NavigationView
@@ -31,7 +33,7 @@ import com.google.android.material.navigation.NavigationView
  * Screen that shows student notes, with a right-side drawer listing every note; picking one shows
  * it in the content fragment.
  */
-class SubjectNoteListActivity : BaseActivity(), DetailsView, SessionUtils.ItemClickListener {
+class SubjectNoteListActivity : BaseActivity(), DetailsView, ItemClickListener {
 
     private var topicName: String? = null
 

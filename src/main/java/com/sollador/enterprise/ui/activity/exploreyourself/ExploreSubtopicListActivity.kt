@@ -1,5 +1,7 @@
 package com.sollador.enterprise.ui.activity.exploreyourself
 
+
+import app.prefs2.ItemClickListener
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -38,7 +40,7 @@ import app.ui.unitdetails.TopicMediaFragment
 import app.prefs2.DialogUtils
 import app.prefs2.SessionUtils
 
-class ExploreSubtopicListActivity : BaseActivity(), SessionUtils.ItemClickListener,
+class ExploreSubtopicListActivity : BaseActivity(), ItemClickListener,
     SubTopicView, DetailsListener {
 
     private var topic: SolladorTopicResponse? = null

@@ -1,5 +1,7 @@
 package com.sollador.enterprise.ui.activity.exploreyourself
 
+
+import app.prefs2.ItemClickListener
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -24,7 +26,7 @@ import app.summary.presenter.SummaryPresenter
 import app.ui.adapter.SubtopicAdapter2
 import app.ui.adapter.SubtopicAdapter4
 import app.ui.common.BaseActivity
-import app.core.main.ui.fragment.BaseFragment
+import app.ui.course.BaseFragment
 import app.ui.unitdetails.UnitDetailsFragment
 import app.ui.unitdetails.UnitDetailsFragment2
 import app.prefs2.SessionUtils
@@ -38,7 +40,7 @@ import com.sollador.enterprise.ui.customui.LmsLinearLayout
 import com.sollador.solartech.R
 import com.google.android.material.navigation.NavigationView
 
-class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, SessionUtils.ItemClickListener,
+class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, ItemClickListener,
     DetailsListener {
     var selectedEntity: SolladorEntityResponce? =null
 

@@ -1,5 +1,7 @@
 package com.sollador.enterprise.ui.activity.quiz
 
+
+import app.prefs2.ItemClickListener
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -54,7 +56,7 @@ import app.ui.quiz.listener.QuizStartRunnable
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
-class QuizActivity : BaseActivity(), SessionUtils.ItemClickListener, QuizDataView, DetailsListener,
+class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsListener,
     QuizSubmitView, ResultListener, MessageListener {
 
     private var quiz: SolladorQuiz? = null

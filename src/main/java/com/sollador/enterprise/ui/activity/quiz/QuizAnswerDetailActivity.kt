@@ -15,7 +15,7 @@ import app.summary.presenter.DetailsListener
 import app.summary.presenter.MediaDurationPresenter
 import app.summary.presenter.SummaryPresenter
 import app.ui.common.BaseActivity
-import app.shared.core.ui.course.BaseFragment
+import app.ui.course.BaseFragment
 
 /**
  * Steps one answer at a time through a quiz result list passed in by intent, and reports screen

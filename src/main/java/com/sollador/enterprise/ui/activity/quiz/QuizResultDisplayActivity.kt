@@ -11,7 +11,7 @@ import app.prefs2.ResultListener
 import app.prefs2.SessionUtils
 import app.quiz.result.QuizAnswerFragment
 import app.ui.common.BaseActivity
-import app.shared.core.ui.course.BaseFragment
+import app.ui.course.BaseFragment
 
 /**
  * Same paging as the detail screen but with QuizAnswerFragment and no screen-time reporting.

@@ -89,7 +89,7 @@ public class ChatPresenter extends UserSession implements ChatView {
                             Collections.sort(fragment.messages, comparator);
                             final ChatAdapter chatAdapter = fragment.chatAdapter;
                             if (chatAdapter != null) {
-                                chatAdapter.items = fragment.messages;
+                                chatAdapter.messages = fragment.messages;
                                 chatAdapter.notifyDataSetChanged();
                             }
                         } else {
@@ -101,7 +101,7 @@ public class ChatPresenter extends UserSession implements ChatView {
                             fragment.chatAdapter = new ChatAdapter(fragment.requireContext());
                             fragment.recyclerView.setLayoutManager(fragment.layoutManager);
                             final ChatAdapter chatAdapter = fragment.chatAdapter;
-                            chatAdapter.items = fragment.messages;
+                            chatAdapter.messages = fragment.messages;
                             chatAdapter.notifyDataSetChanged();
                             fragment.recyclerView.setAdapter(fragment.chatAdapter);
                             fragment.recyclerView.setLayoutAnimation(fragment.layoutAnimation);

@@ -43,7 +43,7 @@ public class RegistrationCallback implements Callback<SolladorCloudBaseResponse<
             // IndexOutOfBoundsException.
             if (data instanceof ArrayList && ((ArrayList)data).get(0) instanceof SolladorAppRegistrationResponse) {
                String id = ((SolladorAppRegistrationResponse)((ArrayList)body.data).get(0)).id;
-               (new SessionSettingsImpl(this.presenter.context)).preferences.put("login_app_id", id);
+               (new SessionSettingsImpl(this.presenter.context)).prefs.put("login_app_id", id);
                RegistrationContract.RegistrationView registrationView = this.view;
                if (registrationView != null) {
                   // The view must also be a LoginFailureListener or this cast throws.

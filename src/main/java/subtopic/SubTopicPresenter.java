@@ -66,7 +66,7 @@ public final class SubTopicPresenter extends UserSession<Object> implements SubT
                ArrayList<SolladorAppSubTopicResponse> visibleTopics = new ArrayList<>();
                // The filter applies only when the session setting equals "1"; any other value,
                // including null, shows every topic.
-               if (Objects.equals(SessionUtils.getInstance(SubTopicPresenter.this.context).scheduleFilter, "1")) {
+               if (Objects.equals(SessionUtils.getProfileRecord(SubTopicPresenter.this.context).scheduleFilter, "1")) {
                   // Scheduled topics are only shown while the current time lies inside their window
                   for (SolladorAppSubTopicResponse topic : topics) {
                      // A topic missing either bound is always kept.

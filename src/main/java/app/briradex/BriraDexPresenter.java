@@ -80,7 +80,7 @@ public final class BriraDexPresenter extends UserSession<Object> implements Brir
     public void loadSubjectContent(final ContentView mView, String subjectId, String PageNo) {
 
         if (isNetworkAvailable((AuthCallback) mView)) {
-            ((BaseFragment)mView).onSuccess(mContext.getString(R.string.msg_pleaseWait));
+            ((BaseFragment)mView).onSuccess(context.getString(R.string.msg_pleaseWait));
             SolladorCloudClient.getClient(getAccessToken()).create(SolladorBriraDexManager.class).getSubjectWiseContent(
                     subjectId, "en", PageNo).enqueue(new Callback<SolladorCloudBaseResponse<List<StudentSubjectWiseContent>>>() {
 

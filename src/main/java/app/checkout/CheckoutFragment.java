@@ -564,8 +564,8 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
                     items = current.getModes();
                 }
 
-                adapter.items = items;
-                adapter.flag = "0";
+                adapter.subjects = items;
+                adapter.bulletMode = "0";
                 adapter.notifyDataSetChanged();
             }
         }

@@ -103,7 +103,7 @@ public final class PaymentHistoryFragment extends BaseFragment implements ItemCl
         if (paymentHistoryAdapter != null) {
             // This fragment is set as the adapter's listener, and onItemClick below is its entry
             // point.
-            paymentHistoryAdapter.listeners = this;
+            paymentHistoryAdapter.listener = this;
         }
 
         // Loading starts only after the adapter and listener are in place, so a result that

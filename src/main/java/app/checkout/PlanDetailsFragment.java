@@ -307,7 +307,7 @@ public final class PlanDetailsFragment extends BaseFragment
 							// The adapter gets a new list rather than mutating its old one, and is
 							// then notified to redraw.
 							adapter.plans = tempData;
-							adapter.b_3.b();
+							adapter.notifyDataSetChanged();
 					}
 
       			RecyclerView plansView = (RecyclerView) this.findCachedView(R.id.rvPlanDetails);

@@ -135,12 +135,12 @@ public class LmsPresenter extends UserSession implements LmsView {
     @Override
     public boolean hasClassToken() {
         // True only for a stored non-empty value; a missing key or empty string gives false.
-        return !TextUtils.isEmpty(prefs.getString("CLASS_TOKEN"));
+        return !TextUtils.isEmpty(prefs.get("CLASS_TOKEN"));
     }
 
     @Override
     public boolean hasOrgLoginToken() {
-        return !TextUtils.isEmpty(prefs.getString("ORG_LOGIN_TOKEN"));
+        return !TextUtils.isEmpty(prefs.get("ORG_LOGIN_TOKEN"));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class LoginCallback implements Callback<SolladorLoginResponse> {
 
             // The plain access token is also kept in preferences under this key, separate from the
             // encrypted copy.
-            presenter.prefs.putString("ORG_LOGIN_TOKEN", accessToken);
+            presenter.prefs.put("ORG_LOGIN_TOKEN", accessToken);
 
             // The device id is passed to both encrypt and decrypt, so both calls must use the same
             // value.
@@ -85,7 +85,7 @@ public class LoginCallback implements Callback<SolladorLoginResponse> {
                 e.printStackTrace();
             }
 
-            this.presenter.prefs.putString("refresh_token", refreshToken);
+            this.presenter.prefs.put("refresh_token", refreshToken);
             this.presenter.sessionStore.setClientId(this.request.clientId);
             this.presenter.sessionStore.setClientSecret(this.request.clientSecret);
 
@@ -94,7 +94,7 @@ public class LoginCallback implements Callback<SolladorLoginResponse> {
             new Thread(new SaveLoginTask(this.presenter, body)).start();
 
             // Login state 1 is set only after tokens and client credentials are stored.
-            this.presenter.sessionStore.setLoginState(1);
+            this.presenter.sessionStore.setSkipLogin(1);
             this.presenter.sessionStore.setUserName(this.request.userName);
             this.view.hideLoading();
             this.presenter.registerFcmToken();

@@ -185,7 +185,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
         else
         {
             String msg = context.getString(R.string.err_noConnectivity);
-            ((BaseFragment)view).showErrorMessage(1000, msg);
+            ((BaseFragment)view).showErrorDialog(1000, msg);
         }
     }
 
@@ -214,8 +214,8 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                         // refresh token is saved too, before skip-login is set, so the next start
                         // can skip the login screen with a usable token.
                         setAccessToken(token);
-                        prefs.putString("CLASS_TOKEN", token);
-                        prefs.putString("refresh_token", refreshToken);
+                        prefs.put("CLASS_TOKEN", token);
+                        prefs.put("refresh_token", refreshToken);
                         sessionStore.setSkipLogin(1);
                         view.onClassLoginSuccess();
                     }
@@ -247,7 +247,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
 
             });
             String msg = getResourceString(R.string.msg_pleaseWait);
-            ((BaseFragment)view).showProgress(msg);
+            ((BaseFragment)view).onSuccess(msg);
         }
         else
         {
@@ -552,7 +552,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                     view.hideProgress();
                 }
             });
-            ((BaseFragment) view).hideProgress();
+            ((BaseFragment) view).onFinished();
         }
 
     }

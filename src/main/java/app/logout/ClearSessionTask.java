@@ -45,7 +45,7 @@ public final class ClearSessionTask implements Runnable {
             // Failures are only logged when both the tag and the message are non-empty. Otherwise
             // the exception is swallowed, and the task gives no signal that clearing stopped
             // partway.
-            String tag = presenter.tag;
+            String tag = presenter.logTag;
             String message = e.getMessage();
             if (!TextUtils.isEmpty(message) && !TextUtils.isEmpty(tag)) {
                 Log.e(tag, message);

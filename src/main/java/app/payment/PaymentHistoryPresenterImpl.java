@@ -17,7 +17,7 @@ public final class PaymentHistoryPresenterImpl extends UserSession<Object> imple
 
     public  PaymentHistoryPresenterImpl(Context context) {
         super(context);
-        new SessionSettingsImpl(mContext);
+        new SessionSettingsImpl(context);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class  PaymentPresenterImpl extends UserSession<Object> implements 
 
     public PaymentPresenterImpl(Context context) {
         super(context);
-        repository = new SessionSettingsImpl(mContext);
+        repository = new SessionSettingsImpl(context);
     }
 
     @Override

@@ -4,10 +4,12 @@ import android.content.Context;
 
 import java.net.HttpURLConnection;
 
-import m.d0;
-import m.f0;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
-public class BearerAuthenticator implements m.b {
+public class BearerAuthenticator implements Authenticator {
 
     public Context context;
     public static BearerAuthenticator instance;
@@ -17,10 +19,10 @@ public class BearerAuthenticator implements m.b {
     }
 
     @Override
-    public synchronized m.b0 a(f0 route, d0 response) {
+    public synchronized Request authenticate(Route route, Response response) {
         // Only a 401 answer leads to a retry; any other status falls through and returns null, so
         // no retry is made.
-        if (response.h == HttpURLConnection.HTTP_UNAUTHORIZED) {
+        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             Context appContext = context;
             if (TokenManager.instance == null) {
                 synchronized (TokenManager.lock) {
@@ -30,12 +32,12 @@ public class BearerAuthenticator implements m.b {
             // If there is no token, null is returned and the 401 response is kept as it is.
             String token = TokenManager.instance.getToken();
             if (null != token) {
-                m.b0 request = response.b;
-                m.b0.a builder = new m.b0.a(request);
+                Request request = response.request();
+                Request.Builder builder = request.newBuilder();
                 // Setting the header again replaces any earlier Authorization value on the request
                 // that got the 401.
-                builder.c("Authorization", "bearer " + token);
-                return builder.a();
+                builder.header("Authorization", "bearer " + token);
+                return builder.build();
             }
         }
         return null;

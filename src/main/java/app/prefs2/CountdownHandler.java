@@ -6,6 +6,8 @@ import android.os.Message;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.sollador.enterprise.ui.activity.quiz.ExamCountdownTimer;
 import com.sollador.enterprise.ui.activity.quiz.QuizActivity;
 import com.sollador.enterprise.ui.customui.LmsMaterialButton2;
@@ -35,18 +37,18 @@ public class CountdownHandler extends Handler {
                 QuizActivity activity = timer.activity;
                 // Less than 30 seconds left: highlight the time and the finish button
                 if (millisUntilFinished < 30000L) {
-                    ((TextView) activity.findCachedViewById(R.id.tvTime))
-                            .setTextColor(f.h.c.a.b(activity, R.color.red));
-                    Button button = (LmsMaterialButton2) activity.findCachedViewById(R.id.btnFinish);
+                    ((TextView) activity.findCachedView(R.id.tvTime))
+                            .setTextColor(ContextCompat.getColor(activity, R.color.red));
+                    Button button = (LmsMaterialButton2) activity.findCachedView(R.id.btnFinish);
                     if (button != null) {
                         button.startAnimation(timer.animation);
                     }
-                    ((LmsMaterialButton2) activity.findCachedViewById(R.id.btnFinish))
-                            .setBackgroundColor(f.h.c.a.b(activity, R.color.red));
-                    ((LmsMaterialButton2) activity.findCachedViewById(R.id.btnFinish))
-                            .setTextColor(f.h.c.a.b(activity, R.color.white));
+                    ((LmsMaterialButton2) activity.findCachedView(R.id.btnFinish))
+                            .setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
+                    ((LmsMaterialButton2) activity.findCachedView(R.id.btnFinish))
+                            .setTextColor(ContextCompat.getColor(activity, R.color.white));
                 }
-                TextView tvTime = (TextView) activity.findCachedViewById(R.id.tvTime);
+                TextView tvTime = (TextView) activity.findCachedView(R.id.tvTime);
                 if (tvTime != null) {
                     // The remaining time is cut down to whole seconds, for example 95500 ms
                     // becomes 95 s, shown as "01 : 35 ".
@@ -66,7 +68,7 @@ public class CountdownHandler extends Handler {
                 ExamCountdownTimer timer = (ExamCountdownTimer) countdown;
                 Activity activity = timer.activity;
                 DialogUtils.showToast(activity, activity.getString(R.string.time_finished_next_question));
-                TextView tvTime = (TextView) timer.activity.findCachedViewById(R.id.tvTime);
+                TextView tvTime = (TextView) timer.activity.findCachedView(R.id.tvTime);
                 if (tvTime != null) {
                     tvTime.setText(timer.activity.getString(R.string.time_zero));
                 }

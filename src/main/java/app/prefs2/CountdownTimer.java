@@ -30,4 +30,23 @@ public abstract class CountdownTimer {
         // old handler still go on.
         handler = new CountdownHandler(this);
     }
+
+    /** Starts the ticks; does nothing while already running. */
+    public final void start() {
+        if (running) return;
+        running = true;
+        paused = false;
+        handler.sendMessage(handler.obtainMessage(1));
+    }
+
+    /** Stops the ticks and reports the stop. */
+    public final void cancel() {
+        running = false;
+        handler.removeMessages(1);
+        onStop();
+    }
+
+    public abstract void onStop();
+
+    public abstract void onFinish();
 }

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.sollador.solartech.R;
 
 import java.util.Timer;
@@ -51,7 +53,7 @@ public class DialogUtils {
         }
     }
 
-    public static void showAlert(f.m.b.e_2 activity, String title, String message) {
+    public static void showAlert(FragmentActivity activity, String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.sollador.solartech.R;
 
 /**
  * Shared singleton around the image loader, built lazily without any locking.
  */
-public class ImageLoader extends g.i.a.b.d_2 {
+public class ImageLoader extends com.nostra13.universalimageloader.core.ImageLoader {
 
 
     public static ImageLoader instance;
@@ -17,23 +19,22 @@ public class ImageLoader extends g.i.a.b.d_2 {
     public void display(Context context, String imgUrl, ImageView imageView) {
         if (imgUrl != null && imageView != null) {
             Log.d("Urll>>", imgUrl);
-            g.i.a.b.d_2 imageLoader = getInstance();
+            com.nostra13.universalimageloader.core.ImageLoader imageLoader = getInstance();
             try {
                 // The loader is set up again with this context on every display call.
-                imageLoader.c(g.i.a.b.e_2.a(context));
+                imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
-                g.i.a.b.c.b displayBuilder = new g.i.a.b.c.b();
-                displayBuilder.a = R.drawable.anim_progress;
-                displayBuilder.b = R.drawable.ic_splash;
-                // The two flags on the builder are left exactly as set here; fields a and b hold
-                // the loading and fallback drawables.
-                displayBuilder.h = true;
-                displayBuilder.i = true;
+                DisplayImageOptions.Builder displayBuilder = new DisplayImageOptions.Builder();
+                displayBuilder.showImageOnLoading(R.drawable.anim_progress);
+                displayBuilder.showImageForEmptyUri(R.drawable.ic_splash);
+                // Images are cached in memory and on disk.
+                displayBuilder.cacheInMemory(true);
+                displayBuilder.cacheOnDisk(true);
 
-                g.i.a.b.c options = displayBuilder.a();
+                DisplayImageOptions options = displayBuilder.build();
                 // Any exception from setup or display is printed and then ignored, so the view
                 // keeps whatever it showed before.
-                imageLoader.b(imgUrl, imageView, options, null);
+                imageLoader.displayImage(imgUrl, imageView, options, null);
 
 
             } catch (Exception e) {

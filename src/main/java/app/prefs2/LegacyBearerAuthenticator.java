@@ -4,10 +4,12 @@ import android.content.Context;
 
 import java.net.HttpURLConnection;
 
-import m.d0;
-import m.f0;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
-public class LegacyBearerAuthenticator implements m.b {
+public class LegacyBearerAuthenticator implements Authenticator {
 
     public Context context;
     public static LegacyBearerAuthenticator instance;
@@ -17,26 +19,25 @@ public class LegacyBearerAuthenticator implements m.b {
     }
 
     @Override
-    public synchronized m.b0 a(f0 route, d0 response) {
+    public synchronized Request authenticate(Route route, Response response) {
 
-        // Only a 401 answer leads to a retry, using the token from LegacyTokenManager and not from
-        // TokenManager.
-        if (response.h == HttpURLConnection.HTTP_UNAUTHORIZED) {
+        // Only a 401 answer leads to a retry.
+        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             Context appContext = context;
-            if (LegacyTokenManager.instance == null) {
-                synchronized (LegacyTokenManager.lock) {
-                    LegacyTokenManager.instance = new LegacyTokenManager(appContext);
+            if (TokenManager.instance == null) {
+                synchronized (TokenManager.lock) {
+                    TokenManager.instance = new TokenManager(appContext);
                 }
             }
             // A null token means null is returned, so the 401 is passed back without a retry.
-            String token = LegacyTokenManager.instance.getToken();
+            String token = TokenManager.instance.getToken();
             if (null != token) {
-                m.b0 request = response.b;
-                m.b0.a builder = new m.b0.a(request);
+                Request request = response.request();
+                Request.Builder builder = request.newBuilder();
                 // Replaces the Authorization header of the request that failed, then builds a new
                 // copy of it.
-                builder.c("Authorization", "bearer " + token);
-                return builder.a();
+                builder.header("Authorization", "bearer " + token);
+                return builder.build();
             }
         }
         return null;

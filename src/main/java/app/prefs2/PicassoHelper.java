@@ -5,11 +5,13 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.sollador.solartech.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 
 /**
- * Lazily created singleton with no locking that loads images through the shared g.l.a.t instance.
+ * Lazily created singleton with no locking that loads images through the shared Picasso instance.
  */
 public class PicassoHelper  {
 
@@ -28,42 +30,41 @@ public class PicassoHelper  {
     public void loadImage(String imageUrl, ImageView ivProfilePhoto) {
         if (imageUrl != null && ivProfilePhoto != null) {
             Log.d("Urll>>", imageUrl);
-            g.l.a.x request = g.l.a.t.d().e(imageUrl);
-            // ic_no_image is passed to a and anim_progress to d; the c flag is set before the
-            // request goes to the view.
-            request.a(R.drawable.ic_no_image);
-            request.d(R.drawable.anim_progress);
-            request.c = true;
-            request.c(ivProfilePhoto, null);
+            RequestCreator request = Picasso.get().load(imageUrl);
+            // ic_no_image shows on error and anim_progress while loading; fading is turned off
+            // before the request goes to the view.
+            request.error(R.drawable.ic_no_image);
+            request.placeholder(R.drawable.anim_progress);
+            request.noFade();
+            request.into(ivProfilePhoto, null);
         }
     }
 
     public void loadUrl(String imgUrl, ImageView preview) {
         if (imgUrl != null && preview != null) {
             Log.d("urll", imgUrl);
-            g.l.a.x request = g.l.a.t.d().e(imgUrl);
-            request.a(R.drawable.ic_no_image);
-            request.d(R.drawable.anim_progress);
-            request.c = true;
-            request.c(preview, null);
+            RequestCreator request = Picasso.get().load(imgUrl);
+            request.error(R.drawable.ic_no_image);
+            request.placeholder(R.drawable.anim_progress);
+            request.noFade();
+            request.into(preview, null);
         }
     }
 
     /**
-     * Builds a file URI from the path and makes the request directly with argument 0; it does not
-     * check that the file exists.
+     * Builds a file URI from the path and loads it; it does not check that the file exists.
      */
     public void displayFile(String filePath, ImageView preview) {
         if (filePath != null && preview != null) {
             Log.d("filePath", filePath);
-            g.l.a.t picasso = g.l.a.t.d();
+            Picasso picasso = Picasso.get();
             File file = new File(filePath);
             Uri uri = Uri.fromFile(file);
-            g.l.a.x request = new g.l.a.x(picasso, uri, 0);
-            request.a(R.drawable.ic_no_image);
-            request.d(R.drawable.anim_progress);
-            request.c = true;
-            request.c(preview, null);
+            RequestCreator request = picasso.load(uri);
+            request.error(R.drawable.ic_no_image);
+            request.placeholder(R.drawable.anim_progress);
+            request.noFade();
+            request.into(preview, null);
         }
     }
 }

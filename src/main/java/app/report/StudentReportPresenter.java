@@ -212,13 +212,13 @@ public final class StudentReportPresenter extends UserSession<Object> implements
       return;
     }
     ((BaseFragment) callback).onSuccess(getResourceString(R.string.msg_pleaseWait));
-    String classid = details.getClassstudentid();
+    String classid = details.country;
     // The eighth argument comes from the session's stored student name, not from the form.
     final StudentDetailsUpdationReq child = new StudentDetailsUpdationReq(
-      details.getStudentName(), details.getParentGender(),
-      details.getParentName(), details.getPrimaryMobile(),
-      details.getSecondaryMobile(), session.getStudentName(),
-      details.getRollNumber(), details.getAddressName(),classid,getOrgId()
+      details.firstName, details.lastName,
+      details.email, details.countryCode,
+      details.mobileNo, session.getStudentName(),
+      details.zipCode, details.address,classid,getOrgId()
     );
     SolladorCloudClient.getClient(getAccessToken())
       .create(SolladorCloudStudentsManager.class)

@@ -198,7 +198,9 @@ public interface SessionSettings extends SessionStore {
     String getActivityFlag();
 
     /**
-     * Write-only here; no getter is declared.
+     * The name of the selected subject's mode, read back by getUserMood.
      */
     void setUserMood(String s);
+
+    String getUserMood();
 }

@@ -3,24 +3,16 @@ package app.session;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.prefs.PrefsStore;
 import app.presenter.UserSession;
 
 public class SessionSettingsImpl extends UserSession implements SessionSettings {
-
-    /**
-     * Assigned only after super(context) returns. Any method reached from the UserSession
-     * constructor would see null here and throw.
-     */
-    public PrefsStore prefs2 = null;
-
 
     @Override
     public void setSkipLogin(int val) {
 
         // Writes straight into the "SolladorPref" file with a synchronous commit, bypassing
         // PrefsStore. ClearSessionTask clears this same file on logout.
-        SharedPreferences prefs = prefs2.context.getSharedPreferences("SolladorPref", Context.MODE_PRIVATE);
+        SharedPreferences prefs = this.prefs.context.getSharedPreferences("SolladorPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("set_skip_login", val);
         editor.commit();
@@ -29,55 +21,54 @@ public class SessionSettingsImpl extends UserSession implements SessionSettings 
 
     public SessionSettingsImpl(Context context) {
         super(context);
-        prefs2 = new PrefsStore(context);
     }
 
 
     @Override
     public String getOrgToken() {
-        return prefs2.get("ORG_TOKEN");
+        return prefs.get("ORG_TOKEN");
     }
 
     @Override
     public void setSubscriptionStatus(String subscriptionStatus) {
-        prefs2.put("SUBSCRIPTION_STATUS", subscriptionStatus);
+        prefs.put("SUBSCRIPTION_STATUS", subscriptionStatus);
     }
 
     @Override
     public String getWatermarkText() {
-        return prefs2.get("WATERMARK_TEXT");
+        return prefs.get("WATERMARK_TEXT");
     }
 
     @Override
     public String getStudentName() {
-        return prefs2.get("student_name");
+        return prefs.get("student_name");
     }
 
     @Override
     public String getCourseCode() {
-        return prefs2.get("COURSE_CODE");
+        return prefs.get("COURSE_CODE");
     }
 
     @Override
     public String getWatermarkImg() {
-        return prefs2.get("WATERMARK_IMG");
+        return prefs.get("WATERMARK_IMG");
     }
 
     @Override
     public void setStudentDivisionEnd(String studentDivisionEnd) {
-        prefs2.put("STUDENT_DIVISION_END", studentDivisionEnd);
+        prefs.put("STUDENT_DIVISION_END", studentDivisionEnd);
     }
 
     @Override
     public String getClientId() {
-        return prefs2.get("CLIENT_ID");
+        return prefs.get("CLIENT_ID");
     }
 
     /**
      * Reads the same "teacher_id" key as getTeacherId. It is not part of the interface.
      */
     public String getTeacherIdRaw() {
-        return prefs2.get("teacher_id");
+        return prefs.get("teacher_id");
     }
 
     /**
@@ -85,180 +76,180 @@ public class SessionSettingsImpl extends UserSession implements SessionSettings 
      * setSourceLanCode.
      */
     public String getSourceLanCode() {
-        return prefs2.get("source_lan_code");
+        return prefs.get("source_lan_code");
     }
 
     @Override
     public String getStudentClassName() {
-        return prefs2.get("student_class_name");
+        return prefs.get("student_class_name");
     }
 
     @Override
     public void setDestLanCode(String destLanCode) {
-        prefs2.put("dest_lan_code", destLanCode);
+        prefs.put("dest_lan_code", destLanCode);
     }
 
     @Override
     public void setUserName(String userName) {
-        prefs2.put("user_name", userName);
+        prefs.put("user_name", userName);
     }
 
     @Override
     public void setStudentClassInChargeName(String studentClassInChargeName) {
-        prefs2.put("student_class_in_charge_name", studentClassInChargeName);
+        prefs.put("student_class_in_charge_name", studentClassInChargeName);
     }
 
     @Override
     public void setStudentName(String studentName) {
         // Lower-case key, matching getStudentName. Mixed casing across keys means a new accessor
         // must copy the exact key its partner uses.
-        prefs2.put("student_name", studentName);
+        prefs.put("student_name", studentName);
     }
 
     @Override
     public String getStudentMobile() {
-        return prefs2.get("STUDENT_MOBILE");
+        return prefs.get("STUDENT_MOBILE");
     }
 
     @Override
     public String getSubscribedClassId() {
-        return prefs2.get("SUBSCRIBED_CLASS_ID");
+        return prefs.get("SUBSCRIBED_CLASS_ID");
     }
 
     @Override
     public void setWatermarkText(String watermarkText) {
-        prefs2.put("WATERMARK_TEXT", watermarkText);
+        prefs.put("WATERMARK_TEXT", watermarkText);
     }
 
     @Override
     public String getSubscriptionStatus() {
-        return prefs2.get("SUBSCRIPTION_STATUS");
+        return prefs.get("SUBSCRIPTION_STATUS");
     }
 
     @Override
     public void setStudentDivision(String studentDivision) {
         // No getter reads "student_division". The division range keys are the separate START and
         // END entries.
-        prefs2.put("student_division", studentDivision);
+        prefs.put("student_division", studentDivision);
     }
 
     @Override
     public void setCAppId(String cAppId) {
-        prefs2.put("C_APP_ID", cAppId);
+        prefs.put("C_APP_ID", cAppId);
     }
 
     @Override
     public void setTextColor(String textColor) {
-        prefs2.put("TEXT_COLOR", textColor);
+        prefs.put("TEXT_COLOR", textColor);
     }
 
     @Override
     public void setStudentClassInChargeEmail(String studentClassInChargeEmail) {
-        prefs2.put("student_class_in_charge_email", studentClassInChargeEmail);
+        prefs.put("student_class_in_charge_email", studentClassInChargeEmail);
     }
 
     @Override
     public void setActivityFlag(String activityFlag) {
-        prefs2.put("ACTIVITY_FLAG", activityFlag);
+        prefs.put("ACTIVITY_FLAG", activityFlag);
     }
 
     @Override
     public void setClientSecret(String clientSecret) {
         // Lower-case "client_secret" is separate from "CLIENT_SECRET" used by the app client
         // secret pair.
-        prefs2.put("client_secret", clientSecret);
+        prefs.put("client_secret", clientSecret);
     }
 
     @Override
     public void setCourseCode(String courseCode) {
-        prefs2.put("COURSE_CODE", courseCode);
+        prefs.put("COURSE_CODE", courseCode);
     }
 
     @Override
     public void setPrimary(String primary) {
-        prefs2.put("PRIMARY", primary);
+        prefs.put("PRIMARY", primary);
     }
 
     @Override
     public String getSplashLogo() {
-        return prefs2.get("SPLASH_LOGO");
+        return prefs.get("SPLASH_LOGO");
     }
 
     @Override
     public void setContentAppId(String contentAppId) {
-        prefs2.put("content_app_id", contentAppId);
+        prefs.put("content_app_id", contentAppId);
     }
 
     @Override
     public String getStudentDivisionEnd() {
-        return prefs2.get("STUDENT_DIVISION_END");
+        return prefs.get("STUDENT_DIVISION_END");
     }
 
     @Override
     public void setCourseType(String courseType) {
-        prefs2.put("COURSE_TYPE", courseType);
+        prefs.put("COURSE_TYPE", courseType);
     }
 
     @Override
     public void setEndColor(String endColor) {
-        prefs2.put("END_COLOR", endColor);
+        prefs.put("END_COLOR", endColor);
     }
 
     @Override
     public String getExamCategoryFlag() {
-        return prefs2.get("EXAM_CATEGORY_FLAG");
+        return prefs.get("EXAM_CATEGORY_FLAG");
     }
 
     @Override
     public void setAppClientSecret(String appClientSecret) {
         // Shares "CLIENT_SECRET" with getAppClientSecret, so both methods address one value.
-        prefs2.put("CLIENT_SECRET", appClientSecret);
+        prefs.put("CLIENT_SECRET", appClientSecret);
     }
 
     @Override
     public String getUserName() {
-        return prefs2.get("user_name");
+        return prefs.get("user_name");
     }
 
     @Override
     public void setTeacherMode(String teacherMode) {
-        prefs2.put("teacher_mode", teacherMode);
+        prefs.put("teacher_mode", teacherMode);
     }
 
     @Override
     public String getSelectedStudentClassName() {
-        return prefs2.get("SELECTED_STUDENT_CLASSNAME");
+        return prefs.get("SELECTED_STUDENT_CLASSNAME");
     }
 
     @Override
     public String getStudentEmail() {
-        return prefs2.get("student_email");
+        return prefs.get("student_email");
     }
 
     @Override
     public void setHeadingColor(String headingColor) {
-        prefs2.put("HEADING_COLOR", headingColor);
+        prefs.put("HEADING_COLOR", headingColor);
     }
 
     @Override
     public String getMediaType() {
-        return prefs2.get("MEDIA_TYPE");
+        return prefs.get("MEDIA_TYPE");
     }
 
     @Override
     public String getPrimary() {
-        return prefs2.get("PRIMARY");
+        return prefs.get("PRIMARY");
     }
 
     @Override
     public String getStudentDivisionStart() {
-        return prefs2.get("STUDENT_DIVISION_START");
+        return prefs.get("STUDENT_DIVISION_START");
     }
 
     @Override
     public long getLoggedTime() {
 
-        SharedPreferences prefs = prefs2.context.getSharedPreferences("SolladorPref",
+        SharedPreferences prefs = this.prefs.context.getSharedPreferences("SolladorPref",
                 Context.MODE_PRIVATE);
 
         // Starts at 0 so that an exception in getLong returns 0, while a missing or stored 0
@@ -281,7 +272,7 @@ public class SessionSettingsImpl extends UserSession implements SessionSettings 
 
     @Override
     public void setLoggedTime(long loggedTime) {
-        SharedPreferences prefs = prefs2.context.getSharedPreferences(
+        SharedPreferences prefs = this.prefs.context.getSharedPreferences(
                 "SolladorPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Uses putLong; the same key written with another type would make getLong throw, which the
@@ -292,213 +283,217 @@ public class SessionSettingsImpl extends UserSession implements SessionSettings 
 
     @Override
     public void setMediaType(String mediaType) {
-        prefs2.put("MEDIA_TYPE", mediaType);
+        prefs.put("MEDIA_TYPE", mediaType);
     }
 
     @Override
     public String getSelectedStudentDivisionId() {
-        return prefs2.get("SELECTED_STUDENT_DIVISION_ID");
+        return prefs.get("SELECTED_STUDENT_DIVISION_ID");
     }
 
     @Override
     public void setSelectedStudentDivisionId(String studentDivisionId) {
-        prefs2.put("SELECTED_STUDENT_DIVISION_ID", studentDivisionId);
+        prefs.put("SELECTED_STUDENT_DIVISION_ID", studentDivisionId);
     }
 
     @Override
     public void setStartColor(String startColor) {
-        prefs2.put("START_COLOR", startColor);
+        prefs.put("START_COLOR", startColor);
     }
 
     @Override
     public void setMediaId(String mediaId) {
-        prefs2.put("MEDIA_ID", mediaId);
+        prefs.put("MEDIA_ID", mediaId);
     }
 
     @Override
     public void setCurrentMode(String currentMode) {
-        prefs2.put("current_mode", currentMode);
+        prefs.put("current_mode", currentMode);
     }
 
     @Override
     public String getTeacherMode() {
-        return prefs2.get("teacher_mode");
+        return prefs.get("teacher_mode");
     }
 
     @Override
     public String getTeacherId() {
-        return prefs2.get("teacher_id");
+        return prefs.get("teacher_id");
     }
 
     @Override
     public void setSourceLanCode(String sourceLanCode) {
-        prefs2.put("source_lan_code", sourceLanCode);
+        prefs.put("source_lan_code", sourceLanCode);
     }
 
     @Override
     public void setSecondary(String secondary) {
-        prefs2.put("SECONDARY", secondary);
+        prefs.put("SECONDARY", secondary);
     }
 
     public String getLoginAppId() {
-        return prefs2.get("login_app_id");
+        return prefs.get("login_app_id");
     }
 
     @Override
     public void setSubscribedClassId(String subscribedClassId) {
-        prefs2.put("SUBSCRIBED_CLASS_ID", subscribedClassId);
+        prefs.put("SUBSCRIBED_CLASS_ID", subscribedClassId);
     }
 
     @Override
     public void setStudentClassName(String studentClassName) {
-        prefs2.put("student_class_name", studentClassName);
+        prefs.put("student_class_name", studentClassName);
     }
 
     @Override
     public String getCAppId() {
-        return prefs2.get("C_APP_ID");
+        return prefs.get("C_APP_ID");
     }
 
     @Override
     public void setStudentEmail(String studentEmail) {
-        prefs2.put("student_email", studentEmail);
+        prefs.put("student_email", studentEmail);
     }
 
     @Override
     public void setStudentClassInChargeId(String studentClassInChargeId) {
-        prefs2.put("student_class_in_charge_id", studentClassInChargeId);
+        prefs.put("student_class_in_charge_id", studentClassInChargeId);
     }
 
     @Override
     public void setLoginClientId(String loginClientId) {
         // Key is lower-case "client_id", separate from "CLIENT_ID" written by setClientId. The two
         // values never overwrite each other.
-        prefs2.put("client_id", loginClientId);
+        prefs.put("client_id", loginClientId);
     }
 
     @Override
     public void setLoginLogo(String loginLogo) {
-        prefs2.put("LOGIN_LOGO", loginLogo);
+        prefs.put("LOGIN_LOGO", loginLogo);
     }
 
     @Override
     public void setOrgToken(String orgToken) {
-        prefs2.put("ORG_TOKEN", orgToken);
+        prefs.put("ORG_TOKEN", orgToken);
     }
 
     @Override
     public void setClientId(String clientId) {
-        prefs2.put("CLIENT_ID", clientId);
+        prefs.put("CLIENT_ID", clientId);
     }
 
     @Override
     public String getContentLevel() {
-        return prefs2.get("content_level");
+        return prefs.get("content_level");
     }
 
     @Override
     public void setWatermarkImg(String watermarkImg) {
-        prefs2.put("WATERMARK_IMG", watermarkImg);
+        prefs.put("WATERMARK_IMG", watermarkImg);
     }
 
     @Override
     public String getStartColor() {
-        return prefs2.get("START_COLOR");
+        return prefs.get("START_COLOR");
     }
 
     @Override
     public String getSecondary() {
-        return prefs2.get("SECONDARY");
+        return prefs.get("SECONDARY");
     }
 
     @Override
     public String getLoginLogo() {
-        return prefs2.get("LOGIN_LOGO");
+        return prefs.get("LOGIN_LOGO");
     }
 
     @Override
     public String getMediaId() {
-        return prefs2.get("MEDIA_ID");
+        return prefs.get("MEDIA_ID");
     }
 
     @Override
     public String getAppClientSecret() {
-        return prefs2.get("CLIENT_SECRET");
+        return prefs.get("CLIENT_SECRET");
     }
 
     @Override
     public void setExamCategoryFlag(String examCategoryFlag) {
-        prefs2.put("EXAM_CATEGORY_FLAG", examCategoryFlag);
+        prefs.put("EXAM_CATEGORY_FLAG", examCategoryFlag);
     }
 
     @Override
     public void setStudentMobile(String studentMobile) {
-        prefs2.put("STUDENT_MOBILE", studentMobile);
+        prefs.put("STUDENT_MOBILE", studentMobile);
     }
 
     @Override
     public void setPackageCategory(String packageCategory) {
-        prefs2.put("PACKAGE_CATEGORY", packageCategory);
+        prefs.put("PACKAGE_CATEGORY", packageCategory);
     }
 
     @Override
     public void setTeacherName(String teacherName) {
-        prefs2.put("teacher_name", teacherName);
+        prefs.put("teacher_name", teacherName);
     }
 
     @Override
     public void setTeacherCourseCode(String courseCode) {
         // The parameter is named courseCode, but the value goes to "teacher_course_code", not
         // "COURSE_CODE".
-        prefs2.put("teacher_course_code", courseCode);
+        prefs.put("teacher_course_code", courseCode);
     }
 
     @Override
     public String getTeacherCourseCode() {
-        return prefs2.get("teacher_course_code");
+        return prefs.get("teacher_course_code");
     }
 
     @Override
     public void setTeacherId(String teacherId) {
         // Also read by getTeacherIdRaw.
-        prefs2.put("teacher_id", teacherId);
+        prefs.put("teacher_id", teacherId);
     }
 
     @Override
     public void setStudentDivisionStart(String studentDivisionStart) {
-        prefs2.put("STUDENT_DIVISION_START", studentDivisionStart);
+        prefs.put("STUDENT_DIVISION_START", studentDivisionStart);
     }
 
     @Override
     public void setSelectedStudentClassName(String studentClassName) {
         // Shares "SELECTED_STUDENT_CLASSNAME" with its getter. This is separate from
         // "student_class_name".
-        prefs2.put("SELECTED_STUDENT_CLASSNAME", studentClassName);
+        prefs.put("SELECTED_STUDENT_CLASSNAME", studentClassName);
     }
 
     @Override
     public void setContentLevel(String contentLevel) {
-        prefs2.put("content_level", contentLevel);
+        prefs.put("content_level", contentLevel);
     }
 
     @Override
     public void setSplashLogo(String splashLogo) {
-        prefs2.put("SPLASH_LOGO", splashLogo);
+        prefs.put("SPLASH_LOGO", splashLogo);
     }
 
     @Override
     public String getEndColor() {
-        return prefs2.get("END_COLOR");
+        return prefs.get("END_COLOR");
     }
 
     @Override
     public String getActivityFlag() {
-        return prefs2.get("ACTIVITY_FLAG");
+        return prefs.get("ACTIVITY_FLAG");
     }
 
     @Override
     public void setUserMood(String s) {
-        // Stored under "user_mood" with no reader in this class.
-        prefs2.put("user_mood", s);
+        prefs.put("user_mood", s);
+    }
+
+    @Override
+    public String getUserMood() {
+        return prefs.get("user_mood");
     }
 }

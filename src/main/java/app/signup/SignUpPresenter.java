@@ -10,7 +10,7 @@ import app.session.SessionSettingsImpl;
 /**
  * Sign-up presenter; store is built from the context that the superclass constructor sets up.
  */
-public final class SignUpPresenter extends UserSession<Object> implements SessionStore  {
+public final class SignUpPresenter extends UserSession<Object> implements SessionStore<Object>  {
     /**
      * Field initializers run after super(context), so context is already set here.
      */

@@ -7,7 +7,7 @@ import com.sollador.cloud.contract.topic.SolladorCloudTopicManager;
 import com.sollador.solartech.R;
 
 import app.session.SessionSettingsImpl;
-import app.presenter.topics.BasePresenter;
+import app.presenter.UserSession;
 import app.presenter.topics.TopicCallback;
 import app.presenter.topics.TopicsPresenter;
 import app.presenter.topics.TopicsView;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 
-public final class TopicPresenterImpl extends BasePresenter implements TopicsPresenter {
+public final class TopicPresenterImpl extends UserSession implements TopicsPresenter {
     @Override
     public void loadTopics(TopicsView treatmentPlanTopicsViews, int pageNo, String contentType) {
         // The wait message is shown before the network check, so it appears even when offline.

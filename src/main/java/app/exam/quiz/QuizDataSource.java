@@ -135,7 +135,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                             String contentAppId = res.getContentAppId();
                             // Stored here because loadQuizData reads this key back for the
                             // question request. It has to be written before the login is sent.
-                            quizDataSource.preferences.putString("content_app_id_exam", contentAppId);
+                            quizDataSource.prefs.put("content_app_id_exam", contentAppId);
                             userManager.doLogin(loginRequest)
                                     .enqueue(new QuizLoginCallback(view2, quizDataSource, res));
                         } else if (view2 != null) {
@@ -598,7 +598,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                 .create(SolladorQuizManager.class);
         // examId must be non-null and numeric, or parseInt throws.
         Intrinsics.checkNotNull(examId);
-        solladorQuizManager.getQuestions(Integer.parseInt(examId), this.preferences.getString("content_app_id_exam"), pageNo)
+        solladorQuizManager.getQuestions(Integer.parseInt(examId), this.prefs.get("content_app_id_exam"), pageNo)
                 .enqueue(new Callback<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>>() {
                     @Override
                     public void onResponse(Call<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>> call, Response<SolladorCloudBaseResponse<List<SolladorQuizApiDataResponse>>> response) {
@@ -820,7 +820,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
             SolladorExamCloudClient.getClient(getAccessTokenExam()).create(SolladorQuizManager.class).quizFinalPost(str, solladorQuizSubmitReq).enqueue(new SubmitQuizCallback(baseView, this, z));
             return;
         }
-        DialogUtils.showMessage((QuizActivity) baseView, getResourceString(R.string.internet_lost));
+        DialogUtils.showToast((QuizActivity) baseView, getResourceString(R.string.internet_lost));
     }
 
     @Override

@@ -51,10 +51,10 @@ public final class QuizLoginCallback implements Callback<SolladorLoginResponse> 
             // The exam tokens and client values are stored under their own "_exam" keys, apart
             // from the main session tokens. The stored secret joins content app id and name with
             // "+".
-            presenter.prefs.putString("access_token_exam", newToken);
-            presenter.prefs.putString("refresh_token_exam", refrToken);
-            presenter.prefs.putString("client_id_exam", examAuth.getClientId());
-            presenter.prefs.putString("client_secret_exam", examAuth.getContentAppId() + "+" + examAuth.getContentAppName());
+            presenter.prefs.put("access_token_exam", newToken);
+            presenter.prefs.put("refresh_token_exam", refrToken);
+            presenter.prefs.put("client_id_exam", examAuth.getClientId());
+            presenter.prefs.put("client_secret_exam", examAuth.getContentAppId() + "+" + examAuth.getContentAppName());
 
             // onLoginSuccess runs only after all four values are stored, so the next step can read
             // them.

@@ -191,7 +191,7 @@ public class MessagesFragment extends BaseFragment implements View.OnClickListen
             // With no network nothing is sent and no wait indicator is shown; the typed text stays
             // in the input.
             if (chatPresenter.isNetworkAvailable(this)) {
-                SolladorCloudClient.getClient(chatPresenter.getContext()).create(SolladorCloudMessagesManager.class).postMessage(message)
+                SolladorCloudClient.getClient(chatPresenter.getAccessToken()).create(SolladorCloudMessagesManager.class).postMessage(message)
                         .enqueue(new ChatStatusCallback(chatPresenter, this, message));
                 // Uses the base indicator directly so the wait view appears even when the list
                 // already has messages.

@@ -119,7 +119,7 @@ public final class TeacherListFragment extends BaseFragment implements StudentCo
                 arrayList.add(new TeacherDataUnderStudent(solladorSubjects.getTeacherId(), solladorSubjects.getTeacherName(), solladorSubjects.getModeName()));
             }
             TeacherListAdapter teacherListAdapter = this.teachersAdapter;
-            teacherListAdapter.teachers = arrayList;
+            teacherListAdapter.teacherList = arrayList;
             // Notifies the adapter's observers that the teacher list was replaced.
             teacherListAdapter.b_3.b();
             View findCachedView2 = findCachedView(R.id.rvTeachersList);

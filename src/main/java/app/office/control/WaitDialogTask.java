@@ -23,9 +23,7 @@ public final class WaitDialogTask implements Runnable {
        MainControl$1 handler = owner;
         
         Activity activity = handler.this$0.getActivity();
-        // getActivity() is dereferenced here before the null check below, so a null activity fails
-        // on this line.
-        String message = handler.this$0.getActivity().getString( R.string.msg_pleaseWait);
+        String message = activity != null ? activity.getString( R.string.msg_pleaseWait) : null;
         
         if(activity !=null) {
             try{

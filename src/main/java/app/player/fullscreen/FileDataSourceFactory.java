@@ -1,7 +1,7 @@
 package app.player.fullscreen;
 
-import g.f.a.b.m1.DataSource;
-import g.f.a.b.m1.FileDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 
 import kotlin.jvm.internal.Intrinsics;
 

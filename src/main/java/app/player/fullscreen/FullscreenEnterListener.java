@@ -6,10 +6,10 @@ import android.view.View;
 import com.sollador.solartech.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f.b.c.ActionBar;
-import f.b.c.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.f.a.b.x0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,11 +23,11 @@ public final class  FullscreenEnterListener implements View.OnClickListener {
 	public final boolean changeOrientation;
 	public final PlayerView playerView;
 	public final PlayerView playerViewFullscreen;
-	public final x0 player;
+	public final SimpleExoPlayer player;
 	
 	public FullscreenEnterListener( AppCompatActivity activity,
 	  boolean changeOrientation, PlayerView playerView,
-	  PlayerView playerViewFullscreen,  x0 player) {
+	  PlayerView playerViewFullscreen,  SimpleExoPlayer player) {
 		this.activity =activity;
 		this.changeOrientation= changeOrientation;
 		this.playerView= playerView;
@@ -41,7 +41,7 @@ public final class  FullscreenEnterListener implements View.OnClickListener {
         boolean rotate = changeOrientation;
         PlayerView normalView = playerView;
        PlayerView fullscreenView = playerViewFullscreen;
-        x0 currentPlayer = player;
+        SimpleExoPlayer currentPlayer = player;
 		Intrinsics.checkNotNullParameter(hostActivity, "$this_apply");
 		Intrinsics.checkNotNullParameter(normalView, "$playerView");
 		Intrinsics.checkNotNullParameter(fullscreenView, "$playerViewFullscreen");

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import com.sollador.solartech.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f.b.c.ActionBar;
-import f.b.c.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.f.a.b.x0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,11 +25,11 @@ public final class  FullscreenExitListener implements View.OnClickListener {
 	public final ImageView normalScreenButton;
 	public final PlayerView playerView;
 	public final PlayerView playerViewFullscreen;
-	public final x0 player;
+	public final SimpleExoPlayer player;
 	
 
 	public FullscreenExitListener( AppCompatActivity activity,  boolean changeOrientation,  ImageView normalScreenButton,
-	  PlayerView playerView,  PlayerView playerViewFullscreen,  x0 player) {
+	  PlayerView playerView,  PlayerView playerViewFullscreen,  SimpleExoPlayer player) {
 		this.activity = activity;
 		this.changeOrientation= changeOrientation;
 		this.normalScreenButton= normalScreenButton;
@@ -45,7 +45,7 @@ public final class  FullscreenExitListener implements View.OnClickListener {
 		 ImageView screenButton = normalScreenButton;
 		 PlayerView normalView = playerView;
 		 PlayerView fullscreenView = playerViewFullscreen;
-		 x0 currentPlayer = player;
+		 SimpleExoPlayer currentPlayer = player;
 		Intrinsics.checkNotNullParameter(hostActivity, "$this_apply");
 		Intrinsics.checkNotNullParameter(screenButton, "$normalScreenButton");
 		Intrinsics.checkNotNullParameter(normalView, "$playerView");

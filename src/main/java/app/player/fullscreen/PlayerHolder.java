@@ -1,12 +1,12 @@
 package app.player.fullscreen;
 
-import g.f.a.b.x0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * This is process-wide shared state. Whoever sets it is responsible for clearing it.
  */
 public final class PlayerHolder {
 	
-	public static  x0 player;
+	public static  SimpleExoPlayer player;
 	
 }

@@ -2,7 +2,7 @@ package app.player.fullscreen;
 
 import android.util.Log;
 
-import g.f.a.b.m1.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 import kotlin.jvm.internal.Intrinsics;
 

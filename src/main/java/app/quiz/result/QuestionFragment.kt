@@ -42,7 +42,7 @@ import com.sollador.enterprise.ui.customui.LmsMaterialButton
 import com.sollador.solartech.BuildConfig
 import com.sollador.solartech.R
 import app.ui.adapter.MediaAdapter2
-import app.ui.adapter.OptionAdapter
+import app.ui.adapter.ChapterListAdapter
 import app.ui.dialog.PdfViewFragment
 import app.ui.course.BaseFragment
 import app.ui.common.CourseType
@@ -81,7 +81,7 @@ class QuestionFragment : BaseFragment(),
 
     var navigator: ResultListener? = null
     private var quiz: SolladorQuiz? = null
-    lateinit var adapter: OptionAdapter
+    lateinit var adapter: ChapterListAdapter
     lateinit var presenter: QuizPresenter
     private lateinit var presenterDownload: DownloadPresenter
     var quizResponse: SolladorQuizApiDataResponse? = null
@@ -422,7 +422,7 @@ class QuestionFragment : BaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = OptionAdapter(false)
+        adapter = ChapterListAdapter(false)
         presenter = QuizDataSource(activity)
         presenterDownload = DownloadPresenterImpl(activity)
         (findCachedView(R.id.rvOptions) as RecyclerView).layoutManager = LinearLayoutManager(activity)

@@ -216,9 +216,10 @@ public final class QuestionsFragment extends BaseFragment implements ItemClickLi
         ArrayList<SolladorQuizApiDataResponse> list = this.questions;
         Context context5 = Objects.requireNonNull(getContext());
         // Requires an attached context; the adapter reports item clicks back to onItemClick.
-        questionAdapter.setQuestions(list, context5);
+        questionAdapter.questions = list;
+        questionAdapter.context = context5;
         QuestionAdapter questionAdapter2 = this.questionAdapter;
-        questionAdapter2.setListener(this);
+        questionAdapter2.listener = this;
     }
 
     @Override

@@ -38,7 +38,7 @@ import app.prefs2.PicassoHelper
 import app.prefs2.ResultListener
 import app.prefs2.SessionUtils
 import app.ui.adapter.MediaAdapter2
-import app.ui.adapter.OptionAdapter
+import app.ui.adapter.ChapterListAdapter
 import app.ui.common.BaseActivity
 import app.ui.course.BaseFragment
 import app.ui.dialog.PdfViewFragment
@@ -57,7 +57,7 @@ class QuizAfterCompletionFragment : BaseFragment(), ChapterClickListener, ItemCl
     private var selectedIndex: Int? = -1
     private var position: Int = 0
     private var answerMark: String = "0"
-    lateinit var adapter: OptionAdapter
+    lateinit var adapter: ChapterListAdapter
     private var navigationListener: ResultListener? = null
     private var optionCount: Int? = 0
     private var hintAdapter: MediaAdapter2? = null
@@ -194,7 +194,7 @@ class QuizAfterCompletionFragment : BaseFragment(), ChapterClickListener, ItemCl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter = OptionAdapter(false)
+        adapter = ChapterListAdapter(false)
 
         presenterDownload = DownloadPresenterImpl(activity)
         requireView().findViewById<RecyclerView>(R.id.rvOptions).layoutManager = LinearLayoutManager(activity)

@@ -31,7 +31,7 @@ import app.prefs2.ResultListener
 import app.prefs2.SessionUtils
 import app.model.data.HintData
 import app.ui.adapter.MediaAdapter2
-import app.ui.adapter.QuizOptionAdapter
+import app.ui.adapter.SelectableAdapter
 import app.ui.common.CourseType
 import app.ui.course.BaseFragment
 import app.ui.dialog.PdfViewDialogFragment
@@ -41,7 +41,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
     ItemClickListener, DownloadPresenter.DownloadView {
 
     private var rootView: View? = null
-    lateinit var adapter: QuizOptionAdapter
+    lateinit var adapter: SelectableAdapter
     private var questionType: String? = null
     private var answerMediaType: String? = null
     private var selectedOption: Option? = null
@@ -61,7 +61,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
 
         // QuizOptionAdapter is created with true for this result screen. Its listener is set
         // further down, after binding.
-        adapter = QuizOptionAdapter(true)
+        adapter = SelectableAdapter(true)
         presenterDownload = DownloadPresenterImpl(activity)
         rvOptions.layoutManager = LinearLayoutManager(activity)
         rvHint.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
@@ -97,7 +97,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
         btnNext.setOnClickListener(this)
         btnNextPage.setOnClickListener(this)
         ivDoc.setOnClickListener(this)
-        adapter.setItemListener(this)
+        adapter.itemListener = this
         ivAnswerStudent.setOnClickListener(this)
         ivAnswerPlayStopStudent.setOnClickListener(this)
         ivAnswerVideoStudent.setOnClickListener(this)
@@ -253,9 +253,9 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
             // lists the options with nothing selected.
             val isAnswerDone = !solladorQuizApiDataResponse.userResponse.isNullOrEmpty()
             if (isAnswerDone) {
-                adapter.setUserResponses(solladorQuizApiDataResponse.options, solladorQuizApiDataResponse.userResponse)
+                adapter.options = solladorQuizApiDataResponse.options; adapter.userResponses = solladorQuizApiDataResponse.userResponse; adapter.notifyDataSetChanged()
             } else {
-                adapter.setUserResponses(solladorQuizApiDataResponse.options)
+                adapter.options = solladorQuizApiDataResponse.options; adapter.notifyDataSetChanged()
             }
 
             edUserAnswer.visibility = View.GONE

@@ -48,7 +48,7 @@ public final class QuizCompletionFragment extends BaseFragment {
                 activity.finish();
             }
 
-            ProfileRecord record = SessionUtils.getProfile(this.getContext());
+            ProfileRecord record = SessionUtils.getProfileRecord(this.getContext());
             // The profile flag must be exactly the string "1" to open feedback. A missing profile
             // or any other value skips it.
             if (Intrinsics.areEqual(record == null ? null : record.feedbackFlag, "1")) {

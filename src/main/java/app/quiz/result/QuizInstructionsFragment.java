@@ -227,7 +227,7 @@ public final class QuizInstructionsFragment extends BaseFragment implements Quiz
                 new InstructionData(getString(R.string.exam_finishes))));
         InstructionAdapter instructionAdapter = this.instructionAdapter;
         if (instructionAdapter != null) {
-            instructionAdapter.setMInstructionList(mInstructionList);
+            instructionAdapter.instructions = mInstructionList;
             instructionAdapter.notifyDataSetChanged();
         }
     }
@@ -267,7 +267,7 @@ public final class QuizInstructionsFragment extends BaseFragment implements Quiz
             if(quizQuestionAdapter !=null) {
                 ArrayList<SolladorQuizApiDataResponse> qList = this.questionList;
                 if(qList != null) {
-                    quizQuestionAdapter.setQuestions(qList);
+                    quizQuestionAdapter.questions = qList;
                     quizQuestionAdapter.notifyDataSetChanged();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("questionList");

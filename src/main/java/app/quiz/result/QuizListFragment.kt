@@ -153,8 +153,8 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
         // Group mode is used only when categories are enabled and a stored activity type other
         // than the exam-list label exists. Every other case shows the flat exam list.
         if (userSettings?.examCategoryFlag == "1") {
-            if (!activityFilterPresenter?.getActivityType().isNullOrEmpty()) {
-                if (activityFilterPresenter?.getActivityType() == getString(R.string.label_exam_list)) {
+            if (!activityFilterPresenter?.getExamCategoryFlag().isNullOrEmpty()) {
+                if (activityFilterPresenter?.getExamCategoryFlag() == getString(R.string.label_exam_list)) {
                     setupExamList()
                 } else {
                     setupGroupList()
@@ -184,9 +184,9 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
             requireView().findViewById<LmsTextView>(R.id.tvActivity)?.visibility = View.VISIBLE
             requireView().findViewById<LmsImageView>(R.id.iv_drop_down)?.visibility = View.VISIBLE
             // With no stored activity type, the exam list becomes the default and is persisted, so
-            // later reads of getActivityType agree with the UI.
-            if (!activityFilterPresenter?.getActivityType().isNullOrEmpty()) {
-                if (activityFilterPresenter?.getActivityType() == getString(R.string.label_exam_list)) {
+            // later reads of getExamCategoryFlag agree with the UI.
+            if (!activityFilterPresenter?.getExamCategoryFlag().isNullOrEmpty()) {
+                if (activityFilterPresenter?.getExamCategoryFlag() == getString(R.string.label_exam_list)) {
                     requireView().findViewById<CardView>(R.id.tvChange).isClickable =
                         true
                     requireView().findViewById<CardView>(R.id.tvChange).alpha = 1.0f
@@ -207,7 +207,7 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
                     true
                 requireView().findViewById<LmsTextView>(R.id.tvActivity).text =
                     getString(R.string.label_exam_list)
-                activityFilterPresenter?.setActivityType(getString(R.string.label_exam_list))
+                activityFilterPresenter?.setExamCategoryFlag(getString(R.string.label_exam_list))
             }
         } else {
             requireView().findViewById<CardView>(R.id.tvChange).alpha = 1.0f
@@ -221,17 +221,14 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
         studentDetails = arguments?.getParcelable("INTENT_STUDENT_DETAILS")
         subjectList = arguments?.getParcelableArrayList("INTENT_MODE_RESPONSE")
 
-        // The division id must be set before save() so that it is stored together with the current
-        // settings.
         activityFilterPresenter?.setDivisionId(studentDetails?.divisionId)
         courseCode = activityFilterPresenter?.getCourseCode()
-        activityFilterPresenter?.save()
 
         requireView().findViewById<LmsTextView>(R.id.tvSubActivity).text =
-            activityFilterPresenter?.getSubjectTitle()
+            activityFilterPresenter?.getUserMood()
 
         // Without a token, authenticate runs first and onLoginSuccess starts the first load.
-        if (activityFilterPresenter?.getToken() != null) {
+        if (activityFilterPresenter?.getAccessTokenExam() != null) {
             if (userSettings?.examCategoryFlag == "1")
                 // Categories start from currentPage, which is still 1 at this point.
                 fetchCategories(currentPage)
@@ -450,8 +447,8 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
             // 12-hour clock.
             val dialogDate = SimpleDateFormat("dd MMM yyyy, hh:mm a")
             val examDate = Date((quiz.timeopen.toLong()) * 1000)
-            DialogUtils.showMessage(
-                activity,
+            DialogUtils.showAlert(
+                activity, null,
                 getString(R.string.exam_start_at) + " " + dialogDate.format(examDate)
             )
         }
@@ -482,7 +479,7 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
         if (categoryQuizList.isNullOrEmpty())
             return
 
-        if (activityFilterPresenter?.getActivityType() == getString(R.string.label_exam_list)) {
+        if (activityFilterPresenter?.getExamCategoryFlag() == getString(R.string.label_exam_list)) {
             requireView().findViewById<LmsTextView>(R.id.tvActivity).text =
                 getString(R.string.label_exam_list)
             setupExamList()
@@ -512,7 +509,7 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
                 view?.findViewById<RecyclerView>(R.id.rvExams)?.visibility = View.VISIBLE
                 // Group mode passes courseCode to the adapter, and the adapter does any filtering.
                 // The exam list filters here instead.
-                quizCatListAdapter.setData(categoryQuizList, courseCode)
+                quizCatListAdapter.categories = categoryQuizList; quizCatListAdapter.courseCode = courseCode
                 quizCatListAdapter.notifyDataSetChanged()
                 quizCatListAdapter.notifyDataSetChanged()
             } else {
@@ -529,7 +526,7 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
             view?.findViewById<TextView>(R.id.tvEmpty)?.visibility = View.GONE
             view?.findViewById<ImageView>(R.id.iv_no_data)?.visibility = View.GONE
             view?.findViewById<RecyclerView>(R.id.rvExams)?.visibility = View.VISIBLE
-            quizListAdapter.setData(filteredList)
+            quizListAdapter.quizzes = filteredList
             quizListAdapter.notifyDataSetChanged()
         } else {
             // No matching quiz, including a null quizList, shows the empty state and clears
@@ -547,16 +544,15 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
                 val response = data?.extras?.get("INTENT_SUBJECT_DETAILS") as SolladorSubjects
                 activityFilterPresenter?.setTeacherId(response.teacherId)
                 activityFilterPresenter?.setTeacherName(response.teacherName)
-                activityFilterPresenter?.setModeName(response.modeName)
+                activityFilterPresenter?.setUserMood(response.modeName)
                 activityFilterPresenter?.setCourseCode(response.course_code)
                 courseCode = response.course_code
-                activityFilterPresenter?.setMode(response.mode)
-                activityFilterPresenter?.setModeLevel(response.modeLevel)
+                activityFilterPresenter?.setCurrentMode(response.mode)
+                activityFilterPresenter?.setContentLevel(response.modeLevel)
                 requireView().findViewById<LmsTextView>(R.id.tvSubActivity).text =
-                    activityFilterPresenter?.getSubjectTitle()
+                    activityFilterPresenter?.getUserMood()
                 // The new subject is saved before filtering and reloading, so onResume and later
                 // loads read the same course code.
-                activityFilterPresenter?.save()
                 // This filters the old list right away for instant feedback. The reload from page
                 // 1 then replaces it.
                 filterByCourseCode(response.course_code)
@@ -602,7 +598,7 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
         // The subject title is reread on each resume, because other screens can change the stored
         // settings.
         requireView().findViewById<LmsTextView>(R.id.tvSubActivity).text =
-            activityFilterPresenter?.getSubjectTitle()
+            activityFilterPresenter?.getUserMood()
         if(userSettings?.examCategoryFlag == "1")
             refreshExamView()
         else

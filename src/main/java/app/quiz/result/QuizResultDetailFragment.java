@@ -179,7 +179,7 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
         layoutManager = new LinearLayoutManager(1, false);
         ((RecyclerView) findCachedView(R.id.rvQuizResultDetail)).setLayoutManager(layoutManager);
         ((RecyclerView) findCachedView(R.id.rvQuizResultDetail)).setAdapter(resultAdapter);
-        resultAdapter.setListener(QuizResultDetailFragment.this);
+        resultAdapter.itemListener = QuizResultDetailFragment.this;
         ((RecyclerView) findCachedView(R.id.rvQuizResultDetail)).h(scrollListener);
         LmsLinearLayout lmsLinearLayout = (LmsLinearLayout) findCachedView(R.id.iv_backk);
         if (lmsLinearLayout == null) return;
@@ -217,7 +217,9 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
             Intrinsics.checkNotNull(context);
 
             Intrinsics.checkNotNullExpressionValue(context, "context!!");
-            adapter.setData(items, context);
+            adapter.responses = items;
+            adapter.context = context;
+            adapter.notifyDataSetChanged();
 
             TextView textView = (TextView) findCachedView(R.id.tvEmpty);
             if (textView != null) {

@@ -82,9 +82,9 @@ public final class QuizResultFragment extends BaseFragment implements QuizCatego
                 // Stops paging once the page number from the last response reaches the reported
                 // total; both are set in showCategories and showQuizzes.
                 if (totalPages > currentPage) {
-                    // Paging goes through loadQuizCategories only when examGroupFlag is "0"; a
+                    // Paging goes through loadQuizCategories only when examCategoryFlag is "0"; a
                     // null profile or any other flag never requests further pages.
-                    if (Intrinsics.areEqual(userProfile == null ? null : userProfile.examGroupFlag, "0")) {
+                    if (Intrinsics.areEqual(userProfile == null ? null : userProfile.examCategoryFlag, "0")) {
                         getQuizPresenter().loadQuizCategories(QuizResultFragment.this, currentPage + 1);
                     }
                 }
@@ -165,7 +165,7 @@ public final class QuizResultFragment extends BaseFragment implements QuizCatego
                 if (imageView != null) {
                     imageView.setVisibility(View.GONE);
                 }
-                getQuizCategoryAdapter().setList(categoryList, userId);
+                getQuizCategoryAdapter().categories = categoryList; getQuizCategoryAdapter().courseCode = userId; getQuizCategoryAdapter().notifyDataSetChanged();
             } else {
                 TextView textView = (TextView) findCachedViewById(R.id.tvEmpty);
                 if (textView != null) {
@@ -277,7 +277,7 @@ public final class QuizResultFragment extends BaseFragment implements QuizCatego
         super.onViewCreated(view, bundle);
         // The profile and session values must be read before loading, because the flag they hold
         // decides which presenter call runs and which list is set up.
-        userProfile = SessionUtils.getUserProfile(requireContext());
+        userProfile = SessionUtils.getProfileRecord(requireContext());
         quizResultAdapter = new QuizResultAdapter2();
         quizCategoryAdapter = new CategoryQuizExpandAdapter();
         quizPresenter = new QuizDataSource(getActivity());
@@ -285,7 +285,7 @@ public final class QuizResultFragment extends BaseFragment implements QuizCatego
         examListState = sessionSettings;
         userId = sessionSettings.getTeacherCourseCode();
 
-        if (Intrinsics.areEqual(userProfile == null ? null : userProfile.examGroupFlag, "1")) {
+        if (Intrinsics.areEqual(userProfile == null ? null : userProfile.examCategoryFlag, "1")) {
             // Grouped mode ("1") loads batches for the stored course code; every other value,
             // including a missing profile, loads categories.
             getQuizPresenter().loadQuizCategoryBatch(this, userId, currentPage);
@@ -293,7 +293,7 @@ public final class QuizResultFragment extends BaseFragment implements QuizCatego
             getQuizPresenter().loadQuizCategories(this, currentPage);
         }
 
-        if (Intrinsics.areEqual(userProfile == null ? null : userProfile.examGroupFlag, "1")) {
+        if (Intrinsics.areEqual(userProfile == null ? null : userProfile.examCategoryFlag, "1")) {
             ((LmsTextView) findCachedViewById(R.id.tvResultType)).setVisibility(View.VISIBLE);
             ((LmsImageView) findCachedViewById(R.id.iv_drop_down_result)).setVisibility(View.VISIBLE);
 

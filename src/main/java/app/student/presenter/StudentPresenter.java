@@ -19,6 +19,7 @@ import com.lanmenex.model.SolladorStudentDetails;
 import app.presenter.UserSession;
 import app.ui.common.BaseActivity;
 import app.ui.course.BaseFragment;
+import app.model.ProfileRecord;
 import app.prefs2.SessionUtils;
 import app.prefs2.AppLog;
 
@@ -56,12 +57,12 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
         }
 
         Call<SolladorCloudBaseResponse<List<SolladorStudentDetails>>> call;
-        SessionUtils preference = SessionUtils.getInstance(mContext);
+        ProfileRecord preference = SessionUtils.getProfileRecord(context);
         // "1" selects the multiple-course endpoint
         if (Intrinsics.areEqual(preference.multipleCourse, "1")) {
             // The progress message is shown before enqueueing; both onResponse and onFailure call
             // onFinished, so every path that shows it also ends it.
-            studentView.onSuccess(mContext.getString(R.string.msg_pleaseWait));
+            studentView.onSuccess(context.getString(R.string.msg_pleaseWait));
             call = SolladorCloudClient.getClient(getAccessToken())
                     .create(SolladorCloudUserManager.class)
                     .getStudentDetailsMultipleCourse("1", "1", "1");
@@ -105,7 +106,7 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
         } else {
             // This branch applies whenever multipleCourse is anything other than "1", including
             // null.
-            studentView.onSuccess(mContext.getString(R.string.msg_pleaseWait));
+            studentView.onSuccess(context.getString(R.string.msg_pleaseWait));
             call = SolladorCloudClient.getClient(getAccessToken())
                     .create(SolladorCloudUserManager.class)
                     .getStudentDetailsWafyx("1", "1", "1", "1");
@@ -150,7 +151,7 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
             return;
         }
 
-        ((BaseFragment) feedBack).onSuccess(mContext.getString(R.string.msg_pleaseWait));
+        ((BaseFragment) feedBack).onSuccess(context.getString(R.string.msg_pleaseWait));
         Call<SolladorCloudBaseResponse<List<SolladorAppFeedbackResponce>>> call =
                 SolladorCloudClient.getClient(getAccessToken()).create(SolladorCloudUserManager.class).createFeedback(requestFeedBack);
         call.enqueue(new Callback<SolladorCloudBaseResponse<List<SolladorAppFeedbackResponce>>>() {
@@ -238,7 +239,7 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
             return;
         }
 
-        ((BaseActivity) mView).onSuccess(mContext.getString(R.string.msg_pleaseWait));
+        ((BaseActivity) mView).onSuccess(context.getString(R.string.msg_pleaseWait));
         Call<SolladorCloudBaseResponse<List<SolladorSubscriptionDetailsNew>>> call =
                 SolladorCloudClient.getClient(getAccessToken()).create(SolladorAppSubscriptionManager.class).getSubcriptnDetailsNew();
         call.enqueue(new Callback<SolladorCloudBaseResponse<List<SolladorSubscriptionDetailsNew>>>() {

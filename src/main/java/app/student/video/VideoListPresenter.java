@@ -27,10 +27,10 @@ import retrofit2.Response;
 public final class VideoListPresenter extends UserSession<Object> implements VideoListContract {
 
     /**
-     * Built from mContext during field initialisation, which runs after the UserSession
+     * Built from context during field initialisation, which runs after the UserSession
      * constructor has set the context.
      */
-    public SessionSettings dataSource = new SessionSettingsImpl(mContext);
+    public SessionSettings dataSource = new SessionSettingsImpl(context);
     public VideoListPresenter(Context context) {
         super(context);
     }
@@ -41,7 +41,7 @@ public final class VideoListPresenter extends UserSession<Object> implements Vid
         // Does nothing when offline; isNetworkAvailable receives the view so it can report that
         // case itself.
         if (isNetworkAvailable(view)) {
-            ((BaseFragment) view).onSuccess(mContext.getString(R.string.msg_pleaseWait));
+            ((BaseFragment) view).onSuccess(context.getString(R.string.msg_pleaseWait));
             SolladorCloudClient.getClient(getAccessToken()).create(SolladorCloudStudentsManager.class).getContentVideoList(subjectId).enqueue(
                     new Callback<SolladorCloudBaseResponse<List<SolladorContentVideoResponse>>>() {
                         @Override
@@ -113,7 +113,7 @@ public final class VideoListPresenter extends UserSession<Object> implements Vid
         if (isNetworkAvailable(authView)) {
             // Unlike the other loaders, the view is used directly without a cast or null checks,
             // so a null view throws.
-            authView.onSuccess(mContext.getString(R.string.msg_pleaseWait));
+            authView.onSuccess(context.getString(R.string.msg_pleaseWait));
 
             SolladorCloudClient.getClient(getAccessToken()).create(SolladorCloudStudentsManager.class).getLiveClassContentVideo(subjectId, null,null).enqueue(
                     new Callback<SolladorCloudBaseResponse<List<SolladorContentVideoResponse>>>() {
@@ -151,7 +151,7 @@ public final class VideoListPresenter extends UserSession<Object> implements Vid
     @Override
     public void loadLiveClassVideos(LiveClassVideoView view, String classId, String divisionId, String date, int offset) {
         if (isNetworkAvailable(view)) {
-            ((BaseFragment) view).onSuccess(mContext.getString(R.string.msg_pleaseWait));
+            ((BaseFragment) view).onSuccess(context.getString(R.string.msg_pleaseWait));
 
             SolladorCloudClient.getClient(getAccessToken()).create(SolladorCloudStudentsManager.class).getLiveClassVideoList(dataSource.getTeacherCourseCode(),divisionId,getDivisionId()).enqueue(
                     new LiveClassVideoCallback(view, this));

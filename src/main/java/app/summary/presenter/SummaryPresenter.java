@@ -233,7 +233,7 @@ public final class SummaryPresenter extends UserSession<Object> implements Media
     if (isNetworkAvailable(mView)) {
       String message = getResourceString(R.string.msg_pleaseWait);
 
-      ((BaseActivity) mView).showProgressDialog(message);
+      ((BaseActivity) mView).onSuccess(message);
 
       // The content type is worked out the same way as in addToFavourites.
       String currentLevels = getContentLevel();

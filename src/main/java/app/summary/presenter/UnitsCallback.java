@@ -81,8 +81,8 @@ public final class UnitsCallback implements Callback {
           Date currentDate = Calendar.getInstance().getTime();
           ArrayList<BaashaUnitResponse> scheduledUnits = new ArrayList<>();
           // When scheduling is on, keep only units whose schedule window (seconds) contains now.
-          if (Objects.equals(SessionUtils.getInstance(this.presenter.context)
-                      .scheduleFlag,
+          if (Objects.equals(SessionUtils.getProfileRecord(this.presenter.context)
+                      .scheduleFilter,
                   "1")) {
             Iterator iterator2 = unitResponses.iterator();
             while (iterator2.hasNext()) {

@@ -41,7 +41,7 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Visibility is only ever set to VISIBLE here, so a recycled row keeps the icon even if
         // downloads become disallowed.
-        if (Intrinsics.areEqual(SessionUtils.getSessionData(this.context).downloadAllowed, "1")) {
+        if (Intrinsics.areEqual(SessionUtils.getProfileRecord(this.context).downloadFlag, "1")) {
             viewHolder.downloadIcon.setVisibility(View.VISIBLE);
         }
         // Both icons report through the same media listener, with the holder and position.

@@ -44,7 +44,7 @@ public final class AudioFilesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // The icon is never hidden again here, so a recycled row keeps whatever visibility its
         // layout or an earlier bind left it.
-        if (Objects.equals(SessionUtils.getSession(context).downloadFlag, "1")) {
+        if (Objects.equals(SessionUtils.getProfileRecord(context).downloadFlag, "1")) {
             viewHolder.downloadIcon.setVisibility(View.VISIBLE);
         }
 

@@ -14,17 +14,18 @@ import com.sollador.solartech.R;
 import java.util.ArrayList;
 
 import app.model.data.DownloadedFile;
+import app.office.util.CommonUtils;
 import app.prefs2.ItemClickListener;
 
 /**
  * Lists downloaded audio files with a name, a duration, an image tap action and an arrow menu
  * action.
  */
-public final class AudioListAdapter extends RecyclerView.e_2 {
+public final class AudioListAdapter extends RecyclerView.Adapter {
     public ArrayList<DownloadedFile> items;
     public ItemClickListener listener;
 
-    public static final class AudioViewHolder extends RecyclerView.a0 {
+    public static final class AudioViewHolder extends RecyclerView.ViewHolder {
         public final ImageView arrowView;
         public final TextView durationView;
         public final ImageView imageView;
@@ -49,7 +50,7 @@ public final class AudioListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void g(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AudioViewHolder audioViewHolder = (AudioViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(audioViewHolder, "viewHolder");
         ArrayList<DownloadedFile> arrayList = this.items;
@@ -60,13 +61,13 @@ public final class AudioListAdapter extends RecyclerView.e_2 {
         if (itemClickListener != null) {
             Intrinsics.checkNotNull(itemClickListener);
             Intrinsics.checkNotNullParameter(itemClickListener, "listener");
-            audioViewHolder.titleView.setText(downloadedFile == null ? null : downloadedFile.name);
+            audioViewHolder.titleView.setText(downloadedFile == null ? null : downloadedFile.fileName);
             TextView durationView = audioViewHolder.durationView;
             // The duration label reads as the localized prefix, a space, then the file's duration
             // text.
-            StringBuilder append = new StringBuilder().append(audioViewHolder.a_4.getContext().getString(R.string.label_duration)).append(' ');
+            StringBuilder append = new StringBuilder().append(audioViewHolder.itemView.getContext().getString(R.string.label_duration)).append(' ');
             String str = downloadedFile == null ? null : downloadedFile.duration;
-            g.b.a.a.a.b0(append, str, durationView);
+            CommonUtils.setTextFromBuilder(append, str, durationView);
             // The image and the arrow report separate actions for the same file and position. The
             // arrow handler also gets the holder.
             audioViewHolder.imageView.setOnClickListener(new ResultItemClickListener(itemClickListener, downloadedFile, i));
@@ -75,14 +76,14 @@ public final class AudioListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
-        View inflateLayout = g.b.a.a.a.c(viewGroup, "p0", R.layout.audio_list_item, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflateLayout = CommonUtils.inflateLayout(viewGroup, "p0", R.layout.audio_list_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflateLayout, "rootView");
         return new AudioViewHolder(inflateLayout);
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         ArrayList<DownloadedFile> arrayList = this.items;
         if (arrayList == null) {
             return 0;

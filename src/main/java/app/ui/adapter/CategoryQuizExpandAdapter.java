@@ -26,14 +26,14 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Same structure as CategoryQuizAdapter, but builds QuizListAdapter2 for the nested exam lists;
+ * Same structure as CategoryQuizAdapter, but builds QuizResultAdapter for the nested exam lists;
  * each category's exams are filtered to courseCode, and quiz clicks are forwarded through
  * onItemClick.
  */
 public final class CategoryQuizExpandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemClickListener {
     public List<SolladorQuizCategoryRes> categories;
     public ItemClickListener listener;
-    public QuizListAdapter2 quizAdapter;
+    public QuizResultAdapter quizAdapter;
     public String courseCode;
     public Context context;
     public final RecyclerView.RecycledViewPool recycledViewPool;
@@ -102,7 +102,7 @@ public final class CategoryQuizExpandAdapter extends RecyclerView.Adapter<Recycl
         Context context2 = this.context;
         // Set in onCreateViewHolder, which runs before any bind.
         Intrinsics.checkNotNull(context2);
-        QuizListAdapter2 quizListAdapter = new QuizListAdapter2(filteredExams, context2);
+        QuizResultAdapter quizListAdapter = new QuizResultAdapter(filteredExams, context2);
         Intrinsics.checkNotNullParameter(quizListAdapter, "<set-?>");
         // Only the most recently bound row's adapter is kept here.
         this.quizAdapter = quizListAdapter;
@@ -114,7 +114,7 @@ public final class CategoryQuizExpandAdapter extends RecyclerView.Adapter<Recycl
         recyclerView = (RecyclerView) viewHolder.itemView.findViewById(R.id.rv_Exams);
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        QuizListAdapter2 quizListAdapter2 = this.quizAdapter;
+        QuizResultAdapter quizListAdapter2 = this.quizAdapter;
 
         if (quizListAdapter2 != null) {
             recyclerView.setAdapter(quizListAdapter2);

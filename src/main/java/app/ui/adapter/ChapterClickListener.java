@@ -1,7 +1,6 @@
 package app.ui.adapter;
 
 
-import app.prefs2.ChapterClickListener;
 import android.view.View;
 
 import app.prefs2.SessionUtils;
@@ -12,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Selects the clicked chapter in the adapter and reports it with the row label.
  */
 public final class ChapterClickListener implements View.OnClickListener {
-    public final ChapterClickListener listener;
+    public final app.prefs2.ChapterClickListener listener;
     public final ChapterListAdapter adapter;
     public final int listen;
     public final ChapterListAdapter.TextViewHolder holder;
     @Override
     public final void onClick(View v) {
-    ChapterClickListener listener = this.listener;
+    app.prefs2.ChapterClickListener listener = this.listener;
     ChapterListAdapter adapter = this.adapter;
     int listen = this.listen;
     ChapterListAdapter.TextViewHolder holder = this.holder;
@@ -29,12 +28,12 @@ public final class ChapterClickListener implements View.OnClickListener {
         if(listener != null) {
             // Selection is updated before the listener runs.
             adapter.setSelectedIndex(listen);
-            ChapterClickListener chapterListener = listener;
+            app.prefs2.ChapterClickListener chapterListener = listener;
             chapterListener.onChapterClick(holder.label, Integer.valueOf(listen));
             }
 
         }
-    public ChapterClickListener(ChapterClickListener listener1, ChapterListAdapter adapter1,int listen1, ChapterListAdapter.TextViewHolder holder1) {
+    public ChapterClickListener(app.prefs2.ChapterClickListener listener1, ChapterListAdapter adapter1,int listen1, ChapterListAdapter.TextViewHolder holder1) {
         this.listener = listener1;
         this.adapter = adapter1;
         this.listen = listen1;

@@ -218,7 +218,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 docHolder.container.setBackgroundColor(ContextCompat.getColor(docHolder.itemView.getContext(), R.color.white));
             }
             ViewGroup container = docHolder.container;
-            container.setOnClickListener(new DocClickListener(this, position, listener, docHolder));
+            container.setOnClickListener(new ItemClickListener(this, position, listener, docHolder));
             break;
         }
         case 0: {
@@ -245,7 +245,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 }
             }
             ViewGroup container = audioHolder.container;
-            container.setOnClickListener(new AudioClickListener(listener, this, position, audioHolder));
+            container.setOnClickListener(new OptionClickListener(listener, this, position, audioHolder));
             break;
         }
         case 2: {
@@ -331,7 +331,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             }
 
             ViewGroup container = textHolder.container;
-            container.setOnClickListener( new TextClickListener(listener, this, position, textHolder));
+            container.setOnClickListener( new app.ui.adapter.ChapterClickListener(listener, this, position, textHolder));
             break;
         }
     }

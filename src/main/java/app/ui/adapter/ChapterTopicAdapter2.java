@@ -2,6 +2,7 @@ package app.ui.adapter;
 
 
 import kotlin.jvm.internal.Intrinsics;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +23,11 @@ import app.prefs2.ItemClickListener;
  * Lists topics, each row holding its own nested list of recorded videos. A null topic list shows
  * as an empty list rather than failing.
  */
-public final class ChapterTopicAdapter2 extends RecyclerView.e_2 {
+public final class ChapterTopicAdapter2 extends RecyclerView.Adapter {
     public ItemClickListener listener;
     public List<StudentTopicContent> topics;
 
-    public static final class TopicViewHolder extends RecyclerView.a0 {
+    public static final class TopicViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView;
         public final RecyclerView topicRecycler;
 
@@ -43,7 +44,7 @@ public final class ChapterTopicAdapter2 extends RecyclerView.e_2 {
     }
 
     @Override
-    public void g(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TopicViewHolder topicViewHolder = (TopicViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(topicViewHolder, "holder");
         List<StudentTopicContent> list = this.topics;
@@ -54,10 +55,10 @@ public final class ChapterTopicAdapter2 extends RecyclerView.e_2 {
         TextView titleView = topicViewHolder.titleView;
         String content = studentTopicContent == null ? null : studentTopicContent.getContent();
         titleView.setText(content);
-        ((RecyclerView) topicViewHolder.a_4.findViewById(R.id.rvInnerTopicRecordedVideos)).getContext();
+        Context context = ((RecyclerView) topicViewHolder.itemView.findViewById(R.id.rvInnerTopicRecordedVideos)).getContext();
         // Orientation 1 makes the inner video list scroll vertically. A new layout manager is made
         // on every bind and is only attached when videos exist.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
         // When a topic has no videos, the nested recycler keeps whatever adapter an earlier bind
         // gave this recycled holder.
         if (video != null) {
@@ -70,7 +71,7 @@ public final class ChapterTopicAdapter2 extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_chapter_topic_adapter, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…c_adapter, parent, false)");
@@ -78,7 +79,7 @@ public final class ChapterTopicAdapter2 extends RecyclerView.e_2 {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         List<StudentTopicContent> list = this.topics;
         if (list == null) {
             return 0;

@@ -16,17 +16,19 @@ import com.sollador.solartech.R;
 
 import java.util.List;
 
+import app.office.util.CommonUtils;
+
 /**
  * Shows each assigned class with its first division's name and the class name.
  */
-public final class ClassDivisionAdapter extends RecyclerView.e_2 {
+public final class ClassDivisionAdapter extends RecyclerView.Adapter {
     public List<SolladorAppGetAssignedClasses> classes;
     /**
      * The context is captured when a row is created and is only used to look up the fallback text.
      */
     public Context context;
 
-    public final class ClassViewHolder extends RecyclerView.a0 {
+    public final class ClassViewHolder extends RecyclerView.ViewHolder {
         public final TextView nameView;
         public final TextView subjectView;
 
@@ -50,7 +52,7 @@ public final class ClassDivisionAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void g(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ClassViewHolder classViewHolder = (ClassViewHolder) viewHolder;
         String divisionName;
         Intrinsics.checkNotNullParameter(classViewHolder, "holder");
@@ -83,8 +85,8 @@ public final class ClassDivisionAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
-        View view = g.b.a.a.a.c(viewGroup, "parent", R.layout.rv_personal_details_subject_new, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = CommonUtils.inflateLayout(viewGroup, "parent", R.layout.rv_personal_details_subject_new, viewGroup, false);
         // The context is refreshed on every row creation so later binds can resolve string and
         // color resources.
         this.context = viewGroup.getContext();
@@ -93,7 +95,7 @@ public final class ClassDivisionAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         List<SolladorAppGetAssignedClasses> list = this.classes;
         if (list == null) {
             return 0;

@@ -38,7 +38,7 @@ public final class ClassesAdapter extends RecyclerView.Adapter<RecyclerView.View
         // With an empty or null access type the label's visibility is left untouched, so a
         // recycled row can keep showing an earlier class's label.
         if (accessType != null && !accessType.isEmpty()) {
-            if (Objects.equals(SessionUtils.getSession(context).classAccessTypeFlag, "1")) {
+            if (Objects.equals(SessionUtils.getProfileRecord(context).classAccessTypeFlag, "1")) {
                 viewHolder.accessView.setVisibility(View.VISIBLE);
                 // For example "premium" is shown as "Premium Program".
                 viewHolder.accessView.setText(capitalize(aClass == null ? null : aClass.getClassAccessType()) + " Program");

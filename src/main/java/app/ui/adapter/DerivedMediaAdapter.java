@@ -59,7 +59,7 @@ public final class DerivedMediaAdapter extends RecyclerView.Adapter<RecyclerView
         if (listener != null) {
             // Only the icon is clickable; the holder is passed along with the item and its
             // position at bind time.
-            holder.audioIcon.setOnClickListener(new DerivedMediaItemClickListener(listener, holder, media, position));
+            holder.audioIcon.setOnClickListener(new MediaClickListener2(listener, holder, media, position));
         }
     }
     

@@ -59,7 +59,7 @@ public final class DerivedMediaListAdapter extends RecyclerView.Adapter<Recycler
         if (listener != null) {
             // Only the icon is clickable; the holder, the item and the bound position are handed
             // to the listener.
-            holder.audioIcon.setOnClickListener(new DerivedMediaListItemClickListener(listener, holder, media, position));
+            holder.audioIcon.setOnClickListener(new MediaClickListener3(listener, holder, media, position));
         }
     }
     

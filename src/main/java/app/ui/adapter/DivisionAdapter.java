@@ -46,7 +46,7 @@ public final class DivisionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (listener != null) {
             // The click handler is attached only while a listener is set; a null division is still
             // passed on.
-            divisionHolder.proceedButton.setOnClickListener(new DivisionItemClickListener(listener, response, position));
+            divisionHolder.proceedButton.setOnClickListener(new ClassDivisionClickListener(listener, response, position));
         }
     }
     

@@ -9,7 +9,7 @@ import android.util.Base64;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import l.u.e_2;
+import kotlin.text.StringsKt;
 
 /**
  * Turns an inline base64 data URI from HTML into a drawable and keeps the bitmap in the shared
@@ -17,9 +17,9 @@ import l.u.e_2;
  */
 public final class HtmlImageGetter implements Html.ImageGetter {
     public final Ref.ObjectRef bitmapRef;
-    public final HtmlContentAdapter.TextViewHolder holder;
+    public final SelectableAdapter.TextViewHolder holder;
 
-    public HtmlImageGetter(Ref.ObjectRef bitmapRef, HtmlContentAdapter.TextViewHolder holder) {
+    public HtmlImageGetter(Ref.ObjectRef bitmapRef, SelectableAdapter.TextViewHolder holder) {
         this.bitmapRef = bitmapRef;
         this.holder = holder;
     }
@@ -27,12 +27,12 @@ public final class HtmlImageGetter implements Html.ImageGetter {
     @Override
     public final Drawable getDrawable(String source) {
         Ref.ObjectRef bitmap = this.bitmapRef;
-        HtmlContentAdapter.TextViewHolder owner = this.holder;
+        SelectableAdapter.TextViewHolder owner = this.holder;
         Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullExpressionValue(source, "source");
         // The image data follows the first comma of a data URI
-        int start = e_2.i(source, ",", 0, false, 6) + 1;
+        int start = StringsKt.indexOf(source, ",", 0, false) + 1;
         String encoded = source.substring(start);
         Intrinsics.checkNotNullExpressionValue(encoded, "this as java.lang.String).substring(startIndex)");
         // Flag 0 is the default base64 alphabet; bad input makes decode throw.

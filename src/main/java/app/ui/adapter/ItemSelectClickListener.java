@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ItemSelectClickListener implements View.OnClickListener {
     public final ChapterClickListener listener;
-    public final QuizOptionAdapter adapter;
+    public final SelectableAdapter adapter;
     public final int position;
-    public final QuizOptionAdapter.AudioViewHolder viewHolder;
+    public final SelectableAdapter.AudioViewHolder viewHolder;
 
     @Override
     public final void onClick(View view) {
         ChapterClickListener listener = this.listener;
-        QuizOptionAdapter adapter = this.adapter;
+        SelectableAdapter adapter = this.adapter;
         int position = this.position;
-        QuizOptionAdapter.AudioViewHolder viewHolder = this.viewHolder;
+        SelectableAdapter.AudioViewHolder viewHolder = this.viewHolder;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "this$1");
         // Selection changes only when a listener exists, so without one a tap does nothing.
@@ -34,7 +34,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemSelectClickListener(ChapterClickListener chapterClickListener, QuizOptionAdapter quizOptionAdapter, int position, QuizOptionAdapter.AudioViewHolder audioViewHolder) {
+    public ItemSelectClickListener(ChapterClickListener chapterClickListener, SelectableAdapter quizOptionAdapter, int position, SelectableAdapter.AudioViewHolder audioViewHolder) {
         this.listener = chapterClickListener;
         this.adapter = quizOptionAdapter;
         this.position = position;

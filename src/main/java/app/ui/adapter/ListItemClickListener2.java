@@ -10,17 +10,17 @@ import app.prefs2.SessionUtils;
  * Click handler for a document option row that marks it selected, then notifies.
  */
 public final class ListItemClickListener2 implements View.OnClickListener {
-    public final QuizOptionAdapter adapter;
+    public final SelectableAdapter adapter;
     public final int position;
     public final ChapterClickListener listener;
-    public final QuizOptionAdapter.DocViewHolder viewHolder;
+    public final SelectableAdapter.DocViewHolder viewHolder;
 
     @Override
     public final void onClick(View v) {
-        QuizOptionAdapter adapter = this.adapter;
+        SelectableAdapter adapter = this.adapter;
         int position = this.position;
         ChapterClickListener listener = this.listener;
-        QuizOptionAdapter.DocViewHolder viewHolder = this.viewHolder;
+        SelectableAdapter.DocViewHolder viewHolder = this.viewHolder;
         // Selection is updated even when no listener is set, unlike ListItemSelectListener.
         adapter.setSelectedIndex(position);
         if (listener != null) {
@@ -30,8 +30,8 @@ public final class ListItemClickListener2 implements View.OnClickListener {
 
     }
 
-    public ListItemClickListener2(QuizOptionAdapter adapter, int position, ChapterClickListener listener,
-                                  QuizOptionAdapter.DocViewHolder viewHolder) {
+    public ListItemClickListener2(SelectableAdapter adapter, int position, ChapterClickListener listener,
+                                  SelectableAdapter.DocViewHolder viewHolder) {
         this.adapter = adapter;
         this.position = position;
         this.listener = listener;

@@ -11,16 +11,16 @@ import app.prefs2.SessionUtils;
  */
 public final class ListItemSelectListener implements View.OnClickListener {
     public final ChapterClickListener listener;
-    public final QuizOptionAdapter adapter;
+    public final SelectableAdapter adapter;
     public final int position;
-    public final QuizOptionAdapter.ImageViewHolder viewHolder;
+    public final SelectableAdapter.ImageViewHolder viewHolder;
 
     @Override
     public final void onClick(View v) {
         ChapterClickListener listener = this.listener;
-        QuizOptionAdapter adapter = this.adapter;
+        SelectableAdapter adapter = this.adapter;
         int position = this.position;
-        QuizOptionAdapter.ImageViewHolder viewHolder = this.viewHolder;
+        SelectableAdapter.ImageViewHolder viewHolder = this.viewHolder;
         if (listener != null) {
             // Selection changes only when a listener exists, unlike ListItemClickListener2, which
             // always sets it.
@@ -31,8 +31,8 @@ public final class ListItemSelectListener implements View.OnClickListener {
 
     }
 
-    public ListItemSelectListener(ChapterClickListener listener, QuizOptionAdapter adapter, int position,
-                                  QuizOptionAdapter.ImageViewHolder viewHolder) {
+    public ListItemSelectListener(ChapterClickListener listener, SelectableAdapter adapter, int position,
+                                  SelectableAdapter.ImageViewHolder viewHolder) {
         this.listener = listener;
         this.adapter = adapter;
         this.position = position;

@@ -99,7 +99,7 @@ public final class MediaAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
         ItemClickListener listener = this.listener;
         if (listener != null) {
             // The whole row is clickable; a null media entry is still passed on to the listener.
-            mediaHolder.itemLayout.setOnClickListener(new AnswerMediaItemClickListener(listener, media, position));
+            mediaHolder.itemLayout.setOnClickListener(new MediaClickListener(listener, media, position));
         }
     }
     

@@ -18,12 +18,12 @@ import kotlin.jvm.internal.Intrinsics;
  * listener with the file and position.
  */
 public final class MenuClickListener implements View.OnClickListener {
-    public final AudioAdapter.AudioViewHolder holder;
+    public final AudioListAdapter.AudioViewHolder holder;
     public final ItemClickListener listener;
     public final DownloadedFile item;
     public final int position;
 
-    public MenuClickListener(AudioAdapter.AudioViewHolder holder, ItemClickListener listener, DownloadedFile item, int position) {
+    public MenuClickListener(AudioListAdapter.AudioViewHolder holder, ItemClickListener listener, DownloadedFile item, int position) {
         this.holder = holder;
         this.listener = listener;
         this.item = item;
@@ -31,7 +31,7 @@ public final class MenuClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        AudioAdapter.AudioViewHolder holder = this.holder;
+        AudioListAdapter.AudioViewHolder holder = this.holder;
         ItemClickListener listener = this.listener;
         DownloadedFile item = this.item;
         int position = this.position;

@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.Objects;
 
 import app.office.util.CommonUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Shows one row per encoded note; every row carries the same formatted timestamp, since a single
@@ -34,7 +35,7 @@ public final class NotesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             // Notes arrive URL-encoded, so "%20" becomes a space here; a null note reaches decode
             // when the array is null.
             encodedString = URLDecoder.decode(encodedString, "utf-8");
-            viewHolder.noteView.setText(l.u.e_2.s(encodedString).toString());
+            viewHolder.noteView.setText(StringsKt.trim(encodedString).toString());
             // timestamp is given in seconds
             long currentTime = Long.parseLong(Objects.requireNonNull(timestamp)) * 1000;
             Date date = new Date(currentTime);

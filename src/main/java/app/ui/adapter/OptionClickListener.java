@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OptionClickListener implements View.OnClickListener {
     public final ChapterClickListener listener;
-    public final OptionAdapter owner;
+    public final ChapterListAdapter owner;
     public final int position;
-    public final OptionAdapter.AudioViewHolder holder;
+    public final ChapterListAdapter.AudioViewHolder holder;
 
-    public OptionClickListener(ChapterClickListener listener, OptionAdapter owner, int position, OptionAdapter.AudioViewHolder holder) {
+    public OptionClickListener(ChapterClickListener listener, ChapterListAdapter owner, int position, ChapterListAdapter.AudioViewHolder holder) {
         this.listener = listener;
         this.owner = owner;
         this.position = position;
@@ -25,9 +25,9 @@ public final class OptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChapterClickListener listener = this.listener;
-        OptionAdapter owner = this.owner;
+        ChapterListAdapter owner = this.owner;
         int position = this.position;
-        OptionAdapter.AudioViewHolder holder = this.holder;
+        ChapterListAdapter.AudioViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(holder, "this$1");
         // Selection only changes when a listener is present, so an adapter without a listener

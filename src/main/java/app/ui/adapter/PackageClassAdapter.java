@@ -89,13 +89,13 @@ public final class PackageClassAdapter extends RecyclerView.Adapter {
         // otherwise it is hidden.
         if((classDTO==null ? null :classDTO.getCourseName())!=null && (classDTO==null ? null :classDTO.getCategoryName())!=null){
             // Both conditions test the same flag, so this branch needs only the flag to equal "1".
-            if(Intrinsics.areEqual(SessionUtils.getInstance(context).categoryFlag,"1") && Intrinsics.areEqual(SessionUtils.getInstance(context).categoryFlag,"1")){
+            if(Intrinsics.areEqual(SessionUtils.getProfileRecord(context).categoryFlag,"1") && Intrinsics.areEqual(SessionUtils.getProfileRecord(context).categoryFlag,"1")){
                 packageViewHolder.categoryName.setVisibility(View.VISIBLE);
                 // The empty append joins course and category with no separator.
                 packageViewHolder.categoryName.setText(new StringBuilder().append(classDTO == null ? null :classDTO.getCourseName()).append("").append(classDTO==null ? null :classDTO.getCategoryName()).toString());
 
             }
-            else if (Intrinsics.areEqual(SessionUtils.getInstance(context).categoryFlag, "1") && Intrinsics.areEqual(SessionUtils.getInstance(context).categoryFlag, "0")){
+            else if (Intrinsics.areEqual(SessionUtils.getProfileRecord(context).categoryFlag, "1") && Intrinsics.areEqual(SessionUtils.getProfileRecord(context).categoryFlag, "0")){
                 // This branch requires the same flag to equal both "1" and "0", so it is never
                 // taken; any other flag value hides the line.
                 packageViewHolder.categoryName.setVisibility(View.VISIBLE);

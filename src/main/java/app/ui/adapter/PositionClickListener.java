@@ -14,7 +14,7 @@ public final class PositionClickListener implements View.OnClickListener {
     public final ChapterListAdapter owner;
     public final int position;
     public final ChapterClickListener listener;
-    public final ChapterListAdapter.ChapterListHolder holder;
+    public final ChapterListAdapter.VideoViewHolder holder;
 
 
     @Override
@@ -22,18 +22,18 @@ public final class PositionClickListener implements View.OnClickListener {
         ChapterListAdapter adapter = this.owner;
         int pos = position;
         ChapterClickListener listener = this.listener;
-        ChapterListAdapter.ChapterListHolder holder = this.holder;
+        ChapterListAdapter.VideoViewHolder holder = this.holder;
         // The selection is updated before the callback runs, so the callback already sees the new
         // selected index.
         adapter.setSelectedIndex(pos);
         if (listener != null) {
             // The chapter callback receives the row container view rather than the clicked view.
-            listener.onChapterClick(holder.getContainer(), pos);
+            listener.onChapterClick(holder.container, pos);
         }
 
     }
 
-    public PositionClickListener(ChapterListAdapter owner, int position, ChapterClickListener listener, ChapterListAdapter.ChapterListHolder holder) {
+    public PositionClickListener(ChapterListAdapter owner, int position, ChapterClickListener listener, ChapterListAdapter.VideoViewHolder holder) {
         this.owner = owner;
         this.position = position;
         this.listener = listener;

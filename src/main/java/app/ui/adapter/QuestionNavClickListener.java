@@ -12,16 +12,16 @@ import app.prefs2.ItemClickListener;
  * Firing the listener first means it runs before the highlight changes.
  */
 public final class QuestionNavClickListener implements View.OnClickListener {
-    public final QuestionNavigator adapter;
+    public final OptionListAdapter adapter;
     public final ItemClickListener listener;
     public final int position;
     public final OptionData question;
 
-    public QuestionNavClickListener(ItemClickListener itemClickListener, OptionData optionData, int i, QuestionNavigator questionNavigator) {
+    public QuestionNavClickListener(ItemClickListener itemClickListener, OptionData optionData, int i, OptionListAdapter optionListAdapter) {
         this.listener = itemClickListener;
         this.question = optionData;
         this.position = i;
-        this.adapter = questionNavigator;
+        this.adapter = optionListAdapter;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class QuestionNavClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this.adapter, "this$0");
         this.listener.onItemClick(view, this.question, this.position);
         // Every row is redrawn so the old selection loses its highlight as well.
-        this.adapter.selectedPosition = this.position;
-        this.adapter.b_3.b();
+        this.adapter.selectedIndex = this.position;
+        this.adapter.notifyDataSetChanged();
     }
 }

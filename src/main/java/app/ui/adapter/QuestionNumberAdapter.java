@@ -15,13 +15,15 @@ import com.sollador.solartech.R;
 
 import java.util.List;
 
+import app.office.util.CommonUtils;
 import app.prefs2.ItemClickListener;
+import kotlin.text.StringsKt;
 
 /**
  * Lists quiz questions by number with a status label, and highlights the current question. Status
  * codes are compared as strings.
  */
-public final class QuestionNumberAdapter extends RecyclerView.e_2 {
+public final class QuestionNumberAdapter extends RecyclerView.Adapter {
     public Context context;
     /**
      * This is a zero-based index into the question list. It must stay within the list bounds,
@@ -31,7 +33,7 @@ public final class QuestionNumberAdapter extends RecyclerView.e_2 {
     public ItemClickListener listener;
     public List<? extends SolladorQuizApiDataResponse> questions;
 
-    public final class QuestionNumberViewHolder extends RecyclerView.a0 {
+    public final class QuestionNumberViewHolder extends RecyclerView.ViewHolder {
         public final ConstraintLayout containerLayout;
         public final TextView numberView;
         public final TextView statusView;
@@ -53,7 +55,7 @@ public final class QuestionNumberAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void g(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         QuestionNumberViewHolder questionNumberViewHolder = (QuestionNumberViewHolder) viewHolder;
         SolladorQuizApiDataResponse solladorQuizApiDataResponse;
         Intrinsics.checkNotNullParameter(questionNumberViewHolder, "viewHolder");
@@ -84,7 +86,7 @@ public final class QuestionNumberAdapter extends RecyclerView.e_2 {
                 Context context2 = this.context;
                 statusView.setText(context2 == null ? null : context2.getString(R.string.msg_submitted));
                 TextView numberView2 = questionNumberViewHolder.numberView;
-                g.b.a.a.a.S(questionNumberViewHolder.a_4, R.color.light_green, numberView2);
+                CommonUtils.setTextColorFromResource(questionNumberViewHolder.itemView, R.color.light_green, numberView2);
             } else if (Intrinsics.areEqual(questionStatus, "1252")) {
                 TextView statusView2 = questionNumberViewHolder.statusView;
                 Context context3 = this.context;
@@ -108,16 +110,16 @@ public final class QuestionNumberAdapter extends RecyclerView.e_2 {
         // "1253".
         if (i == this.currentPosition) {
             TextView numberView3 = questionNumberViewHolder.numberView;
-            g.b.a.a.a.S(questionNumberViewHolder.a_4, R.color.edit_text_background_color, numberView3);
+            CommonUtils.setTextColorFromResource(questionNumberViewHolder.itemView, R.color.edit_text_background_color, numberView3);
             // The second color call here overwrites the first, so the current row ends with the
             // green color.
             TextView numberView4 = questionNumberViewHolder.numberView;
-            g.b.a.a.a.S(questionNumberViewHolder.a_4, R.color.light_green, numberView4);
+            CommonUtils.setTextColorFromResource(questionNumberViewHolder.itemView, R.color.light_green, numberView4);
             if (solladorQuizApiDataResponse != null) {
                 currentStatus = solladorQuizApiDataResponse.getQuestionStatus();
             }
             // A null status does not match "1253", so the current label is shown.
-            if (!l.u.e_2.c(currentStatus, "1253", false, 2)) {
+            if (!StringsKt.equals(currentStatus, "1253", false)) {
                 TextView statusView5 = questionNumberViewHolder.statusView;
                 Context context6 = this.context;
                 statusView5.setText(context6 == null ? null : context6.getString(R.string.label_current));
@@ -126,7 +128,7 @@ public final class QuestionNumberAdapter extends RecyclerView.e_2 {
             // Rows that are not current get yellow, which also overrides the green set for a
             // submitted row.
             TextView numberView5 = questionNumberViewHolder.numberView;
-            g.b.a.a.a.S(questionNumberViewHolder.a_4, R.color.yellow, numberView5);
+            CommonUtils.setTextColorFromResource(questionNumberViewHolder.itemView, R.color.yellow, numberView5);
         }
         ConstraintLayout containerLayout = questionNumberViewHolder.containerLayout;
         // The click listener is rebuilt on every bind so it carries this row's position and
@@ -135,8 +137,8 @@ public final class QuestionNumberAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
-        View inflateLayout = g.b.a.a.a.c(viewGroup, "p0", R.layout.rv_question_no_item, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflateLayout = CommonUtils.inflateLayout(viewGroup, "p0", R.layout.rv_question_no_item, viewGroup, false);
         this.context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(inflateLayout, "rootView");
         return new QuestionNumberViewHolder(inflateLayout);
@@ -171,11 +173,11 @@ public final class QuestionNumberAdapter extends RecyclerView.e_2 {
         }
         this.currentPosition = i;
         // The whole list is redrawn so both the old and new rows update.
-        this.b_3.b();
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         List<? extends SolladorQuizApiDataResponse> list = this.questions;
         if (list == null) {
             return 0;

@@ -59,13 +59,13 @@ public final class QuickSearchAdapter extends RecyclerView.Adapter<QuickSearchAd
         // it is hidden.
         if ((getListItem == null ? null : getListItem.getCourseName()) != null && (getListItem == null ? null : getListItem.getCategoryName()) != null
         ) {
-            // Both operands test the same condition, so this branch is taken whenever the role is
+            // Both operands test the same condition, so this branch is taken whenever the category flag is
             // "1".
-            if (Intrinsics.areEqual(SessionUtils.getSessionData(context).role, "1") && Intrinsics.areEqual(SessionUtils.getSessionData(context).role, "1")){
+            if (Intrinsics.areEqual(SessionUtils.getProfileRecord(context).categoryFlag, "1") && Intrinsics.areEqual(SessionUtils.getProfileRecord(context).categoryFlag, "1")){
                 viewHolder.courseView.setVisibility(View.VISIBLE);
                 // Concatenation with "" puts no separator between course and category.
                 viewHolder.courseView.setText((getListItem == null ? null : getListItem.getCourseName()) + "" + (getListItem == null ? null : getListItem.getCategoryName()));
-            }else if (Intrinsics.areEqual(SessionUtils.getSessionData(context).role, "1") && Intrinsics.areEqual(SessionUtils.getSessionData(context).role, "0")) {
+            }else if (Intrinsics.areEqual(SessionUtils.getProfileRecord(context).categoryFlag, "1") && Intrinsics.areEqual(SessionUtils.getProfileRecord(context).categoryFlag, "0")) {
                 viewHolder.courseView.setVisibility(View.VISIBLE);
                 viewHolder.courseView.setText(getListItem == null ? null : getListItem.getCourseName());
 

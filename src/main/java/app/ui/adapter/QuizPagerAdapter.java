@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.sollador.cloud.responsemodel.quiz.SolladorQuizApiDataResponse;
 
@@ -17,17 +19,17 @@ import app.quiz.result.QuizAfterCompletionFragment;
  * Builds one result fragment per quiz question. With no question list the pager reports zero
  * pages.
  */
-public final class QuizPagerAdapter extends f.m.b.w {
+public final class QuizPagerAdapter extends FragmentStatePagerAdapter {
     public ResultListener callback;
     public List<? extends SolladorQuizApiDataResponse> questions;
 
-    public QuizPagerAdapter(f.m.b.r rVar) {
+    public QuizPagerAdapter(FragmentManager rVar) {
         super(rVar, 1);
         Intrinsics.checkNotNull(rVar);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         List<? extends SolladorQuizApiDataResponse> list = this.questions;
         if (list == null) {
             return 0;
@@ -37,7 +39,7 @@ public final class QuizPagerAdapter extends f.m.b.w {
     }
 
     @Override
-    public Fragment k(int i) {
+    public Fragment getItem(int i) {
         List<? extends SolladorQuizApiDataResponse> list = this.questions;
         Intrinsics.checkNotNull(list);
         // The question list must be set before pages are requested. The list is asserted non-null
@@ -52,7 +54,7 @@ public final class QuizPagerAdapter extends f.m.b.w {
         if (position != null) {
             bundle.putInt("BUNDLE_POS", position.intValue());
         }
-        fragment.n3(bundle);
+        fragment.setArguments(bundle);
         ResultListener resultListener = this.callback;
         // The callback must be set before any page is built; a null callback fails at this point.
         Intrinsics.checkNotNull(resultListener);
@@ -61,13 +63,13 @@ public final class QuizPagerAdapter extends f.m.b.w {
         Intrinsics.checkNotNullParameter(resultListener, "callback");
         // The total count lets each page know how many questions there are, for example to tell
         // whether it is the last one.
-        fragment.questionCount = questionCount;
-        fragment.callback = resultListener;
+        fragment.optionCount = questionCount;
+        fragment.navigationListener = resultListener;
         return fragment;
     }
 
     @Override
-    public CharSequence d(int i) {
+    public CharSequence getPageTitle(int i) {
         return null;
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollador.cloud.responsemodel.quiz.SolladorQuizApiDataResponse;
@@ -15,14 +16,17 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
 
+import app.office.util.CommonUtils;
+import kotlin.text.StringsKt;
+
 /**
  * Shows one row per quiz question with a one-based number and either the question text or a
  * generic attachment label.
  */
-public final class QuizQuestionAdapter extends RecyclerView.e_2 {
+public final class QuizQuestionAdapter extends RecyclerView.Adapter {
     public List<? extends SolladorQuizApiDataResponse> questions;
 
-    public final class QuestionViewHolder extends RecyclerView.a0 {
+    public final class QuestionViewHolder extends RecyclerView.ViewHolder {
         public final MaterialButton numberButton;
         public final TextView titleView;
 
@@ -40,7 +44,7 @@ public final class QuizQuestionAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void g(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         QuestionViewHolder questionViewHolder = (QuestionViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(questionViewHolder, "viewHolder");
         List<? extends SolladorQuizApiDataResponse> list = this.questions;
@@ -51,26 +55,26 @@ public final class QuizQuestionAdapter extends RecyclerView.e_2 {
         // Only type "106" with non-null text shows its text. Any other type, or missing text,
         // falls back to the attachment label.
         if ((solladorQuizApiDataResponse == null ? null : solladorQuizApiDataResponse.getQuestionText()) == null || !Intrinsics.areEqual(solladorQuizApiDataResponse.getQuestionType(), "106")) {
-            questionViewHolder.titleView.setText(questionViewHolder.a_4.getContext().getString(R.string.attachment_question));
+            questionViewHolder.titleView.setText(questionViewHolder.itemView.getContext().getString(R.string.attachment_question));
             return;
         }
         TextView titleView = questionViewHolder.titleView;
         // The question text is parsed as HTML, and the result is trimmed before display so stray
         // markup whitespace does not pad the title.
-        Spanned u = f.h.b.c.u(solladorQuizApiDataResponse.getQuestionText(), 0);
+        Spanned u = HtmlCompat.fromHtml(solladorQuizApiDataResponse.getQuestionText(), 0);
         Intrinsics.checkNotNullExpressionValue(u, "fromHtml(\n              \u2026ACY\n                    )");
-        titleView.setText(l.u.e_2.s(u));
+        titleView.setText(StringsKt.trim(u));
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
-        View view = g.b.a.a.a.c(viewGroup, "p0", R.layout.rv_question_item, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = CommonUtils.inflateLayout(viewGroup, "p0", R.layout.rv_question_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "rootView");
         return new QuestionViewHolder(view);
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         List<? extends SolladorQuizApiDataResponse> list = this.questions;
         if (list == null) {
             return 0;

@@ -22,6 +22,7 @@ import java.util.List;
 import app.office.util.CommonUtils;
 import app.prefs2.ItemClickListener;
 import app.util.NumberUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Binds one row per quiz question and tints its number label by the mark of the first user
@@ -83,8 +84,8 @@ public final class QuizResultDetailAdapter extends RecyclerView.Adapter<Recycler
                 if ("106".equals(get.getQuestionType())) {
                     String questionText = get.getQuestionText();
                     Spanned spanned = HtmlCompat.fromHtml(questionText, 0);
-                    // The HTML is parsed with flags 0 before being handed to l.u.e_2.s.
-                    viewHolder.questionText.setText(l.u.e_2.s(spanned));
+                    // The HTML is parsed with flags 0 and then trimmed.
+                    viewHolder.questionText.setText(StringsKt.trim(spanned));
                 } else {
                     viewHolder.questionText.setText(viewHolder.itemView.getContext().getString(R.string.attachment_question));
                 }

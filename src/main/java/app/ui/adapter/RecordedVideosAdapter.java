@@ -88,7 +88,7 @@ public final class RecordedVideosAdapter extends RecyclerView.Adapter<RecordedVi
                 String formattedTime = formatTime(Integer.parseInt(currentPosition));
                 // The remaining time is shown only when the session flag equals "1"; any other
                 // value shows the total duration instead.
-                if(Intrinsics.areEqual(SessionUtils.getInstance(context).showRemainingTime, "1")) {
+                if(Intrinsics.areEqual(SessionUtils.getProfileRecord(context).showRemainingTime, "1")) {
                     viewHolder.timeRemainingText.setText(Intrinsics.stringPlus(viewHolder.itemView.getContext().getString(R.string.time_remaining), formattedTime));
                 }else{
                     // When there is no total duration the text is left unchanged, so a recycled
@@ -111,7 +111,7 @@ public final class RecordedVideosAdapter extends RecyclerView.Adapter<RecordedVi
             viewHolder.thumbnailView.setBackgroundResource(R.drawable.ic_recorded_videos);
             // The position is captured when the row is bound, so it can be stale if items move
             // without a rebind.
-            viewHolder.arrowView.setOnClickListener(new RecordedVideoClickListener(recordedVideoContents, this, listener, position));
+            viewHolder.arrowView.setOnClickListener(new app.ui.adapter.RecordedVideoClickListener(recordedVideoContents, this, listener, position));
 
         }
     }

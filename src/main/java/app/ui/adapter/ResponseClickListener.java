@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  * already sees the new selection.
  */
 public final class ResponseClickListener implements View.OnClickListener {
-    public final ResponseAdapter adapter;
+    public final QuestionNumberAdapter adapter;
     public final int position;
     public final ItemClickListener listener;
     public final SolladorQuizApiDataResponse response;
 
-    public ResponseClickListener(ResponseAdapter adapter, int position, ItemClickListener listener, SolladorQuizApiDataResponse response) {
+    public ResponseClickListener(QuestionNumberAdapter adapter, int position, ItemClickListener listener, SolladorQuizApiDataResponse response) {
         this.adapter = adapter;
         this.position = position;
         this.listener = listener;
@@ -28,7 +28,7 @@ public final class ResponseClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        ResponseAdapter adapter = this.adapter;
+        QuestionNumberAdapter adapter = this.adapter;
         int position = this.position;
         ItemClickListener listener = this.listener;
         SolladorQuizApiDataResponse response = this.response;

@@ -32,8 +32,8 @@ public final class SectionExpandListener implements ExpandableLayout.OnExpandLis
         // The previously selected row, if any (-1 means none), is handled before membership
         // changes.
         if (owner.selectedPosition >= 0)
-            owner.e(owner.selectedPosition);
-        ImageView iv_arrow = holder.ivArrow;
+            owner.notifyItemChanged(owner.selectedPosition);
+        ImageView iv_arrow = holder.arrow;
         RotateAnimation rotate = null;
         // An expanded row turns its arrow from 90 degrees and is removed; if it was the selected
         // row the selection is cleared.

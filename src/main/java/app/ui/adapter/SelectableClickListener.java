@@ -8,7 +8,7 @@ import android.view.View;
 public final class SelectableClickListener implements View.OnClickListener {
     public final SelectableAdapter adapter;
     public final int position;
-    public final app.prefs2.SessionUtils.ChapterClickListener listener;
+    public final app.prefs2.ChapterClickListener listener;
     public final app.ui.adapter.SelectableAdapter.VideoViewHolder holder;
 
     @Override
@@ -24,7 +24,7 @@ public final class SelectableClickListener implements View.OnClickListener {
     public SelectableClickListener(
             final SelectableAdapter a,
             final int pos,
-            final app.prefs2.SessionUtils.ChapterClickListener c,
+            final app.prefs2.ChapterClickListener c,
             final app.ui.adapter.SelectableAdapter.VideoViewHolder h) {
         adapter = a;
         position = pos;

@@ -7,7 +7,7 @@ import android.view.View;
  * listener.
  */
 public final class SelectableRowClickListener implements View.OnClickListener {
-    public final app.prefs2.SessionUtils.ChapterClickListener listener;
+    public final app.prefs2.ChapterClickListener listener;
     public final app.ui.adapter.SelectableAdapter adapter;
     public final int position;
     public final app.ui.adapter.SelectableAdapter.TextViewHolder holder;
@@ -22,7 +22,7 @@ public final class SelectableRowClickListener implements View.OnClickListener {
     }
 
     public SelectableRowClickListener(
-            final app.prefs2.SessionUtils.ChapterClickListener c,
+            final app.prefs2.ChapterClickListener c,
             final app.ui.adapter.SelectableAdapter a,
             final int p,
             final app.ui.adapter.SelectableAdapter.TextViewHolder h) {

@@ -25,7 +25,7 @@ public final class SubjectClickListener implements View.OnClickListener {
         int position = this.position;
         ItemClickListener listener = this.listener;
         SolladorSubjects subject = this.subject;
-        adapter.setSelectedPosition(position);
+        adapter.selectedPosition = position;
         // A full redraw is needed so the previously selected row also loses its selected look.
         adapter.notifyDataSetChanged();
         // The listener is not null-checked here, so the caller must supply a non-null listener.

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.office.util.CommonUtils;
+import app.util.NumberUtils;
 
 import com.sollador.enterprise.ui.customui.LmsTextView;
 import com.sollador.solartech.R;
@@ -43,7 +44,7 @@ public final class SubjectProgressAdapter2 extends RecyclerView.Adapter<Recycler
             ((SubjectProgressViewHolder) holder).progressText.setText(progress + " %");
             // The string is parsed as a double and converted by the helper. A string that is not a
             // number throws NumberFormatException.
-            progressValue = item == null ? null : item.getProgress() != null ? g.m.a.a.L(Double.parseDouble(item.getProgress())) : null;
+            progressValue = item == null ? null : item.getProgress() != null ? NumberUtils.roundToInt(Double.parseDouble(item.getProgress())) : null;
             // If the value is null, the method returns before setting the bar, so a recycled row
             // keeps its previous bar value.
             if (progressValue == null) {

@@ -14,9 +14,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollador.cloud.responsemodel.BaashaUnitResponse;
+import com.sollador.cloud.responsemodel.SolladorAppSubTopicResponse;
 import com.sollador.solartech.R;
 
 import app.office.util.CommonUtils;
+import app.ui.adapter.SubTopicClickListener.SubtopicClickListener;
 import app.prefs2.SessionUtils;
 
 import java.util.List;
@@ -60,7 +62,7 @@ public final class SubtopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             isUnlocked.element = true;
 
             // With the sequential lock on, a unit opens only once it or the previous unit has progress
-            if(Intrinsics.areEqual(SessionUtils.getSessionData(this.context).sequentialLock,"1")){
+            if(Intrinsics.areEqual(SessionUtils.getProfileRecord(this.context).sequentialAccess,"1")){
                 isUnlocked.element = false;
                 boolean isValid1 = true;
                 // The first unit is always unlocked; later units need progress on themselves or
@@ -156,4 +158,72 @@ public final class SubtopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
 }
+
+    /**
+     * Lists subtopics using the same row layout as UnitAdapter.
+     */
+    public static final class SubTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public List<SolladorAppSubTopicResponse> subtopics;
+        public ItemClickListener listener;
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = CommonUtils.inflateLayout(parent, "parent", R.layout.rv_subtopic_item, parent, false);
+            return new SubTopicAdapter.SubTopicViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            SubTopicAdapter.SubTopicViewHolder viewHolder = (SubTopicAdapter.SubTopicViewHolder)holder;
+            List<SolladorAppSubTopicResponse> list = this.subtopics;
+            SolladorAppSubTopicResponse get = list != null ? list.get(position) : null;
+            TextView titleView = viewHolder.titleView;
+            String content;
+            if (get != null) {
+                content = get.getContent();
+            } else {
+                content = null;
+            }
+
+            titleView.setText(content);
+            viewHolder.iconView.setBackgroundResource(R.drawable.iv_subjects);
+            // A click handler is set only when both a listener and an item exist, so a null item never
+            // reaches the listener; a recycled row may keep an older handler.
+            if (this.listener != null && get != null) {
+                ItemClickListener listner = this.listener;
+                viewHolder.rowLayout.setOnClickListener(new SubtopicClickListener(listner, get, position));
+            }
+
+            }
+
+                @Override
+                public int getItemCount() {
+                List<SolladorAppSubTopicResponse> list = this.subtopics;
+                return list == null ? 0 : list.size();
+           }
+
+                /**
+                 * Replaces the list and redraws every row.
+                 */
+                public final void setSubtopics(List<SolladorAppSubTopicResponse> subtopics) {
+           this.subtopics = subtopics;
+           notifyDataSetChanged();
+           }
+
+       public static final class SubTopicViewHolder extends RecyclerView.ViewHolder {
+           public final TextView titleView;
+           public final ConstraintLayout rowLayout;
+           public final ImageView iconView;
+
+           public SubTopicViewHolder(View itemView) {
+               super(itemView);
+               View view = itemView.findViewById(R.id.tvTopic);
+               this.titleView = (TextView)view;
+               view = itemView.findViewById(R.id.cly);
+               this.rowLayout = (ConstraintLayout)view;
+               view = itemView.findViewById(R.id.ivImage);
+               this.iconView = (ImageView)view;
+           }
+       }
+    }
 }

@@ -118,7 +118,7 @@ public final class SubtopicAdapter4 extends RecyclerView.Adapter<RecyclerView.Vi
             Ref.BooleanRef clickable = new Ref.BooleanRef();
             clickable.element = true;
             // In sequential mode a subtopic opens only when it or the one before it is completed
-            if (Objects.equals(SessionUtils.getInstance(context).sequentialAccess, "1")) {
+            if (Objects.equals(SessionUtils.getProfileRecord(context).sequentialAccess, "1")) {
                 clickable.element = false;
                 if (position > 0) {
                     List<SolladorAppSubTopicResponse> items = subtopics;
@@ -146,7 +146,7 @@ public final class SubtopicAdapter4 extends RecyclerView.Adapter<RecyclerView.Vi
             subtopicHolder.topicText.setTextColor(ContextCompat.getColor(subtopicHolder.itemView.getContext(), textColorRes));
             // The clickable flag is passed to the handler rather than leaving the row without a
             // listener, so locked rows still receive clicks.
-            subtopicHolder.itemLayout.setOnClickListener(new SubtopicItemClickListener(clickable, this, position, listener, response));
+            subtopicHolder.itemLayout.setOnClickListener(new SubTopicClickListener(clickable, this, position, listener, response));
         }
     }
     

@@ -15,26 +15,26 @@ import app.prefs2.ItemClickListener;
  */
 public final class SubtopicHolderClickListener implements View.OnClickListener {
     public final ItemClickListener listener;
-    public final ChapterAdapter.ChapterItemHolder holder;
-    public final ChapterAdapter adapter;
+    public final MediaAdapter2.DocHolder holder;
+    public final MediaAdapter2 adapter;
     public final int position;
 
     @Override
     public final void onClick(View view) {
         ItemClickListener listener = this.listener;
-        ChapterAdapter.ChapterItemHolder holder = this.holder;
-        ChapterAdapter adapter = this.adapter;
+        MediaAdapter2.DocHolder holder = this.holder;
+        MediaAdapter2 adapter = this.adapter;
         int position = this.position;
         if (listener != null) {
             ConstraintLayout layout = holder.layout;
-            List<HintData> items = adapter.complete5;
+            List<HintData> items = adapter.items;
             // A null list passes a null item; a stale position beyond the list size throws.
             listener.onItemClick(layout, items != null ? items.get(position) : null, position);
         }
 
     }
 
-    public SubtopicHolderClickListener(ItemClickListener listener, ChapterAdapter.ChapterItemHolder holder, ChapterAdapter adapter, int position) {
+    public SubtopicHolderClickListener(ItemClickListener listener, MediaAdapter2.DocHolder holder, MediaAdapter2 adapter, int position) {
         this.listener = listener;
         this.holder = holder;
         this.adapter = adapter;

@@ -12,14 +12,14 @@ import com.sollador.solartech.R;
  * Toggles a row's tick state on click, swaps its drawable, then reports the click.
  */
 public final class TickClickListener implements View.OnClickListener {
-    public final ImpressionAdapter.TickHolder holder;
+    public final FeedbackAdapter.FeedbackViewHolder holder;
     public final ItemClickListener listener;
     public final ImpressionData item;
     public final int position;
 
     @Override
     public final void onClick(View v) {
-        ImpressionAdapter.TickHolder holder = this.holder;
+        FeedbackAdapter.FeedbackViewHolder holder = this.holder;
         ItemClickListener listener = this.listener;
         ImpressionData item = this.item;
         int position = this.position;
@@ -42,7 +42,7 @@ public final class TickClickListener implements View.OnClickListener {
         listener.onItemClick(v, item, position);
     }
 
-    public TickClickListener(ImpressionAdapter.TickHolder holder, ItemClickListener listener,
+    public TickClickListener(FeedbackAdapter.FeedbackViewHolder holder, ItemClickListener listener,
                              ImpressionData item, int position) {
         this.holder = holder;
         this.listener = listener;

@@ -30,9 +30,9 @@ public final class TopicExpandListener implements ExpandableLayout.OnExpandListe
         // Runs for the previously selected row first; -1 means none is selected and skips the
         // call.
         if (i >= 0) {
-            owner.e(i);
+            owner.notifyItemChanged(i);
         }
-        ImageView imageView = holder.ivArrow;
+        ImageView imageView = holder.arrow;
         // Reads membership before the set is changed below, so an already expanded row starts its
         // arrow at 90 degrees and a collapsed one at 0.
         RotateAnimation rotateAnimation = owner.expandedIds.contains(position) ? new RotateAnimation(90.0f, 180.0f, 1, 0.5f, 1, 0.5f) : new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);

@@ -15,19 +15,19 @@ import app.prefs2.ItemClickListener;
  */
 public final class TopicHolderClickListener implements View.OnClickListener {
     public final ItemClickListener listener;
-    public final ChapterAdapter.ChapterHeaderHolder holder;
-    public final ChapterAdapter adapter;
+    public final MediaAdapter2.AudioHolder holder;
+    public final MediaAdapter2 adapter;
     public final int position;
 
     @Override
     public final void onClick(View view) {
         ItemClickListener listener = this.listener;
-        ChapterAdapter.ChapterHeaderHolder holder = this.holder;
-        ChapterAdapter adapter = this.adapter;
+        MediaAdapter2.AudioHolder holder = this.holder;
+        MediaAdapter2 adapter = this.adapter;
         int position = this.position;
         if (listener != null) {
             ConstraintLayout layout = holder.layout;
-            List<HintData> items = adapter.complete5;
+            List<HintData> items = adapter.items;
             // A null list passes a null item; a list that shrank below the stored position throws
             // IndexOutOfBoundsException.
             listener.onItemClick(layout, items != null ? items.get(position) : null, position);
@@ -35,7 +35,7 @@ public final class TopicHolderClickListener implements View.OnClickListener {
 
     }
 
-    public TopicHolderClickListener(ItemClickListener listener, ChapterAdapter.ChapterHeaderHolder holder, ChapterAdapter adapter, int position) {
+    public TopicHolderClickListener(ItemClickListener listener, MediaAdapter2.AudioHolder holder, MediaAdapter2 adapter, int position) {
         this.listener = listener;
         this.holder = holder;
         this.adapter = adapter;

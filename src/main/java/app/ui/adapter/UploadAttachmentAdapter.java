@@ -18,6 +18,8 @@ import com.google.android.material.shape.CornerFamily;
 
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
  * Lists the chosen attachments. Each row gets an icon for its file type and a close button that
  * reports to the listener.
@@ -39,7 +41,7 @@ public final class UploadAttachmentAdapter extends RecyclerView.Adapter<Recycler
             String str = uploadData == null ? null : uploadData.imagePaths;
             // The helper's result is read as the index of a "." in imagePaths, and the extension
             // runs from that index, dot included. For example, "a/b.pdf" gives ".pdf".
-            Integer num = str == null ? null : l.u.e_2.k(str, ".", 0, false, 6);
+            Integer num = str == null ? null : StringsKt.lastIndexOf(str, ".", StringsKt.getLastIndex(str), false);
             String extension = null;
             // An index of 0 is not counted, so a path starting with "." gets the generic icon.
             if (num != null && num.intValue() > 0) {

@@ -1,6 +1,5 @@
 package app.ui.bottomsheet;
 
-import android.util.Log;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -25,19 +24,14 @@ public abstract class BottomSheetCallbackBase extends BottomSheetBehavior.Bottom
         // Throws if rootView has no BottomSheetBehavior in its layout params, so rootView must be
         // a direct child of a CoordinatorLayout.
         this.behavior = BottomSheetBehavior.from(rootView);
-        this.behavior.K(false);
+        this.behavior.setHideable(false);
         // Converts peekHeight from dp to pixels, rounding to nearest: 64 dp at density 2.75 gives
         // 176.0 + 0.5, which truncates to 176 px.
-        this.behavior.L(
+        this.behavior.setPeekHeight(
             (int) (peekHeight * rootView.getResources().getDisplayMetrics().density 
             + 0.5f));
-        // Replaces all registered callbacks with this one.
-        Log.w("BottomSheetBehavior",
-                "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
-        // Clearing the list first drops any callbacks already registered on this behavior,
-        // including ones added internally by the library, so this instance ends up as the only
-        // callback.
-        this.behavior.I.clear();
-        this.behavior.I.add(this);
+        // Replaces all registered callbacks with this one, including any the library added
+        // internally, so this instance ends up as the only callback (the library logs a warning).
+        this.behavior.setBottomSheetCallback(this);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 public abstract class BottomSheetContent {
     public BottomSheetCallbackBase sheet;
@@ -15,7 +15,7 @@ public abstract class BottomSheetContent {
      * assign.
      */
     public BottomSheetContent(Context context, int layoutId, 
-                              r fragmentManager, String title) {
+                              FragmentManager fragmentManager, String title) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without a parent, so layout params from the root element of layoutId are not
         // applied until the view is attached somewhere.

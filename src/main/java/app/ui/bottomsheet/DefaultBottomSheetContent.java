@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.sollador.solartech.R;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 public final class DefaultBottomSheetContent extends BottomSheetContent 
     implements View.OnClickListener {
@@ -13,7 +13,7 @@ public final class DefaultBottomSheetContent extends BottomSheetContent
      * Always inflates R.layout.bottom_view. The other arguments are passed through unchanged.
      */
     public DefaultBottomSheetContent(Context context, 
-                                       r fragmentManager, 
+                                       FragmentManager fragmentManager, 
                                        String title) {
         super(context, R.layout.bottom_view, fragmentManager, title);
     }

@@ -63,11 +63,11 @@ public class ExpandableBottomSheet
 		if(v.getId() == R.id.ivArrow) {
 			// Any state other than collapsed, such as expanded or settling, counts as open, so a
 			// tap then requests collapse.
-			if(behavior.y == BottomSheetBehavior.STATE_COLLAPSED) 
+			if(behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) 
 			{
-				behavior.M(BottomSheetBehavior.STATE_EXPANDED);
+				behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 			} else {
-				behavior.M(BottomSheetBehavior.STATE_COLLAPSED);
+				behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 			}
 		}
 	}

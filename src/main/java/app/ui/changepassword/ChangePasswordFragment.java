@@ -128,7 +128,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
             // The checks run in a fixed order and only the first failure is reported. An empty old
             // password hides problems in the other fields.
             if (changePasswordPresenter.validateView(this)) {
-                Context context = changePasswordPresenter.mContext;
+                Context context = changePasswordPresenter.context;
                 ValidationError validationError = new ValidationError();
                 if (TextUtils.isEmpty(credentialsForm.oldPassword)) {
                     validationError.setErrorCode(1015);
@@ -156,12 +156,12 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
                     showValidationError(credentialsForm, validationError);
                     return;
                 }
-                String string5 = changePasswordPresenter.mContext.getString(R.string.msg_pleaseWait);
+                String string5 = changePasswordPresenter.context.getString(R.string.msg_pleaseWait);
                 Intrinsics.checkNotNullExpressionValue(string5, "mContext.getString(R.string.msg_pleaseWait)");
                 // The progress indicator is shown before the call is queued.
                 // ChangePasswordCallback is given this view, presumably to close it when the call
                 // finishes.
-                showProgress(string5);
+                onSuccess(string5);
                 SolladorAppChangePasswordRequest solladorAppChangePasswordRequest = new SolladorAppChangePasswordRequest();
                 String str = credentialsForm.oldPassword;
                 solladorAppChangePasswordRequest.currentPassword = str != null ? str.trim() : null;

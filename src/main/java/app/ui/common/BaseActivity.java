@@ -187,13 +187,13 @@ public abstract class BaseActivity
 
   @Override
   public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
-    k.a.i.p(isInMultiWindowMode);
+    super.onMultiWindowModeChanged(isInMultiWindowMode);
     Log.e(TAG, "DROPPED IN TO MULTIWINDOW");
   }
 
   @Override
   public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
-    k.a.i.t(isInPictureInPictureMode);
+    super.onPictureInPictureModeChanged(isInPictureInPictureMode);
     Log.e(TAG, "DROPPED IN TO WINDOW");
   }
 
@@ -232,7 +232,7 @@ public abstract class BaseActivity
     this.setSupportActionBar(this.toolbar);
     ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.f();
+      actionBar.hide();
     }
 
   }
@@ -274,12 +274,12 @@ public abstract class BaseActivity
     this.setSupportActionBar(this.toolbar);
     ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.n(showBack);
+      actionBar.setDisplayHomeAsUpEnabled(showBack);
     }
 
     ActionBar indicatorBar = this.getSupportActionBar();
     if (indicatorBar != null) {
-      indicatorBar.p(R.drawable.ic_back);
+      indicatorBar.setHomeAsUpIndicator(R.drawable.ic_back);
     }
     if (showBack) {
       Toolbar toolbar = this.toolbar;

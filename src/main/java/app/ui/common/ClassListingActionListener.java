@@ -19,13 +19,13 @@ public final class ClassListingActionListener
   }
   
   @Override
-  public void onCancel() {}
+  public void onDismissed() {}
   
   /**
    * Without a presenter the confirmation does nothing.
    */
   @Override
-  public void onConfirm()
+  public void onConfirmed()
   {
     LogoutPresenter presenter = activity.logoutPresenter;
     if (presenter != null)

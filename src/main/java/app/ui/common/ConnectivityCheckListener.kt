@@ -10,7 +10,7 @@ import com.sollador.enterprise.ui.activity.DashboardActivity
  */
 class ConnectivityCheckListener(val activity: DashboardActivity) : ActivityCallback {
 
-    override fun checkConnectionAndLoad() {
+    override fun onConfirmed() {
         val connectivityManager =
             activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -23,6 +23,6 @@ class ConnectivityCheckListener(val activity: DashboardActivity) : ActivityCallb
         }
     }
 
-    override fun onConnectivityChecked() {
+    override fun onDismissed() {
     }
 }

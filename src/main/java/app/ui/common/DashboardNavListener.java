@@ -7,7 +7,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Keeps a reference to the dashboard for bottom navigation events.
  */
 public final class DashboardNavListener
-  implements BottomNavigationView.b
+  implements BottomNavigationView.OnNavigationItemSelectedListener
 {
   public final DashboardActivity activity;
 

@@ -17,13 +17,12 @@ public final class DownloadedFilesClickListener
   }
 
   /**
-   * Forwards the click to the activity's j_3 member.
+   * Forwards the click to the activity's back-press dispatcher.
    */
   @Override
   public final void onClick(View view)
   {
-    // The widening assignment is needed because j_3 is reached through ComponentActivity.
     ComponentActivity componentActivity = activity;
-    componentActivity.j_3.a();
+    componentActivity.getOnBackPressedDispatcher().onBackPressed();
   }
 }

@@ -37,9 +37,9 @@ public class ImagePickerPermissionListener
     {
       // The name is based on the current time in milliseconds, so captures made in the same
       // millisecond would share a name.
-      ImagePickerActivity.fileName = (System.currentTimeMillis() + ".jpg");
+      ImagePickerActivity.cameraFileName = (System.currentTimeMillis() + ".jpg");
       Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-      intent.putExtra("output", activity.getImageUri(ImagePickerActivity.fileName));
+      intent.putExtra("output", activity.createCameraUri(ImagePickerActivity.cameraFileName));
       // Launches only if a camera app can handle the intent; otherwise nothing happens.
       if (intent.resolveActivity(activity.getPackageManager()) != null) {
         activity.startActivityForResult(intent, 0);

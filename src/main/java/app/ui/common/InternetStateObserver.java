@@ -26,7 +26,7 @@ public final class InternetStateObserver
     Boolean connected = (Boolean) value;
     if (!connected) {
       // Runs again on every false emission, so repeated drops show repeated messages.
-      DialogUtils.showMessage(activity, activity.getString(R.string.internet_lost));
+      DialogUtils.showToast(activity, activity.getString(R.string.internet_lost));
     }
   }
 }

@@ -24,7 +24,7 @@ public final class IntroNextClickListener
   {
     ViewPager pager = activity.viewPager;
     int nextPage = pager.getCurrentItem() + 1;
-    int[] layouts = activity.layouts;
+    int[] layouts = activity.layoutIds;
     // The layouts array length is the page count; with 3 layouts, pages 0 to 2 are valid and a
     // click on page 2 does nothing.
     if (nextPage < layouts.length) {

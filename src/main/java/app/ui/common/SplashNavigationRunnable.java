@@ -28,18 +28,18 @@ public final class SplashNavigationRunnable
   public final void run()
   {
     Boolean no = Boolean.FALSE;
-    LmsView lmsView = activity.lmsView;
+    LmsView lmsView = activity.presenter;
     Boolean classSelected = null;
     Boolean loggedIn;
     // With no view, both flags stay null, and null matches neither true nor false.
     if (lmsView == null) {
       loggedIn = null;
     } else {
-      loggedIn = lmsView.isLoggedIn();
+      loggedIn = lmsView.hasOrgLoginToken();
     }
-    LmsView currentLmsView = activity.lmsView;
+    LmsView currentLmsView = activity.presenter;
     if (currentLmsView != null) {
-      classSelected = currentLmsView.isClassSelected();
+      classSelected = currentLmsView.hasClassToken();
     }
     Boolean yes = Boolean.TRUE;
     // When logged in with a class selected, this is skipped and execution falls through to home.
@@ -68,6 +68,6 @@ public final class SplashNavigationRunnable
         return;
       }
     }
-    activity.proceedToHome();
+    activity.showLoading();
   }
 }

@@ -2,10 +2,10 @@ package app.ui.common;
 
 import app.player.fullscreen.PlayerHolder;
 
-import g.f.a.b.x0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public final class VideoPositionMapper
-  implements j.b.h.c
+  implements io.reactivex.functions.Function
 {
   /**
    * Maps any input to the shared player's current value; the input is ignored.
@@ -15,11 +15,11 @@ public final class VideoPositionMapper
   @Override
   public final Object apply(Object value)
   {
-    x0 player = PlayerHolder.player;
+    SimpleExoPlayer player = PlayerHolder.player;
     if (player == null) {
       // Returns null when no player is shared.
       return null;
     }
-    return Long.valueOf(player.F());
+    return Long.valueOf(player.getCurrentPosition());
   }
 }

@@ -7,13 +7,13 @@ import com.sollador.enterprise.ui.activity.quiz.ContentQuizActivity;
 
 import app.player.fullscreen.PlayerHolder;
 
-import g.f.a.b.x0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Opens the quiz once the playback time passes the configured interval.
  */
 public final class VideoQuizTrigger
-  implements j.b.h.b
+  implements io.reactivex.functions.Consumer
 {
   public final VideoTransparentActivity activity;
 
@@ -23,7 +23,7 @@ public final class VideoQuizTrigger
   }
   
   @Override
-  public final void a(Object value)
+  public final void accept(Object value)
   {
     // The value is in milliseconds; with an interval of 30, it fires from 31000 ms on. An interval
     // of 0 or less disables it, and hasStarted makes it fire only once.
@@ -34,14 +34,14 @@ public final class VideoQuizTrigger
       Intent intent = new Intent(activity, ContentQuizActivity.class);
       intent.putParcelableArrayListExtra("QUIZ", activity.quizList);
       activity.startActivityForResult(intent, 1001);
-      // The player is paused and then the r call is made on it once the quiz is open.
+      // The player is paused and its playback state read once the quiz is open.
       value = PlayerHolder.player;
       if (value != null) {
-        ((x0)value).n(false);
+        ((SimpleExoPlayer)value).setPlayWhenReady(false);
       }
       value = PlayerHolder.player;
       if (value != null) {
-        ((x0)value).r();
+        ((SimpleExoPlayer)value).getPlaybackState();
       }
     }
   }

@@ -2,6 +2,7 @@ package app.ui.course;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -38,13 +40,13 @@ public abstract class BaseFragment extends Fragment implements AuthCallback, Swi
 
     @Override
     public void onSuccess(String message) {
-        // Callbacks can arrive after the fragment has left its host, so nothing runs unless I2()
-        // holds.
-        if (I2()) {
-            if (q2() instanceof BaseActivity)
-                ((BaseActivity) q2()).onSuccess(message);
+        // Callbacks can arrive after the fragment has left its host, so nothing runs unless
+        // isAdded() holds.
+        if (isAdded()) {
+            if (getActivity() instanceof BaseActivity)
+                ((BaseActivity) getActivity()).onSuccess(message);
             else {
-                if (I2())
+                if (isAdded())
                     loadingDialog.show();
             }
         }
@@ -53,8 +55,8 @@ public abstract class BaseFragment extends Fragment implements AuthCallback, Swi
 
     @Override
     public void onError(int code, String errorMessage) {
-        if (q2() instanceof BaseActivity)
-            ((BaseActivity) q2()).onError(code, errorMessage);
+        if (getActivity() instanceof BaseActivity)
+            ((BaseActivity) getActivity()).onError(code, errorMessage);
     }
 
     @Override
@@ -69,9 +71,9 @@ public abstract class BaseFragment extends Fragment implements AuthCallback, Swi
 
     @Override
     public void onTokenSaved(String message, Boolean accepted) {
-        if (I2()) {
-            if (q2() instanceof BaseActivity)
-                ((BaseActivity) q2()).onTokenSaved(message, accepted);
+        if (isAdded()) {
+            if (getActivity() instanceof BaseActivity)
+                ((BaseActivity) getActivity()).onTokenSaved(message, accepted);
             else
                 loadingDialog.dismiss();
         }
@@ -80,9 +82,9 @@ public abstract class BaseFragment extends Fragment implements AuthCallback, Swi
 
     @Override
     public void onFinished() {
-        if (I2()) {
-            if (q2() instanceof BaseActivity)
-                ((BaseActivity) q2()).onFinished();
+        if (isAdded()) {
+            if (getActivity() instanceof BaseActivity)
+                ((BaseActivity) getActivity()).onFinished();
             else
                 loadingDialog.dismiss();
         }
@@ -92,14 +94,14 @@ public abstract class BaseFragment extends Fragment implements AuthCallback, Swi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The dialog is created here, so any callback that reaches loadingDialog before
         // onViewCreated finds it null.
-        loadingDialog = new Dialog(t2());
+        loadingDialog = new Dialog(requireContext());
         //set the layout to be shown while the dialog is active
         loadingDialog.setContentView(R.layout.custom_loader);
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         // The cancel button is looked up from the root view rather than this fragment's view, so
         // it may be part of the host's layout; when absent it is left alone.
-        cancelButton = K.getRootView().findViewById(R.id.tv_cancel1);
+        cancelButton = getView().getRootView().findViewById(R.id.tv_cancel1);
 
         if (cancelButton != null) {
             cancelButton.setOnClickListener(this);
@@ -108,7 +110,7 @@ public abstract class BaseFragment extends Fragment implements AuthCallback, Swi
 
         // Pull-to-refresh is optional per layout; a missing view means onRefresh is never
         // triggered.
-        swipeRefresh = K.findViewById(R.id.srl_main);
+        swipeRefresh = getView().findViewById(R.id.srl_main);
         if (swipeRefresh != null) {
             swipeRefresh.setOnRefreshListener(this);
             swipeRefresh.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
@@ -118,20 +120,20 @@ public abstract class BaseFragment extends Fragment implements AuthCallback, Swi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_cancel1) {
-            q2().onBackPressed();
+            requireActivity().onBackPressed();
         }
     }
 
     public void applyStatusBarColor(int color) {
 
-        if (q2() instanceof BaseActivity) {
-            BaseActivity activity = (BaseActivity) q2();
+        if (getActivity() instanceof BaseActivity) {
+            BaseActivity activity = (BaseActivity) getActivity();
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            // The color argument goes through f.h.c.a.b with the activity, so callers pass
-            // whatever that call expects, not a raw ARGB value.
-            window.setStatusBarColor(f.h.c.a.b(activity, color));
+            // The color argument is a color resource id, resolved with the activity, not a raw ARGB
+            // value.
+            window.setStatusBarColor(ContextCompat.getColor(activity, color));
         }
 
     }
@@ -161,7 +163,7 @@ public abstract class BaseFragment extends Fragment implements AuthCallback, Swi
     }
 
     public void hideKeyboard() {
-        Activity activity = q2();
+        Activity activity = requireActivity();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         //Find the currently focused view, so we can grab the correct window token from it.
         View view = activity.getCurrentFocus();
@@ -194,8 +196,27 @@ public abstract class BaseFragment extends Fragment implements AuthCallback, Swi
     }
 
     public void showPleaseWait() {
-        String message = F2(R.string.msg_pleaseWait);
+        String message = getString(R.string.msg_pleaseWait);
         // Reuses the success path so the please-wait message is shown by the host or the dialog.
         onSuccess(message);
+    }
+
+    /**
+     * An error ends the wait, so the loader is dismissed; showing the message is left to the
+     * subclass (LoginFragment adds an alert).
+     */
+    public void showErrorDialog(int errorCode, String errorMessage) {
+        onFinished();
+    }
+
+    /**
+     * Hook for subclasses that lay out their views again after the content changes; the base has
+     * nothing to set up.
+     */
+    public void initLayout() {
+    }
+
+    public void openActivity(Intent intent) {
+        startActivity(intent);
     }
 }

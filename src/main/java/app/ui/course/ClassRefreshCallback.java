@@ -10,7 +10,7 @@ public final class ClassRefreshCallback implements ActivityCallback {
     public final app.ui.course.MultiClassFragment fragment;
 
     @Override
-    public void onRefresh() {
+    public void onConfirmed() {
         LogoutPresenter logoutPresenter = this.fragment.classPresenter;
         if (logoutPresenter != null) {
             logoutPresenter.logout(this.fragment);

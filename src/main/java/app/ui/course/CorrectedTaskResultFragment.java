@@ -98,7 +98,7 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
             }
 
             MediaAnswerAdapter answerAdapter = getStudentUploadMediaAdapter();
-            answerAdapter.mediaList = assignedTask == null ? null : assignedTask.getAnswerMedia();
+            answerAdapter.answerMediaList = assignedTask == null ? null : assignedTask.getAnswerMedia();
             answerAdapter.notifyDataSetChanged();
 
             correctedLayoutManager = new LinearLayoutManager(q2(), LinearLayoutManager.VERTICAL, false);
@@ -110,7 +110,7 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
 
             correctedMediaList = assignedTask == null ? null : assignedTask.getCorrectedMedia();
             if (correctedMediaAdapter != null) {
-                correctedMediaAdapter.mediaList = correctedMediaList;
+                correctedMediaAdapter.media = correctedMediaList;
                 correctedMediaAdapter.notifyDataSetChanged();
             }
         } catch (Throwable thrown) {

@@ -102,7 +102,7 @@ public final class LiveClassScheduleFragment extends BaseFragment implements Liv
                 // The adapter keeps the caller's list rather than a copy, then redraws through
                 // b_3.b().
                 liveClassAdapter.schedules = list;
-                liveClassAdapter.b_3.b();
+                liveClassAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -127,7 +127,7 @@ class LoginFragment : BaseFragment(), LoginResultView, LoginView, View.OnClickLi
                 )
             }
         }
-        (userPrefs as SessionStore?)?.orgId="40497"
+        (userPrefs as SessionStore<*>?)?.orgId="40497"
         presenter?.handleFeatureLoaded(this, "1")
     }
 
@@ -247,8 +247,8 @@ class LoginFragment : BaseFragment(), LoginResultView, LoginView, View.OnClickLi
                 // from the same object, so both carry matching values.
                 val classes: SolladorAppGetAssignedClasses? = assignedClasses[0]
                 userPrefs?.contentAppId = classes?.contentAppId
-                (presenter as SessionStore?)?.userId = classes?.studentId
-                (userPrefs as SessionStore?)?.studentClassId = classes?.classId
+                (presenter as SessionStore<*>?)?.userId = classes?.studentId
+                (userPrefs as SessionStore<*>?)?.studentClassId = classes?.classId
                 userPrefs?.studentClassName = classes?.className
                 val loginRequest: SolladorAppUserLoginRequest = SolladorAppUserLoginRequest()
                 loginRequest.contentAppId = classes?.contentAppId
@@ -399,7 +399,7 @@ class LoginFragment : BaseFragment(), LoginResultView, LoginView, View.OnClickLi
                 // at position - 1. For example, spinner position 3 selects classList[2].
                 if (position <= DEFAULT_INDEX) return
                 selectedClass = classList?.get(position - 1)
-                (userPrefs as SessionStore?)?.studentClassId = selectedClass?.id
+                (userPrefs as SessionStore<*>?)?.studentClassId = selectedClass?.id
                 // The view at child 0 of the spinner shows the current selection. Once a real
                 // class is chosen, it is recoloured to text_grey.
                 val s: TextView = parent.getChildAt(0) as TextView

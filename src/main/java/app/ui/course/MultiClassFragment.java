@@ -162,7 +162,7 @@ public final class MultiClassFragment extends BaseFragment implements ItemClickL
         ((RecyclerView) findCachedView(com.sollador.solartech.R.id.rvChooseClasses)).setLayoutManager(layoutManager);
         ((RecyclerView) findCachedView(com.sollador.solartech.R.id.rvChooseClasses)).setNestedScrollingEnabled(false);
         if (classAdapter != null) {
-            classAdapter.setListener(this);
+            classAdapter.listener = this;
         }
         ((RecyclerView) findCachedView(com.sollador.solartech.R.id.rvChooseClasses)).setAdapter(classAdapter);
 
@@ -170,7 +170,7 @@ public final class MultiClassFragment extends BaseFragment implements ItemClickL
         // only otherwise.
         if (!Objects.equals(activityFlag, "1")) {
             if (classAdapter != null) {
-                classAdapter.swapData(multiClasses);
+                classAdapter.classes = multiClasses; classAdapter.notifyDataSetChanged();
             }
         }
         ((RecyclerView) findCachedView(com.sollador.solartech.R.id.rvChooseClasses)).h(scrollListener);
@@ -260,7 +260,7 @@ public final class MultiClassFragment extends BaseFragment implements ItemClickL
     public void showClassList(ArrayList<SolladorAppGetAssignedClasses> assignedClasses, String message) {
         if (I2()) {
             if (this.classAdapter != null) {
-                this.classAdapter.swapData(assignedClasses);
+                this.classAdapter.classes = assignedClasses; this.classAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -89,7 +89,7 @@ public final class NotificationsFragment extends BaseFragment implements ItemCli
         ((RecyclerView) findCachedView(R.id.rvNotifications)).setNestedScrollingEnabled(false);
         // The adapter must be created first; getAdapter returns the field as it is and can be
         // null.
-        getAdapter().setListener(this);
+        getAdapter().listener = this;
         ((RecyclerView) findCachedView(R.id.rvNotifications)).setAdapter(getAdapter());
         this.animationResId = R.anim.layout_animation_fall_down;
         this.layoutAnimation = AnimationUtils.loadLayoutAnimation(q2(), this.animationResId);
@@ -138,7 +138,8 @@ public final class NotificationsFragment extends BaseFragment implements ItemCli
                     noDataView.setVisibility(8);
                 }
                 ((RecyclerView) findCachedView(R.id.rvNotifications)).setVisibility(0);
-                getAdapter().swapData(list);
+                getAdapter().notifications = list;
+                getAdapter().notifyDataSetChanged();
                 return;
             }
             ((RecyclerView) findCachedView(R.id.rvNotifications)).setVisibility(8);

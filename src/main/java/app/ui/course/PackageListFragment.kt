@@ -46,7 +46,7 @@ import app.ui.adapter.DivisionAdapter
 import app.ui.adapter.PackageClassAdapter
 import app.prefs2.DialogUtils
 import app.prefs2.FinishListener
-import app.util.LogoutCallback
+import app.prefs2.Callback2
 import app.prefs2.ItemClickListener
 import java.util.ArrayList
 import java.util.Date
@@ -69,7 +69,7 @@ class PackageListFragment : BaseFragment(), ItemClickListener,
     private var listAnimation: LayoutAnimationController? = null
     private var classListTotal: MutableList<SolladorAppGetClassName>? = null
     private var divisionList: List<StudentClassDivisionResponse>? = null
-    var logoutHandler: LogoutCallback? = null
+    var logoutHandler: Callback2? = null
     private var contentAppId: String? = ""
     private var className: String? = ""
     private var courseId: String? = ""

@@ -118,7 +118,7 @@ class PersonalDetailsFragment : BaseFragment(), ProfilePicBottomSheet.PictureCho
         rv_otherCourses.layoutManager = courseLayoutManager
         rv_otherCourses.adapter = classDetailsAdapter
 
-        teacherDetailsAdapter.setClickListener(this)
+        teacherDetailsAdapter.listener = this
         mediaId = profileImagePresenter?.getMediaId()
         imageType = profileImagePresenter?.getMediaType()
         toolbarTitle.text = getString(R.string.label_account_details)
@@ -190,7 +190,7 @@ class PersonalDetailsFragment : BaseFragment(), ProfilePicBottomSheet.PictureCho
             tvEmpty.visibility = View.GONE
             rvPersonalTeacher.visibility = View.VISIBLE
             if (subjects != null) {
-                teacherDetailsAdapter.setValues(subjects)
+                teacherDetailsAdapter.subjects = subjects
                 teacherDetailsAdapter.notifyDataSetChanged()
             }
         } else {

@@ -308,7 +308,7 @@ public final class PlanDetailsFragment extends BaseFragment implements ItemClick
                             arrayList3.add(next3);
                         }
                     }
-                    plansAdapter.items = arrayList3;
+                    plansAdapter.plans = arrayList3;
                     plansAdapter.notifyDataSetChanged();
                 }
                 ((RecyclerView) findCachedView(R.id.rvPlanDetails)).setVisibility(0);

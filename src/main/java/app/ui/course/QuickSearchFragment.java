@@ -112,7 +112,7 @@ public final class QuickSearchFragment extends BaseFragment implements ItemClick
         }
 
         if (searchAdapter != null) {
-            searchAdapter.setListeners(this);
+            searchAdapter.listener = this;
         }
 
         boolean hasCourses = true;

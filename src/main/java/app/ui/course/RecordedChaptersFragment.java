@@ -100,7 +100,7 @@ public final class RecordedChaptersFragment extends BaseFragment implements Auth
 
             ChapterTopicAdapter2 chapterTopicAdapter2 = topicAdapter;
             if (chapterTopicAdapter2 != null) {
-                chapterTopicAdapter2.setListeners(this);
+                chapterTopicAdapter2.listener = this;
             }
 
             List<StudentSubTopicContent> subTopicContent = list.get(0).getSubTopicContent();
@@ -115,7 +115,7 @@ public final class RecordedChaptersFragment extends BaseFragment implements Auth
                 subTopics = subTopicList;
                 ChapterSubtopicAdapter chapterSubtopicAdapter = subTopicAdapter;
                 if (chapterSubtopicAdapter != null) {
-                    chapterSubtopicAdapter.setTopics(subTopicList);
+                    chapterSubtopicAdapter.subtopics = subTopicList; chapterSubtopicAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -129,7 +129,7 @@ public final class RecordedChaptersFragment extends BaseFragment implements Auth
                 topics = topicList;
                 ChapterTopicAdapter2 topicContentAdapter = topicAdapter;
                 if (topicContentAdapter != null) {
-                    topicContentAdapter.setTopics(topicList);
+                    topicContentAdapter.topics = topicList; topicContentAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -145,7 +145,7 @@ public final class RecordedChaptersFragment extends BaseFragment implements Auth
 
 
                 if (topicAdapter2 != null) {
-                    topicAdapter2.setTopics(unitList);
+                    topicAdapter2.units = unitList; topicAdapter2.notifyDataSetChanged();
                 }
             }
 
@@ -159,7 +159,7 @@ public final class RecordedChaptersFragment extends BaseFragment implements Auth
                 entities = entityList;
                 ChapterTopicAdapter entityContentAdapter = entityAdapter;
                 if (entityContentAdapter != null) {
-                    entityContentAdapter.setTopics(entityList);
+                    entityContentAdapter.chapters = entityList; entityContentAdapter.notifyDataSetChanged();
                 }
             }
             TextView textView = (TextView) findCachedView(R.id.tvEmptyRecords);
@@ -217,7 +217,7 @@ public final class RecordedChaptersFragment extends BaseFragment implements Auth
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
         ((RecyclerView) findCachedView(R.id.rvRecordedVideos)).setLayoutManager(mLinearLayoutManager);
         if (topicAdapter != null) {
-            topicAdapter.setListeners(this);
+            topicAdapter.listener = this;
         }
 
         ((RecyclerView) findCachedView(R.id.rvRecordedVideos)).setAdapter(topicAdapter);
@@ -226,7 +226,7 @@ public final class RecordedChaptersFragment extends BaseFragment implements Auth
         ((RecyclerView) findCachedView(R.id.rvRecordedSubTopicVideos)).setLayoutManager(mLinearLayoutManager2);
         ChapterSubtopicAdapter chapterSubtopicAdapter = subTopicAdapter;
         if (chapterSubtopicAdapter != null) {
-            chapterSubtopicAdapter.setListeners(this);
+            chapterSubtopicAdapter.listener = this;
         }
         ((RecyclerView) findCachedView(R.id.rvRecordedSubTopicVideos)).setAdapter(subTopicAdapter);
 
@@ -234,7 +234,7 @@ public final class RecordedChaptersFragment extends BaseFragment implements Auth
         ((RecyclerView) findCachedView(R.id.rvUnitVideos)).setLayoutManager(new LinearLayoutManager(getActivity()));
         TopicAdapter2 topicAdapter2 = unitAdapter;
         if (topicAdapter2 != null) {
-            topicAdapter2.setListeners(this);
+            topicAdapter2.listener = this;
         }
         ((RecyclerView) findCachedView(R.id.rvUnitVideos)).setAdapter(unitAdapter);
 
@@ -243,7 +243,7 @@ public final class RecordedChaptersFragment extends BaseFragment implements Auth
         ((RecyclerView) findCachedView(R.id.rvEntityVideos)).setLayoutManager(mLinearLayoutManager3);
         ChapterTopicAdapter chapterTopicAdapter = entityAdapter;
         if (chapterTopicAdapter != null) {
-            chapterTopicAdapter.setListeners(this);
+            chapterTopicAdapter.listener = this;
         }
         ((RecyclerView) findCachedView(R.id.rvEntityVideos)).setAdapter(entityAdapter);
         BriraDexView briraDexView = presenter;
@@ -269,7 +269,7 @@ public final class RecordedChaptersFragment extends BaseFragment implements Auth
             intent.putExtra("INTENTVIDEO_DATA", (Parcelable) obj);
             SessionSettings sessionSettings = prefs;
             // Student details are sent as null when the settings were never created.
-            intent.putExtra("INTENT_STUDENT_DETAILS", sessionSettings == null ? null : sessionSettings.getStudentDetails());
+            intent.putExtra("INTENT_STUDENT_DETAILS", sessionSettings == null ? null : sessionSettings.getStudentId());
             intent.putExtra("INTENT_VIDEO_ID", url);
             intent.putExtra("INTENT_MEDIA_ID", recordedVideoContents.getVideoId());
             startActivity(intent);

@@ -74,8 +74,8 @@ public final class SearchTextWatcher implements TextWatcher {
                     }
                     // The adapter's list is replaced by a new one on each keystroke, and the
                     // owner's flagged value is passed along with it.
-                    topicAdapter.items = list;
-                    topicAdapter.flagged = owner.flagged;
+                    topicAdapter.topics = list;
+                    topicAdapter.unlocked = owner.flagged;
                     topicAdapter.notifyDataSetChanged();
                 } else {
                     showNoData();

@@ -103,7 +103,7 @@ public final class SearchTextWatcher2 implements TextWatcher {
                 if (quickSearchAdapter != null) {
                     // The adapter receives the filtered list, and only when there was at least one
                     // match.
-                    quickSearchAdapter.items = arrayList;
+                    quickSearchAdapter.classes = arrayList;
                     quickSearchAdapter.notifyDataSetChanged();
                 }
             } else {

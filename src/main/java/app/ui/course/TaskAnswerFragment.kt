@@ -112,7 +112,7 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
         (findViewCached(R.id.textView4) as TextView).visibility = View.VISIBLE
         (findViewCached(R.id.rvImageView) as RecyclerView).visibility = View.VISIBLE
         imageViewUploadAdapter.let { adapter ->
-            adapter.list = attachments
+            adapter.uploads = attachments
             adapter.notifyDataSetChanged()
         }
         bottomSheetDialog?.dismiss()
@@ -272,7 +272,7 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
      * activity's manager, and any other type opens AppActivity.
      */
     override fun onDownloaded(filePath: String, extPath: String) {
-        dismissProgress()
+        onFinished()
         // Progress is dismissed before this check so it never stays visible after the fragment is
         // detached.
         if (!isAdded()) return
@@ -397,9 +397,9 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
 
             (findViewCached(R.id.rvQuestionMedia) as RecyclerView).adapter = taskMediaAdapter
 
-            this.taskMediaAdapter.setItemClickListener(this)
+            this.taskMediaAdapter.listener = this
 
-            this.taskMediaAdapter.list = assignedTask?.questionMedia
+            this.taskMediaAdapter.mediaList = assignedTask?.questionMedia
 
             this.taskMediaAdapter.notifyDataSetChanged()
 
@@ -447,7 +447,7 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
         imageLayoutManager = LinearLayoutManager(activity, 1, false)
         (findViewCached(R.id.rvImageView) as RecyclerView).layoutManager = imageLayoutManager
         (findViewCached(R.id.rvImageView) as RecyclerView).adapter = this.imageViewUploadAdapter
-        imageViewUploadAdapter.setItemClickListener(this)
+        imageViewUploadAdapter.listener = this
 
         if (ContextCompat.checkSelfPermission(activity!!, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             ActivityCompat.requestPermissions(
@@ -480,7 +480,7 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
     }
 
     override fun showUploadSuccess(statusCode: Int, msg: String?) {
-        dismissProgress()
+        onFinished()
         DialogUtils.showToast(activity, msg)
         activity?.setResult(Activity.RESULT_OK)
         activity?.finish()
@@ -492,7 +492,7 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
      */
     override fun showSubmitSuccess(msg: String?) {
         if (!isAdded()) {
-            dismissProgress()
+            onFinished()
             return
         }
         DialogUtils.showToast(activity, getString(R.string.msg_submit_complete))
@@ -502,7 +502,7 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
             submitPresenter?.uploadFiles(this, attachments, assignedTask?.studentActivityId)
             return
         }
-        dismissProgress()
+        onFinished()
         activity?.setResult(Activity.RESULT_OK)
         activity?.finish()
     }
@@ -679,7 +679,7 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
                 file.delete()
             }
             attachments.removeAt(position)
-            imageViewUploadAdapter.list = attachments
+            imageViewUploadAdapter.uploads = attachments
             imageViewUploadAdapter.notifyDataSetChanged()
         } else if (item is SolladorQuestionMedia) {
             questionMediaId = item.questionMediaId?.trim()

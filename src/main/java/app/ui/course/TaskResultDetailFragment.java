@@ -147,7 +147,7 @@ public final class TaskResultDetailFragment extends BaseFragment implements Item
         questionLayoutManager = new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false);
         ((RecyclerView) findCachedViewById(R.id.rvQuestionMedia)).setLayoutManager(questionLayoutManager);
         ((RecyclerView) findCachedViewById(R.id.rvQuestionMedia)).setAdapter(teacherUploadMediaAdapter);
-        teacherUploadMediaAdapter.listeners = this;
+        teacherUploadMediaAdapter.listener = this;
         teacherUploadMediaAdapter.mediaList = taskResponse == null ? null : taskResponse.getQuestionMedia();
         // The list is assigned directly to the adapter field, which does not notify the adapter,
         // so the refresh is triggered here.
@@ -156,7 +156,7 @@ public final class TaskResultDetailFragment extends BaseFragment implements Item
         answerLayoutManager = new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false);
         ((RecyclerView) findCachedViewById(R.id.rvAnswerMedia)).setLayoutManager(answerLayoutManager);
         ((RecyclerView) findCachedViewById(R.id.rvAnswerMedia)).setAdapter(studentUploadMediaAdapter);
-        studentUploadMediaAdapter.listeners = this;
+        studentUploadMediaAdapter.listener = this;
         String remarks = taskResponse == null ? null : taskResponse.getRemarks();
         // Empty or whitespace-only remarks are skipped, leaving the view unchanged.
         if (remarks != null && !StringsKt.isBlank(remarks)) {

@@ -30,7 +30,7 @@ import app.session.SessionSettingsImpl;
 import subtopic.SubTopicContract;
 import subtopic.SubTopicPresenter;
 import subtopic.SubTopicView;
-import app.ui.adapter.SubTopicAdapter;
+import app.ui.adapter.SubtopicAdapter.SubTopicAdapter;
 import app.ui.adapter.SubtopicAdapter3;
 import app.ui.adapter.UnitAdapter;
 

@@ -83,7 +83,7 @@ public final class TopicSearchFragment extends BaseFragment implements ItemClick
         Bundle bundle3 = this.k;
         this.topics = bundle3 == null ? null : bundle3.getParcelableArrayList("TOPICS");
 
-        ProfileRecord profile = SessionUtils.getProfile(t2());
+        ProfileRecord profile = SessionUtils.getProfileRecord(t2());
         // Only the exact string "1" sets the flag; a missing profile or any other value leaves it
         // false.
         if (Intrinsics.areEqual(profile == null ? null : profile.flag, "1"))

@@ -116,7 +116,7 @@ public final class VideoArchiveFragment extends BaseFragment
         AnimationUtils.loadLayoutAnimation(this.q2(), R.anim.layout_animation_fall_down);
         this.layoutManager = new LinearLayoutManager(this.t2(), 1, false);
         ((RecyclerView)this.findCachedView(R.id.rvArchiveVideos)).setLayoutManager(this.layoutManager);
-        this.getAdapter().setListeners(this);
+        this.getAdapter().listener = this;
         ((RecyclerView)this.findCachedView(R.id.rvArchiveVideos)).setAdapter(this.getAdapter());
         ((RecyclerView)this.findCachedView(R.id.rvArchiveVideos)).h(this.scrollListener);
         // Always asks for page 1. showLiveClassVideos then treats the response as a new list.
@@ -154,7 +154,7 @@ public final class VideoArchiveFragment extends BaseFragment
             }
 
             ((RecyclerView)this.findCachedView(R.id.rvArchiveVideos)).setAdapter(this.getAdapter());
-            this.getAdapter().setListeners(this);
+            this.getAdapter().listener = this;
             ((RecyclerView)this.findCachedView(R.id.rvArchiveVideos)).h(this.scrollListener);
             VideoArchiveAdapter dataAdapter = this.getAdapter();
             Boolean premium = this.isPremium;
@@ -216,7 +216,7 @@ public final class VideoArchiveFragment extends BaseFragment
             intent.putExtra("INTENT_VIDEO_ID", this.videoUrl);
             intent.putExtra("INTENTVIDEO_DATA", videoResp);
             SessionSettings session = this.studentSession;
-            intent.putExtra("INTENT_STUDENT_DETAILS", session == null ? null : session.getStudentDetails());
+            intent.putExtra("INTENT_STUDENT_DETAILS", session == null ? null : session.getStudentId());
             this.startActivity(intent);
         }
 

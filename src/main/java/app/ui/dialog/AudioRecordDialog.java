@@ -30,7 +30,7 @@ import java.util.Objects;
  * Dialog that records one WAV clip, lets the user play it back, and reports the file path to the
  * target fragment with request code 200.
  */
-public final class AudioRecordDialog extends BaseDialogFragment {
+public final class AudioRecordDialog extends BaseFragment {
     public VoiceRecorder recorder;
     public boolean recording;
     public boolean playing;

@@ -1,16 +1,16 @@
 package app.ui.dialog
 
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.callbacks.AuthCallback
 import app.error.HttpError
 import app.ui.common.BaseActivity
-import g.f.a.d.i.d_2
 
     /**
      * Base for bottom sheets. Each subclass drops its own view references in releaseViews, and
      * auth callbacks go to the hosting BaseActivity.
      */
-    abstract class BaseBottomSheetFragment : d_2(),
+    abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(),
         View.OnClickListener,
         AuthCallback {
 
@@ -29,6 +29,12 @@ import g.f.a.d.i.d_2
             // activity cast in that case, and the message is dropped.
             if (isAdded) {
                 (activity as BaseActivity).onSuccess(msg)
+            }
+        }
+
+        override fun onTokenSaved(msg: String, status: Boolean) {
+            if (isAdded) {
+                (activity as BaseActivity).onTokenSaved(msg, status)
             }
         }
 

@@ -1,16 +1,16 @@
 package app.ui.dialog
 
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import app.callbacks.AuthCallback
 import app.error.HttpError
 import app.ui.common.BaseActivity
-import f.m.b.c
 
     /**
      * Base for fragments that cache views by id in viewCache and pass auth callbacks to the
      * hosting BaseActivity.
      */
-    abstract class BaseFragment : c(), View.OnClickListener, AuthCallback {
+    abstract class BaseFragment : DialogFragment(), View.OnClickListener, AuthCallback {
 
         val viewCache = mutableMapOf<Int, View>()
 
@@ -20,6 +20,19 @@ import f.m.b.c
             // Cached views belong to the old view tree, so they must be dropped here, or the next
             // view would find stale entries.
             viewCache.clear()
+        }
+
+        /**
+         * Empties the view cache; subclasses that keep their own cache override this to clear it.
+         */
+        open fun clearViewCache() {
+            viewCache.clear()
+        }
+
+        override fun onTokenSaved(msg: String, status: Boolean) {
+            if (isAdded) {
+                (activity as BaseActivity).onTokenSaved(msg, status)
+            }
         }
 
         override fun onSuccess(msg: String) {

@@ -83,7 +83,7 @@ public final class DocViewFragment extends BaseFragment {
         // Watermark: image when a usable image path is set, otherwise text when set
         TextView tvWaterMark;
         ImageView ivWaterMark;
-        String status = SessionUtils.getUserSession(getContext()).status;
+        String status = SessionUtils.getProfileRecord(getContext()).watermarkFlag;
         if (Intrinsics.areEqual(status, "1")) {
             if (fileRecord.getWatermarkImg() != null && Intrinsics.areEqual(fileRecord.getWatermarkImg().contains("cache"), true)) {
                 if (!(fileRecord.getWatermarkImg() == null || Intrinsics.areEqual(fileRecord.getWatermarkImg().length(), 0))) {

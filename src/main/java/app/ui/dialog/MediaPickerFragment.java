@@ -135,40 +135,40 @@ public final class MediaPickerFragment extends g.f.a.d.i.d_2 implements View.OnC
             MediaPickerFragment fragment = this;
             // The listener is set before the data, so the adapter can already report taps on the
             // first bound rows.
-            getAdapter().setListener(fragment);
+            getAdapter().listener = fragment;
             ((TextView)findCachedView(R.id.tvHeading)).setText(getString(R.string.choose_audio));
             recyclerView = (RecyclerView)findCachedView(R.id.rvAudios);
             if (recyclerView != null) {
                 recyclerView.setAdapter(getAdapter());
             }
-            getAdapter().setData(audioList, getContext());
+            getAdapter().audioFiles = audioList; getAdapter().context = getContext();
         } else if(!(videoList == null || videoList.isEmpty()) && video.equals(classDivision)) {
             MediaPickerFragment fragment = this;
-            getMAdapter().setListener(fragment);
+            getMAdapter().listener = fragment;
             ((TextView)findCachedView(R.id.tvHeading)).setText(getString(R.string.choose_video));
             recyclerView = (RecyclerView)findCachedView(R.id.rvAudios);
             if (recyclerView != null) {
                 recyclerView.setAdapter(getMAdapter());
             }
-            getMAdapter().setData(videoList, getContext());
+            getMAdapter().media = videoList; getMAdapter().context = getContext();
         } else if(!(fileList == null || fileList.isEmpty()) && files.equals(classDivision)) {
             MediaPickerFragment fragment = this;
-            getFileAdapter().setListener(fragment);
+            getFileAdapter().listener = fragment;
             ((TextView)findCachedView(R.id.tvHeading)).setText(getString(R.string.choose_file));
             recyclerView = (RecyclerView)findCachedView(R.id.rvAudios);
             if (recyclerView != null) {
                 recyclerView.setAdapter(getFileAdapter());
             }
-            getFileAdapter().setData(fileList, getContext());
+            getFileAdapter().derivedMediaList = fileList;
         } else if(!(imageList == null || imageList.isEmpty()) && images.equals(classDivision)) {
             MediaPickerFragment fragment = this;
-            getImageAdapter().setListener(fragment);
+            getImageAdapter().listener = fragment;
             ((TextView)findCachedView(R.id.tvHeading)).setText(getString(R.string.choose_image));
             recyclerView = (RecyclerView)findCachedView(R.id.rvAudios);
             if (recyclerView != null) {
                 recyclerView.setAdapter(getImageAdapter());
             }
-            getImageAdapter().setData(imageList, getContext());
+            getImageAdapter().derivedMediaList = imageList;
         } else {
             ((TextView)findCachedView(R.id.tvHeading)).setVisibility(4);
             ((RecyclerView)findCachedView(R.id.rvAudios)).setVisibility(4);

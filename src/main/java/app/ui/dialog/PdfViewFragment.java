@@ -81,7 +81,7 @@ public final class PdfViewFragment extends BaseFragment {
         prefs = new SessionSettingsImpl(getContext());
         // The watermark shows only when the session flag is exactly "1"; any other value,
         // including null, hides both watermark views.
-        if (Objects.equals(SessionUtils.getInstance(getContext()).watermarkFlag, "1")) {
+        if (Objects.equals(SessionUtils.getProfileRecord(getContext()).watermarkFlag, "1")) {
             // An image path of more than four characters is loaded as a file when the cache check
             // passes, and through loadImage in the next branch when it fails.
             if (prefs != null && prefs.getWatermarkImg() != null && l.u.e_2.a(prefs.getWatermarkImg(), "cache", false, 2) && prefs != null && prefs.getWatermarkImg() != null && prefs.getWatermarkImg().length() > 4) {

@@ -89,13 +89,13 @@ public final class SubjectSelectFragment extends BottomSheetDialogFragment imple
         ((RecyclerView) getViewById(R.id.rvClass)).setLayoutManager(layoutManager);
         ((RecyclerView) getViewById(R.id.rvClass)).setNestedScrollingEnabled(false);
         ((RecyclerView) getViewById(R.id.rvClass)).setAdapter(getAdapter());
-        getAdapter().setListener(this);
+        getAdapter().listener = this;
 
         boolean isEmpty = subjects == null || subjects.isEmpty();
         int visibility = isEmpty ? View.VISIBLE : View.INVISIBLE;
 
         if (!isEmpty) {
-            getAdapter().setAssign(subjects);
+            getAdapter().subjects = subjects;
         }
         ((TextView) getViewById(R.id.tvEmpty)).setVisibility(visibility);
         ((ImageView) getViewById(R.id.ivEmpty)).setVisibility(visibility);

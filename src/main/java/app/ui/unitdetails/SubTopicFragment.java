@@ -301,7 +301,7 @@ public final class SubTopicFragment extends BaseFragment implements ItemClickLis
             recyclerView.setAdapter(adapter);
         }
 
-        adapter.submitList(options);
+        adapter.options = options;
         this.layoutAnimationId = R.anim.layout_animation_fall_down;
         // The animation is loaded once and kept in a field, then attached to the list so its items
         // animate when first laid out.

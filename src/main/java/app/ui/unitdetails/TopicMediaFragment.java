@@ -427,7 +427,7 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
         // here. Counts come from the filtered lists, so media with an empty derived id are not
         // counted.
         ArrayList arrayList9 = l.m.c.a(new OptionData[]{new OptionData(700, audioLabel, R.drawable.iv_audio_new, valueOf5), new OptionData(701, videoLabel, R.drawable.iv_video_new, valueOf6), new OptionData(703, imageLabel, R.drawable.iv_image_new, valueOf7), new OptionData(702, filesLabel, R.drawable.iv_files_new, valueOf8)});
-        ProfileRecord profile = SessionUtils.getProfile(t2());
+        ProfileRecord profile = SessionUtils.getProfileRecord(t2());
         // the video option sits at index 1
         if (Intrinsics.areEqual(profile == null ? null : profile.videoDisabled, "1")) {
             // Index 1 is the video option only while the list keeps its build order of audio,
@@ -448,7 +448,7 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
             rvMedias2.setAdapter(optionListAdapter);
         }
         optionListAdapter.options = arrayList9;
-        optionListAdapter.b_3.b();
+        optionListAdapter.notifyDataSetChanged();
         this.layoutAnimationRes = R.anim.layout_animation_fall_down;
         this.layoutAnimation = AnimationUtils.loadLayoutAnimation(q2(), this.layoutAnimationRes);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rvMedias);
@@ -525,7 +525,7 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
         // The resource is expected to hold a single placeholder.
         String format = String.format(playerError, Arrays.copyOf(new Object[]{String.valueOf(error)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-        DialogUtils.showMessage(q2(), format);
+        DialogUtils.showAlert(q2(), null, format);
     }
 
     @Override

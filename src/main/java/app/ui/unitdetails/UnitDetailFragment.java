@@ -286,7 +286,7 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 		// always created earlier in this method.
 		ArrayList arrayListOf = new ArrayList(Arrays.asList(new OptionData[]{new OptionData(700, F2(R.string.label_audio), R.drawable.iv_audio_new, String.valueOf(valueOf)), new OptionData(701, F2(R.string.label_video), R.drawable.iv_video_new, String.valueOf(valueOf4)), new OptionData(703, F2(R.string.label_image_files), R.drawable.iv_image_new, String.valueOf(valueOf2)), new OptionData(702, F2(R.string.label_otherfiles), R.drawable.iv_files_new, String.valueOf(valueOf3))}));
 		ProfileRecord profileRecord = SessionUtils.getProfileRecord(t2());
-		if (Objects.equals(profileRecord != null ? profileRecord.videoRestricted : null, "1")) {
+		if (Objects.equals(profileRecord != null ? profileRecord.videoDisabled : null, "1")) {
 			// Removes index 1, which is the video option only because the list is built in the
 			// order audio, video, image, files; reordering the list would hide a different option
 			// from video-restricted profiles.
@@ -301,15 +301,15 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 		}
 		OptionListAdapter optionListAdapter = new OptionListAdapter();
 		// Item taps come back to onItemClick on this fragment.
-		optionListAdapter.setOnItemClickListener((ItemClickListener) this);
+		optionListAdapter.setListener((ItemClickListener) this);
 		RecyclerView recyclerView2 = (RecyclerView) findViewCached(R.id.rvMedias);
 		if (recyclerView2 != null) {
 			recyclerView2.setAdapter(optionListAdapter);
 		}
 		// The items are set after the adapter is attached, and the adapter is then told the data
 		// changed.
-		optionListAdapter.items = arrayListOf;
-		optionListAdapter.b_3.b();
+		optionListAdapter.options = arrayListOf;
+		optionListAdapter.notifyDataSetChanged();
 		// The fall-down layout animation plays when the option list is laid out.
 		layoutAnimationRes = R.anim.layout_animation_fall_down;
 		layoutAnimation = AnimationUtils.loadLayoutAnimation(q2(), layoutAnimationRes);
@@ -376,7 +376,7 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 		// Fills the error text into the player_error string, which is expected to hold one format
 		// placeholder, and shows it in a dialog.
 		String format = String.format(F2, Arrays.copyOf(new Object[]{String.valueOf(playbackError)}, 1));
-		DialogUtils.showMessage(q2(),format);
+		DialogUtils.showAlert(q2(), null, format);
 	}
 
 	@Override

@@ -166,14 +166,14 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
                 new OptionData(703, getString(R.string.label_image_files), R.drawable.iv_image_new, String.valueOf(imageMedias == null ? null : imageMedias.size())),
                 new OptionData(702, getString(R.string.label_otherfiles), R.drawable.iv_files_new, String.valueOf(fileMedias == null ? null : fileMedias.size()))
         ));
-        ProfileRecord profile = SessionUtils.getProfile(t2());
+        ProfileRecord profile = SessionUtils.getProfileRecord(t2());
         // Index 1 is the video tile only because of the order built above (audio, video, image,
         // files). Reordering that list changes which tile this hides.
-        if ("1".equals(profile != null ? profile.hideVideo : null))//for hiding video
+        if ("1".equals(profile != null ? profile.videoDisabled : null))//for hiding video
             list.remove(1);
 
         if (mediaAdapter != null) {
-            mediaAdapter.items = list;
+            mediaAdapter.options = list;
             mediaAdapter.notifyDataSetChanged();
         }
         layoutAnimationRes = R.anim.layout_animation_fall_down;

@@ -6,13 +6,15 @@ import android.widget.TextView;
 
 import com.sollador.solartech.R;
 
-import g.e.a.a.d.h_2;
-import g.e.a.a.e.j_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class PriceMarkerView extends h_2 {
+public final class PriceMarkerView extends MarkerView {
     public Map<Integer, View> priceViews = new LinkedHashMap<>();
 
     public PriceMarkerView(Context context, int layoutResource) {
@@ -20,8 +22,8 @@ public final class PriceMarkerView extends h_2 {
     }
 
     @Override
-    public void a(j_2 paramEntry, g.e.a.a.g.c paramHighlight) {
-        double d = paramEntry.a();
+    public void refreshContent(Entry paramEntry, Highlight paramHighlight) {
+        double d = paramEntry.getY();
         String label;
         Object object;
         // Decimal text longer than 8 characters is cut to its first 7; for example,
@@ -44,13 +46,13 @@ public final class PriceMarkerView extends h_2 {
             }
         }
         ((TextView) view).setText(text);
-        super.a(paramEntry, paramHighlight);
+        super.refreshContent(paramEntry, paramHighlight);
     }
 
     @Override
-    public g.e.a.a.l.c c(float paramFloat1, float paramFloat2) {
+    public MPPointF getOffsetForDrawingAtPoint(float paramFloat1, float paramFloat2) {
         // Moves the marker left by half its width and up by its height plus 10 px, so it sits
         // centred above the touched point.
-        return new g.e.a.a.l.c(-(getWidth() / 2.0F), (-getHeight() -10));
+        return new MPPointF(-(getWidth() / 2.0F), (-getHeight() -10));
     }
 }

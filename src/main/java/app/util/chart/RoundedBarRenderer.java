@@ -4,17 +4,22 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import g.e.a.a.l.e_2;
-import g.e.a.a.l.g_2;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.buffer.BarBuffer;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RoundedBarRenderer extends g.e.a.a.k.b {
+public final class RoundedBarRenderer extends BarChartRenderer {
 
     public float radius = 10f;
 
-    public RoundedBarRenderer(g.e.a.a.h.a.a chart,
-                              g.e.a.a.a.a animator, g_2 viewPortHandler) {
+    public RoundedBarRenderer(BarDataProvider chart,
+                              ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
         Intrinsics.checkNotNull(chart);
         Intrinsics.checkNotNull(animator);
@@ -22,77 +27,76 @@ public final class RoundedBarRenderer extends g.e.a.a.k.b {
     }
 
     @Override
-    public void j(Canvas c, g.e.a.a.h.b.a dataSet, int index) {
+    public void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
 
-        e_2 trans = g_3.a(dataSet.a0());
-        j.setColor(dataSet.G());
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
+        mShadowPaint.setColor(dataSet.getBarShadowColor());
 
         // Does nothing when there are no buffers; otherwise index must be a valid buffer position.
-        if (!(i == null || (i.length == 0))) {
-            g.e.a.a.b.a buffer = i[index];
-            buffer.c = 1.0f;
-            buffer.d = 1.0f;
-            buffer.g = g_3.getBarData().j;
-            buffer.f = g_3.d(dataSet.a0());
-            buffer.b(dataSet);
-            trans.f(buffer.b);
+        if (!(mBarBuffers == null || (mBarBuffers.length == 0))) {
+            BarBuffer buffer = mBarBuffers[index];
+            buffer.setPhases(1.0f, 1.0f);
+            buffer.setBarWidth(mChart.getBarData().getBarWidth());
+            buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()));
+            buffer.feed(dataSet);
+            trans.pointValuesToPixel(buffer.buffer);
             // More than one colour means each bar gets its colour by i / 4 and only the top
             // corners are rounded; with one colour, all four corners are rounded.
-            if (dataSet.N().size() > 1) {
+            if (dataSet.getColors().size() > 1) {
                 int i = 0;
                 // Each bar takes four floats in the buffer: left, top, right, bottom.
-                while (i < buffer.b.length) {
+                while (i < buffer.buffer.length) {
                     // Bars whose right edge lies left of the visible area are skipped; the first
                     // bar whose left edge lies past the right side ends the drawing.
-                    if (!a_4.e(buffer.b[i + 2])) {
+                    if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[i + 2])) {
                         i += 4;
                         continue;
                     }
-                    if (!a_4.f(buffer.b[i])) {
+                    if (!mViewPortHandler.isInBoundsRight(buffer.buffer[i])) {
                         return;
                     }
-                    if (g_3.b()) {
+                    if (mChart.isDrawBarShadowEnabled()) {
                         if (radius > 0) {
-                            c.drawRoundRect(new RectF(buffer.b[i], a_4.b.top, buffer.b[i + 2], a_4.b.bottom), radius, radius, j);
+                            c.drawRoundRect(new RectF(buffer.buffer[i], mViewPortHandler.getContentRect().top, buffer.buffer[i + 2], mViewPortHandler.getContentRect().bottom), radius, radius, mShadowPaint);
                         } else {
-                            c.drawRect(buffer.b[i], a_4.b.top, buffer.b[i + 2], a_4.b.bottom, j);
+                            c.drawRect(buffer.buffer[i], mViewPortHandler.getContentRect().top, buffer.buffer[i + 2], mViewPortHandler.getContentRect().bottom, mShadowPaint);
                         }
                     }
-                    c_3.setColor(dataSet.E(i / 4));
+                    mRenderPaint.setColor(dataSet.getColor(i / 4));
                     if (radius > 0) {
                         // These corners use a fixed 15f radius; the radius field only chooses
                         // between rounded and square drawing.
-                        c.drawPath(createRoundedPath(buffer.b[i], buffer.b[i + 1], buffer.b[i + 2], buffer.b[i + 3], 15f, 15f, true, true, false, false), c_3);
+                        c.drawPath(createRoundedPath(buffer.buffer[i], buffer.buffer[i + 1], buffer.buffer[i + 2], buffer.buffer[i + 3], 15f, 15f, true, true, false, false), mRenderPaint);
                     } else {
-                        c.drawRect(buffer.b[i], buffer.b[i + 1], buffer.b[i + 2], buffer.b[i + 3], c_3);
+                        c.drawRect(buffer.buffer[i], buffer.buffer[i + 1], buffer.buffer[i + 2], buffer.buffer[i + 3], mRenderPaint);
                     }
                     i += 4;
                 }
                 return;
             }
-            c_3.setColor(dataSet.getColor());
+            mRenderPaint.setColor(dataSet.getColor());
             int i = 0;
-            while (i < buffer.b.length) {
-                if (!a_4.e(buffer.b[i + 2])) {
+            while (i < buffer.buffer.length) {
+                if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[i + 2])) {
                     i += 4;
                     continue;
                 }
-                if (!a_4.f(buffer.b[i])) {
+                if (!mViewPortHandler.isInBoundsRight(buffer.buffer[i])) {
                     return;
                 }
-                if (g_3.b()) {
+                if (mChart.isDrawBarShadowEnabled()) {
                     if (radius > 0) {
-                        c.drawRoundRect(new RectF(buffer.b[i], a_4.b.top, buffer.b[i + 2], a_4.b.bottom), radius, radius, j);
+                        c.drawRoundRect(new RectF(buffer.buffer[i], mViewPortHandler.getContentRect().top, buffer.buffer[i + 2], mViewPortHandler.getContentRect().bottom), radius, radius, mShadowPaint);
                     } else {
-                        // The square shadow here uses the bar's own bounds and c_3, unlike the
-                        // full-height shadow drawn in the multi-colour branch.
-                        c.drawRect(buffer.b[i], buffer.b[i + 1], buffer.b[i + 2], buffer.b[i + 3], c_3);
+                        // The square shadow here uses the bar's own bounds and mRenderPaint, unlike
+                        // the full-height shadow drawn in the multi-colour branch.
+                        c.drawRect(buffer.buffer[i], buffer.buffer[i + 1], buffer.buffer[i + 2], buffer.buffer[i + 3], mRenderPaint);
                     }
                 }
                 if (radius > 0) {
-                    c.drawPath(createRoundedPath(buffer.b[i], buffer.b[i + 1], buffer.b[i + 2], buffer.b[i + 3], 15f, 15f, true, true, true, true), c_3);
+                    c.drawPath(createRoundedPath(buffer.buffer[i], buffer.buffer[i + 1], buffer.buffer[i + 2], buffer.buffer[i + 3], 15f, 15f, true, true, true, true), mRenderPaint);
                 } else {
-                    c.drawRect(buffer.b[i], buffer.b[i + 1], buffer.b[i + 2], buffer.b[i + 3], c_3);
+                    c.drawRect(buffer.buffer[i], buffer.buffer[i + 1], buffer.buffer[i + 2], buffer.buffer[i + 3], mRenderPaint);
                 }
                 i += 4;
             }

@@ -5,7 +5,7 @@ import com.sollador.enterprise.ui.activity.quiz.QuizActivity;
 import app.prefs2.ActivityCallback;
 
 /**
- * On timeout the exam is submitted with 0; the start callback does nothing.
+ * On confirm the exam is submitted with 0; dismissing does nothing.
  */
 public final class QuizFinishCallback implements ActivityCallback {
     public final QuizActivity activity;
@@ -15,11 +15,11 @@ public final class QuizFinishCallback implements ActivityCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onDismissed() {
     }
 
     @Override
-    public void onTimeout() {
+    public void onConfirmed() {
         this.activity.submitExam(0);
     }
 }

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One unit under a sub-topic: its base id, title, source content (media, description, url), the
- * student's favourite flag and progress id, and an optional schedule window given in epoch seconds
- * as text. Passed between screens as a Parcelable.
+ * student's completion, favourite flag and progress id, and an optional schedule window given in
+ * epoch seconds as text. Passed between screens as a Parcelable.
  */
 public class BaashaUnitResponse implements Parcelable {
 
@@ -33,6 +33,9 @@ public class BaashaUnitResponse implements Parcelable {
     @SerializedName("source")
     private SolladorAppDerivedLanguages source;
 
+    @SerializedName("completed")
+    private String completed;
+
     @SerializedName("student_important")
     private String studentImportant;
 
@@ -52,6 +55,7 @@ public class BaashaUnitResponse implements Parcelable {
         baseId = in.readString();
         content = in.readString();
         source = in.readParcelable(SolladorAppDerivedLanguages.class.getClassLoader());
+        completed = in.readString();
         studentImportant = in.readString();
         studentProgressId = in.readString();
         scheduledStartTime = in.readString();
@@ -68,6 +72,7 @@ public class BaashaUnitResponse implements Parcelable {
         dest.writeString(baseId);
         dest.writeString(content);
         dest.writeParcelable(source, flags);
+        dest.writeString(completed);
         dest.writeString(studentImportant);
         dest.writeString(studentProgressId);
         dest.writeString(scheduledStartTime);
@@ -84,6 +89,10 @@ public class BaashaUnitResponse implements Parcelable {
 
     public SolladorAppDerivedLanguages getSource() {
         return source;
+    }
+
+    public String getCompleted() {
+        return completed;
     }
 
     public String getStudentImportant() {

@@ -120,7 +120,7 @@ public final class ImageTransparentActivity extends h_2 implements DetailsListen
 
                 // A watermark is shown only when the session flag is exactly "1". Otherwise both
                 // watermark views are hidden.
-                if(Objects.equals(SessionUtils.getInstance(this.getApplicationContext()).watermarkFlag,"1")){
+                if(Objects.equals(SessionUtils.getProfileRecord(this.getApplicationContext()).watermarkFlag,"1")){
 
                     String watermarkImg = this.userSession == null ? null : this.userSession.getWatermarkImg();
                     if(watermarkImg != null && watermarkImg.length() != 0){
@@ -195,7 +195,7 @@ public final class ImageTransparentActivity extends h_2 implements DetailsListen
                 // go through loadImage.
                 PicassoHelper.getInstance().loadImage(imageId,findCachedView(R.id.ivImage) != null ?(TouchImageView)findCachedView(R.id.ivImage) : null);
 
-                if(Objects.equals(SessionUtils.getInstance(this.getApplicationContext()).watermarkFlag,"1")){
+                if(Objects.equals(SessionUtils.getProfileRecord(this.getApplicationContext()).watermarkFlag,"1")){
 
                     String watermarkImg = this.userSession == null ? null : this.userSession.getWatermarkImg();
                     if(watermarkImg != null && watermarkImg.length() != 0){

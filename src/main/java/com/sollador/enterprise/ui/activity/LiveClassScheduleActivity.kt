@@ -13,7 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs2.SessionUtils
-import app.ui.adapter.SubjectLiveScheduleAdapter
+import app.ui.adapter.SubjectListAdapter
 import app.ui.common.BaseActivity
 import app.ui.course.BaseFragment
 import com.sollador.enterprise.ui.fragment.LiveClassScheduleFragment
@@ -33,7 +33,7 @@ class LiveClassScheduleActivity : BaseActivity(), ItemClickListener {
     var emptyView: TextView? = null
     var layoutAnimationRes: Int = 0
     private var layoutAnimation: LayoutAnimationController? = null
-    lateinit var adapter: SubjectLiveScheduleAdapter
+    lateinit var adapter: SubjectListAdapter
 
     private var subjects: ArrayList<SolladorSubjects>? = null
     private var courseCode: String? = null
@@ -58,7 +58,7 @@ class LiveClassScheduleActivity : BaseActivity(), ItemClickListener {
 
         setContentView(R.layout.base_navigation_drawer_activity)
 
-        adapter = SubjectLiveScheduleAdapter()
+        adapter = SubjectListAdapter()
 
         findViewById<TextView>(R.id.toolbarTitle)!!.text = (this!!.getString(R.string.liveclass))
         drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
@@ -80,7 +80,7 @@ class LiveClassScheduleActivity : BaseActivity(), ItemClickListener {
         recyclerView?.layoutManager = layoutManager
         recyclerView?.layoutAnimation = layoutAnimation
         recyclerView?.adapter = adapter
-        adapter.setItemClickListener(this)
+        adapter.listener = this
 
 
         findViewById<View>(R.id.ivBack)?.setOnClickListener(this)
@@ -99,7 +99,7 @@ class LiveClassScheduleActivity : BaseActivity(), ItemClickListener {
             // The entry is appended to the list from the intent, so it appears last, after the
             // real subjects.
             subjects?.add(allSubject)
-            adapter.setSubjects(subjects)
+            adapter.subjects = subjects
             adapter.notifyDataSetChanged()
             emptyView?.visibility = View.INVISIBLE
 
@@ -110,7 +110,7 @@ class LiveClassScheduleActivity : BaseActivity(), ItemClickListener {
         // The fragment must be assigned before any drawer click, since onItemClick casts it to
         // LiveClassScheduleFragment.
         fragment = LiveClassScheduleFragment()
-        SessionUtils.loadFragment(supportFragmentManager, fragment!!, R.id.contentFrame)
+        SessionUtils.showFragment(supportFragmentManager, fragment!!, R.id.contentFrame)
     }
 
     override fun onItemClick(v: View?, data: Any?, position: Int) {

@@ -44,6 +44,6 @@ public final class LoginActivity extends BaseActivity {
         setupToolbar();
 
         // Runs on every onCreate, including recreation from saved state.
-        SessionUtils.addFragment(this.P0(),new LoginFragment(),R.id.contentFrame);
+        SessionUtils.showFragment(this.P0(),new LoginFragment(),R.id.contentFrame);
     }
 }

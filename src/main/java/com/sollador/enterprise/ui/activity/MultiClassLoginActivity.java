@@ -87,6 +87,6 @@ public final class MultiClassLoginActivity extends BaseActivity {
         fragment.n3(arguments);
         // Kept as a FinishListener so onBackPressed can reach the fragment.
         classSelectionFragment = fragment;
-        SessionUtils.addFragment(this.P0(),fragment,R.id.contentFrame);
+        SessionUtils.showFragment(this.P0(),fragment,R.id.contentFrame);
     }
 }

@@ -52,7 +52,7 @@ public final class PerformanceMonitorActivity extends BaseActivity {
         setContentView((int) R.layout.base_bottom_sheet_activity);
         ((ImageView) findCachedView(R.id.ivDash)).setImageResource(R.drawable.ic_logo);
         ((ImageView) findCachedView(R.id.iv_back)).setOnClickListener(this);
-        BaseActivity.SecondaryScreen secondaryScreen = BaseActivity.SecondaryScreen.PERFORMANCE_MONITOR;
+        BaseActivity.ScreenType secondaryScreen = BaseActivity.ScreenType.PERFORMANCE_MONITOR;
         Window window = getWindow();
         // 512 is the FLAG_LAYOUT_NO_LIMITS value, set with itself as the mask so no other window
         // flag changes.

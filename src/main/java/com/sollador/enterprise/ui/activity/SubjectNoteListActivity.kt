@@ -125,7 +125,7 @@ class SubjectNoteListActivity : BaseActivity(), DetailsView, ItemClickListener {
         adapter4 = NotesAdapter()
         recyclerView?.layoutManager = layoutManager
         recyclerView?.layoutAnimation = layoutAnimation
-        adapter4?.setItemClickListener(this)
+        adapter4?.listener = this
         recyclerView?.adapter = adapter4
         recyclerView?.addOnScrollListener(scrollListener)
 
@@ -135,7 +135,7 @@ class SubjectNoteListActivity : BaseActivity(), DetailsView, ItemClickListener {
         // fragment, so a result arriving before fragment is set would fail the cast.
         presenter?.loadStudentNotes(this)
         fragment = SubjectNoteListFragment()
-        SessionUtils.loadFragment(supportFragmentManager, fragment!!, R.id.contentFrame)
+        SessionUtils.showFragment(supportFragmentManager, fragment!!, R.id.contentFrame)
     }
 
     override fun onUnitsLoaded(units: MutableList<BaashaUnitResponse>?, page: Int, position: Int) {}
@@ -145,7 +145,7 @@ class SubjectNoteListActivity : BaseActivity(), DetailsView, ItemClickListener {
     override fun onNotesLoaded(detailsView: DetailsView?, notes: MutableList<SolladorStudentNotes>, position: Int, page: Int) {
         // An empty result leaves the drawer and fragment as they were.
         if (!notes.isEmpty()) {
-            adapter4?.setNotesList(notes)
+            adapter4?.notesList = notes
             adapter4?.notifyDataSetChanged()
             (fragment as SubjectNoteListFragment).showNotes(notes[0])
         }

@@ -57,7 +57,7 @@ public final class TaskAnswerActivity extends BaseActivity implements DetailsLis
         // use it.
         mediaPresenter = new SummaryPresenter(this);
         ((Toolbar) findCachedView(R.id.toolbar)).setVisibility(View.GONE);
-        this.setupToolbar(false, false);
+        this.setupBackToolbar(false, false);
         // The task has to come with the intent: requireNonNull below throws if the extra is
         // missing, after the start time has already been sent.
         taskResponse = getIntent().getParcelableExtra("BUNDLE_TASK_ASSIGNED");
@@ -75,7 +75,7 @@ public final class TaskAnswerActivity extends BaseActivity implements DetailsLis
         Bundle arguments = new Bundle();
         arguments.putParcelable("BUNDLE_TASK_ASSIGNED_RESPONSE", response);
         fragment.n3(arguments);
-        SessionUtils.loadFragment(P0(), fragment, R
+        SessionUtils.showFragment(P0(), fragment, R
                 .id.contentFrame);
 
     }

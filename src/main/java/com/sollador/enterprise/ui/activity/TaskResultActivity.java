@@ -66,7 +66,7 @@ public final class TaskResultActivity extends BaseActivity {
         fragment.n3(arguments);
         // The fragment reads MODE from its arguments, so the arguments are set before it is loaded
         // into contentFrame.
-        SessionUtils.loadFragment(P0(), fragment, R
+        SessionUtils.showFragment(P0(), fragment, R
                 .id.contentFrame);
     }
 }

@@ -61,7 +61,7 @@ public final class TaskResultCorrectedActivity extends BaseActivity {
         // Same key as the intent extra read above.
         bundle.putParcelable("BUNDLE_TASK_COMPLETED", taskResponse);
         correctedTaskResultFragment.n3(bundle);
-        SessionUtils.loadFragment(f, correctedTaskResultFragment, R.id.contentFrame);
+        SessionUtils.showFragment(f, correctedTaskResultFragment, R.id.contentFrame);
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class TaskResultDetailedActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putParcelable("BUNDLE_TASK_COMPLETED", taskResponse);
         taskResultDetailFragment.n3(bundle);
-        SessionUtils.loadFragment(f, taskResultDetailFragment, R.id.contentFrame);
+        SessionUtils.showFragment(f, taskResultDetailFragment, R.id.contentFrame);
     }
 
     @Override

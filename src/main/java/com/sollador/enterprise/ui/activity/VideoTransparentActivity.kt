@@ -232,7 +232,7 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
             // The quiz start is loaded directly only when both a media id and an exam access token
             // exist. Otherwise the selection flow runs first, and onLoginSuccess later loads the
             // quiz start.
-            if(SessionUtils.getProfile(this)?.quizFlag == "1"){
+            if(SessionUtils.getProfileRecord(this)?.quizFlag == "1"){
                     if(videoType == null || videoType != 1) {
                             if(mediaId != null) {
                                 if (watermarkInfo?.getAccessTokenExam() != null) {
@@ -245,7 +245,7 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
             // onDestroy checks the same pair, so start and end stay paired.
             if(contentId != null && contentType != null) {
                 val req = BaaashaaMediaDurReq()
-                req.setSyllabus(syllabusProvider?.getSyllabus())
+                req.setSyllabus(syllabusProvider?.getCurrentMode())
                 req.setMultiMediaId(mediaId)
                 req.setContentId(contentId)
                 req.setContentType(contentType)
@@ -260,7 +260,7 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
     }
 
     private fun applyWatermark() {
-        val isAllowed = SessionUtils.getProfile(applicationContext).watermarkFlag
+        val isAllowed = SessionUtils.getProfileRecord(applicationContext).watermarkFlag
         val tvWaterMark = findViewById<TextView>(R.id.tvWaterMark)
         val imgWaterMark = findViewById<ImageView>(R.id.ivWaterMark)
 
@@ -307,7 +307,7 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
                 findViewById<LottieAnimationView>(R.id.progressbars)?.visibility = View.GONE
                 Log.d("playerstate-->","resumedd")
                 val positionSeconds = PlayerHolder.player?.a()?.toInt()!! / 1000
-                if(SessionUtils.getProfile(applicationContext).recordTrackingFlag == "1") {
+                if(SessionUtils.getProfileRecord(applicationContext).recordTrackingFlag == "1") {
                     if (recordedContents != null) {
                         // A start record is sent only while no briraDexId is held. Each
                         // resume after an end response therefore opens a new record, and repeated

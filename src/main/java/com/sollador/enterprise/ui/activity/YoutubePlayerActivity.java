@@ -347,13 +347,13 @@ public final class YoutubePlayerActivity extends b implements d_2.b, DetailsList
 
 
     @Override
-    public void onFailure(final int code, final String errorMessage) {
+    public void onError(final int code, final String errorMessage) {
         // Tracking failures are ignored once the argument check passes.
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
     }
 
     @Override
-    public void onError(final HttpError response) {
+    public void onFailure(final HttpError response) {
         // Tracking errors are ignored once the argument check passes.
         Intrinsics.checkNotNullParameter(response, "error");
     }

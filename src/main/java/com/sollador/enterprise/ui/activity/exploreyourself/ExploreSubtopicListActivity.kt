@@ -144,7 +144,7 @@ class ExploreSubtopicListActivity : BaseActivity(), ItemClickListener,
         // Loads the first page. Later pages are requested by PaginationScrollListener, which
         // passes the same base id and mode.
         presenter?.loadSubTopics(this, if (topic != null) topic?.baseId else null, mode, 1)
-        SessionUtils.addFragment(
+        SessionUtils.showFragment(
             supportFragmentManager,
             TopicMediaFragment.getInstance(topic),
             R.id.contentFrame

@@ -180,7 +180,7 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
         fragment.n3(bundle)
         currentFragment =fragment
         val fragmentManager = P0()
-        SessionUtils.addFragment(fragmentManager, currentFragment!!, R.id.contentFrame)
+        SessionUtils.showFragment(fragmentManager, currentFragment!!, R.id.contentFrame)
 
         loadPage(currentPage)
         // The media duration record uses the topic id when given and otherwise falls back to

@@ -93,7 +93,7 @@ public final class ContentQuizActivity extends BaseActivity implements ResultLis
             QuizPagerAdapter adapterRS = pagerAdapter;
             if (adapterRS != null) {
             	// The adapter reports each answer back through onResult.
-            	adapterRS.resultListener = this;
+            	adapterRS.callback = this;
             }
 
             IndicatorView indicator = (IndicatorView) findCachedView(R.id.rvIndicator);

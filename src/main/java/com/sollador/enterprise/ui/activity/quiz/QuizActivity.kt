@@ -93,7 +93,7 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
         super.onCreate(savedInstanceState)
         setContentView(R.layout.base_navigation_drawer_quiz_activity)
         quiz = intent.getParcelableExtra("QUIZ")
-        session = SessionUtils.getSession(this)
+        session = SessionUtils.getProfileRecord(this)
         val btnMenu = findCachedView(R.id.cvMenu) as LinearLayout?
         btnMenu?.setOnClickListener(this)
         val btnBack = findCachedView(R.id.ivBack) as LmsLinearLayout?
@@ -159,7 +159,7 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
         questionFragment!!.n3(bundle)
         // The fragment gets its quiz and type bundle before it is added, so they are present when
         // it is created.
-        SessionUtils.addFragment(P0(), questionFragment!!, R.id.contentFrame)
+        SessionUtils.showFragment(P0(), questionFragment!!, R.id.contentFrame)
         val requestModel = BaaashaaMediaDurReq()
         requestModel.screen = "true"
         // Start and end times are Unix seconds; onDestroy sends the matching endTime through
@@ -213,18 +213,18 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
     override fun showDataError(error: String?) {}
 
     fun startCountdown(milliSeconds: Long) {
-        val animation = AnimationProvider.get().animation
+        val animation = AnimationProvider.getInstance().animation
         countdownTimer = ExamCountdownTimer(milliSeconds, this, animation)
         countdownTimer?.start()
     }
 
     override fun onPause() {
         super.onPause()
-        // When value1014 is "1", leaving the screen without the exit flag starts
+        // When feature1014 is "1", leaving the screen without the exit flag starts
         // QuizCountdownTimer. onResume then submits the exam as terminated if resumeFlag was set
         // to "1" meanwhile. exitFlag is set to "1" by the finish and back paths and by onMessage,
         // and it is cleared here so that later pauses are watched again.
-        if (session?.value1014 == "1") {
+        if (session?.feature1014 == "1") {
             if (exitFlag != "1") QuizCountdownTimer(this).start()
             exitFlag = "0"
         }
@@ -232,7 +232,7 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
 
     override fun onResume() {
         super.onResume()
-        if (session?.value1014 == "1") {
+        if (session?.feature1014 == "1") {
             // Passing 1 makes submitExam show the exam-terminated toast instead of exam-completed.
             if (exitFlag != "1" && resumeFlag == "1") submitExam(1)
             resumeFlag = "0"
@@ -354,9 +354,9 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
             currentQuestion = questionList[currentIndex]
 
             showCurrentQuestion()
-            questionAdapter.refreshItem(currentIndex)
+            questionAdapter.setCurrentPosition(currentIndex)
         } else {
-            questionAdapter.refreshItem(currentIndex)
+            questionAdapter.setCurrentPosition(currentIndex)
             DialogUtils.showToast(this, getString(R.string.questions_completed))
         }
     }

@@ -1,0 +1,11 @@
+/* Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served by Maven Central): called members only. */
+package com.github.mikephil.charting.components;
+
+/** A chart's value axis. */
+public class YAxis {
+
+    /** Which value axis a data set is plotted against. */
+    public enum AxisDependency {
+        LEFT, RIGHT
+    }
+}

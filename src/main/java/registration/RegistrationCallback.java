@@ -48,7 +48,7 @@ public class RegistrationCallback implements Callback<SolladorCloudBaseResponse<
                if (registrationView != null) {
                   // The view must also be a LoginFailureListener or this cast throws.
                   LoginFailureListener listener = (LoginFailureListener)registrationView;
-                  listener.presenter.login(listener.loginModel, listener.view);
+                  listener.presenter.loginOrRegister(listener.loginModel, listener.view);
                }
             }
          }

@@ -48,30 +48,30 @@ public final class PaymentDetailsFragment extends BaseFragment implements ItemCl
     public Map<Integer, View> cachedViews = new LinkedHashMap();
 
     @Override
-    public void S2() {
-        super.S2();
-        // Emptied so that lookups after S2 do not return views held from before it.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Emptied so that lookups after onDestroyView do not return views held from before it.
         cachedViews.clear();
     }
 
 
     @Override
-    public void c3(View view, Bundle savedInstanceState) {
-        super.c3(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        presenter = new SessionSettingsImpl(q2());
-        // Null when k is null or the key is absent. Every read below checks for that.
-        paymentDetails = k != null ? (UserPaymentHistoryResponse) k.getParcelable("BUNDLE_PAYMENT_DETAILS") : null;
-        if (k != null) {
-            k.getString("CONTENTID");
+        presenter = new SessionSettingsImpl(getActivity());
+        // Null when getArguments() is null or the key is absent. Every read below checks for that.
+        paymentDetails = getArguments() != null ? (UserPaymentHistoryResponse) getArguments().getParcelable("BUNDLE_PAYMENT_DETAILS") : null;
+        if (getArguments() != null) {
+            getArguments().getString("CONTENTID");
         }
-        if (k != null) {
-            k.getString("BUNDLE_COURSE_NAME");
+        if (getArguments() != null) {
+            getArguments().getString("BUNDLE_COURSE_NAME");
         }
 
         courseAdapter = new SubjectAdapter();
 
-        new PaymentHistoryPresenterImpl(t2());
+        new PaymentHistoryPresenterImpl(getContext());
 
         TextView tv_courseName = (TextView) findCachedView(R.id.tv_courseName);
         if (tv_courseName != null) {
@@ -191,7 +191,7 @@ public final class PaymentDetailsFragment extends BaseFragment implements ItemCl
         }
 
 
-        Context requireContext = q2();
+        Context requireContext = getActivity();
         // 1 is the vertical orientation constant, and false keeps items in top-to-bottom order.
         layoutManager = new LinearLayoutManager(requireContext, 1, false);
         ((RecyclerView) findCachedView(R.id.rv_content_list)).setLayoutManager(layoutManager);
@@ -234,7 +234,7 @@ public final class PaymentDetailsFragment extends BaseFragment implements ItemCl
     }
 
     @Override
-    public View Q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_payment_details_history, container, false);
     }
 
@@ -244,7 +244,7 @@ public final class PaymentDetailsFragment extends BaseFragment implements ItemCl
         Integer viewId = view != null ? view.getId() : null;
         // A null view leaves viewId null, so the check fails instead of unboxing null.
         if (viewId != null && viewId == R.id.iv_back_history) {
-            ComponentActivity activity = q2();
+            ComponentActivity activity = getActivity();
             if (activity != null) {
                 activity.onBackPressed();
             }
@@ -252,15 +252,15 @@ public final class PaymentDetailsFragment extends BaseFragment implements ItemCl
     }
 
     /**
-     * Returns null when K is null or the id is not found. A miss is not cached, so that id is
-     * searched again on the next call.
+     * Returns null when the view is null or the id is not found. A miss is not cached, so that id
+     * is searched again on the next call.
      */
     public View findCachedView(int i) {
         View findViewById;
         Map map = cachedViews;
         findViewById = (View) map.get(Integer.valueOf(i));
         if (findViewById == null) {
-            View view = K;
+            View view = getView();
             if (view != null) {
                 findViewById = view.findViewById(i);
                 if (findViewById != null) {

@@ -44,13 +44,13 @@ public final class PaymentHistoryFragment extends BaseFragment implements ItemCl
     public Map<Integer, View> cachedViews = new LinkedHashMap<>();
 
     /**
-     * Caches only non-null lookups. It returns null when K is null or the id is not found.
+     * Caches only non-null lookups. It returns null when the view is null or the id is not found.
      */
     public View findCachedView(int i) {
         Map<Integer, View> map = cachedViews;
         View findViewById = map.get(i);
         if (findViewById == null) {
-            View view = K;
+            View view = getView();
             if (view != null) {
                 findViewById = view.findViewById(i);
                 if (findViewById != null) {
@@ -64,37 +64,37 @@ public final class PaymentHistoryFragment extends BaseFragment implements ItemCl
     }
 
     @Override
-    public void S2() {
-        super.S2();
-        // Emptied so that lookups after S2 do not return views held from before it.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Emptied so that lookups after onDestroyView do not return views held from before it.
         cachedViews.clear();
     }
 
     @Override
-    public void c3(View view, Bundle savedInstanceState) {
-        super.c3(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        new SessionSettingsImpl(q2());
-        if (k != null) {
-            k.getString("BUNDLE_DIVISION_ID");
+        new SessionSettingsImpl(getActivity());
+        if (getArguments() != null) {
+            getArguments().getString("BUNDLE_DIVISION_ID");
         }
-        if (k != null) {
-            k.getString("CONTENTID");
+        if (getArguments() != null) {
+            getArguments().getString("CONTENTID");
         }
-        if (k != null) {
-            k.getString("BUNDLE_COURSE_NAME");
+        if (getArguments() != null) {
+            getArguments().getString("BUNDLE_COURSE_NAME");
         }
 
         paymentHistoryAdapter = new PaymentHistoryAdapter();
 
-        presenter = new PaymentHistoryPresenterImpl(t2());
+        presenter = new PaymentHistoryPresenterImpl(getContext());
 
         LinearLayout ivBack = (LinearLayout) findCachedView(R.id.ivBack);
         if (ivBack != null) {
             ivBack.setOnClickListener(this);
         }
         new ArrayList<>();
-        layoutManager = new LinearLayoutManager(q2(), 1, false);
+        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         ((RecyclerView) findCachedView(R.id.rvPaymentHistory)).setLayoutManager(layoutManager);
         RecyclerView rvPaymentHistory = (RecyclerView) findCachedView(R.id.rvPaymentHistory);
         if (rvPaymentHistory != null) {
@@ -113,7 +113,7 @@ public final class PaymentHistoryFragment extends BaseFragment implements ItemCl
 
     @Override
     public void showPaymentHistory(List<UserPaymentHistoryResponse> res) {
-        if (!I2()) {
+        if (!isAdded()) {
             return;
         }
         // res must not be null. An empty list only shows tvEmpty and leaves any earlier payments
@@ -139,7 +139,7 @@ public final class PaymentHistoryFragment extends BaseFragment implements ItemCl
     @Override
     public void showPaymentError(String err) {
         // The adapter is left as it was, and only the empty marker is made visible.
-        DialogUtils.showToast(t2(), err);
+        DialogUtils.showToast(getContext(), err);
         TextView tvEmpty = (TextView) findCachedView(R.id.tvEmpty);
         if (tvEmpty != null) {
             tvEmpty.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public final class PaymentHistoryFragment extends BaseFragment implements ItemCl
     }
 
     @Override
-    public View Q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_payment_history, container, false);
     }
@@ -157,7 +157,7 @@ public final class PaymentHistoryFragment extends BaseFragment implements ItemCl
         super.onClick(view);
         Integer viewId = view != null ? view.getId() : null;
         if (viewId != null && viewId == R.id.ivBack) {
-            ComponentActivity activity = q2();
+            ComponentActivity activity = getActivity();
             if (activity != null) {
                 activity.onBackPressed();
             }
@@ -169,13 +169,13 @@ public final class PaymentHistoryFragment extends BaseFragment implements ItemCl
         if (data instanceof UserPaymentHistoryResponse) {
             // Entries without a plan name get a toast instead of the detail screen.
             if (((UserPaymentHistoryResponse) data).getPlanName() != null) {
-                Intent intent = new Intent(t2(), PaymentHistoryDetailsActivity.class);
+                Intent intent = new Intent(getContext(), PaymentHistoryDetailsActivity.class);
                 // The cast relies on UserPaymentHistoryResponse being Parcelable. The record is
                 // passed under "INTENT_PAYMENT_DETAILS".
                 intent.putExtra("INTENT_PAYMENT_DETAILS", (Parcelable) data);
-                v3(intent);
+                startActivity(intent);
             } else {
-                DialogUtils.showToast(t2(), "Not Available!!");
+                DialogUtils.showToast(getContext(), "Not Available!!");
             }
         }
     }

@@ -10,7 +10,7 @@ import com.sollador.solartech.R;
 
 import app.presenter.UserSession;
 
-import g.f.c.e_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -48,11 +48,11 @@ public final class CourseSubjectPresenterImpl extends UserSession<Object>
                 // below.
                 if (checkResponse(response, view)) {
                     SolladorCloudBaseResponse<List<CourseSubjectResponse>> res = response.body();
-                    Type classType = new CourseSubjectListType().b;
+                    Type classType = new CourseSubjectListType().getType();
                     if (res == null) return;
                     // The data is serialized and parsed back so it comes out typed as an ArrayList
                     // of subjects, not whatever list the response holds.
-                    ArrayList<CourseSubjectResponse> resources = (ArrayList<CourseSubjectResponse>) new e_2().b(new e_2().f(res.data), classType);
+                    ArrayList<CourseSubjectResponse> resources = (ArrayList<CourseSubjectResponse>) new Gson().fromJson(new Gson().toJson(res.data), classType);
                     // Only a non-empty list reaches showSubjects; an empty one falls through to
                     // the error.
                     if (null == resources || resources.isEmpty()) {

@@ -20,7 +20,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.u.e_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -62,7 +62,7 @@ public final  class DownloadPresenterImpl extends UserSession<Object>  implement
         this.view  = view;
         String fileTypeStr = this.fileName;
         // .csv files are stored locally under an .xls extension
-        if (e_2.c(fileTypeStr, ".csv", false, 2)) {
+        if (StringsKt.equals(fileTypeStr, ".csv", false)) {
             this.fileName =  ".xls";
         }
 
@@ -116,7 +116,7 @@ public final  class DownloadPresenterImpl extends UserSession<Object>  implement
                     File file;
 
                     String fileTypeStr = fileName;
-                    if (e_2.c(fileTypeStr, ".csv", false, 2)) {
+                    if (StringsKt.equals(fileTypeStr, ".csv", false)) {
                         fileName =  ".xls";
                     }
                     Log.d("docUrl>>>", "" + baseUrl + o2[0] + fileName);
@@ -130,7 +130,7 @@ public final  class DownloadPresenterImpl extends UserSession<Object>  implement
                         // Reads up to 1 MiB per read; a read returning 0 also ends the loop.
                         byte[] dataBuffer = new byte[1024 * 1024];
                         int bytesRead = 0;
-                        fileOutputStream =new FileOutputStream(file.toString()+"/");
+                        fileOutputStream =new FileOutputStream(file);
                         // Output stream to write file
                         while ((bytesRead = input.read(dataBuffer)) > 0) {
                             fileOutputStream.write(dataBuffer, 0, bytesRead);

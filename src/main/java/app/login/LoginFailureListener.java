@@ -22,10 +22,20 @@ public class LoginFailureListener implements RegistrationContract.RegistrationVi
     }
 
     /**
-     * Completion needs no handling here.
+     * Completion, like the progress calls below, needs no handling here.
      */
     @Override
     public void onFinished() {
+
+    }
+
+    @Override
+    public void onSuccess(String message) {
+
+    }
+
+    @Override
+    public void onTokenSaved(String message, Boolean accepted) {
 
     }
 

@@ -23,7 +23,7 @@ public interface LoginPresenter extends SessionStore {
     /**
      * Starts a login with the given request; results are reported to the view passed in.
      */
-    void load(SolladorAppUserLoginRequest solladorAppUserLoginRequest, LoginView loginView);
+    void login(SolladorAppUserLoginRequest solladorAppUserLoginRequest, LoginView loginView);
 
     void loadClassNames(LoginView loginView, String str);
 }

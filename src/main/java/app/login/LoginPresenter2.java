@@ -26,7 +26,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.ui.course.BaseFragment;
-import app.ui.course.LoginFragment;
 import app.prefs2.SessionUtils;
 import app.presenter.UserSession;
 import app.validation.LoginValidator;
@@ -80,15 +79,15 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                 @Override
                 public void onResponse(Call<SolladorCloudBaseResponse<List<SolladorAppGetAssignedClasses>>> call, Response<SolladorCloudBaseResponse<List<SolladorAppGetAssignedClasses>>> response)
                 {
-                    view.hideProgress();
+                    view.onFinished();
                     if (checkResponse(response, view))
                     {
                         SolladorCloudBaseResponse<List<SolladorAppGetAssignedClasses>> reply = response.body();
                         Type listType = new TypeToken<ArrayList<SolladorAppGetAssignedClasses>>()
                         {
                         }.getType();
-                        // A null body returns without hiding nothing further and without calling
-                        // onClassesLoadFailed, so the view gets no callback for this case.
+                        // A null body returns without calling onLoginSuccess (the load-failed
+                        // callback), so the view gets no callback for this case.
                         if (reply == null)
                         {
                             return;
@@ -102,14 +101,14 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                             // The stored count is the number of assigned classes; an empty list
                             // saves 0 and still shows the (empty) list rather than failing.
                             saveCount(list.size());
-                            view.showAssignedClasses(list,token);
+                            view.showClassList(list,token);
                         }
                         else
-                            view.onClassesLoadFailed();
+                            view.onLoginSuccess();
                     }
                     else
                     {
-                        view.onClassesLoadFailed();
+                        view.onLoginSuccess();
                     }
 
                 }
@@ -117,15 +116,15 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                 @Override
                 public void onFailure(Call<SolladorCloudBaseResponse<List<SolladorAppGetAssignedClasses>>> call, Throwable t)
                 {
-                    view.hideProgress();
+                    view.onFinished();
                     Log.e("onFailure", t.toString());
-                    view.onClassesLoadFailed();
+                    view.onLoginSuccess();
                 }
 
             });
             // Progress is shown after enqueue; this is still safe because Retrofit delivers
             // callbacks on the main thread, after this method returns.
-            view.showProgress(getResourceString(R.string.msg_pleaseWait));
+            view.onSuccess(getResourceString(R.string.msg_pleaseWait));
 
 
         }
@@ -133,7 +132,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
         {
             String msg = context.getString(R.string.err_noConnectivity);
             // 1000 is the error code every method here passes for missing connectivity.
-            view.showErrorMessage(1000, msg);
+            ((BaseFragment) view).showErrorDialog(1000, msg);
         }
 
     }
@@ -153,7 +152,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                 @Override
                 public void onResponse(Call<SolladorCloudBaseResponse<List<SolladorAppGetClassName>>> call, Response<SolladorCloudBaseResponse<List<SolladorAppGetClassName>>> response)
                 {
-                    view.hideProgress();
+                    view.onFinished();
                     if(checkResponse(response,view))
                     {
                         SolladorCloudBaseResponse<List<SolladorAppGetClassName>> reply = response.body();
@@ -205,7 +204,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                     // The body is read before checkResponse, so a failed response gives a null
                     // resp; it is only dereferenced in the success branch.
                     SolladorLoginResponse resp = response.body();
-                    view.hideProgress();
+                    view.onFinished();
                     if (checkResponse(response, view))
                     {
                         String token = resp.getAccessToken();
@@ -217,7 +216,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                         prefs.put("CLASS_TOKEN", token);
                         prefs.put("refresh_token", refreshToken);
                         sessionStore.setSkipLogin(1);
-                        view.onClassLoginSuccess();
+                        view.hideProgress();
                     }
                     else
                     {
@@ -232,7 +231,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                         {
                             errorMsg = "Login Failed";
                         }
-                        view.onClassLoginFailed(errorMsg);
+                        view.showMessage(errorMsg);
                     }
 
                 }
@@ -240,9 +239,9 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                 @Override
                 public void onFailure(Call<SolladorLoginResponse> call, Throwable t)
                 {
-                    view.hideProgress();
+                    view.onFinished();
                     Log.e("onFailure", t.toString());
-                    view.onClassLoginFailed(t.toString());
+                    view.showMessage(t.toString());
                 }
 
             });
@@ -252,13 +251,13 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
         else
         {
             String msg = context.getString(R.string.err_noConnectivity);
-            view.showErrorMessage(1000, msg);
+            ((BaseFragment) view).showErrorDialog(1000, msg);
         }
 
     }
 
     @Override
-    public void loadLmsClassNames(final LoginView view, final String token)
+    public void handleClassesLoaded(final LoginView view, final String token)
     {
         if (isNetworkAvailable(view))
         {
@@ -269,7 +268,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                 @Override
                 public void onResponse(Call<SolladorCloudBaseResponse<List<SolladorAppGetAssignedClasses>>> call, Response<SolladorCloudBaseResponse<List<SolladorAppGetAssignedClasses>>> response)
                 {
-                    view.hideProgress();
+                    view.onFinished();
                     if (checkResponse(response, view))
                     {
                         SolladorCloudBaseResponse<List<SolladorAppGetAssignedClasses>> reply = response.body();
@@ -286,31 +285,31 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                         if (list != null)
                         {
                             saveCount(list.size());
-                            view.showLmsAssignedClasses(list, token);
+                            view.showAssignedClasses(list, token);
                             // Returning here is what keeps success from falling through to the
                             // shared failure call below, which also covers a failed checkResponse
                             // and a null list.
                             return;
                         }
                     }
-                    view.onLmsClassesLoadFailed();
+                    view.onLoginSuccess();
                 }
 
                 @Override
                 public void onFailure(Call<SolladorCloudBaseResponse<List<SolladorAppGetAssignedClasses>>> call, Throwable t)
                 {
-                    view.hideProgress();
+                    view.onFinished();
                     Log.e("onFailure", t.toString());
-                    view.onLmsClassesLoadFailed();
+                    view.onLoginSuccess();
                 }
 
             });
-            view.showProgress(getResourceString(R.string.msg_pleaseWait));
+            view.onSuccess(getResourceString(R.string.msg_pleaseWait));
         }
         else
         {
             String msg = context.getString(R.string.err_noConnectivity);
-            view.showErrorMessage(1000, msg);
+            ((BaseFragment) view).showErrorDialog(1000, msg);
         }
     }
 
@@ -413,7 +412,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                     }
                     else
                     {
-                        view.showErrorMessage(1000, context.getString(R.string.err_noConnectivity));
+                        ((BaseFragment) view).showErrorDialog(1000, context.getString(R.string.err_noConnectivity));
                     }
                 }
             }
@@ -421,7 +420,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
             {
                 if (view != null)
                 {
-                    view.showErrorMessage(1000, context.getString(R.string.err_noConnectivity));
+                    ((BaseFragment) view).showErrorDialog(1000, context.getString(R.string.err_noConnectivity));
                 }
             }
         }
@@ -471,19 +470,19 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                                 List<SolladorActiveDevice> solladorActiveDevices = forceLogoutReseponseList.get(0).getSolladorActiveDevices();
                                 if(!solladorActiveDevices.isEmpty())
                                 {
-                                    // The action runs once per active device, so several devices
-                                    // can trigger navigateHome or loginOrRegister more than once.
+                                    // One action for the whole list: a device with os type 203,
+                                    // 204 or 202 leads to navigateHome (once); with none of
+                                    // them, login or registration starts (once). 203 is the same
+                                    // os type this class sends when registering.
                                     for(SolladorActiveDevice deviceList : solladorActiveDevices)
                                     {
-                                        // Devices with os type 203, 204 or 202 lead straight to
-                                        // navigateHome; any other type starts login or
-                                        // registration. 203 is the same os type this class sends
-                                        // when registering.
                                         if(deviceList.getOsType().equals("203") || deviceList.getOsType().equals("204") || deviceList.getOsType().equals("202"))
+                                        {
                                             view.navigateHome(loginInfo);
-                                        else
-                                            loginOrRegister(loginInfo, view);
+                                            return;
+                                        }
                                     }
+                                    loginOrRegister(loginInfo, view);
                                 }else
                                 {
                                     view.navigateHome(loginInfo);
@@ -549,7 +548,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                 @Override
                 public void onFailure(Call<SolladorCloudBaseResponse> call, Throwable t)
                 {
-                    view.hideProgress();
+                    view.onFinished();
                 }
             });
             ((BaseFragment) view).onFinished();
@@ -578,7 +577,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                         {
                         }.getType();
                         // A successful response with a null body ends silently, with neither
-                        // showFeatureStates nor onFeaturesLoadFailed called.
+                        // showFeatureStates nor showRetry called.
                         if (reply != null)
                         {
                             List<FeatureStateResponse> featureStateResponseList=null;
@@ -588,7 +587,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                             // the previously saved features file stays untouched.
                             if(featureStateResponseList == null || featureStateResponseList.isEmpty())
                             {
-                                view.onFeaturesLoadFailed();
+                                view.showRetry();
                                 return;
                             }
 
@@ -607,7 +606,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                 public void onFailure(Call<SolladorCloudBaseResponse<List<FeatureStateResponse>>> call, Throwable t)
                 {
                     Log.e("onFailure", t.toString());
-                    view.onFeaturesLoadFailed();
+                    view.showRetry();
                 }
 
             });
@@ -615,7 +614,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
         else
         {
             String msg = context.getString(R.string.err_noConnectivity);
-            ((LoginFragment) view).showErrorMessage(1000, msg);
+            ((BaseFragment) view).showErrorDialog(1000, msg);
         }
 
 

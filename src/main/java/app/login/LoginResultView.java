@@ -37,5 +37,8 @@ public interface LoginResultView extends AuthCallback {
      */
     void showLoginResult(LoginValidator loginValidator, ValidationError validationError);
 
+    /**
+     * Loading the organisation's features failed; the screen may offer another try.
+     */
     void showRetry();
 }

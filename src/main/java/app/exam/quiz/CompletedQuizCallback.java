@@ -5,7 +5,7 @@ import com.sollador.solartech.R;
 
 import app.callbacks.AuthCallback;
 
-import g.f.c.e_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -35,12 +35,12 @@ public final class CompletedQuizCallback implements Callback {
         }
         if (this.dataSource.checkResponse(response, this.view)) {
             SolladorCloudBaseResponse cloudBaseResponse = (SolladorCloudBaseResponse) response.body();
-            Type listType = new QuizResponseListType().b;
+            Type listType = new QuizResponseListType().getType();
             // A null body returns before any message is shown.
             if (cloudBaseResponse == null) {
                 return;
             }
-            ArrayList resultList = (ArrayList) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
+            ArrayList resultList = (ArrayList) new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
             if (resultList != null && (true ^ resultList.isEmpty())) {
                 QuizResultView quizResultView2 = this.view;
                 if (quizResultView2 == null) {

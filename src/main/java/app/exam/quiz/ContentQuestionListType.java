@@ -2,12 +2,12 @@ package app.exam.quiz;
 
 import com.sollador.cloud.responsemodel.quiz.SolladorQuizApiDataResponse;
 
-import g.f.c.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Type token for decoding the content questions of a subject or unit.
  */
-public final class ContentQuestionListType extends a<ArrayList<SolladorQuizApiDataResponse>> {
+public final class ContentQuestionListType extends TypeToken<ArrayList<SolladorQuizApiDataResponse>> {
 }

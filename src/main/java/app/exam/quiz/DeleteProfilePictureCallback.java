@@ -7,7 +7,7 @@ import com.sollador.solartech.R;
 
 import app.callbacks.AuthCallback;
 
-import g.f.c.e_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -40,8 +40,8 @@ public final class DeleteProfilePictureCallback implements Callback {
             Intrinsics.checkNotNull(body);
             Intrinsics.checkNotNullExpressionValue(body, "response.body()!!");
             SolladorCloudBaseResponse cloudBaseResponse = (SolladorCloudBaseResponse) body;
-            Type listType = new DeleteMediaListType().b;
-            List mediaId = (List) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
+            Type listType = new DeleteMediaListType().getType();
+            List mediaId = (List) new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
             QuizMediaView quizMediaView = this.view;
             if (quizMediaView != null) {
                 Intrinsics.checkNotNullExpressionValue(mediaId, "mediaId");

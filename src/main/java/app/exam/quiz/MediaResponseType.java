@@ -2,10 +2,10 @@ package app.exam.quiz;
 
 import com.sollador.cloud.responsemodel.SolladorCloudMediaResponse;
 
-import g.f.c.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for decoding a single media response.
  */
-public final class MediaResponseType extends a<SolladorCloudMediaResponse> {
+public final class MediaResponseType extends TypeToken<SolladorCloudMediaResponse> {
 }

@@ -7,7 +7,7 @@ import com.sollador.solartech.R;
 
 import app.callbacks.AuthCallback;
 
-import g.f.c.e_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -43,11 +43,11 @@ public final class PostQuizCallback implements Callback {
             }
         } else if (this.dataSource.checkResponse(response, this.view)) {
             SolladorCloudBaseResponse cloudBaseResponse = (SolladorCloudBaseResponse) response.body();
-            Type listType = new QuizSubmitResListType().b;
+            Type listType = new QuizSubmitResListType().getType();
             if (cloudBaseResponse == null) {
                 return;
             }
-            List submitQuiz = (List) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
+            List submitQuiz = (List) new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
             // Only the first result is shown. An empty list, or no body, ends without any message.
             if (submitQuiz != null && (true ^ submitQuiz.isEmpty())) {
                 QuizSubmitView quizSubmitView2 = this.view;

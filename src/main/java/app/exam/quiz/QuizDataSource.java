@@ -28,7 +28,7 @@ import app.prefs2.DialogUtils;
 import app.ui.common.BaseActivity;
 import app.ui.course.BaseFragment;
 
-import g.f.c.e_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -40,11 +40,11 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.q.c.o_2;
+import kotlin.jvm.internal.Ref;
 
-import m.c0;
-import m.w;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -86,14 +86,14 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                         }
                         SolladorCloudBaseResponse cloudBaseResponse = response.body();
                         // The type token gives the generic list type, so the round trip through
-                        // e_2 yields typed elements and not raw maps.
-                        Type listType = new ExamAuthListType().b;
+                        // Gson yields typed elements and not raw maps.
+                        Type listType = new ExamAuthListType().getType();
                         if (cloudBaseResponse == null) {
                             return;
                         }
                         // Serialising data and parsing it again turns the untyped payload into a
                         // list of SolladorExamAuthRes.
-                        ArrayList authRes = (ArrayList) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
+                        ArrayList authRes = (ArrayList) new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
                         // z is true when the list is null or empty, and that case shows the
                         // no-exams message.
                         boolean z = !(authRes != null && !authRes.isEmpty());
@@ -176,9 +176,9 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                         // body returns without telling the view anything.
                         if (checkResponse(response, view)) {
                             SolladorCloudBaseResponse cloudBaseResponse = response.body();
-                            Type listType = new VideoQuestionListType().b;
+                            Type listType = new VideoQuestionListType().getType();
                             if (cloudBaseResponse != null) {
-                                ArrayList searchUnitList = (ArrayList) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
+                                ArrayList searchUnitList = (ArrayList) new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
                                 QuizStartView quizStartView = view;
                                 Intrinsics.checkNotNullExpressionValue(searchUnitList, "searchUnitList");
                                 quizStartView.showQuizBatch(searchUnitList);
@@ -217,7 +217,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                         }
                         if (checkResponse(response, view)) {
                             SolladorCloudBaseResponse cloudBaseResponse = response.body();
-                            Type listType = new AttemptedQuizListType().b;
+                            Type listType = new AttemptedQuizListType().getType();
                             Integer currentPage = null;
                             SolladorCloudBaseResponse.Info info;
                             SolladorCloudBaseResponse.Info info2;
@@ -230,7 +230,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                             if (cloudBaseResponse == null) {
                                 return;
                             }
-                            ArrayList categoryList = (ArrayList) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
+                            ArrayList categoryList = (ArrayList) new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
                             if (categoryList != null && (!categoryList.isEmpty())) {
                                 QuizCategoryView quizCategoryView = view;
                                 if (quizCategoryView == null) {
@@ -289,7 +289,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                         }
                         if (checkResponse(response, view)) {
                             SolladorCloudBaseResponse cloudBaseResponse = response.body();
-                            Type listType = new CategoryResultTypeToken().b;
+                            Type listType = new CategoryResultTypeToken().getType();
                             if (cloudBaseResponse == null) {
                                 return;
                             }
@@ -297,7 +297,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                             // so a body with no info throws.
                             int pageCount = cloudBaseResponse.info.getPageCount();
                             int currentPage = cloudBaseResponse.info.getCurrentPage();
-                            List<SolladorQuizCategoryRes> categoryList = (List) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
+                            List<SolladorQuizCategoryRes> categoryList = (List) new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
                             Date currDate = Calendar.getInstance().getTime();
                             ArrayList quizList = new ArrayList();
                             ArrayList catItems = new ArrayList();
@@ -388,13 +388,13 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                         }
                         if (checkResponse(response, view)) {
                             SolladorCloudBaseResponse cloudBaseResponse = response.body();
-                            Type listType = new QuizListType().b;
+                            Type listType = new QuizListType().getType();
                             if (cloudBaseResponse == null) {
                                 return;
                             }
                             int pageCount = cloudBaseResponse.info.getPageCount();
                             int currentPage = cloudBaseResponse.info.getCurrentPage();
-                            List<SolladorQuiz> quizList = (List) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
+                            List<SolladorQuiz> quizList = (List) new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
                             Date currDate = Calendar.getInstance().getTime();
                             ArrayList examQuiz = new ArrayList();
                             int len = quizList.size();
@@ -466,7 +466,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                                 authCallback.onFinished();
                             }
                             SolladorCloudBaseResponse cloudBaseResponse = response.body();
-                            Type listType = new QuizResultListType().b;
+                            Type listType = new QuizResultListType().getType();
                             Integer currentPage = null;
                             SolladorCloudBaseResponse.Info info;
                             SolladorCloudBaseResponse.Info info2;
@@ -477,7 +477,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                             if (cloudBaseResponse == null) {
                                 return;
                             }
-                            ArrayList categoryList = (ArrayList) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
+                            ArrayList categoryList = (ArrayList) new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
                             if (categoryList != null && (true ^ categoryList.isEmpty())) {
                                 QuizCategoryView quizCategoryView = view;
                                 if (quizCategoryView == null) {
@@ -536,13 +536,13 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                         }
                         if (checkResponse(response, view)) {
                             SolladorCloudBaseResponse cloudBaseResponse = response.body();
-                            Type listType = new CategoryListTypeToken().b;
+                            Type listType = new CategoryListTypeToken().getType();
                             if (cloudBaseResponse == null) {
                                 return;
                             }
                             int pageCount = cloudBaseResponse.info.getPageCount();
                             int currentPage = cloudBaseResponse.info.getCurrentPage();
-                            List<SolladorQuizCategoryRes> categoryList = (List) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
+                            List<SolladorQuizCategoryRes> categoryList = (List) new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
                             // The results of these two calls are discarded; every category is
                             // passed through unfiltered.
                             Calendar.getInstance().getTime();
@@ -617,9 +617,9 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                             if (cloudBaseResponse != null && (info2 = cloudBaseResponse.info) != null) {
                                 currentPage = info2.getCurrentPage();
                             }
-                            Type listType = new QuestionListType().b;
+                            Type listType = new QuestionListType().getType();
                             if (cloudBaseResponse != null) {
-                                ArrayList searchUnitList = (ArrayList) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
+                                ArrayList searchUnitList = (ArrayList) new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
                                 QuizDataView quizDataView = view;
                                 if (quizDataView != null) {
                                     Intrinsics.checkNotNullExpressionValue(searchUnitList, "searchUnitList");
@@ -628,13 +628,13 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                                     Intrinsics.checkNotNull(currentPage);
                                     // Note the argument order here: pageCount comes before
                                     // currentPage, the reverse of loadQuizCategories.
-                                    quizDataView.showQuestions(searchUnitList, intValue, currentPage);
+                                    quizDataView.showDataBatch(searchUnitList, intValue, currentPage);
                                 }
                             }
                         } else {
                             QuizDataView quizDataView2 = view;
                             if (quizDataView2 != null) {
-                                quizDataView2.showQuestionError(QuizDataSource.this.getResourceString(R.string.msg_something_wrong));
+                                quizDataView2.showDataError(QuizDataSource.this.getResourceString(R.string.msg_something_wrong));
                             }
                         }
                     }
@@ -695,7 +695,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                         Intrinsics.checkNotNullParameter(response, "response");
                         if (checkResponse(response, view)) {
                             SolladorCloudBaseResponse cloudBaseResponse = response.body();
-                            Type listType = new ContentQuestionListType().b;
+                            Type listType = new ContentQuestionListType().getType();
                             Integer currentPage = null;
                             SolladorCloudBaseResponse.Info info;
                             SolladorCloudBaseResponse.Info info2;
@@ -706,7 +706,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                             if (cloudBaseResponse == null) {
                                 return;
                             }
-                            ArrayList list = (ArrayList) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
+                            ArrayList list = (ArrayList) new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
                             if (list != null && (true ^ list.isEmpty())) {
                                 QuizListView quizListView = view;
                                 if (quizListView == null) {
@@ -757,7 +757,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
     @Override
     public void submitQuiz(SolladorQuizSubmitReq solladorQuizSubmitModel, String quizId, QuizSubmitView view) {
         // A fresh counter for each submit, shared by every retry of that submit.
-        o_2 retryCount = new o_2();
+        Ref.IntRef retryCount = new Ref.IntRef();
         submitQuizWithRetry(solladorQuizSubmitModel, quizId, view, new RetrySubmitListener(retryCount, this, solladorQuizSubmitModel, quizId, view));
     }
 
@@ -871,7 +871,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                 Intrinsics.checkNotNullExpressionValue(Y, "getString(R.string.msg_pleaseWait)");
                 ((BaseFragment) baseView).onSuccess(Y);
             }
-            x.b s = x.b.b("file", file == null ? null : file.getName(), c0.create(w.c("*/*"), file));
+            MultipartBody.Part s = MultipartBody.Part.createFormData("file", file == null ? null : file.getName(), RequestBody.create(MediaType.parse("*/*"), file));
             SolladorCloudClient.getClient(getAccessToken())
                     .create(MediaUploadManger.class)
                     .uploadProfilePicture(s, str, "add", "dev", getStudentClassId(), getOrgId())
@@ -888,7 +888,7 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                 return;
             }
             Intrinsics.checkNotNull(file);
-            c0 create = c0.create(w.c("*/*"), file);
+            RequestBody create = RequestBody.create(MediaType.parse("*/*"), file);
             String Y = getResourceString(R.string.msg_pleaseWait);
             Intrinsics.checkNotNullExpressionValue(Y, "getString(R.string.msg_pleaseWait)");
             ((BaseFragment) baseView).onSuccess(Y);

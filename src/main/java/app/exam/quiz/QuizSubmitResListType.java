@@ -2,12 +2,12 @@ package app.exam.quiz;
 
 import com.sollador.cloud.responsemodel.quiz.SolladorQuizSubmitRes;
 
-import g.f.c.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Type token for decoding submit results.
  */
-public final class QuizSubmitResListType extends a<ArrayList<SolladorQuizSubmitRes>> {
+public final class QuizSubmitResListType extends TypeToken<ArrayList<SolladorQuizSubmitRes>> {
 }

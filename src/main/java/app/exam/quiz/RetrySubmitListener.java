@@ -5,20 +5,20 @@ import com.sollador.solartech.R;
 
 import app.callbacks.AuthCallback;
 
-import l.q.c.o_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Counts attempts for one submit. With the shared counter starting at 0, it allows three posts in
  * total.
  */
 public final class RetrySubmitListener implements QuizDataSource.Retryable {
-    public final o_2 attempts;
+    public final Ref.IntRef attempts;
     public final QuizDataSource dataSource;
     public final SolladorQuizSubmitReq submitReq;
     public final String quizId;
     public final QuizSubmitView view;
 
-    public RetrySubmitListener(o_2 attempts, QuizDataSource dataSource, SolladorQuizSubmitReq quizSubmitReq, String str, QuizSubmitView baseView) {
+    public RetrySubmitListener(Ref.IntRef attempts, QuizDataSource dataSource, SolladorQuizSubmitReq quizSubmitReq, String str, QuizSubmitView baseView) {
         this.attempts = attempts;
         this.dataSource = dataSource;
         this.submitReq = quizSubmitReq;
@@ -30,7 +30,7 @@ public final class RetrySubmitListener implements QuizDataSource.Retryable {
     public void retry() {
         // The counter is increased before the check. Starting from 0, this retries on counts 1 and
         // 2; on 3 it stops.
-        if (++this.attempts.b < 3) {
+        if (++this.attempts.element < 3) {
             this.dataSource.submitQuizWithRetry(this.submitReq, this.quizId, this.view, this);
             return;
         }

@@ -8,7 +8,7 @@ import app.callbacks.AuthCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.e0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -17,12 +17,12 @@ import retrofit2.Response;
 /**
  * Handles the raw upload to the upload client's URL. Only HTTP 200 counts as success.
  */
-public final class UploadFileCallback implements Callback<e0> {
+public final class UploadFileCallback implements Callback<ResponseBody> {
     public final QuizSubmitView view;
     public final QuizDataSource dataSource;
 
     @Override
-    public void onFailure(Call<e0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         QuizSubmitView quizSubmitView = this.view;
@@ -37,7 +37,7 @@ public final class UploadFileCallback implements Callback<e0> {
     }
 
     @Override
-    public void onResponse(Call<e0> call, Response<e0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         QuizSubmitView quizSubmitView;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");

@@ -8,7 +8,7 @@ import com.sollador.solartech.R;
 
 import app.callbacks.AuthCallback;
 
-import g.f.c.e_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
@@ -39,10 +39,10 @@ public final class UploadMediaCallback implements Callback<SolladorCloudBaseResp
             // A body that passes checkResponse is expected to be non-null; Intrinsics.checkNotNull throws otherwise.
             Intrinsics.checkNotNull(cloudBaseResponse);
             Intrinsics.checkNotNullExpressionValue(cloudBaseResponse, "response.body()!!");
-            Type listType = new MediaResponseType().b;
+            Type listType = new MediaResponseType().getType();
             // The same payload is decoded twice; this first result is discarded.
-            new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
-            SolladorCloudMediaResponse res = (SolladorCloudMediaResponse) new e_2().b(new e_2().f(cloudBaseResponse.data), listType);
+            new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
+            SolladorCloudMediaResponse res = (SolladorCloudMediaResponse) new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
             QuizSubmitView quizSubmitView = this.view;
             if (quizSubmitView != null) {
                 String resourceString = this.dataSource.getResourceString(R.string.upload_success);

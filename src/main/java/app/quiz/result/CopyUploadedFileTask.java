@@ -25,7 +25,7 @@ public final class CopyUploadedFileTask implements Runnable {
 
     @Override
     public final void run() {
-        Uri uri = this.fragment.uri;
+        Uri uri = this.fragment.pickedUri;
         Integer num = null;
         Context context = this.fragment.getActivity();
         // Throws if the fragment is detached, since getActivity() is used without a null check.
@@ -43,9 +43,9 @@ public final class CopyUploadedFileTask implements Runnable {
         }
         // An empty name makes the target file the cache directory itself, so opening an output
         // stream on it fails.
-        this.fragment.answerFileName = str;
+        this.fragment.uploaded_file_name = str;
         Activity activity = this.fragment.getActivity();
-        File file = new File(activity == null ? null : activity.getCacheDir(), new File(this.fragment.answerFileName).getName());
+        File file = new File(activity == null ? null : activity.getCacheDir(), new File(this.fragment.uploaded_file_name).getName());
         int i = 1048576;
         try {
             Activity activity2 = this.fragment.getActivity();

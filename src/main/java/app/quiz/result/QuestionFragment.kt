@@ -75,7 +75,7 @@ class QuestionFragment : BaseFragment(),
     ItemClickListener,
     QuizSubmitView,
     DownloadPresenter.DownloadView {
-    private var activityCallback: MessageListener? = null
+    var activityCallback: MessageListener? = null
     lateinit var pickedUri: Uri
     private val pickRequestCode: Int = 101
 
@@ -92,10 +92,10 @@ class QuestionFragment : BaseFragment(),
     private var quizRecordId: String? = null
     private var questionStatus: String? = null
     private var examId: String? = null
-    private var recordedFile: File? = null
+    @JvmField var recordedFile: File? = null
     private var audioRecorder: VoiceRecorder? = null
     private var recordingTimestamp: String? = null
-    var audioController: AudioPlayer? = null
+    @JvmField var audioController: AudioPlayer? = null
     private var recordTimer: CountDownTimer? = null
     private val hintItems = ArrayList<HintData>()
     private var hintAdapter: MediaAdapter2? = null
@@ -126,13 +126,13 @@ class QuestionFragment : BaseFragment(),
             pickedUri = imageReturnedIntent?.data!!
             // The picked content is processed on a worker thread, which keeps the UI thread free
             // while the file is read.
-            var videoFetch = Thread(ImageUploadTask(this))
+            var videoFetch = Thread(CopyUploadedFileTask(this))
             videoFetch.start()
         }
     }
 
-    var uploaded_file_name: String = ""
-    var uploaded_file_type: String = ""
+    @JvmField var uploaded_file_name: String = ""
+    @JvmField var uploaded_file_type: String = ""
     override fun showUploadSuccess(message: String?) {
         if (isAdded) {
             showAnswerResult(message, "1253")
@@ -390,14 +390,14 @@ class QuestionFragment : BaseFragment(),
         recordTimer?.cancel()
     }
 
-    override fun onQuestionFailure(errorMessage: String?) {
+    override fun showError(errorMessage: String?) {
     }
 
     /**
      * fileUrl, not filePath, is passed to the viewer. Any PDF dialog already shown is removed
      * first, so only one is open at a time.
      */
-    override fun onDownloaded(fileUrl: String?, filePath: String?) {
+    override fun onDownloaded(fileUrl: String, filePath: String) {
         onFinished()
         val pdfFragment = PdfViewFragment().apply {
             arguments = Bundle().apply {
@@ -513,7 +513,7 @@ class QuestionFragment : BaseFragment(),
                 isPlaying = true
                 // Playback runs on a worker thread. isPlaying is set beforehand so that a repeated
                 // tap goes to the stop branch above.
-                val puzzleFetch = Thread(AudioPlayTask(filePath, this))
+                val puzzleFetch = Thread(PlayRecordingTask(filePath, this))
                 puzzleFetch.start()
             }
             R.id.ivQuestionVideo -> playVideo(questionType, quizResponse?.videoId)
@@ -547,7 +547,7 @@ class QuestionFragment : BaseFragment(),
                     (findCachedView(R.id.ivVoiceRecord) as? ImageView)?.setImageResource(R.drawable.ic_record_stop)
                     (findCachedView(R.id.tvRecord) as? TextView)?.text = getString(R.string.label_stop)
                     (findCachedView(R.id.tvTimeRecord) as? TextView)?.visibility = View.VISIBLE
-                    recordTimer = RecordTimer(this).apply { start() }
+                    recordTimer = ResultCountdownTimer(this).apply { start() }
                 } else {
                     // The timer is cancelled before stopRecording so it cannot update tvTimeRecord
                     // after "done" is shown.
@@ -609,7 +609,7 @@ class QuestionFragment : BaseFragment(),
                 }
             }
             R.id.ivDoc -> {
-                presenterDownload.startDownload(CourseType.EXAM, this, quizResponse?.fileId, getFileExtension(quizResponse?.questionType), true)
+                presenterDownload.startDownload(CourseType.EXAM, this, quizResponse?.fileId!!, getFileExtension(quizResponse?.questionType), true)
             }
             R.id.btnSkip -> {
                 var quizApiRequest = SolladorQuizSubmitReq()
@@ -736,7 +736,7 @@ class QuestionFragment : BaseFragment(),
         return if (recordedFile != null && recordedFile!!.exists()) recordedFile else null
     }
 
-    private fun stopRecording() {
+    fun stopRecording() {
         (findCachedView(R.id.ivVoiceRecord) as? ImageView)?.clearAnimation()
 
         (findCachedView(R.id.ivVoicePlay) as? LmsImageView)?.visibility = View.VISIBLE
@@ -806,7 +806,7 @@ class QuestionFragment : BaseFragment(),
      * no view yet, or when the layout lacks the id. Callers that cast with plain "as" will then
      * throw.
      */
-    private fun findCachedView(viewId: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         val cachedView = viewCache[viewId]
         if (cachedView != null) {
             return cachedView
@@ -847,7 +847,7 @@ class QuestionFragment : BaseFragment(),
         }
     }
 
-    private fun stopPlayback() {
+    fun stopPlayback() {
         audioController?.release()
         isPlaying = false
         (findCachedView(R.id.ivPlayStop) as? ImageView)?.clearAnimation()
@@ -858,11 +858,11 @@ class QuestionFragment : BaseFragment(),
 
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         if (item is HintData) when (view?.id) {
-            R.id.clVideo -> playVideo(item.mediaType, item.mediaId)
-            R.id.ivImage -> openImage(item.mediaId, item.mediaType)
-            R.id.clAudio -> playVoice(item.mediaId)
+            R.id.clVideo -> playVideo(item.hintMediaType, item.hintMediaId)
+            R.id.ivImage -> openImage(item.hintMediaId, item.hintMediaType)
+            R.id.clAudio -> playVoice(item.hintMediaId)
             R.id.clDoc -> {
-                presenterDownload.startDownload(CourseType.EXAM, this, item.mediaId, getFileExtension(item.mediaType), true)
+                presenterDownload.startDownload(CourseType.EXAM, this, item.hintMediaId, getFileExtension(item.hintMediaType), true)
             }
         }
     }
@@ -888,12 +888,12 @@ class QuestionFragment : BaseFragment(),
                 playVoice(selectedOption?.optionAudioId)
             }
             R.id.clDoc -> if (selectedOption?.optionType == "108") {
-                presenterDownload.startDownload(CourseType.EXAM, this, selectedOption?.fileId, getFileExtension(selectedOption?.optionType), true)
+                presenterDownload.startDownload(CourseType.EXAM, this, selectedOption?.fileId!!, getFileExtension(selectedOption?.optionType), true)
             }
         }
     }
 
-    private fun updateQuestionView() {
+    fun updateQuestionView() {
         // questionIndex is zero-based elsewhere, since btnNextPage treats questionCount - 1 as the
         // last question. This check is true only when the index has run one past the end.
         if (questionIndex == questionCount) {

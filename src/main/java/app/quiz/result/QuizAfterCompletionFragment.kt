@@ -58,8 +58,8 @@ class QuizAfterCompletionFragment : BaseFragment(), ChapterClickListener, ItemCl
     private var position: Int = 0
     private var answerMark: String = "0"
     lateinit var adapter: ChapterListAdapter
-    private var navigationListener: ResultListener? = null
-    private var optionCount: Int? = 0
+    @JvmField var navigationListener: ResultListener? = null
+    @JvmField var optionCount: Int? = 0
     private var hintAdapter: MediaAdapter2? = null
     lateinit var presenterDownload: DownloadPresenter
     private val hintItems = ArrayList<HintData>()
@@ -73,12 +73,12 @@ class QuizAfterCompletionFragment : BaseFragment(), ChapterClickListener, ItemCl
         // list and hides every other answer input.
         if (quizData?.optionsCount!! > 0) {
             adapter.setOptions(quizData?.options)
-            requireView().findViewById<EditText>(R.id.edUserAnswer).visibility = View.GONE
-            requireView().findViewById<ConstraintLayout>(R.id.clVoiceRecord).visibility = View.GONE
-            requireView().findViewById<RecyclerView>(R.id.rvOptions).visibility = View.VISIBLE
-            requireView().findViewById<ConstraintLayout>(R.id.clVideo).visibility = View.GONE
+            requireView().findViewById<EditText>(R.id.edUserAnswer)!!.visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(R.id.clVoiceRecord)!!.visibility = View.GONE
+            requireView().findViewById<RecyclerView>(R.id.rvOptions)!!.visibility = View.VISIBLE
+            requireView().findViewById<ConstraintLayout>(R.id.clVideo)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<MaterialButton>(R.id.tvAnswerTitle).text = getString(R.string.answer_title)
+            requireView().findViewById<MaterialButton>(R.id.tvAnswerTitle)!!.text = getString(R.string.answer_title)
             // An absent or "0" answer media type falls back to "106", so the free-text field is
             // shown in that case.
             if (answerMediaType == null || answerMediaType == "0") {
@@ -86,30 +86,30 @@ class QuizAfterCompletionFragment : BaseFragment(), ChapterClickListener, ItemCl
             }
             when (answerMediaType) {
                 "106" -> {
-                    requireView().findViewById<EditText>(R.id.edUserAnswer).visibility = View.VISIBLE
+                    requireView().findViewById<EditText>(R.id.edUserAnswer)!!.visibility = View.VISIBLE
                     // INVISIBLE rather than GONE here, so the option list keeps its space, unlike
                     // the other answer media branches.
-                    requireView().findViewById<RecyclerView>(R.id.rvOptions).visibility = View.INVISIBLE
-                    requireView().findViewById<ConstraintLayout>(R.id.clVoiceRecord).visibility = View.GONE
-                    requireView().findViewById<ConstraintLayout>(R.id.clVideo).visibility = View.GONE
+                    requireView().findViewById<RecyclerView>(R.id.rvOptions)!!.visibility = View.INVISIBLE
+                    requireView().findViewById<ConstraintLayout>(R.id.clVoiceRecord)!!.visibility = View.GONE
+                    requireView().findViewById<ConstraintLayout>(R.id.clVideo)!!.visibility = View.GONE
                 }
                 "109" -> {
-                    requireView().findViewById<EditText>(R.id.edUserAnswer).visibility = View.GONE
-                    requireView().findViewById<RecyclerView>(R.id.rvOptions).visibility = View.GONE
-                    requireView().findViewById<ConstraintLayout>(R.id.clVoiceRecord).visibility = View.VISIBLE
-                    requireView().findViewById<ConstraintLayout>(R.id.clVideo).visibility = View.GONE
+                    requireView().findViewById<EditText>(R.id.edUserAnswer)!!.visibility = View.GONE
+                    requireView().findViewById<RecyclerView>(R.id.rvOptions)!!.visibility = View.GONE
+                    requireView().findViewById<ConstraintLayout>(R.id.clVoiceRecord)!!.visibility = View.VISIBLE
+                    requireView().findViewById<ConstraintLayout>(R.id.clVideo)!!.visibility = View.GONE
                 }
                 "102", "103", "104", "105", "107", "108" -> {
-                    requireView().findViewById<EditText>(R.id.edUserAnswer).visibility = View.GONE
-                    requireView().findViewById<RecyclerView>(R.id.rvOptions).visibility = View.GONE
-                    requireView().findViewById<ConstraintLayout>(R.id.clVoiceRecord).visibility = View.GONE
-                    requireView().findViewById<ConstraintLayout>(R.id.clVideo).visibility = View.VISIBLE
+                    requireView().findViewById<EditText>(R.id.edUserAnswer)!!.visibility = View.GONE
+                    requireView().findViewById<RecyclerView>(R.id.rvOptions)!!.visibility = View.GONE
+                    requireView().findViewById<ConstraintLayout>(R.id.clVoiceRecord)!!.visibility = View.GONE
+                    requireView().findViewById<ConstraintLayout>(R.id.clVideo)!!.visibility = View.VISIBLE
 
                     if (answerMediaType == "102" || answerMediaType == "103") {
-                        requireView().findViewById<TextView>(R.id.tvUpload).text = getString(R.string.click_the_icon_to_upload_the_image)
+                        requireView().findViewById<TextView>(R.id.tvUpload)!!.text = getString(R.string.click_the_icon_to_upload_the_image)
                     }
                     if (answerMediaType == "108" || answerMediaType == "107") {
-                        requireView().findViewById<TextView>(R.id.tvUpload).text = getString(R.string.click_the_icon_to_upload_the_doc)
+                        requireView().findViewById<TextView>(R.id.tvUpload)!!.text = getString(R.string.click_the_icon_to_upload_the_doc)
                     }
                 }
             }
@@ -117,51 +117,51 @@ class QuizAfterCompletionFragment : BaseFragment(), ChapterClickListener, ItemCl
         // Question types not listed here leave the question views as they were.
         when (questionType) {
             "106" -> {
-                requireView().findViewById<TextView>(R.id.tvSubQuestion).visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(R.id.ivQuestionVideo).visibility = View.GONE
-                requireView().findViewById<ImageView>(R.id.ivPlayStop).visibility = View.GONE
-                requireView().findViewById<ImageView>(R.id.ivQuestion).visibility = View.GONE
-                setHtmlText(quizData?.questionText,requireView().findViewById<TextView>(R.id.tvSubQuestion))
+                requireView().findViewById<TextView>(R.id.tvSubQuestion)!!.visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.ivQuestionVideo)!!.visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivPlayStop)!!.visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivQuestion)!!.visibility = View.GONE
+                setHtmlText(quizData?.questionText,requireView().findViewById<TextView>(R.id.tvSubQuestion)!!)
             }
             "102" -> {
-                requireView().findViewById<ImageView>(R.id.ivQuestion).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.ivQuestion)!!.visibility = View.VISIBLE
                 // The image URL is the image id with a fixed extension: "102" loads .jpg and "103"
                 // loads .png. A null id becomes the text "null" in the URL.
                 PicassoHelper.getInstance().loadUrl("https://media.example/data/content/populated_images/" + quizData?.imageId + ".jpg", requireView().findViewById(R.id.ivQuestion))
-                requireView().findViewById<TextView>(R.id.tvSubQuestion).visibility = View.GONE
-                requireView().findViewById<ImageView>(R.id.ivQuestionVideo).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tvSubQuestion)!!.visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivQuestionVideo)!!.visibility = View.GONE
             }
             "103" -> {
-                requireView().findViewById<ImageView>(R.id.ivQuestion).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.ivQuestion)!!.visibility = View.VISIBLE
                 PicassoHelper.getInstance().loadUrl("https://media.example/data/content/populated_images/" + quizData?.imageId + ".png", requireView().findViewById(R.id.ivQuestion))
-                requireView().findViewById<TextView>(R.id.tvSubQuestion).visibility = View.GONE
-                requireView().findViewById<ImageView>(R.id.ivQuestionVideo).visibility = View.GONE
-                requireView().findViewById<ImageView>(R.id.ivPlayStop).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tvSubQuestion)!!.visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivQuestionVideo)!!.visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivPlayStop)!!.visibility = View.GONE
             }
             "104" -> {
-                requireView().findViewById<ImageView>(R.id.ivQuestionVideo).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.tvSubQuestion).visibility = View.GONE
-                requireView().findViewById<ImageView>(R.id.ivPlayStop).visibility = View.GONE
-                requireView().findViewById<ImageView>(R.id.ivQuestion).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivQuestionVideo)!!.visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tvSubQuestion)!!.visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivPlayStop)!!.visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivQuestion)!!.visibility = View.GONE
             }
             "109" -> {
-                requireView().findViewById<ImageView>(R.id.ivPlayStop).visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(R.id.ivQuestionVideo).visibility = View.GONE
-                requireView().findViewById<TextView>(R.id.tvSubQuestion).visibility = View.GONE
-                requireView().findViewById<ImageView>(R.id.ivQuestion).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivPlayStop)!!.visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.ivQuestionVideo)!!.visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tvSubQuestion)!!.visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivQuestion)!!.visibility = View.GONE
             }
         }
         // Cleared on every update, so an answer typed for an earlier question is not carried over.
-        requireView().findViewById<EditText>(R.id.edUserAnswer).setText("")
+        requireView().findViewById<EditText>(R.id.edUserAnswer)!!.setText("")
         // Only the first hint entry is used, and a media kind is added only when its count is
         // positive and its list is not empty.
         if (quizData?.hints != null && quizData?.hints?.isNotEmpty()!!) {
             val hints = quizData?.hints!![0]
             if (hints.noOfText > 0) {
                 val text = hints.hintDescription
-                setHtmlText(text,requireView().findViewById<TextView>(R.id.textHint))
+                setHtmlText(text,requireView().findViewById<TextView>(R.id.textHint)!!)
                 requireView().findViewById<TextView>(R.id.textHint)?.visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.textHint).movementMethod = ScrollingMovementMethod()
+                requireView().findViewById<TextView>(R.id.textHint)!!.movementMethod = ScrollingMovementMethod()
             }
 
             if (hints.noOfAudio > 0 && (!hints.hintAudio.isNullOrEmpty())) {
@@ -197,35 +197,35 @@ class QuizAfterCompletionFragment : BaseFragment(), ChapterClickListener, ItemCl
         adapter = ChapterListAdapter(false)
 
         presenterDownload = DownloadPresenterImpl(activity)
-        requireView().findViewById<RecyclerView>(R.id.rvOptions).layoutManager = LinearLayoutManager(activity)
-        requireView().findViewById<RecyclerView>(R.id.rvHint).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(R.id.rvOptions).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rvOptions)!!.layoutManager = LinearLayoutManager(activity)
+        requireView().findViewById<RecyclerView>(R.id.rvHint)!!.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+        requireView().findViewById<RecyclerView>(R.id.rvOptions)!!.adapter = adapter
         hintAdapter = MediaAdapter2()
         val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
         hintAdapter?.setListener(this)
-        requireView().findViewById<RecyclerView>(R.id.rvHint).adapter = hintAdapter
-        requireView().findViewById<ImageView>(R.id.ivQuestionVideo).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.ivPlayStop).setOnClickListener(this)
-        requireView().findViewById<LmsMaterialButton>(R.id.btnProceed).setOnClickListener(this)
-        requireView().findViewById<LmsImageView>(R.id.ivAttachment).setOnClickListener(this)
-        requireView().findViewById<LmsImageView>(R.id.ivVoicePlay).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.ivVoiceRecord).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.ivQuestion).setOnClickListener(this)
-        requireView().findViewById<LmsMaterialButton>(R.id.btnNext).setOnClickListener(this)
+        requireView().findViewById<RecyclerView>(R.id.rvHint)!!.adapter = hintAdapter
+        requireView().findViewById<ImageView>(R.id.ivQuestionVideo)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.ivPlayStop)!!.setOnClickListener(this)
+        requireView().findViewById<LmsMaterialButton>(R.id.btnProceed)!!.setOnClickListener(this)
+        requireView().findViewById<LmsImageView>(R.id.ivAttachment)!!.setOnClickListener(this)
+        requireView().findViewById<LmsImageView>(R.id.ivVoicePlay)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.ivVoiceRecord)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.ivQuestion)!!.setOnClickListener(this)
+        requireView().findViewById<LmsMaterialButton>(R.id.btnNext)!!.setOnClickListener(this)
         adapter.listener = this
 
-        requireView().findViewById<LmsMaterialButton>(R.id.btnNextPage).setOnClickListener(this)
-        requireView().findViewById<LmsMaterialButton>(R.id.btnNextPage).visibility = View.GONE
-        requireView().findViewById<LmsMaterialButton>(R.id.btnNext).visibility = View.VISIBLE
+        requireView().findViewById<LmsMaterialButton>(R.id.btnNextPage)!!.setOnClickListener(this)
+        requireView().findViewById<LmsMaterialButton>(R.id.btnNextPage)!!.visibility = View.GONE
+        requireView().findViewById<LmsMaterialButton>(R.id.btnNext)!!.visibility = View.VISIBLE
 
         // Both arguments are required: a missing quiz bundle or position throws here, before
         // updateViews reads quizData.
         quizData = arguments?.getParcelable("BUNDLE_QUIZ_DATA")!!
         position = arguments?.getInt("BUNDLE_POS")!!
-        requireView().findViewById<TextView>(R.id.tvQuestionNo).text = getString(R.string.question) + " " + (position + 1)
-        requireView().findViewById<LmsMaterialButton>(R.id.btnNextPage).visibility = View.GONE
-        requireView().findViewById<LmsMaterialButton>(R.id.btnNext).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.tvQuestionNo)!!.text = getString(R.string.question) + " " + (position + 1)
+        requireView().findViewById<LmsMaterialButton>(R.id.btnNextPage)!!.visibility = View.GONE
+        requireView().findViewById<LmsMaterialButton>(R.id.btnNext)!!.visibility = View.VISIBLE
 
         questionType = quizData?.questionType
         answerMediaType = quizData?.answerMediaType
@@ -263,20 +263,20 @@ class QuizAfterCompletionFragment : BaseFragment(), ChapterClickListener, ItemCl
                 // feedback is shown.
                 adapter.listener = null
 
-                requireView().findViewById<LmsMaterialButton>(R.id.btnNextPage).visibility = View.VISIBLE
-                requireView().findViewById<LmsMaterialButton>(R.id.btnNext).visibility = View.GONE
+                requireView().findViewById<LmsMaterialButton>(R.id.btnNextPage)!!.visibility = View.VISIBLE
+                requireView().findViewById<LmsMaterialButton>(R.id.btnNext)!!.visibility = View.GONE
                 // optionCount is never changed here, so a null count compares with 0 and, with the
                 // initial 0, this compares with -1.
                 if (position == (optionCount?.minus(1) ?: 0)) {
-                    requireView().findViewById<LmsMaterialButton>(R.id.btnNextPage).text = getString(R.string.label_proceed)
+                    requireView().findViewById<LmsMaterialButton>(R.id.btnNextPage)!!.text = getString(R.string.label_proceed)
                 }
                 // Each option with a positive mark writes its remark into the same view, so the
                 // last one wins. Throws if options or any mark is null.
                 quizData?.options!!.forEach {
                     option ->
                     if (option.mark!! > 0f) {
-                        setHtmlText(option.remark,requireView().findViewById<TextView>(R.id.tvRemarks))
-                        requireView().findViewById<CardView>(R.id.cvRemarks).visibility = View.VISIBLE
+                        setHtmlText(option.remark,requireView().findViewById<TextView>(R.id.tvRemarks)!!)
+                        requireView().findViewById<CardView>(R.id.cvRemarks)!!.visibility = View.VISIBLE
                     }
                 }
             }
@@ -285,8 +285,8 @@ class QuizAfterCompletionFragment : BaseFragment(), ChapterClickListener, ItemCl
                 // Reports the position and mark to the listener, then resets the buttons so Next
                 // shows again.
                 navigationListener?.onResult(position, answerMark)
-                requireView().findViewById<LmsMaterialButton>(R.id.btnNextPage).visibility = View.GONE
-                requireView().findViewById<LmsMaterialButton>(R.id.btnNext).visibility = View.VISIBLE
+                requireView().findViewById<LmsMaterialButton>(R.id.btnNextPage)!!.visibility = View.GONE
+                requireView().findViewById<LmsMaterialButton>(R.id.btnNext)!!.visibility = View.VISIBLE
             }
         }
     }
@@ -322,7 +322,7 @@ class QuizAfterCompletionFragment : BaseFragment(), ChapterClickListener, ItemCl
      * A tap on the row root (clMain) moves to that position and redraws. Any other tap selects the
      * option at that index and may play its media.
      */
-    override fun onOptionClick(view: View?, position: Int) {
+    override fun onChapterClick(view: View?, position: Int) {
         if (view != null && view.id == R.id.clMain) {
             this.position = position
             this.updateViews()

@@ -34,7 +34,7 @@ import app.ui.adapter.MediaAdapter2
 import app.ui.adapter.SelectableAdapter
 import app.ui.common.CourseType
 import app.ui.course.BaseFragment
-import app.ui.dialog.PdfViewDialogFragment
+import app.ui.dialog.PdfViewFragment
 import kotlinx.android.synthetic.main.fragment_result_answer.*
 
 class QuizAnswerFragment(private val navigationListener: ResultListener?) : BaseFragment(), ChapterClickListener,
@@ -103,6 +103,21 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
         ivAnswerVideoStudent.setOnClickListener(this)
         btnNext.setText(getString(R.string.next_button_title))
         btnSkip.setText(getString(R.string.previous_button_title))
+    }
+
+    /**
+     * Shows another question of the same list in this fragment (QuizResultDisplayActivity and
+     * QuizAnswerDetailActivity call it on Previous / Next).
+     */
+    @SuppressLint("SetTextI18n")
+    fun setupView(data: SolladorQuizApiDataResponse, pos: Int, count: Int) {
+        solladorQuizApiDataResponse = data
+        position = pos
+        totalQuestions = count
+        tvQuestionNo.text = "${getString(R.string.question)} ${(position + 1)}"
+        questionType = data.questionType
+        answerMediaType = data.answerMediaType
+        bindQuizContent()
     }
 
     @SuppressLint("SetTextI18n")
@@ -364,13 +379,13 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
     ) {
         // Ends the download's progress state before the viewer opens.
         onFinished()
-        val dialogFragment = PdfViewDialogFragment()
+        val dialogFragment = PdfViewFragment()
         val bundle = Bundle()
         bundle.putString("filePath", filePath)
         dialogFragment.arguments = bundle
         dialogFragment.isCancelable = true
         dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.ThemeDialog)
-        val fragmentTag = PdfViewDialogFragment::class.java.simpleName
+        val fragmentTag = PdfViewFragment::class.java.simpleName
         // Any PDF dialog already showing under this tag is removed in the same transaction, so
         // repeated downloads keep only one viewer open.
         val ft = childFragmentManager.beginTransaction()
@@ -383,7 +398,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
     }
 
     override fun showError(message: String?) {}
-    override fun onOptionClick(view: View?, position: Int) {
+    override fun onChapterClick(view: View?, position: Int) {
         // position here is the adapter row and shadows the fragment's question index; it must
         // index options in the same order the adapter was given.
         selectedOption = solladorQuizApiDataResponse.options[position]
@@ -392,7 +407,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
                 presenterDownload.startDownload(
                     CourseType.EXAM,
                     this,
-                    selectedOption?.fileId,
+                    selectedOption?.fileId!!,
                     getFileExtension(selectedOption?.optionType),
                     true
                 )
@@ -425,7 +440,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
 
     // Hint taps are handled only for HintData items. The view id that was tapped, not the hint's
     // type tag, decides the action.
-    override fun onHintItemClick(view: View?, item: Any?, position: Int) {
+    override fun onItemClick(view: View?, item: Any?, position: Int) {
         if (item is HintData) {
             when (view?.id) {
                 R.id.ivImage -> {

@@ -27,6 +27,7 @@ import app.exam.quiz.QuizCategoryView;
 import app.exam.quiz.QuizDataSource;
 import app.exam.quiz.QuizPresenter;
 import app.office.util.CommonUtils;
+import app.util.NumberUtils;
 import app.prefs2.DialogUtils;
 import app.prefs2.SessionUtils;
 import app.ui.adapter.QuizResultDetailAdapter;
@@ -72,7 +73,7 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
         Map<Integer, View> cachedViews = QuizResultDetailFragment.this.cachedViews;
         View view = cachedViews.get(i);
         if (view == null) {
-            View rootView = QuizResultDetailFragment.this.K;
+            View rootView = QuizResultDetailFragment.this.getView();
             if (rootView == null) {
                 return null;
             }
@@ -87,18 +88,18 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
 
 
     @Override
-    public void S2() {
-        QuizResultDetailFragment.this.I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         QuizResultDetailFragment.this.cachedViews.clear();
     }
 
     @Override
-    public void c3(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         double number;
         Intrinsics.checkNotNullParameter(view, "view");
-        QuizResultDetailFragment.super.c3(view, bundle);
+        QuizResultDetailFragment.super.onViewCreated(view, bundle);
 
-        Bundle arguments = QuizResultDetailFragment.this.k;
+        Bundle arguments = QuizResultDetailFragment.this.getArguments();
         quiz = arguments == null ? null : arguments.getParcelable("BUNDLE_QUIZ_RESPONCE");
         quizRecordId = quiz == null ? null : quiz.getQuizRecordId();
 
@@ -150,20 +151,20 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
         // throwing.
         Double parsedTotal = totalMarks == null ? null : Double.parseDouble(totalMarks);
 
-        Integer roundedTotal = parsedTotal == null ? null : g.m.a.a.L(parsedTotal.doubleValue());
+        Integer roundedTotal = parsedTotal == null ? null : NumberUtils.roundToInt(parsedTotal.doubleValue());
         sb.append(roundedTotal);
-        sb.append(F2(R.string.label_pts));
+        sb.append(getString(R.string.label_pts));
         sb.append(" | ");
         Object timelimit = quiz == null ? null : quiz.getTimelimit();
         sb.append(timelimit);
         sb.append(' ');
-        sb.append(F2(R.string.label_min));
+        sb.append(getString(R.string.label_min));
         String summary = sb.toString();
 
         marksView.setText(summary);
         resultAdapter = new QuizResultDetailAdapter();
 
-        quizPresenter = new QuizDataSource(QuizResultDetailFragment.this.q2());
+        quizPresenter = new QuizDataSource(QuizResultDetailFragment.this.getActivity());
 
         String recordId = quizRecordId;
         // With no quiz record id, no first page is requested and the list stays empty.
@@ -175,12 +176,12 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
             }
             presenter.loadQuizCategoryPage(QuizResultDetailFragment.this, recordId, currentPage);
         }
-        QuizResultDetailFragment.this.q2();
-        layoutManager = new LinearLayoutManager(1, false);
+        QuizResultDetailFragment.this.getActivity();
+        layoutManager = new LinearLayoutManager(QuizResultDetailFragment.this.getActivity(), 1, false);
         ((RecyclerView) findCachedView(R.id.rvQuizResultDetail)).setLayoutManager(layoutManager);
         ((RecyclerView) findCachedView(R.id.rvQuizResultDetail)).setAdapter(resultAdapter);
         resultAdapter.itemListener = QuizResultDetailFragment.this;
-        ((RecyclerView) findCachedView(R.id.rvQuizResultDetail)).h(scrollListener);
+        ((RecyclerView) findCachedView(R.id.rvQuizResultDetail)).addOnScrollListener(scrollListener);
         LmsLinearLayout lmsLinearLayout = (LmsLinearLayout) findCachedView(R.id.iv_backk);
         if (lmsLinearLayout == null) return;
         lmsLinearLayout.setOnClickListener(QuizResultDetailFragment.this);
@@ -189,7 +190,7 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
     @Override
     public void showQuizData(ArrayList<SolladorQuizApiDataResponse> arrayList, int i, int i2) {
         Intrinsics.checkNotNullParameter(arrayList, "getDetailedExamResult");
-        if (I2()) {
+        if (isAdded()) {
             // Paging state is stored only while the fragment is added. Page 1 replaces the list
             // and any later page is appended and releases the loadingMore guard.
             currentPage = i;
@@ -208,12 +209,12 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
                 resultList = arrayList;
             }
 
-            LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(t2(), R.anim.layout_animation_fall_down);
+            LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(getContext(), R.anim.layout_animation_fall_down);
             ((RecyclerView) findCachedView(R.id.rvQuizResultDetail)).setLayoutAnimation(animation);
 
             QuizResultDetailAdapter adapter = getResultAdapter();
             ArrayList<SolladorQuizApiDataResponse> items = resultList;
-            Context context = QuizResultDetailFragment.this.t2();
+            Context context = QuizResultDetailFragment.this.getContext();
             Intrinsics.checkNotNull(context);
 
             Intrinsics.checkNotNullExpressionValue(context, "context!!");
@@ -241,11 +242,11 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
 
     @Override
     public void showCategoryError(String s) {
-        DialogUtils.showToast(q2(), s);
+        DialogUtils.showToast(getActivity(), s);
     }
 
     @Override
-    public View Q2(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_quiz_result_detail, viewGroup, false);
         return view;
@@ -275,7 +276,7 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
             // 0 is View.VISIBLE: the empty-state label is shown together with the message toast.
             textView.setVisibility(0);
         }
-        DialogUtils.showToast(q2(), str);
+        DialogUtils.showToast(getActivity(), str);
     }
 
     @Override
@@ -285,7 +286,7 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
         LmsLinearLayout lmsLinearLayout = (LmsLinearLayout) findCachedView(R.id.iv_backk);
         if (!Intrinsics.areEqual(view, lmsLinearLayout)) return;
 
-        ComponentActivity activity = QuizResultDetailFragment.this.q2();
+        ComponentActivity activity = QuizResultDetailFragment.this.getActivity();
 
         if (activity == null) return;
         activity.onBackPressed();
@@ -294,27 +295,27 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
     @Override
     public void onItemClick(View view, Object obj, int i) {
         if (obj instanceof SolladorQuizApiDataResponse) {
-            Intent intent = new Intent(q2(), QuizResultDisplayActivity.class);
+            Intent intent = new Intent(getActivity(), QuizResultDisplayActivity.class);
             // The whole result list and the tapped position, as a string, are passed on so the
             // next screen can open at that item.
             intent.putParcelableArrayListExtra("BUNDLE_QUIZ_RESPONCE", resultList);
             intent.putExtra("BUNDLE_POSITION", String.valueOf(i));
-            v3(intent);
+            startActivity(intent);
         }
     }
 
-    public final RecyclerView.q scrollListener;
+    public final RecyclerView.OnScrollListener scrollListener;
 
     {
         currentPage = 1;
-        scrollListener = new RecyclerView.q() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 
-                int n1 = layoutManager.m1();
-                int z = layoutManager.z();
-                int K = layoutManager.K();
+                int n1 = layoutManager.findFirstVisibleItemPosition();
+                int z = layoutManager.getChildCount();
+                int K = layoutManager.getItemCount();
                 if (i2 > 0) {
                     QuizResultDetailFragment quizResultDetailFragment = QuizResultDetailFragment.this;
                     Objects.requireNonNull(quizResultDetailFragment);
@@ -338,7 +339,7 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 
             }

@@ -23,14 +23,14 @@ public final class ResultCountdownTimer extends CountDownTimer {
         TextView textView = (TextView) this.fragment.findCachedView(R.id.tvTimeRecord);
         if (textView == null) return;
         // j is in milliseconds; the label shows seconds
-        textView.setText(this.fragment.F2(R.string.remaining_sec) + " " + (j / 1000));
+        textView.setText(this.fragment.getString(R.string.remaining_sec) + " " + (j / 1000));
     }
 
     @Override
     public void onFinish() {
         TextView textView = (TextView) this.fragment.findCachedView(R.id.tvTimeRecord);
         if (textView != null) {
-            textView.setText(this.fragment.F2(R.string.done));
+            textView.setText(this.fragment.getString(R.string.done));
         }
 
         // Stops recording even when the label view is gone, so the recording always ends when time

@@ -9,7 +9,7 @@ import com.sollador.solartech.R;
 
 /**
  * Shows the picked file's name and panel, hides the video panel, and sets the icon and
- * answerMediaType from the file extension.
+ * uploaded_file_type from the file extension.
  */
 public final class UploadedFileUiUpdater implements Runnable {
     public final QuestionFragment fragment;
@@ -22,7 +22,7 @@ public final class UploadedFileUiUpdater implements Runnable {
     public final void run() {
         TextView textView = (TextView) this.fragment.findCachedView(R.id.tvFileName);
         if (textView != null) {
-            textView.setText(this.fragment.answerFileName);
+            textView.setText(this.fragment.uploaded_file_name);
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment.findCachedView(R.id.clUploadedFiles);
         if (constraintLayout != null) {
@@ -32,7 +32,7 @@ public final class UploadedFileUiUpdater implements Runnable {
         if (constraintLayout2 != null) {
             constraintLayout2.setVisibility(8);
         }
-        String fileName = this.fragment.answerFileName;
+        String fileName = this.fragment.uploaded_file_name;
         String str = null;
         // Splits at the first dot, so "a.b.pdf" yields ".b.pdf" and falls to default.
         Integer index = fileName == null ? null : fileName.indexOf(".");
@@ -42,28 +42,28 @@ public final class UploadedFileUiUpdater implements Runnable {
                 str = fileName.substring(index.intValue());
             }
             if (str != null) {
-                // Matching is case-sensitive; ".JPG" or ".jpeg" keep the previous answerMediaType
+                // Matching is case-sensitive; ".JPG" or ".jpeg" keep the previous uploaded_file_type
                 // and icon.
                 switch (str) {
                     case ".jpg":
                         ((ImageView) this.fragment.findCachedView(R.id.ivUploadedFile)).setImageResource(R.drawable.ic_jpg);
-                        this.fragment.answerMediaType = "102";
+                        this.fragment.uploaded_file_type = "102";
                         return;
                     case ".mp3":
                         ((ImageView) this.fragment.findCachedView(R.id.ivUploadedFile)).setImageResource(R.drawable.ic_mp3);
-                        this.fragment.answerMediaType = "109";
+                        this.fragment.uploaded_file_type = "109";
                         return;
                     case ".mp4":
                         ((ImageView) this.fragment.findCachedView(R.id.ivUploadedFile)).setImageResource(R.drawable.ic_mp4);
-                        this.fragment.answerMediaType = "104";
+                        this.fragment.uploaded_file_type = "104";
                         return;
                     case ".pdf":
                         ((ImageView) this.fragment.findCachedView(R.id.ivUploadedFile)).setImageResource(R.drawable.ic_pdf);
-                        this.fragment.answerMediaType = "108";
+                        this.fragment.uploaded_file_type = "108";
                         return;
                     case ".png":
                         ((ImageView) this.fragment.findCachedView(R.id.ivUploadedFile)).setImageResource(R.drawable.ic_png);
-                        this.fragment.answerMediaType = "103";
+                        this.fragment.uploaded_file_type = "103";
                         return;
                     default:
                         return;

@@ -19,6 +19,8 @@ import com.sollador.cloud.responsemodel.SolladorStudentNotes;
 import com.sollador.solartech.R;
 import com.google.gson.Gson;
 
+import app.briradex.ActiveUserCallback;
+import app.callbacks.AuthCallback;
 import app.presenter.UserSession;
 import app.session.SessionSettingsImpl;
 import app.ui.common.BaseActivity;
@@ -163,7 +165,7 @@ public final class SummaryPresenter extends UserSession<Object> implements Media
               Response<SolladorCloudBaseResponse<List<SolladorCloudMedia>>> response) {
             if (SummaryPresenter.this.checkResponse(response, mView)) {
               // After a successful create, an active-user record tagged "content-media-duration"
-              // is posted; its result goes to ActiveUserLogCallback and does not affect this flow.
+              // is posted; its result goes to ActiveUserCallback and does not affect this flow.
               UserSession session = SummaryPresenter.this;
               Objects.requireNonNull(session);
               SolladorActiveUserReq req = new SolladorActiveUserReq();
@@ -174,7 +176,7 @@ public final class SummaryPresenter extends UserSession<Object> implements Media
                   .create(SolladorBillingManager.class)
                   .postActiveUser(req)
                   .enqueue(
-                      (Callback) new ActiveUserLogCallback()
+                      (Callback) new ActiveUserCallback()
                   );
               // requireNonNull throws if the checked response has no body.
               String json = new Gson().toJson(Objects.requireNonNull(response.body()).data);

@@ -8,6 +8,7 @@ import com.sollador.cloud.responsemodel.BaashaUnitResponse;
 import com.sollador.solartech.R;
 import com.google.gson.Gson;
 
+import app.briradex.ActiveUserCallback;
 import app.presenter.UserSession;
 import app.prefs2.SessionUtils;
 
@@ -53,7 +54,7 @@ public final class UnitsCallback implements Callback {
         .create(SolladorBillingManager.class)
         .postActiveUser(req)
         .enqueue(
-            (Callback) new ActiveUserNoopCallback()
+            (Callback) new ActiveUserCallback()
         );
     view.onFinished();
     // The body is read before the check, but it is used only after the check passes and it is not

@@ -5,7 +5,7 @@ import android.view.View;
 import com.sollador.enterprise.ui.activity.IntroActivity;
 
 /**
- * Click handler whose body is empty, so taps do nothing.
+ * Skip: leaves the intro for the login screen.
  */
 public final class IntroClickListener
   implements View.OnClickListener
@@ -20,5 +20,6 @@ public final class IntroClickListener
   @Override
   public final void onClick(View view)
   {
+    activity.openLogin();
   }
 }

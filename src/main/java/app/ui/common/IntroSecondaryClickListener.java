@@ -5,7 +5,7 @@ import android.view.View;
 import com.sollador.enterprise.ui.activity.IntroActivity;
 
 /**
- * Click handler with an empty body; taps are ignored.
+ * Start, shown on the last page: leaves the intro for the login screen.
  */
 public final class IntroSecondaryClickListener
   implements View.OnClickListener
@@ -20,5 +20,6 @@ public final class IntroSecondaryClickListener
   @Override
   public final void onClick(View view)
   {
+    activity.openLogin();
   }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.sollador.enterprise.ui.activity.ClassListingActivity;
+import com.sollador.enterprise.ui.activity.IntroActivity;
 import com.sollador.enterprise.ui.activity.LoginActivity;
 import com.sollador.enterprise.ui.activity.SplashScreenActivity;
 
@@ -54,10 +55,11 @@ public final class SplashNavigationRunnable
       }
       // Logged out with a class selected also falls through to home.
       if (!Objects.equals(loggedIn, no) || !Objects.equals(classSelected, yes)) {
-        // Only both false goes to login; any pair involving null returns without navigating.
+        // Only both false goes to login, through the intro on the first run; any pair involving
+        // null returns without navigating.
         if (Objects.equals(loggedIn, no) && Objects.equals(classSelected, no)) {
           String notificationId = activity.notificationId;
-          Intent intent = new Intent(activity, LoginActivity.class);
+          Intent intent = new Intent(activity, IntroActivity.isIntroShown(activity) ? LoginActivity.class : IntroActivity.class);
           // The notification id is forwarded only when it is non-empty.
           if (!TextUtils.isEmpty(notificationId)) {
             intent.putExtra("INTENT_NOTIFICATION_ID", notificationId);

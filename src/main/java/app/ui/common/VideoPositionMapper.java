@@ -5,7 +5,7 @@ import app.player.fullscreen.PlayerHolder;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public final class VideoPositionMapper
-  implements io.reactivex.functions.Function
+  implements io.reactivex.functions.Function<Object, Long>
 {
   /**
    * Maps any input to the shared player's current value; the input is ignored.
@@ -13,7 +13,7 @@ public final class VideoPositionMapper
   public static final VideoPositionMapper INSTANCE = new VideoPositionMapper();
   
   @Override
-  public final Object apply(Object value)
+  public final Long apply(Object value)
   {
     SimpleExoPlayer player = PlayerHolder.player;
     if (player == null) {

@@ -14,7 +14,7 @@ public final class BackClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment owner = this.fragment;
-        ComponentActivity activity = owner.q2();
+        ComponentActivity activity = owner.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

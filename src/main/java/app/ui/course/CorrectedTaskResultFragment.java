@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.text.StringsKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,7 +66,7 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
 
             // The task comes from the arguments; when it is missing, both media lists are set to
             // null and the text views stay empty.
-            assignedTask = k == null ? null : k.getParcelable("BUNDLE_TASK_COMPLETED");
+            assignedTask = getArguments() == null ? null : getArguments().getParcelable("BUNDLE_TASK_COMPLETED");
             if (assignedTask != null){
 
                 // The question is decoded but never shown; decoding still throws if the text is
@@ -76,11 +79,11 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
 
             }
             correctedMediaAdapter = new MediaAdapter4();
-            AssignedTaskPresenter assignedTaskPresenter = new AssignedTaskPresenter(q2());
+            AssignedTaskPresenter assignedTaskPresenter = new AssignedTaskPresenter(getActivity());
             studentUploadMediaAdapter  =  new MediaAnswerAdapter();
-            downloadPresenter = new DownloadPresenterImpl(q2());
+            downloadPresenter = new DownloadPresenterImpl(getActivity());
 
-            answerLayoutManager = new LinearLayoutManager(q2(), LinearLayoutManager.VERTICAL, false);
+            answerLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             ((RecyclerView) getCachedView(R.id.rvAnswerMedia)).setLayoutManager(answerLayoutManager);
             ((RecyclerView) getCachedView(R.id.rvAnswerMedia)).setAdapter(getStudentUploadMediaAdapter());
             // Both adapters report taps to onItemClick, which tells the two media kinds apart by
@@ -89,7 +92,7 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
 
             String remarks = assignedTask == null ? null : assignedTask.getRemarks();
             // Blank remarks are skipped so the remarks view keeps its layout text.
-            if (remarks != null && !l.u.e_2.j(remarks)) {
+            if (remarks != null && !StringsKt.isBlank(remarks)) {
                 String teacherRemarks = URLDecoder.decode(assignedTask.getRemarks(), "utf-8");
                 TextView remarksView = (TextView) getCachedView(R.id.tvTeacherRemarks);
                 if (remarksView != null) {
@@ -101,7 +104,7 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
             answerAdapter.answerMediaList = assignedTask == null ? null : assignedTask.getAnswerMedia();
             answerAdapter.notifyDataSetChanged();
 
-            correctedLayoutManager = new LinearLayoutManager(q2(), LinearLayoutManager.VERTICAL, false);
+            correctedLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             ((RecyclerView) getCachedView(R.id.rvCorrectedMedia)).setLayoutManager(correctedLayoutManager);
             ((RecyclerView) getCachedView(R.id.rvCorrectedMedia)).setAdapter(correctedMediaAdapter);
             if (correctedMediaAdapter != null) {
@@ -166,27 +169,27 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
         PdfViewFragment pdfDialogFragment = new PdfViewFragment();
         Bundle args = new Bundle();
         args.putString("filePath", fileName); // Pass the file path as an argument
-        pdfDialogFragment.n3(args);
+        pdfDialogFragment.setArguments(args);
 
-        pdfDialogFragment.y3(true);
-        pdfDialogFragment.z3(DialogFragment.STYLE_NORMAL, R.style.ThemeDialog);
+        pdfDialogFragment.setCancelable(true);
+        pdfDialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.ThemeDialog);
         String tag = PdfViewFragment.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(tag,"PdfViewDialogFragment::class.java.simpleName");
-        // Runs a transaction on s2(), removing any dialog that already has this tag so that only
-        // one PDF viewer is ever present.
-        f.m.b.r fragmentManager = s2();
-        f.m.b.a ft = new f.m.b.a(fragmentManager);
+        // Runs a transaction on the child fragment manager, removing any dialog that already has
+        // this tag so that only one PDF viewer is ever present.
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(ft, "requireNonNull(this).chi\u2026      .beginTransaction()");
-        Fragment prev = s2().G(tag);
+        Fragment prev = getChildFragmentManager().findFragmentByTag(tag);
         //prev 널 체크
         if(prev != null) {
-            ft.f(prev);
+            ft.remove(prev);
         }
         // new fragment 추가
-        ft.e(0, pdfDialogFragment, tag, 1);
+        ft.add(0, pdfDialogFragment, tag);
         // Committed without a state-loss guard, so this must run while the fragment's state is not
         // yet saved.
-        ft.j();
+        ft.commit();
 
 
 
@@ -207,10 +210,10 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
 
         String media_path = "https://media.example/data/content/user_activity/" + mediaId + extension;
 
-        Intent intent = new Intent(q2(), VideoTransparentActivity.class);
+        Intent intent = new Intent(getActivity(), VideoTransparentActivity.class);
         intent.putExtra("INTENT_VIDEO_ID", media_path);
         intent.putExtra("INTENT_VIDEO_TYPE", 1);
-        v3(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -219,10 +222,10 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
 
         if (item instanceof SolladorCorrectedMedia) {
             SolladorCorrectedMedia correctedMedia = (SolladorCorrectedMedia) item;
-            // Ids and types are trimmed via l.u.e_2.s before use, since they are compared to exact
-            // codes and built into URLs.
-            mediaId = correctedMedia.getCorrectedMediaId() == null ? null : l.u.e_2.s(correctedMedia.getCorrectedMediaId()).toString();
-            mediaType = correctedMedia.getCorrectedMedia() == null ? null : l.u.e_2.s(correctedMedia.getCorrectedMedia()).toString();
+            // Ids and types are trimmed before use, since they are compared to exact codes and built
+            // into URLs.
+            mediaId = correctedMedia.getCorrectedMediaId() == null ? null : StringsKt.trim((CharSequence) correctedMedia.getCorrectedMediaId()).toString();
+            mediaType = correctedMedia.getCorrectedMedia() == null ? null : StringsKt.trim((CharSequence) correctedMedia.getCorrectedMedia()).toString();
 
             if (mediaType != null) {
                 switch (mediaType) {
@@ -236,9 +239,9 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
 
                         String path = "https://media.example/data/content/user_activity/" + mediaId + extension;
 
-                        Intent intent = new Intent(q2(), ImageTransparentActivity.class);
+                        Intent intent = new Intent(getActivity(), ImageTransparentActivity.class);
                         intent.putExtra("INTENT_IMAGE_ID", path);
-                        v3(intent);
+                        startActivity(intent);
                     }
                     case "109" ->
                         openVideo(mediaType, mediaId);
@@ -249,15 +252,15 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
 
                             downloadPresenter.startDownload(courseType, this,mediaId,getFileExtension(),true);
                     // Unknown type codes on a corrected item show the answer-sheet-empty message.
-                    default -> DialogUtils.showToast(q2(), F2(R.string.answer_sheet_empty));
+                    default -> DialogUtils.showToast(getActivity(), getString(R.string.answer_sheet_empty));
                 }
             } else {
-                DialogUtils.showToast(q2(), F2(R.string.answer_sheet_empty));
+                DialogUtils.showToast(getActivity(), getString(R.string.answer_sheet_empty));
             }
         } else if (item instanceof SolladorAnswerMedia) {
             SolladorAnswerMedia media = (SolladorAnswerMedia) item;
-            mediaId = media.getAnswerMediaId() == null ? null : l.u.e_2.s(media.getAnswerMediaId()).toString();
-            mediaType = media.getAnswerMedia() == null ? null : l.u.e_2.s(media.getAnswerMedia()).toString();
+            mediaId = media.getAnswerMediaId() == null ? null : StringsKt.trim((CharSequence) media.getAnswerMediaId()).toString();
+            mediaType = media.getAnswerMedia() == null ? null : StringsKt.trim((CharSequence) media.getAnswerMedia()).toString();
             String extension = ".jpg";
 
 
@@ -273,9 +276,9 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
                         }
 
                         String path = "https://media.example/data/content/user_activity/" + mediaId + extension;
-                        Intent intent = new Intent(q2(), ImageTransparentActivity.class);
+                        Intent intent = new Intent(getActivity(), ImageTransparentActivity.class);
                         intent.putExtra("INTENT_IMAGE_ID", path);
-                        v3(intent);
+                        startActivity(intent);
                     }
                     case "109" ->
                         openVideo(mediaType, mediaId);
@@ -286,11 +289,11 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
                             downloadPresenter.startDownload(courseType, this,mediaId,getFileExtension(),true);
                         // Answer media uses the question-sheet-empty message instead.
                         default ->
-                                DialogUtils.showToast(q2(), F2(R.string.question_sheet_empty));
+                                DialogUtils.showToast(getActivity(), getString(R.string.question_sheet_empty));
 
                 }
             } else {
-                DialogUtils.showToast(q2(), F2(R.string.question_sheet_empty));
+                DialogUtils.showToast(getActivity(), getString(R.string.question_sheet_empty));
             }
 
         }
@@ -304,7 +307,7 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
         View view = viewCache.get(id);
 
         if (view == null) {
-            view = K != null ? K.findViewById(id) : null;
+            view = getView() != null ? getView().findViewById(id) : null;
             if (view != null) {
                 viewCache.put(id, view);
             }

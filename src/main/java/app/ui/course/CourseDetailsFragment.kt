@@ -25,7 +25,7 @@ import com.sollador.enterprise.ui.customui.LmsMaterialButton2
 import com.sollador.solartech.R
 import java.util.Date
 
-class CourseDetailsFragment : CourseBaseFragment(), ItemClickListener {
+class CourseDetailsFragment : BaseFragment(), ItemClickListener {
 
     private var divisionAdapter: DivisionAdapter? = null
     var layoutManager: LinearLayoutManager? = null
@@ -46,8 +46,8 @@ class CourseDetailsFragment : CourseBaseFragment(), ItemClickListener {
 
         courseName=course?.className
         courseId=course?.id
-        requireView().findViewById<TextView>(R.id.tvCourseName).text = course?.className
-        requireView().findViewById<TextView>(R.id.tvCourseDes).text = course?.classDes
+        requireView().findViewById<TextView>(R.id.tvCourseName)!!.text = course?.className
+        requireView().findViewById<TextView>(R.id.tvCourseDes)!!.text = course?.classDes
         // A null or "0" media id or media type counts as no image, and the default head drawable
         // is shown instead.
         if (course?.mediaId != null && course?.mediaType != null && course?.mediaType != "0" && course?.mediaId != "0") {
@@ -63,7 +63,7 @@ class CourseDetailsFragment : CourseBaseFragment(), ItemClickListener {
             )
             Log.e("URLLLLLLLLLL","https://cdn.example/data/content/class_image/"+course?.mediaId+mediaExtension)
         } else {
-            requireView().findViewById<ImageView>(R.id.ivSubjects)
+            requireView().findViewById<ImageView>(R.id.ivSubjects)!!
                 .setBackgroundResource(R.drawable.ic_head)
         }
         requireView().findViewById<LinearLayout>(R.id.ll_Share)?.setOnClickListener (this)
@@ -71,7 +71,7 @@ class CourseDetailsFragment : CourseBaseFragment(), ItemClickListener {
         requireView().findViewById<LmsMaterialButton2>(R.id.btProceed)?.setOnClickListener (this)
 
         layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(R.id.rvDivisions).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.rvDivisions)!!.layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.rvDivisions)?.adapter = divisionAdapter
 
         divisionAdapter?.listener = this
@@ -147,7 +147,7 @@ class CourseDetailsFragment : CourseBaseFragment(), ItemClickListener {
 
     }
 
-    override fun onDivisionClicked(v: View?, data: Any?, position: Int) {
+    override fun onItemClick(v: View?, data: Any?, position: Int) {
         if (data is StudentClassDivisionResponse) {
             // The chosen division id is saved in session settings before the plan listing opens.
             divisionPresenter?.setSelectedStudentDivisionId(data.divisionId)

@@ -7,8 +7,8 @@ import app.login.LoginPresenter;
 import app.validation.LoginValidator;
 
 /**
- * Handles one option in a login dialog: passes the chosen validator to the presenter, then closes
- * the dialog.
+ * Handles one option in a login dialog: passes the chosen validator to the presenter's force
+ * logout (which then logs in again), then closes the dialog.
  */
 public final class DialogOptionListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ public final class DialogOptionListener implements View.OnClickListener {
     public final void onClick(View v) {
         LoginPresenter loginPresenter = owner.presenter;
         if (loginPresenter != null) {
-            loginPresenter.onOptionSelected(owner, item);
+            loginPresenter.handleFailure(owner, item);
         }
         // The dialog closes even when the owner has no presenter.
         dialog.dismiss();

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.sollador.enterprise.ui.customui.LmsLinearLayout;
 import com.sollador.enterprise.ui.customui.LmsMaterialButton;
@@ -47,7 +48,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements Forgot
         Map<Integer, View> map = this.viewCache;
         View view = (View) map.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.K;
+            View view2 = getView();
             if (view2 != null) {
                 view = view2.findViewById(i);
                 if (view != null) {
@@ -63,31 +64,31 @@ public final class ForgotPasswordFragment extends BaseFragment implements Forgot
     }
 
     @Override
-    public void S2() {
+    public void onDestroyView() {
         // The cache is cleared together with the view so no stale views outlive the layout.
-        this.I = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
     public void onRequestSuccess(String str) {
-        f.m.b.e_2 activity;
+        FragmentActivity activity;
         int i;
         Intrinsics.checkNotNullParameter(str, "flag");
-        // The callback may arrive after the fragment is no longer attached; I2() guards all UI
+        // The callback may arrive after the fragment is no longer attached; isAdded() guards all UI
         // work.
-        if (I2()) {
+        if (isAdded()) {
             // A flag of "0" means a password reset; any other value is reported as a username
             // reminder.
             if (Intrinsics.areEqual(str, "0")) {
-                activity = q2();
+                activity = getActivity();
 
                 i = R.string.msg_reset_password_success;
             } else {
-                activity = q2();
+                activity = getActivity();
                 i = R.string.msg_forgot_username_success;
             }
-            String message = F2(i);
+            String message = getString(i);
             DialogUtils.showToast(activity, message);
             Button button = (LmsMaterialButton) findCachedView(R.id.bt_proceed);
             if (button != null) {
@@ -99,7 +100,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements Forgot
             }
             // The hosting activity is closed on success, so the user returns to the previous
             // screen.
-            Activity currentActivity = q2();
+            Activity currentActivity = getActivity();
             if (currentActivity != null) {
                 currentActivity.finish();
             }
@@ -108,13 +109,13 @@ public final class ForgotPasswordFragment extends BaseFragment implements Forgot
 
     @Override
     public void showInfoMessage(EmailValidator emailValidator, String str) {
-        if (I2()) {
+        if (isAdded()) {
             Button button = (LmsMaterialButton) findCachedView(R.id.bt_proceed);
             if (button != null) {
                 button.setEnabled(true);
             }
-            String title = F2(R.string.title_info);
-            DialogUtils.showAlert(q2(), title, str);
+            String title = getString(R.string.title_info);
+            DialogUtils.showAlert(getActivity(), title, str);
         }
     }
 
@@ -181,7 +182,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements Forgot
                     passwordPresenter.forgotPassword(emailValidator, this);
                 }
             } else if (num != null && num.intValue() == R.id.iv_f_back) {
-                ComponentActivity activity = q2();
+                ComponentActivity activity = getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -190,7 +191,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements Forgot
     }
 
     @Override
-    public View Q2(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_forgot_password, viewGroup, false);
     }
@@ -199,7 +200,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements Forgot
     public void onFailure(HttpError httpError) {
         Intrinsics.checkNotNullParameter(httpError, "error");
         // Failures show the reset-password message even when a username was requested.
-        DialogUtils.showToast(q2(), F2(R.string.msg_reset_password_failure));
+        DialogUtils.showToast(getActivity(), getString(R.string.msg_reset_password_failure));
     }
 
     @Override
@@ -213,13 +214,13 @@ public final class ForgotPasswordFragment extends BaseFragment implements Forgot
     }
 
     @Override
-    public void c3(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.c3(view, bundle);
-        this.presenter = new ForgotPasswordPresenterImpl(q2());
+        super.onViewCreated(view, bundle);
+        this.presenter = new ForgotPasswordPresenterImpl(getActivity());
         // The two numbers are platform layout ids passed straight to the ArrayAdapter and
         // dropdown.
-        ArrayAdapter arrayAdapter = new ArrayAdapter(j3(), 17367048, this.options);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), 17367048, this.options);
         arrayAdapter.setDropDownViewResource(17367049);
         Spinner findCachedView = (Spinner) findCachedView(R.id.spinner);
         Intrinsics.checkNotNull(findCachedView);

@@ -50,7 +50,7 @@ import java.net.HttpURLConnection
 class LoginFragment : BaseFragment(), LoginResultView, LoginView, View.OnClickListener,
     AdapterView.OnItemSelectedListener {
     private var userPrefs: SessionSettings? = null
-    private var presenter: LoginPresenter? = null
+    @JvmField var presenter: LoginPresenter? = null
     private var passwordVisible = false
     private var classList: List<SolladorAppGetClassName>? = null
     private var selectedClass: SolladorAppGetClassName? = null
@@ -64,7 +64,7 @@ class LoginFragment : BaseFragment(), LoginResultView, LoginView, View.OnClickLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val showPassword: ImageView = requireView().findViewById(R.id.ivShowPswrd)
+        val showPassword: ImageView = requireView().findViewById(R.id.ivShowPswrd)!!
         showPassword.setBackgroundResource(R.drawable.ic_pass_hide)
         // Reset to just the placeholder, because classNames outlives the view and would otherwise
         // keep entries from an earlier view.
@@ -73,7 +73,7 @@ class LoginFragment : BaseFragment(), LoginResultView, LoginView, View.OnClickLi
         setupClassSpinner()
         val forgotPassword: LmsTextView? = requireView().findViewById(R.id.tv_forgot_password)
         if ("40497".equals("1281")) forgotPassword?.visibility = View.GONE
-        val btnRegister: LmsMaterialButton3 = requireView().findViewById(R.id.btnRegister)
+        val btnRegister: LmsMaterialButton3 = requireView().findViewById(R.id.btnRegister)!!
         if ("40497".equals("5200")) btnRegister.visibility = View.VISIBLE
         presenter = LoginPresenter2(requireActivity())
         userPrefs = SessionSettingsImpl(requireActivity())
@@ -96,11 +96,11 @@ class LoginFragment : BaseFragment(), LoginResultView, LoginView, View.OnClickLi
         requireView().findViewById<LmsMaterialButton?>(R.id.bt_proceed)?.setOnClickListener(this)
         requireView().findViewById<LmsMaterialButton3?>(R.id.btnRegister)?.setOnClickListener(this)
         requireView().findViewById<LmsTextView?>(R.id.tv_forgot_password)?.setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.ivShowPswrd).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.ivShowPswrd)!!.setOnClickListener(this)
         requireView().findViewById<Spinner>(R.id.sp_class_name)?.onItemSelectedListener =this
-        val et_username: EditText = requireView().findViewById(R.id.et_username)
-        et_username.setOnTouchListener(consumeTouchListenerTwo.instance)
-        val et_password: EditText = requireView().findViewById(R.id.et_password)
+        val et_username: EditText = requireView().findViewById(R.id.et_username)!!
+        et_username.setOnTouchListener(ConsumeTouchListenerTwo.instance)
+        val et_password: EditText = requireView().findViewById(R.id.et_password)!!
         et_password.setOnTouchListener(ConsumeTouchListener.instance)
 
         // Runtime permissions exist only from API 23 (M). Below that they are granted at install,
@@ -148,12 +148,12 @@ class LoginFragment : BaseFragment(), LoginResultView, LoginView, View.OnClickLi
             // password field. Any other invalid result leaves the error text and focus untouched.
             when (validationResult.errorCode) {
                 1002 -> {
-                    requireView().findViewById<TextView>(R.id.tv_login_error).text = validationResult.errorMessage
+                    requireView().findViewById<TextView>(R.id.tv_login_error)!!.text = validationResult.errorMessage
                     requireView().findViewById<EditText?>(R.id.et_username)?.requestFocus()
                 }
 
                 1001 -> {
-                    requireView().findViewById<TextView>(R.id.tv_login_error).text = validationResult.errorMessage
+                    requireView().findViewById<TextView>(R.id.tv_login_error)!!.text = validationResult.errorMessage
                     requireView().findViewById<EditText?>(R.id.et_password)?.requestFocus()
                 }
             }
@@ -167,7 +167,7 @@ class LoginFragment : BaseFragment(), LoginResultView, LoginView, View.OnClickLi
             R.id.bt_proceed -> {
                 // Clears the previous error before a new attempt, so an old message never sits
                 // next to a new result.
-                requireView().findViewById<TextView>(R.id.tv_login_error).text = ""
+                requireView().findViewById<TextView>(R.id.tv_login_error)!!.text = ""
                 var userName: String = requireView().findViewById<EditText?>(R.id.et_username)?.text.toString()
                 // An empty username is not written to prefs, so a stored name survives a blank
                 // submit.
@@ -194,13 +194,13 @@ class LoginFragment : BaseFragment(), LoginResultView, LoginView, View.OnClickLi
             // passwordVisible tracks which transformation is on the field. The icon and the
             // transformation must flip together, or the icon shows the wrong state.
             R.id.ivShowPswrd -> if (!passwordVisible) {
-                requireView().findViewById<ImageView>(R.id.ivShowPswrd).setBackgroundResource(R.drawable.ic_pass_show)
-                requireView().findViewById<EditText>(R.id.et_password).transformationMethod =
+                requireView().findViewById<ImageView>(R.id.ivShowPswrd)!!.setBackgroundResource(R.drawable.ic_pass_show)
+                requireView().findViewById<EditText>(R.id.et_password)!!.transformationMethod =
                     HideReturnsTransformationMethod.getInstance()
                 passwordVisible = true
             } else {
-                requireView().findViewById<ImageView>(R.id.ivShowPswrd).setBackgroundResource(R.drawable.ic_pass_hide)
-                requireView().findViewById<EditText>(R.id.et_password).transformationMethod =
+                requireView().findViewById<ImageView>(R.id.ivShowPswrd)!!.setBackgroundResource(R.drawable.ic_pass_hide)
+                requireView().findViewById<EditText>(R.id.et_password)!!.transformationMethod =
                     PasswordTransformationMethod.getInstance()
                 passwordVisible = false
             }
@@ -281,9 +281,9 @@ class LoginFragment : BaseFragment(), LoginResultView, LoginView, View.OnClickLi
         builder.setView(view)
         val dialog = builder.create()
 
-        view.findViewById<Button>(R.id.btnForceLogout)
+        view.findViewById<Button>(R.id.btnForceLogout)!!
             .setOnClickListener(DialogOptionListener(this, loginDto, dialog))
-        view.findViewById<Button>(R.id.btnCancel)
+        view.findViewById<Button>(R.id.btnCancel)!!
             .setOnClickListener(DismissDialogListener(dialog))
 
         // A transparent window background lets the custom layout's own shape show without the
@@ -294,15 +294,16 @@ class LoginFragment : BaseFragment(), LoginResultView, LoginView, View.OnClickLi
     }
 
     /**
-     * Language codes are set to "en" before opening the dashboard. The hosting activity is
+     * Called when the class login has succeeded. Language codes are set to "en" before opening the
+     * dashboard. The hosting activity is
      * finished so Back does not return to login.
      */
-    override fun showLoginComplete() {
+    override fun hideProgress() {
         if (isAdded) {
             view?.findViewById<LmsMaterialButton?>(R.id.bt_proceed)?.isEnabled = true
             if (isAdded) {
-                userPrefs?.destLanCode="en"
-                userPrefs?.sourceLanCode="en"
+                userPrefs?.setDestLanCode("en")
+                userPrefs?.setSourceLanCode("en")
                 if (activity != null) {
                     startActivity(Intent(activity, DashboardActivity::class.java))
                     activity?.finish()
@@ -323,7 +324,7 @@ class LoginFragment : BaseFragment(), LoginResultView, LoginView, View.OnClickLi
         if (!isAdded) return  // Check if the fragment is not attached
         view?.findViewById<LmsMaterialButton?>(R.id.bt_proceed)?.isEnabled = true
         showProceedButton()
-        requireView().findViewById<TextView>(R.id.tv_login_error).text = errorMessage
+        requireView().findViewById<TextView>(R.id.tv_login_error)!!.text = errorMessage
     }
 
     override fun showMessage(message: String?) {
@@ -365,7 +366,7 @@ class LoginFragment : BaseFragment(), LoginResultView, LoginView, View.OnClickLi
         }
     }
 
-    override fun onRequestComplete() {
+    override fun showRetry() {
         if (isAdded) {
             view?.findViewById<LmsMaterialButton?>(R.id.bt_proceed)?.isEnabled = true
             showProceedButton()
@@ -417,7 +418,7 @@ class LoginFragment : BaseFragment(), LoginResultView, LoginView, View.OnClickLi
     override fun onLoginComplete() {
     }
 
-    override fun onLoginStarted() {
+    override fun showProgress() {
     }
 
     override fun showClassList(classes: ArrayList<SolladorAppGetAssignedClasses>, message: String?) {

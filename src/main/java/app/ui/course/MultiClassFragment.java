@@ -79,10 +79,10 @@ public final class MultiClassFragment extends BaseFragment implements ItemClickL
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView rv, int dx, int dy) {
-            int mFirstVisibleItemPosition = layoutManager.m1();
+            int mFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
-            int mVisibleItemCount = layoutManager.z();
-            int mTotalItemCount = layoutManager.K();
+            int mVisibleItemCount = layoutManager.getChildCount();
+            int mTotalItemCount = layoutManager.getItemCount();
             if (dy > 0) {
                 // The sum must equal the total minus one exactly, so a scroll that skips past that
                 // position does not match.
@@ -98,15 +98,15 @@ public final class MultiClassFragment extends BaseFragment implements ItemClickL
     public void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Arguments may be absent; both fields then stay null and the list is left empty.
-        Bundle arguments = k;
+        Bundle arguments = getArguments();
         multiClasses = arguments == null ? null : arguments.getParcelableArrayList("MULTI_CLASS");
-        Bundle arguments1 = k;
+        Bundle arguments1 = getArguments();
         activityFlag = arguments1 == null ? null : arguments1.getString("ACTIVITY_FLAG");
-        FragmentActivity activity = q2();
+        FragmentActivity activity = getActivity();
         loginPresenter = new LoginPresenter2(activity);
-        FragmentActivity activity1 = q2();
+        FragmentActivity activity1 = getActivity();
         sessionStore = new SessionSettingsImpl(activity1);
-        FragmentActivity activity2 = q2();
+        FragmentActivity activity2 = getActivity();
         classPresenter = new LogoutPresenterImpl(activity2);
         classAdapter = new ClassesAdapter();
         // With flag "1" the greeting and logout button are hidden and the class list is requested
@@ -121,7 +121,7 @@ public final class MultiClassFragment extends BaseFragment implements ItemClickL
                 logoutButton.setVisibility(View.GONE);
             }
             if (loginPresenter != null) {
-                loginPresenter.handleClassesLoaded(this, "0");
+                loginPresenter.loadClassNames(this, "0");
             }
         } else {
             Button logoutButton = (MaterialButton) findCachedView(com.sollador.solartech.R.id.btnLogout);
@@ -152,11 +152,11 @@ public final class MultiClassFragment extends BaseFragment implements ItemClickL
         // Runs when the logout dialog is confirmed; it must be set before the button can be
         // clicked.
         logoutListener = new ClassRefreshCallback(this);
-        t2();
+        getContext();
         // This linear manager is only read by the scroll listener; the list itself uses the
         // one-column grid below, so the two need not agree.
-        layoutManager = new LinearLayoutManager(0, false);
-        FragmentActivity activity3 = q2();
+        layoutManager = new LinearLayoutManager(getContext(), 0, false);
+        FragmentActivity activity3 = getActivity();
 
         GridLayoutManager layoutManager = new GridLayoutManager(activity3, 1);
         ((RecyclerView) findCachedView(com.sollador.solartech.R.id.rvChooseClasses)).setLayoutManager(layoutManager);
@@ -173,7 +173,7 @@ public final class MultiClassFragment extends BaseFragment implements ItemClickL
                 classAdapter.classes = multiClasses; classAdapter.notifyDataSetChanged();
             }
         }
-        ((RecyclerView) findCachedView(com.sollador.solartech.R.id.rvChooseClasses)).h(scrollListener);
+        ((RecyclerView) findCachedView(com.sollador.solartech.R.id.rvChooseClasses)).addOnScrollListener(scrollListener);
 
     }
 
@@ -192,7 +192,7 @@ public final class MultiClassFragment extends BaseFragment implements ItemClickL
     @Override
     public void hideProgress() {
         // Only while the fragment is attached, so the session is not reset after the view is gone.
-        if (I2()) {
+        if (isAdded()) {
             if (sessionStore != null) {
                 sessionStore.setDestLanCode("en");
             }
@@ -205,15 +205,15 @@ public final class MultiClassFragment extends BaseFragment implements ItemClickL
             if (sessionStore != null) {
                 sessionStore.setTeacherCourseCode(null);
             }
-            FragmentActivity fragmentActivity = q2();
+            FragmentActivity fragmentActivity = getActivity();
             if (fragmentActivity != null) {
                 Intent intent = new Intent(fragmentActivity, DashboardActivity.class);
                 startActivity(intent);
-                Activity activity1 = q2();
+                Activity activity1 = getActivity();
                 if (activity1 != null) {
                     activity1.finish();
                 }
-                Activity activity2 = q2();
+                Activity activity2 = getActivity();
                 if (activity2 != null) {
                     activity2.finishAffinity();
                 }
@@ -258,7 +258,7 @@ public final class MultiClassFragment extends BaseFragment implements ItemClickL
      */
     @Override
     public void showClassList(ArrayList<SolladorAppGetAssignedClasses> assignedClasses, String message) {
-        if (I2()) {
+        if (isAdded()) {
             if (this.classAdapter != null) {
                 this.classAdapter.classes = assignedClasses; this.classAdapter.notifyDataSetChanged();
             }
@@ -271,7 +271,7 @@ public final class MultiClassFragment extends BaseFragment implements ItemClickL
     }
 
     @Override
-    public void showEmptyView() {
+    public void onLoginSuccess() {
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
@@ -292,7 +292,7 @@ public final class MultiClassFragment extends BaseFragment implements ItemClickL
         // Lookups that miss are not cached and are retried on the next call, which also covers a
         // view that does not exist yet.
         if (cacheView == null) {
-            View view = this.K;
+            View view = getView();
             if (view != null) {
                 View findViewById = view.findViewById(id);
                 if (findViewById != null) {
@@ -312,10 +312,10 @@ public final class MultiClassFragment extends BaseFragment implements ItemClickL
 
     @Override
     public void onLogoutSuccess() {
-        FragmentActivity activity = q2();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             startActivity(new Intent(activity, SplashScreenActivity.class));
-            Activity activity2 = q2();
+            Activity activity2 = getActivity();
             if (activity2 != null) {
                 activity2.finishAffinity();
             }
@@ -338,7 +338,7 @@ public final class MultiClassFragment extends BaseFragment implements ItemClickL
 
     @Override
     public void showMessage(String message) {
-        DialogUtils.showToast(q2(), message);
+        DialogUtils.showToast(getActivity(), message);
     }
 
     @Override
@@ -372,7 +372,7 @@ public final class MultiClassFragment extends BaseFragment implements ItemClickL
         super.onClick(view);
         Integer valueOf = view == null ? null : Integer.valueOf(view.getId());
         if (valueOf != null && valueOf == com.sollador.solartech.R.id.btnLogout) {
-            FragmentActivity activity = q2();
+            FragmentActivity activity = getActivity();
             // Throws if the fragment is detached, instead of building a dialog with no context.
             Objects.requireNonNull(activity);
             String title = getString(com.sollador.solartech.R.string.are_you_sure);
@@ -384,7 +384,7 @@ public final class MultiClassFragment extends BaseFragment implements ItemClickL
     }
 
     @Override
-    public void showLoginComplete() {
+    public void onLoginComplete() {
     }
 
     @Override

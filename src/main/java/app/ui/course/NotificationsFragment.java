@@ -48,11 +48,11 @@ public final class NotificationsFragment extends BaseFragment implements ItemCli
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            int mFirstVisibleItemPosition = NotificationsFragment.this.layoutManager.m1();
+            int mFirstVisibleItemPosition = NotificationsFragment.this.layoutManager.findFirstVisibleItemPosition();
             RecyclerView.LayoutManager mVisibleItemCount2 = NotificationsFragment.this.layoutManager;
-            int mVisibleItemCount = mVisibleItemCount2.z();
+            int mVisibleItemCount = mVisibleItemCount2.getChildCount();
             RecyclerView.LayoutManager mTotalItemCount2 = NotificationsFragment.this.layoutManager;
-            int mTotalItemCount = mTotalItemCount2.K();
+            int mTotalItemCount = mTotalItemCount2.getItemCount();
             if (dy > 0) {
                 NotificationsFragment fragment = NotificationsFragment.this;
                 if (mVisibleItemCount + mFirstVisibleItemPosition == mTotalItemCount - 1 && fragment.pageNumber < 0) {
@@ -73,17 +73,17 @@ public final class NotificationsFragment extends BaseFragment implements ItemCli
     @Override // app.ui.course.BaseFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentActivity activity = q2();
+        FragmentActivity activity = getActivity();
         NotificationPresenter presenter = new NotificationPresenter(activity);
         this.notificationPresenter = presenter;
         NotificationsAdapter notificationsAdapter = new NotificationsAdapter();
         this.adapter = notificationsAdapter;
         LmsLinearLayout backView = (LmsLinearLayout) findCachedView(R.id.ivBack);
         backView.setOnClickListener(this);
-        t2();
+        getContext();
         // Used only by the scroll listener; the list itself is laid out by the grid manager below.
-        this.layoutManager = new LinearLayoutManager(0, false);
-        FragmentActivity activity2 = q2();
+        this.layoutManager = new LinearLayoutManager(getContext(), 0, false);
+        FragmentActivity activity2 = getActivity();
         GridLayoutManager layoutManager2 = new GridLayoutManager(activity2, 1);
         ((RecyclerView) findCachedView(R.id.rvNotifications)).setLayoutManager(layoutManager2);
         ((RecyclerView) findCachedView(R.id.rvNotifications)).setNestedScrollingEnabled(false);
@@ -92,12 +92,12 @@ public final class NotificationsFragment extends BaseFragment implements ItemCli
         getAdapter().listener = this;
         ((RecyclerView) findCachedView(R.id.rvNotifications)).setAdapter(getAdapter());
         this.animationResId = R.anim.layout_animation_fall_down;
-        this.layoutAnimation = AnimationUtils.loadLayoutAnimation(q2(), this.animationResId);
+        this.layoutAnimation = AnimationUtils.loadLayoutAnimation(getActivity(), this.animationResId);
         ViewGroup listView = (RecyclerView) findCachedView(R.id.rvNotifications);
         if (listView != null) {
             listView.setLayoutAnimation(this.layoutAnimation);
         }
-        ((RecyclerView) findCachedView(R.id.rvNotifications)).h(this.scrollListener);
+        ((RecyclerView) findCachedView(R.id.rvNotifications)).addOnScrollListener(this.scrollListener);
         NotificationContract contract = this.notificationPresenter;
         // Fetches after the adapter and listener are attached, so the reply has somewhere to go.
         contract.fetchNotifications(this);
@@ -113,7 +113,7 @@ public final class NotificationsFragment extends BaseFragment implements ItemCli
         Map<Integer, View> map = this.viewCache;
         View view = map.get(id);
         if (view == null) {
-            View view2 = this.K;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -130,7 +130,7 @@ public final class NotificationsFragment extends BaseFragment implements ItemCli
     @Override // app.notification.NotificationContract.NotificationView
     public void showNotifications(List<SolladorAppStudentNotificationResponse> list) {
         // Replies that arrive after detach are dropped.
-        if (I2()) {
+        if (isAdded()) {
             if (!list.isEmpty()) {
                 ((TextView) findCachedView(R.id.tvEmpty)).setVisibility(8);
                 ImageView noDataView = (ImageView) findCachedView(R.id.iv_no_data);
@@ -177,7 +177,7 @@ public final class NotificationsFragment extends BaseFragment implements ItemCli
     public void onClick(View view) {
         super.onClick(view);
         if (Objects.equals(view, (LmsLinearLayout) findCachedView(R.id.ivBack))) {
-            ComponentActivity activity = q2();
+            ComponentActivity activity = getActivity();
             if (activity != null) {
                 activity.onBackPressed();
             }

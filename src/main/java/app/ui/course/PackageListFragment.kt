@@ -28,12 +28,13 @@ import com.sollador.enterprise.ui.customui.LmsLinearLayout
 import com.sollador.solartech.R
 import com.lanmenex.model.SolladorError
 import com.yarolegovich.discretescrollview.DiscreteScrollView
-import app.auth.JwtResponse
+import com.yarolegovich.discretescrollview.transform.Pivot
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 import app.enrollment.EnrollmentPresenter
 import app.enrollment.EnrollmentPresenterImpl
 import app.enrollment.UserDetailsView
 import app.login.LoginPresenter
-import app.core.login.LoginPresenterImpl
+import app.login.LoginPresenter2
 import app.login.LoginResultView
 import app.login.LoginView
 import app.logout.LogoutPresenter
@@ -42,6 +43,7 @@ import app.logout.LogoutView
 import app.session.SessionSettings
 import app.session.SessionSettingsImpl
 import app.error.ValidationError
+import app.validation.LoginValidator
 import app.ui.adapter.DivisionAdapter
 import app.ui.adapter.PackageClassAdapter
 import app.prefs2.DialogUtils
@@ -52,8 +54,8 @@ import java.util.ArrayList
 import java.util.Date
 
 class PackageListFragment : BaseFragment(), ItemClickListener,
-    DiscreteScrollView.c<PackageClassAdapter.PackageViewHolder>,
-    DiscreteScrollView.b<PackageClassAdapter.PackageViewHolder>, LoginResultView, LoginView, LogoutView,
+    DiscreteScrollView.OnItemChangedListener<PackageClassAdapter.PackageViewHolder>,
+    DiscreteScrollView.ScrollStateChangeListener<PackageClassAdapter.PackageViewHolder>, LoginResultView, LoginView, LogoutView,
     FinishListener,
     UserDetailsView {
     private var packagePresenter: LoginPresenter? = null
@@ -86,13 +88,13 @@ class PackageListFragment : BaseFragment(), ItemClickListener,
         return view
     }
 
-    override fun a2(currentItemHolder: PackageClassAdapter.PackageViewHolder, i: Int) {
+    override fun onScrollStart(currentItemHolder: PackageClassAdapter.PackageViewHolder, i: Int) {
     }
 
-    override fun u0(currentItemHolder: PackageClassAdapter.PackageViewHolder, i: Int) {
+    override fun onScrollEnd(currentItemHolder: PackageClassAdapter.PackageViewHolder, i: Int) {
     }
 
-    override fun P0(viewHolder: PackageClassAdapter.PackageViewHolder?, i: Int) {
+    override fun onCurrentItemChanged(viewHolder: PackageClassAdapter.PackageViewHolder?, i: Int) {
         var i: Int = (getViewById(R.id.rvClasses) as DiscreteScrollView).currentItem
         val currentTimeMillis: Long = System.currentTimeMillis()
         // currentItem is re-read from the scroll view here, so the holder and index passed in are
@@ -152,7 +154,7 @@ class PackageListFragment : BaseFragment(), ItemClickListener,
         }
     }
 
-    override fun d2(
+    override fun onScroll(
         f: Float,
         i: Int,
         i2: Int,
@@ -163,7 +165,7 @@ class PackageListFragment : BaseFragment(), ItemClickListener,
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        packagePresenter = LoginPresenterImpl(activity)
+        packagePresenter = LoginPresenter2(activity)
         subscriptionPresenter = LogoutPresenterImpl(activity)
         classListAdapter = PackageClassAdapter()
         divisionListAdapter = DivisionAdapter()
@@ -224,28 +226,28 @@ class PackageListFragment : BaseFragment(), ItemClickListener,
         val rvClasses = getViewById(R.id.rvClasses) as? DiscreteScrollView
         if (rvClasses != null) {
             val transform =
-                g.n.a.f.c()
-            // The transform is given the value 0.80f, and d is derived from it as 1.05 - 0.80 =
-            // 0.25.
-            transform.c = 0.80f
+                ScaleTransformer()
+            // The transform is given the value 0.80f, and maxMinDiff is derived from it as
+            // 1.05 - 0.80 = 0.25.
+            transform.minScale = 0.80f
             // Pivots must belong to the matching axis (0 = X, 1 = Y)
-            val pivotX = g.n.a.f.b.b_2.CENTER.f()
+            val pivotX = Pivot.X.CENTER.create()
             // Each pivot must report the axis it belongs to (0 for X, 1 for Y), otherwise setup
             // stops with an IllegalArgumentException.
-            if (pivotX.a != 0) {
+            if (pivotX.axis != 0) {
                 throw IllegalArgumentException("You passed a Pivot for wrong axis.")
             }
-            transform.a = pivotX
-            val pivotY = g.n.a.f.b.c.CENTER.f()
-            if (pivotY.a != 1) {
+            transform.pivotX = pivotX
+            val pivotY = Pivot.Y.CENTER.create()
+            if (pivotY.axis != 1) {
                 throw IllegalArgumentException("You passed a Pivot for wrong axis.")
             }
-            transform.b = pivotY
-            transform.d = 1.05f - (transform.c)
+            transform.pivotY = pivotY
+            transform.maxMinDiff = 1.05f - (transform.minScale)
             rvClasses.setItemTransformer(transform)
         }
-        (getViewById(R.id.rvClasses) as DiscreteScrollView).K0.add(this)
-        (getViewById(R.id.rvClasses) as DiscreteScrollView).L0.add(this)
+        (getViewById(R.id.rvClasses) as DiscreteScrollView).addScrollStateChangeListener(this)
+        (getViewById(R.id.rvClasses) as DiscreteScrollView).addOnItemChangedListener(this)
         (getViewById(R.id.rvDivisions) as RecyclerView).isNestedScrollingEnabled = false
         (getViewById(R.id.rvDivisions) as RecyclerView?)?.setLayoutAnimation(listAnimation)
         (getViewById(R.id.rvDivisions) as RecyclerView?)?.layoutManager = verticalLayoutManager
@@ -274,10 +276,10 @@ class PackageListFragment : BaseFragment(), ItemClickListener,
         viewCache.clear()
     }
 
-    override fun showLoginResult(jwtResponse: JwtResponse, validationError: ValidationError) {
+    override fun showLoginResult(jwtResponse: LoginValidator, validationError: ValidationError) {
     }
 
-    override fun showErrorCode(jwtResponse: JwtResponse, errorCode: Int, message: String) {
+    override fun showErrorCode(jwtResponse: LoginValidator, errorCode: Int, message: String) {
     }
 
     override fun showNoUserDetails() {
@@ -310,7 +312,7 @@ class PackageListFragment : BaseFragment(), ItemClickListener,
     override fun showMessage(message: String?) {
     }
 
-    override fun navigateHome(jwtResponse: JwtResponse) {
+    override fun navigateHome(jwtResponse: LoginValidator) {
     }
 
     override fun onLoginComplete() {

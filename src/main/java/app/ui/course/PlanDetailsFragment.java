@@ -112,7 +112,7 @@ public final class PlanDetailsFragment extends BaseFragment implements ItemClick
         this.courseName = str2;
         this.planAdapter = new PlansAdapter();
         // The presenter must exist before the fetch calls at the end of this method.
-        Context context = t2();
+        Context context = getContext();
         this.presenter = new EnrollmentPresenterImpl(context);
         ((TextView) findCachedView(R.id.tvLabel)).setText(this.courseName);
         TextView textView = (TextView) findCachedView(R.id.tv_courseNature);
@@ -165,8 +165,8 @@ public final class PlanDetailsFragment extends BaseFragment implements ItemClick
         }
         new ArrayList();
         getActivity();
-        // The first argument 1 is the orientation, so the list scrolls vertically.
-        this.layoutManager = new LinearLayoutManager(1, false);
+        // Orientation 1 is vertical, so the list scrolls vertically.
+        this.layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         ((RecyclerView) findCachedView(R.id.rvPlanDetails)).setLayoutManager(this.layoutManager);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rvPlanDetails);
         if (recyclerView != null) {
@@ -275,15 +275,15 @@ public final class PlanDetailsFragment extends BaseFragment implements ItemClick
     }
 
     @Override
-    public void showApiError(SolladorError message) {
+    public void showUserError(SolladorError message) {
         Intrinsics.checkNotNullParameter(message, "message");
     }
 
     @Override
     public void showPackagePlans(ArrayList<PackagePlansResponse> arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "packagePlan");
-        // Results that arrive while I2() is false are dropped without touching views.
-        if (I2()) {
+        // Results that arrive while isAdded() is false are dropped without touching views.
+        if (isAdded()) {
             List<PackagePlansResponse> checkPlans = new ArrayList<>();
             for (PackagePlansResponse next : arrayList) {
                 // Only plans whose status is exactly "1" are kept; the same filter is built three
@@ -332,7 +332,7 @@ public final class PlanDetailsFragment extends BaseFragment implements ItemClick
     public void showUserDetailsList(List<LMSAppUserDetailsResponse> list) {
         Intrinsics.checkNotNullParameter(list, "userDetails");
         // Only the first entry is used. An empty list makes get(0) throw before the null check.
-        if (I2() && list.get(0) != null) {
+        if (isAdded() && list.get(0) != null) {
             SessionStore sessionStore = this.profilePresenter;
             if (sessionStore != null) {
                 sessionStore.setUserId(list.get(0).getStudentId());
@@ -375,7 +375,7 @@ public final class PlanDetailsFragment extends BaseFragment implements ItemClick
             bundle.putString("INTENT_PACKAGE_FLAG", "0");
             bundle.putString("COURSE_NAME", str);
             packageDetailsDialog.setArguments(bundle);
-            packageDetailsDialog.y3(true);
+            packageDetailsDialog.setCancelable(true);
             // The dialog reports back to this fragment through requestCode 300.
             packageDetailsDialog.setTargetFragment(this, this.requestCode);
             FragmentActivity activity = getActivity();

@@ -85,7 +85,7 @@ public final class QuickSearchFragment extends BaseFragment implements ItemClick
         this.courses = getArguments() == null ? null : getArguments().getParcelableArrayList("BUNDLE_COURSE_NAME");
         searchAdapter = new QuickSearchAdapter();
 
-        prefs = new SessionSettingsImpl(t2());
+        prefs = new SessionSettingsImpl(getContext());
 
         LinearLayout back = (LmsLinearLayout) findCachedView(R.id.ivBackArrowSearch);
         if (back != null) {
@@ -104,7 +104,7 @@ public final class QuickSearchFragment extends BaseFragment implements ItemClick
 
         getActivity();
         // The 1 passed in here is the vertical orientation constant, and the list is not reversed.
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         ((RecyclerView) findCachedView(R.id.rvSearchDetails)).setLayoutManager(layoutManager);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rvSearchDetails);
         if (recyclerView != null) {
@@ -126,7 +126,7 @@ public final class QuickSearchFragment extends BaseFragment implements ItemClick
                 quickSearchAdapter.setClasses(courses);
             }
         } else {
-            Toast.makeText(t2(), "error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "error", Toast.LENGTH_SHORT).show();
         }
     }
 

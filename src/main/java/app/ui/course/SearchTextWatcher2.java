@@ -44,7 +44,7 @@ public final class SearchTextWatcher2 implements TextWatcher {
         Intrinsics.checkNotNullParameter(editable, "editable");
         // When the text is blank the full course list is restored, and the empty-state views are
         // left as they were.
-        if (!l.u.e_2.j(editable)) {
+        if (!kotlin.text.StringsKt.isBlank(editable)) {
             QuickSearchFragment quickSearchFragment = this.fragment;
             String obj = editable.toString();
             Objects.requireNonNull(quickSearchFragment);

@@ -40,7 +40,7 @@ import com.hbb20.CountryCodePicker;
 import app.error.HttpError;
 import app.error.ValidationError;
 import app.login.LoginPresenter;
-import app.login.LoginPresenterImpl;
+import app.login.LoginPresenter2;
 import app.login.LoginResultView;
 import app.login.LoginView;
 import app.session.SessionSettings;
@@ -163,7 +163,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpView,
     }
 
     @Override
-    public void showSignUpError(@NotNull String error) {
+    public void showError2(@NotNull String error) {
         TextView errorText = (TextView) this.findCachedView(R.id.tv_signup_error);
         errorText.setText(error);
     }
@@ -214,7 +214,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpView,
         super.onViewCreated(view, savedInstanceState);
         // The presenters and session are rebuilt each time the view is created, so they always
         // follow the current activity.
-        this.autoLoginPresenter = new LoginPresenterImpl(this.getActivity());
+        this.autoLoginPresenter = new LoginPresenter2(this.getActivity());
         this.sessionManager = new SessionSettingsImpl(this.getActivity());
 
         SignUpPresenter signUpPresenter = new SignUpPresenter(this.getActivity());
@@ -226,7 +226,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpView,
         EditText mobileField = (EditText) this.findCachedView(R.id.et_mobile);
         // Linking the mobile field lets the picker judge validity from what is typed there. The
         // click handler reads that result.
-        phonePicker.setEditText_registeredCarrierNumber(mobileField);
+        phonePicker.registerCarrierNumberEditText(mobileField);
         ((CountryCodePicker) this.findCachedView(R.id.spPhone)).setPhoneNumberValidityChangeListener(isValidNumber -> {
         });
 
@@ -361,7 +361,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpView,
                 CountryCodePicker countryCodePicker = (CountryCodePicker) this.findCachedView(R.id.spPhone);
                 // A missing picker counts as an invalid number, so sign-up stops here before any
                 // field validation runs.
-                boolean validNumber = countryCodePicker != null && countryCodePicker.d();
+                boolean validNumber = countryCodePicker != null && countryCodePicker.isValidFullNumber();
 
                 if (!validNumber) {
                     String error = this.getString(R.string.err_invalidMobile);
@@ -480,7 +480,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpView,
         // logged in without a separate step.
         LoginPresenter loginPresenter = this.autoLoginPresenter;
         if (loginPresenter != null) {
-            loginPresenter.handleSuccess((LoginView) this, validObject);
+            loginPresenter.handleSuccess((LoginResultView) this, validObject);
         }
     }
 

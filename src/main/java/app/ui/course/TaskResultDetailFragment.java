@@ -19,7 +19,7 @@ import app.download.DownloadPresenterImpl;
 import app.ui.adapter.MediaAdapter;
 import app.ui.adapter.MediaAnswerAdapter;
 import app.ui.common.CourseType;
-import app.lms.core.ui.dialog.PdfViewDialogFragment;
+import app.ui.dialog.PdfViewFragment;
 import app.prefs2.DialogUtils;
 import app.prefs2.ItemClickListener;
 
@@ -408,7 +408,7 @@ public final class TaskResultDetailFragment extends BaseFragment implements Item
     ) {
         onFinished();
         //open pdf viewer
-        PdfViewDialogFragment pdfViewDialog = new PdfViewDialogFragment();
+        PdfViewFragment pdfViewDialog = new PdfViewFragment();
         Bundle bundle =
             new Bundle();
         bundle.putString("filePath", filePath);
@@ -418,7 +418,7 @@ public final class TaskResultDetailFragment extends BaseFragment implements Item
             DialogFragment.STYLE_NORMAL,
             R.style.ThemeDialog
         );
-        String fragmentTag = PdfViewDialogFragment.class.getSimpleName();
+        String fragmentTag = PdfViewFragment.class.getSimpleName();
         FragmentTransaction contentTransaction = getChildFragmentManager()
             .beginTransaction();
         Fragment contentFragment =

@@ -53,11 +53,11 @@ public final class TaskResultFragment extends BaseFragment implements AssignedTa
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             LinearLayoutManager linearLayoutManager = layoutManager;
-            linearLayoutManager.m1();
+            linearLayoutManager.findFirstVisibleItemPosition();
             RecyclerView.LayoutManager manager = layoutManager;
-            manager.z();
+            manager.getChildCount();
             RecyclerView.LayoutManager itemCountManager = layoutManager;
-            itemCountManager.K();
+            itemCountManager.getItemCount();
             if (dy > 0) {
                 Objects.requireNonNull(TaskResultFragment.this);
             }
@@ -65,12 +65,12 @@ public final class TaskResultFragment extends BaseFragment implements AssignedTa
     };
 
     /**
-     * Cached view lookup under root view K; returns null when K is null or the id is absent.
+     * Cached view lookup under the root view; returns null when there is none or the id is absent.
      */
     public View findCachedView(int i) {
         View view = viewCache.get(i);
         if (view == null) {
-            View rootView = K;
+            View rootView = getView();
             if (rootView != null && (view = rootView.findViewById(i)) != null) {
                 viewCache.put(i, view);
                 return view;
@@ -81,31 +81,30 @@ public final class TaskResultFragment extends BaseFragment implements AssignedTa
     }
 
     @Override
-    public void S2() {
-        super.S2();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        Bundle arguments = this.k;
+        Bundle arguments = getArguments();
         // With no arguments, mode is null and is passed to the presenter as it is.
         mode = arguments == null ? null : arguments.getString("MODE");
-        taskPresenter = new AssignedTaskPresenter(q2());
+        taskPresenter = new AssignedTaskPresenter(getActivity());
         taskResultAdapter = new TaskResultAdapter();
-        ((SwitchMaterial) findCachedView(R.id.swChangeTaskResult)).setText(F2(R.string.label_assignment));
+        ((SwitchMaterial) findCachedView(R.id.swChangeTaskResult)).setText(getString(R.string.label_assignment));
         // The course id is fixed here, so every load asks for this one course.
         courseId = "1752";
-        ((TextView) findCachedView(R.id.toolbarTitleFragment)).setText(F2(R.string.completed_tasks));
-        q2();
+        ((TextView) findCachedView(R.id.toolbarTitleFragment)).setText(getString(R.string.completed_tasks));
         // Orientation 1 is vertical; items are not in reverse order.
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         ((RecyclerView) findCachedView(R.id.rvTaskResult)).setLayoutManager(layoutManager);
         ((RecyclerView) findCachedView(R.id.rvTaskResult)).setAdapter(getAdapter());
         // Set after the adapter exists so that item clicks reach onItemClick.
         getAdapter().listener = this;
-        ((RecyclerView) findCachedView(R.id.rvTaskResult)).h(scrollListener);
+        ((RecyclerView) findCachedView(R.id.rvTaskResult)).addOnScrollListener(scrollListener);
         ((LmsLinearLayout) findCachedView(R.id.ivBackFragment)).setOnClickListener(this);
         ((SwitchMaterial) findCachedView(R.id.swChangeTaskResult)).setOnCheckedChangeListener(new TaskResultSwitchListener(this));
         // Runs only after the presenter, adapter and mode are set, because loadTasks reads all
@@ -127,7 +126,7 @@ public final class TaskResultFragment extends BaseFragment implements AssignedTa
     public void onClick(View view) {
         super.onClick(view);
         if (Objects.equals(view, (LmsLinearLayout) findCachedView(R.id.ivBackFragment))) {
-            ComponentActivity activity = q2();
+            ComponentActivity activity = getActivity();
             if (activity != null) {
                 activity.onBackPressed();
             }
@@ -167,7 +166,7 @@ public final class TaskResultFragment extends BaseFragment implements AssignedTa
     public void showAssignedTasks(List<AssignedTaskResponse> list) {
         // Results that arrive after the fragment is gone are ignored, because the views may no
         // longer exist.
-        if (I2()) {
+        if (isAdded()) {
             // An empty list hides the recycler and shows the empty text and image; the adapter
             // keeps its old data.
             if (!list.isEmpty()) {
@@ -180,7 +179,7 @@ public final class TaskResultFragment extends BaseFragment implements AssignedTa
                 TaskResultAdapter adapter = getAdapter();
                 adapter.taskList = list;
                 // Tells the adapter the data changed after the list is swapped.
-                adapter.b_3.b();
+                adapter.notifyDataSetChanged();
             } else {
                 ((RecyclerView) findCachedView(R.id.rvTaskResult)).setVisibility(8);
                 ((TextView) findCachedView(R.id.tvEmpty)).setVisibility(0);
@@ -193,9 +192,9 @@ public final class TaskResultFragment extends BaseFragment implements AssignedTa
     }
 
     @Override
-    public void showTaskLoadError(String message) {
+    public void showLoadError(String message) {
         // On error the empty state is shown but the list is left as it was.
-        if (I2()) {
+        if (isAdded()) {
             TextView emptyView = (TextView) findCachedView(R.id.tvEmpty);
             if (emptyView != null) {
                 emptyView.setVisibility(0);
@@ -204,7 +203,7 @@ public final class TaskResultFragment extends BaseFragment implements AssignedTa
             if (imageView != null) {
                 imageView.setVisibility(0);
             }
-            DialogUtils.showToast(q2(), message);
+            DialogUtils.showToast(getActivity(), message);
         }
     }
 
@@ -213,9 +212,9 @@ public final class TaskResultFragment extends BaseFragment implements AssignedTa
         // Only AssignedTaskResponse opens a detail screen; it is passed as a Parcelable extra, and
         // quiz items do nothing.
         if (obj instanceof AssignedTaskResponse) {
-            Intent intent = new Intent(q2(), TaskResultDetailedActivity.class);
+            Intent intent = new Intent(getActivity(), TaskResultDetailedActivity.class);
             intent.putExtra("BUNDLE_TASK_COMPLETED", (Parcelable) obj);
-            v3(intent);
+            startActivity(intent);
         } else if (obj instanceof SolladorQuiz) {
         }
     }

@@ -23,12 +23,12 @@ public final class TaskResultSwitchListener implements CompoundButton.OnCheckedC
         // null check.
         SwitchMaterial switchMaterial = (SwitchMaterial) taskResultFragment.findCachedView(R.id.swChangeTaskResult);
         if (isChecked) {
-            switchMaterial.setText(taskResultFragment.F2(R.string.label_homework));
+            switchMaterial.setText(taskResultFragment.getString(R.string.label_homework));
             // The course id must be set before loadTasks, which runs after both branches with the
             // value chosen here.
             taskResultFragment.courseId = "1753";
         } else {
-            switchMaterial.setText(taskResultFragment.F2(R.string.label_assignment));
+            switchMaterial.setText(taskResultFragment.getString(R.string.label_assignment));
             taskResultFragment.courseId = "1752";
         }
         taskResultFragment.loadTasks();

@@ -23,12 +23,12 @@ public class AppUpdateDialogFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        if (k != null) {
-            updateType = k.getInt("BUNDLE_UPDATE_TYPE");
+        if (getArguments() != null) {
+            updateType = getArguments().getInt("BUNDLE_UPDATE_TYPE");
         }
-        if (K != null) {
-            skipTextView = K.findViewById(R.id.tv_skip);
-            updateTextView = K.findViewById(R.id.tvUpdate);
+        if (getView() != null) {
+            skipTextView = getView().findViewById(R.id.tv_skip);
+            updateTextView = getView().findViewById(R.id.tvUpdate);
 
             switch (updateType) {
                 case 702:
@@ -39,9 +39,9 @@ public class AppUpdateDialogFragment extends BaseFragment implements View.OnClic
                     break;
             }
 
-            String contentString = String.format(q2().getResources().getString(R.string.dyn_app_needs_update),
-                    F2(com.karumi.dexter.R.string.app_name));
-            TextView contentTextView = K.findViewById(R.id.tv_content);
+            String contentString = String.format(requireActivity().getResources().getString(R.string.dyn_app_needs_update),
+                    getString(com.karumi.dexter.R.string.app_name));
+            TextView contentTextView = getView().findViewById(R.id.tv_content);
             contentTextView.setText(contentString);
         }
         skipTextView.setOnClickListener(this);
@@ -54,11 +54,11 @@ public class AppUpdateDialogFragment extends BaseFragment implements View.OnClic
             case R.id.tvUpdate:
                 startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=YOUR_PACKAGE_NAME")));
-                q2().finish();
+                requireActivity().finish();
                 break;
             case R.id.tv_skip:
-                w3(false, false);
-                FragmentActivity activity = q2();
+                dismiss();
+                FragmentActivity activity = getActivity();
                 if (activity instanceof SplashScreenActivity) {
                     ((SplashScreenActivity) activity).openNextScreen();
                 }

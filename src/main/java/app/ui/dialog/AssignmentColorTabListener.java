@@ -23,7 +23,7 @@ public final /* synthetic */ class AssignmentColorTabListener implements View.On
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.isExamListSelected = true;
         this$0.isExamGroupSelected = false;
-        ((LmsTextView) this$0.findCachedView(R.id.tvAssignment)).setTextColor(this$0.t2().getColor(R.color.selected_red));
-        ((LmsTextView) this$0.findCachedView(R.id.tvHomeWork)).setTextColor(this$0.t2().getColor(R.color.text_grey));
+        ((LmsTextView) this$0.findCachedView(R.id.tvAssignment)).setTextColor(this$0.getContext().getColor(R.color.selected_red));
+        ((LmsTextView) this$0.findCachedView(R.id.tvHomeWork)).setTextColor(this$0.getContext().getColor(R.color.text_grey));
     }
 }

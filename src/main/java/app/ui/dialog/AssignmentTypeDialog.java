@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import app.prefs2.SessionUtils;
 import app.session.SessionSettings;
 import app.session.SessionSettingsImpl;
@@ -27,7 +29,7 @@ import java.util.Objects;
  * Lets the user pick assignment or homework and returns the pick to the target fragment under
  * "ACTIVITY_FLAG".
  */
-public final class AssignmentTypeDialog extends g.f.a.d.i.d_2 implements ItemClickListener {
+public final class AssignmentTypeDialog extends BottomSheetDialogFragment implements ItemClickListener {
 
     public SessionSettings prefs;
     /**

@@ -29,9 +29,9 @@ import app.ui.common.BaseActivity
             viewCache.clear()
         }
 
-        override fun onTokenSaved(msg: String, status: Boolean) {
+        override fun onTokenSaved(msg: String, status: Boolean?) {
             if (isAdded) {
-                (activity as BaseActivity).onTokenSaved(msg, status)
+                (activity as BaseActivity).onTokenSaved(msg, status!!)
             }
         }
 

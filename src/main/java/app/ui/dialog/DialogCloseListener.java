@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that dismisses the PDF fragment without state loss allowance.
+ * Click handler that dismisses the PDF fragment (a normal dismiss, no state loss allowed).
  */
 public final /* synthetic */ class DialogCloseListener implements View.OnClickListener {
     public final /* synthetic */ PdfViewFragment f$0;
@@ -17,7 +17,6 @@ public final /* synthetic */ class DialogCloseListener implements View.OnClickLi
     public final void onClick(View it) {
         PdfViewFragment this$0 = this.f$0;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // Both false flags mean a normal, non-state-loss dismiss.
-        this$0.w3(false, false);
+        this$0.dismiss();
     }
 }

@@ -25,23 +25,23 @@ public final /* synthetic */ class ExamGroupSubmitListener implements View.OnCli
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (Intrinsics.areEqual(this$0.isExamGroupSelected, (Object) false) && Intrinsics.areEqual(this$0.isExamListSelected, (Object) false)) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this$0.t2(), this$0.F2(R.string.choose_an_item), 0).show();
+            Toast.makeText(this$0.getContext(), this$0.getString(R.string.choose_an_item), 0).show();
         } else if (Intrinsics.areEqual(this$0.isExamGroupSelected, (Object) true) && Intrinsics.areEqual(this$0.isExamListSelected, (Object) false)) {
             SessionSettings sessionSettings = this$0.prefs;
             if (sessionSettings != null) {
                 // The stored category flag is the localized label text, so it changes with the app
                 // language.
-                sessionSettings.setExamCategoryFlag(this$0.F2(R.string.label_exam_group));
+                sessionSettings.setExamCategoryFlag(this$0.getString(R.string.label_exam_group));
             }
-            String string = this$0.F2(R.string.label_exam_group);
+            String string = this$0.getString(R.string.label_exam_group);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.label_exam_group)");
             this$0.returnResult(string);
         } else if (Intrinsics.areEqual(this$0.isExamGroupSelected, (Object) false) && Intrinsics.areEqual(this$0.isExamListSelected, (Object) true)) {
             SessionSettings sessionSettings2 = this$0.prefs;
             if (sessionSettings2 != null) {
-                sessionSettings2.setExamCategoryFlag(this$0.F2(R.string.label_exam_list));
+                sessionSettings2.setExamCategoryFlag(this$0.getString(R.string.label_exam_list));
             }
-            String string2 = this$0.F2(R.string.label_exam_list);
+            String string2 = this$0.getString(R.string.label_exam_list);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.label_exam_list)");
             this$0.returnResult(string2);
         }

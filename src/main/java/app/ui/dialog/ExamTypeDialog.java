@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import app.prefs2.SessionUtils;
 import app.session.SessionSettings;
 import app.session.SessionSettingsImpl;
@@ -28,7 +30,7 @@ import java.util.Objects;
  * Reuses the assignment layout, relabelling the two tabs and the heading to choose between exam
  * list and exam group.
  */
-public final class ExamTypeDialog extends g.f.a.d.i.d_2 implements ItemClickListener {
+public final class ExamTypeDialog extends BottomSheetDialogFragment implements ItemClickListener {
 
     public SessionSettings prefs;
     /**

@@ -23,7 +23,7 @@ public final /* synthetic */ class HomeworkColorTabListener implements View.OnCl
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.isExamGroupSelected = true;
         this$0.isExamListSelected = false;
-        ((LmsTextView) this$0.findCachedView(R.id.tvHomeWork)).setTextColor(this$0.t2().getColor(R.color.selected_red));
-        ((LmsTextView) this$0.findCachedView(R.id.tvAssignment)).setTextColor(this$0.t2().getColor(R.color.text_grey));
+        ((LmsTextView) this$0.findCachedView(R.id.tvHomeWork)).setTextColor(this$0.getContext().getColor(R.color.selected_red));
+        ((LmsTextView) this$0.findCachedView(R.id.tvAssignment)).setTextColor(this$0.getContext().getColor(R.color.text_grey));
     }
 }

@@ -15,6 +15,8 @@ import app.session.SessionSettingsImpl;
 import com.sollador.solartech.R;
 import com.pdfview.PDFView;
 
+import kotlin.text.StringsKt;
+
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -84,7 +86,7 @@ public final class PdfViewFragment extends BaseFragment {
         if (Objects.equals(SessionUtils.getProfileRecord(getContext()).watermarkFlag, "1")) {
             // An image path of more than four characters is loaded as a file when the cache check
             // passes, and through loadImage in the next branch when it fails.
-            if (prefs != null && prefs.getWatermarkImg() != null && l.u.e_2.a(prefs.getWatermarkImg(), "cache", false, 2) && prefs != null && prefs.getWatermarkImg() != null && prefs.getWatermarkImg().length() > 4) {
+            if (prefs != null && prefs.getWatermarkImg() != null && StringsKt.contains(prefs.getWatermarkImg(), "cache", false) && prefs != null && prefs.getWatermarkImg() != null && prefs.getWatermarkImg().length() > 4) {
                 PicassoHelper.getInstance().displayFile(prefs.getWatermarkImg(), (ImageView) findCachedView(R.id.ivWaterMark));
                 ImageView watermarkImage = (ImageView) findCachedView(R.id.ivWaterMark);
                 if (watermarkImage != null) {
@@ -94,7 +96,7 @@ public final class PdfViewFragment extends BaseFragment {
                 if (watermarkText != null) {
                     watermarkText.setVisibility(View.GONE);
                 }
-            } else if ((prefs != null && prefs.getWatermarkImg() != null && prefs.getWatermarkImg().length() > 4) && !l.u.e_2.a(prefs.getWatermarkImg(), "cache", false, 2)) {
+            } else if ((prefs != null && prefs.getWatermarkImg() != null && prefs.getWatermarkImg().length() > 4) && !StringsKt.contains(prefs.getWatermarkImg(), "cache", false)) {
                 PicassoHelper.getInstance().loadImage(prefs.getWatermarkImg(), (ImageView) findCachedView(R.id.ivWaterMark));
                 ImageView watermarkImage = (ImageView) findCachedView(R.id.ivWaterMark);
                 if (watermarkImage != null) {
@@ -152,12 +154,9 @@ public final class PdfViewFragment extends BaseFragment {
     private void displayFromFile(String filePath) {
         PDFView pdfView = (PDFView) findCachedView(R.id.activityMainPdfView);
         File file = new File(filePath);
-        // The File is stored on the view before the source and decoder factory are set, and
-        // setImage comes last.
-        pdfView.I0 = file;
-        g.j.d.a source = g.j.d.a.a(file.getPath());
-        pdfView.setRegionDecoderFactory(new g.j.b<>(pdfView));
-        pdfView.setImage(source);
+        // The File is stored on the view first; show() then renders it.
+        pdfView.fromFile(file);
+        pdfView.show();
     }
 
 }

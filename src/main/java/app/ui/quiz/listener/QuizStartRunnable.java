@@ -19,6 +19,6 @@ public final class QuizStartRunnable implements Runnable {
     public final void run() {
         QuizActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.getPresenter().startQuiz(activity.quizRecordId, activity.examId, activity);
+        activity.getPresenter().submitQuizAnswer(activity.quizRecordId, activity.examId, activity);
     }
 }

@@ -10,7 +10,7 @@ import com.sollador.cloud.requestmodel.appusage.BaaashaaMediaDurReq;
 import com.sollador.enterprise.utility.customviews.TouchImageView;
 import com.sollador.solartech.R;
 
-import f.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.error.HttpError;
 import app.presenter.SessionStore;
@@ -24,6 +24,8 @@ import app.summary.presenter.MediaDurationPresenter;
 import app.summary.presenter.SummaryPresenter;
 import app.ui.common.ImageTransparentCloseListener;
 
+import kotlin.text.StringsKt;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -32,19 +34,19 @@ import java.util.Objects;
  * Full-screen viewer that shows one image with an optional watermark. It reports a viewing
  * duration when a content id and type are supplied.
  */
-public final class ImageTransparentActivity extends h_2 implements DetailsListener {
+public final class ImageTransparentActivity extends AppCompatActivity implements DetailsListener {
 
     public Map<Integer,View> viewCache = new LinkedHashMap<>();
 
     /**
-     * Looks a view up once through i1().f and caches the hit. A miss is not cached, so later calls
+     * Looks a view up once through getDelegate().findViewById and caches the hit. A miss is not cached, so later calls
      * try again.
      */
     public View findCachedView(int viewId) {
         View view = viewCache.get(viewId);
 
         if( view == null) {
-            View view1 = i1().f(viewId);
+            View view1 = getDelegate().findViewById(viewId);
             if(view1 == null) {
                 view = null;
             } else {
@@ -107,7 +109,7 @@ public final class ImageTransparentActivity extends h_2 implements DetailsListen
         }else {
             // The result decides whether imageId is shown as a local file with displayFile or
             // loaded with loadImage.
-            isCachedImage = l.u.e_2.a(imageId, "cache", false,2);
+            isCachedImage = StringsKt.contains(imageId, "cache", false);
         }
 
         // This labeled block lets the image-watermark path skip the text-watermark handling with
@@ -267,13 +269,23 @@ public final class ImageTransparentActivity extends h_2 implements DetailsListen
     }
 
     /**
-     * Errors from the duration presenter are ignored, and the viewer stays open.
+     * Errors from the duration presenter are ignored, and the viewer stays open. It shows no
+     * progress either, so the other callbacks do nothing.
      */
     @Override
     public void onError(int i, String errorMessage) {
     }
     @Override
     public void onFailure(HttpError error) {
+    }
+    @Override
+    public void onSuccess(String message) {
+    }
+    @Override
+    public void onFinished() {
+    }
+    @Override
+    public void onTokenSaved(String message, Boolean accepted) {
     }
 
     /**

@@ -1,11 +1,14 @@
 package com.sollador.enterprise.ui.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sollador.solartech.R;
@@ -32,7 +35,7 @@ public final class IntroActivity extends BaseActivity {
         View view = viewCache.get(viewId);
 
         if( view == null) {
-            View view1 = i1().f(viewId);
+            View view1 = getDelegate().findViewById(viewId);
             if(view1 == null) {
                 view = null;
             } else {
@@ -44,6 +47,8 @@ public final class IntroActivity extends BaseActivity {
     }
 
     public static final int DEFAULT_INT = 0;
+    // Kept apart from "SolladorPref", which logout clears, so the intro shows on the first run only.
+    public static final String INTRO_PREF = "IntroPref";
 
     public ViewPager viewPager;
     public Button skipButton;
@@ -62,8 +67,8 @@ public final class IntroActivity extends BaseActivity {
         this.skipButton = findCachedView(R.id.btn_skip) != null ?(Button) findCachedView(R.id.btn_skip) : null;
         this.nextButton = findCachedView(R.id.btn_next) != null ?(Button) findCachedView(R.id.btn_next) : null;
         this.startButton = findCachedView(R.id.btn_start) != null ?(Button)findCachedView(R.id.btn_start) : null;
-        // Page count comes from this array. The adapter count and the last-page test in c both use
-        // its length, so adding a layout adds a page.
+        // Page count comes from this array. The adapter count and the last-page test in
+        // onPageSelected both use its length, so adding a layout adds a page.
         this.layoutIds = new int[]{R.layout.fragmentintro_one, R.layout.fragmentintro_two, R.layout.fragmentintro_three};
         this.pagerAdapter =  new pagerAdapter();
 
@@ -75,7 +80,7 @@ public final class IntroActivity extends BaseActivity {
         ViewPager listenerPager = this.viewPager;
         if(listenerPager != null) {
             // Registers pageChangeListener so the buttons follow the selected page.
-            listenerPager.b(this.pageChangeListener);
+            listenerPager.addOnPageChangeListener(this.pageChangeListener);
         }
 
         View skipView = this.skipButton != null ?this.skipButton : null;
@@ -101,21 +106,21 @@ public final class IntroActivity extends BaseActivity {
 
     }
 
-    public ViewPager.i_2 pageChangeListener = new ViewPager.i_2(){
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener(){
 
         @Override
-        public void a(int i, float v,int i1) {
+        public void onPageScrolled(int i, float v,int i1) {
 
         }
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
         // The last index is layoutIds.length-1, which is 2 for three layouts. That page shows
         // Start and hides Skip and Next, and every other page does the reverse and resets the Next
         // label.
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
             Button button;
             if(i == layoutIds.length-1) {
                 button = skipButton != null ? (Button) skipButton : null;
@@ -152,17 +157,33 @@ public final class IntroActivity extends BaseActivity {
     };
 
     /**
-     * Each page view is inflated from layoutIds[position], added to the container and returned as
-     * its own key. f matches a view to that key, and a removes it.
+     * True once Skip or Start has left the intro on this install.
      */
-    public final class pagerAdapter extends f.a0.a.a {
+    public static boolean isIntroShown(Context context) {
+        return context.getSharedPreferences(INTRO_PREF, Context.MODE_PRIVATE).getBoolean("intro_shown", false);
+    }
+
+    /**
+     * Skip and Start both lead on to the login screen; the intro is not shown again.
+     */
+    public void openLogin() {
+        getSharedPreferences(INTRO_PREF, Context.MODE_PRIVATE).edit().putBoolean("intro_shown", true).apply();
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
+    }
+
+    /**
+     * Each page view is inflated from layoutIds[position], added to the container and returned as
+     * its own key. isViewFromObject matches a view to that key, and destroyItem removes it.
+     */
+    public final class pagerAdapter extends PagerAdapter {
         @Override
-        public boolean f(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             return view == obj ? true : false;
         }
 
         @Override
-        public Object e(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // Inflates with the application context, not the activity.
             LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
 
@@ -176,12 +197,12 @@ public final class IntroActivity extends BaseActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View)object);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return layoutIds.length;
         }
 

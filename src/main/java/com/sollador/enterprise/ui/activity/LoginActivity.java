@@ -26,7 +26,7 @@ public final class LoginActivity extends BaseActivity {
         View view = viewCache.get(viewId);
 
         if( view == null) {
-            View view1 = i1().f(viewId);
+            View view1 = getDelegate().findViewById(viewId);
             if(view1 == null) {
                 view = null;
             } else {
@@ -44,6 +44,6 @@ public final class LoginActivity extends BaseActivity {
         setupToolbar();
 
         // Runs on every onCreate, including recreation from saved state.
-        SessionUtils.showFragment(this.P0(),new LoginFragment(),R.id.contentFrame);
+        SessionUtils.showFragment(this.getSupportFragmentManager(),new LoginFragment(),R.id.contentFrame);
     }
 }

@@ -30,7 +30,7 @@ public final class MultiClassLoginActivity extends BaseActivity {
         View view = viewCache.get(viewId);
 
         if( view == null) {
-            View view1 = i1().f(viewId);
+            View view1 = getDelegate().findViewById(viewId);
             if(view1 == null) {
                 view = null;
             } else {
@@ -47,8 +47,8 @@ public final class MultiClassLoginActivity extends BaseActivity {
     public String activityFlag;
 
     /**
-     * A flag other than "1", including null, hands back to the fragment's onFinish. Flag "1" goes
-     * to BackPressHelper. The default back handling is never called.
+     * A flag other than "1", including null, hands back to the fragment's onFinish. Flag "1" takes
+     * the default back handling.
      */
     @Override
     public void onBackPressed() {
@@ -58,7 +58,7 @@ public final class MultiClassLoginActivity extends BaseActivity {
                 listener.onFinish();
             }
         }else {
-            BackPressHelper.handleBackPress();
+            super.onBackPressed();
         }
     }
 
@@ -84,9 +84,9 @@ public final class MultiClassLoginActivity extends BaseActivity {
         Bundle arguments = new Bundle();
         arguments.putParcelableArrayList("MULTI_CLASS", classes);
         arguments.putString("ACTIVITY_FLAG", flag);
-        fragment.n3(arguments);
+        fragment.setArguments(arguments);
         // Kept as a FinishListener so onBackPressed can reach the fragment.
         classSelectionFragment = fragment;
-        SessionUtils.showFragment(this.P0(),fragment,R.id.contentFrame);
+        SessionUtils.showFragment(this.getSupportFragmentManager(),fragment,R.id.contentFrame);
     }
 }

@@ -24,7 +24,8 @@ import com.sollador.enterprise.ui.activity.quiz.QuizResultActivity;
 import com.sollador.solartech.R;
 import com.lanmenex.model.SolladorAppVersion;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.lms.LmsLoadListener;
 import app.lms.LmsPresenter;
@@ -64,15 +65,15 @@ public final class SplashScreenActivity extends BaseActivity implements LmsLoadL
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**
-     * Looks a view up once through i1().f and keeps it in viewCache; a null result is not cached,
-     * so a later call tries again.
+     * Looks a view up once through getDelegate().findViewById and keeps it in viewCache; a null
+     * result is not cached, so a later call tries again.
      */
     @Override
     public View findCachedView(int i) {
         Map<Integer, View> map = viewCache;
         View view = map.get(i);
         if (view == null) {
-            view = i1().f(i);
+            view = getDelegate().findViewById(i);
             if (view != null) {
                 map.put(i, view);
             }
@@ -134,10 +135,11 @@ public final class SplashScreenActivity extends BaseActivity implements LmsLoadL
             }
         }
         try {
-            // versionState is set to 2 whatever the installed versionName is, and
-            // onAppVersionsLoaded compares the server versionCode against it.
+            // versionState is the app's version code, 203 (the code loadAppVersions reports),
+            // whatever the installed versionName is; onAppVersionsLoaded compares the server
+            // versionCode against it.
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            versionState = 2;
+            versionState = 203;
             // The org details load, and with it the whole navigation chain, starts only when
             // versionName is not null; a NameNotFoundException also skips it.
             if (versionName != null) {
@@ -348,7 +350,7 @@ public final class SplashScreenActivity extends BaseActivity implements LmsLoadL
     }
 
     @Override
-    public void onAppVersionsLoaded(List<? extends SolladorAppVersion> versionModels) {
+    public void onAppVersionsLoaded(List<SolladorAppVersion> versionModels) {
         if (!versionModels.isEmpty()) {
             SolladorAppVersion versionModel = versionModels.get(0);
             int updateType = versionModel.getUpdateType();
@@ -359,31 +361,27 @@ public final class SplashScreenActivity extends BaseActivity implements LmsLoadL
                 AppUpdateDialogFragment fragment = new AppUpdateDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("BUNDLE_UPDATE_TYPE", updateType);
-                fragment.n3(bundle);
+                fragment.setArguments(bundle);
                 // The dialog is not cancelable, so the user has to answer it; onClick then closes
                 // this activity.
-                fragment.z3(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Material_Dialog_Alert);
-                fragment.y3(false);
-                r fragmentManager = P0();
-                f.m.b.a fragmentTransaction = new f.m.b.a(fragmentManager);
-                fragmentManager = P0();
+                fragment.setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Material_Dialog_Alert);
+                fragment.setCancelable(false);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentManager = getSupportFragmentManager();
                 // A dialog left from an earlier call is removed in the same transaction so only
                 // one is shown.
-                Fragment prev = fragmentManager.G(AppUpdateDialogFragment.TAG);
+                Fragment prev = fragmentManager.findFragmentByTag(AppUpdateDialogFragment.TAG);
                 if (prev != null) {
-                    fragmentTransaction.f(prev);
+                    fragmentTransaction.remove(prev);
                 }
 
                 // Adds the transaction to the back stack without a name
-                if (!fragmentTransaction.h) {
-                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                }
-                fragmentTransaction.g_3 = true;
-                fragmentTransaction.i = null;
+                fragmentTransaction.addToBackStack(null);
 
                 // The dialog is added under its TAG so the lookup above can find it next time.
-                fragmentTransaction.e(0, fragment, AppUpdateDialogFragment.TAG, 1);
-                fragmentTransaction.c();
+                fragmentTransaction.add(fragment, AppUpdateDialogFragment.TAG);
+                fragmentTransaction.commit();
             } else {
                 openNextScreen();
             }

@@ -34,7 +34,7 @@ public final class TaskResultActivity extends BaseActivity {
         Map<Integer, View> map = viewCache;
         View view = map.get(i);
         if (view == null) {
-            view = i1().f(i);
+            view = getDelegate().findViewById(i);
             if (view != null) {
                 map.put(i, view);
             }
@@ -63,10 +63,10 @@ public final class TaskResultActivity extends BaseActivity {
         Fragment fragment = new TaskResultFragment();
         Bundle arguments = new Bundle();
         arguments.putString("MODE", mode);
-        fragment.n3(arguments);
+        fragment.setArguments(arguments);
         // The fragment reads MODE from its arguments, so the arguments are set before it is loaded
         // into contentFrame.
-        SessionUtils.showFragment(P0(), fragment, R
+        SessionUtils.showFragment(getSupportFragmentManager(), fragment, R
                 .id.contentFrame);
     }
 }

@@ -10,7 +10,7 @@ import com.sollador.enterprise.ui.customui.LmsLinearLayout;
 import com.sollador.enterprise.ui.customui.LmsTextView;
 import com.sollador.solartech.R;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import app.prefs2.SessionUtils;
 import app.ui.common.BaseActivity;
@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.u.e_2;
+import kotlin.text.StringsKt;
 
 /**
  * Activity for displaying the corrected task results.
@@ -47,7 +47,7 @@ public final class TaskResultCorrectedActivity extends BaseActivity {
         taskResponse = getIntent().getParcelableExtra("BUNDLE_TASK_COMPLETED");
 
         if (taskResponse != null) {
-            final String marksScored = taskResponse.getMarksEarned() != null ? e_2.q(taskResponse.getMarksEarned(), ".", null, 2) : null;
+            final String marksScored = taskResponse.getMarksEarned() != null ? StringsKt.substringBefore(taskResponse.getMarksEarned(), ".", taskResponse.getMarksEarned()) : null;
 
             tvSubHead.setText(getString(R.string.label_score) + " " + marksScored + " " + getString(R.string.label_pts));
         }
@@ -55,12 +55,12 @@ public final class TaskResultCorrectedActivity extends BaseActivity {
         final LmsLinearLayout ivBack = (LmsLinearLayout) findCachedView(R.id.ivBack);
         ivBack.setOnClickListener(this);
 
-        r f = P0();
+        FragmentManager f = getSupportFragmentManager();
         final CorrectedTaskResultFragment correctedTaskResultFragment = new CorrectedTaskResultFragment();
         Bundle bundle = new Bundle();
         // Same key as the intent extra read above.
         bundle.putParcelable("BUNDLE_TASK_COMPLETED", taskResponse);
-        correctedTaskResultFragment.n3(bundle);
+        correctedTaskResultFragment.setArguments(bundle);
         SessionUtils.showFragment(f, correctedTaskResultFragment, R.id.contentFrame);
     }
 
@@ -71,14 +71,14 @@ public final class TaskResultCorrectedActivity extends BaseActivity {
 
         // Identity comparison with the cached back view, the same instance given this listener in
         // onCreate. super.onClick has already run for every click before this check.
-        if (Intrinsics.areEqual(view, (LmsLinearLayout) findCachedView(R.id.ivBack))) j_3.a();
+        if (Intrinsics.areEqual(view, (LmsLinearLayout) findCachedView(R.id.ivBack))) getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public View findCachedView(int id) {
         View it = viewCache50.get(id);
         if (it == null) {
-            View view = i1().f(id);
+            View view = getDelegate().findViewById(id);
             if (view == null) return null;
             viewCache50.put(id, view);
             it = view;

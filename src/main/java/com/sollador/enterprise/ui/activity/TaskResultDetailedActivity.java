@@ -9,7 +9,7 @@ import com.sollador.cloud.responsemodel.assignedtask.AssignedTaskResponse;
 import com.sollador.enterprise.ui.customui.LmsLinearLayout;
 import com.sollador.solartech.R;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import app.prefs2.SessionUtils;
 import app.ui.common.BaseActivity;
@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.u.e_2;
+import kotlin.text.StringsKt;
 
 /**
  * Activity for displaying the task  results.
@@ -43,12 +43,12 @@ public final class TaskResultDetailedActivity extends BaseActivity {
         taskResponse = getIntent().getParcelableExtra("BUNDLE_TASK_COMPLETED");
 
         if (taskResponse != null) {
-            final String marks_scored = taskResponse.getMarksEarned() != null ? e_2.q(taskResponse.getMarksEarned(), ".", null, 2) : null;
+            final String marks_scored = taskResponse.getMarksEarned() != null ? StringsKt.substringBefore(taskResponse.getMarksEarned(), ".", taskResponse.getMarksEarned()) : null;
 
             String activityTypeName = null;
             final String activityType = taskResponse.getActivityType();
             if (activityType != null) {
-                activityTypeName = e_2.s(activityType).toString();
+                activityTypeName = StringsKt.trim((CharSequence) activityType).toString();
             }
 
             // Only an exact match with "1752" selects the assignment title. Any other value,
@@ -64,11 +64,11 @@ public final class TaskResultDetailedActivity extends BaseActivity {
         final LmsLinearLayout ivBack = (LmsLinearLayout) findCachedView(R.id.ivBack);
         ivBack.setOnClickListener(this);
 
-        r f = P0();
+        FragmentManager f = getSupportFragmentManager();
         final TaskResultDetailFragment taskResultDetailFragment = new TaskResultDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("BUNDLE_TASK_COMPLETED", taskResponse);
-        taskResultDetailFragment.n3(bundle);
+        taskResultDetailFragment.setArguments(bundle);
         SessionUtils.showFragment(f, taskResultDetailFragment, R.id.contentFrame);
     }
 
@@ -79,14 +79,14 @@ public final class TaskResultDetailedActivity extends BaseActivity {
 
         // Identity comparison with the cached back view, the same instance given this listener in
         // onCreate. super.onClick has already run for every click.
-        if (Intrinsics.areEqual(view, (LmsLinearLayout) findCachedView(R.id.ivBack))) j_3.a();
+        if (Intrinsics.areEqual(view, (LmsLinearLayout) findCachedView(R.id.ivBack))) getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public View findCachedView(int id) {
         View it = viewCache51.get(id);
         if (it == null) {
-            View view = i1().f(id);
+            View view = getDelegate().findViewById(id);
             if (view == null) return null;
             viewCache51.put(id, view);
             it = view;

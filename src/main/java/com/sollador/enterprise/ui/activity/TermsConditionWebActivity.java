@@ -58,7 +58,7 @@ public final class TermsConditionWebActivity extends BaseActivity {
     public View findCachedView(int id) {
         View it = viewCache52.get(id);
         if (it == null) {
-            View view = i1().f(id);
+            View view = getDelegate().findViewById(id);
             if (view == null) return null;
             viewCache52.put(id, view);
             it = view;

@@ -58,15 +58,25 @@ import app.player.fullscreen.FullscreenExitListener
 import app.player.fullscreen.PlayerHolder
 import app.player.fullscreen.TransferRateLogger
 
-import g.f.a.b.i1.s
-import g.f.a.b.m1.n_2
-import g.f.a.b.m1.p
-import g.f.a.b.m1.r
-import g.f.a.b.m1.u
-import g.f.a.b.r0
-import g.f.a.b.x0
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.FileDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 
-import kotlinx.android.synthetic.main.activity_video_trasparent.*
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.operators.observable.ObservableInterval
+import io.reactivex.internal.operators.observable.ObservableMap
 
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -89,10 +99,10 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
     private var contentRecordPresenter: BriraDexView? = null
     private var mediaPresenter: QuizPresenter? = null
     private var mediaDurationPresenter: MediaDurationPresenter? = null
-    private var quizList: ArrayList<SolladorQuizApiDataResponse>? = null
-    private var hasStarted = false
-    private var timerObservable: j.b.b<Long>? = null
-    private var timerDisposable: j.b.f.b? = null
+    @JvmField var quizList: ArrayList<SolladorQuizApiDataResponse>? = null
+    @JvmField var hasStarted = false
+    private var timerObservable: Observable<Long>? = null
+    private var timerDisposable: Disposable? = null
     private var syllabusProvider: SessionStore<Any>? = null
     private var mediaId: String? = null
     private var contentId: String? = null
@@ -100,7 +110,7 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
     private var multiMediaType: String? = null
     private var mediaType: String? = null
     private var watermarkInfo: SessionSettings? = null
-    private var quizIntervalSeconds: Int? = 0
+    @JvmField var quizIntervalSeconds: Int? = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,24 +149,21 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
         // When no local id was passed, videoId must be non-null, or the !! here throws. A ".mp3"
         // URL keeps artwork shown and the controller always visible, with a timeout of 0.
         if(localVideoId == null && videoId?.contains(".mp3")!!) {
-            ivVideo.setUseArtwork(true)
-            ivVideo.setControllerShowTimeoutMs(0)
+            findViewById<PlayerView>(R.id.ivVideo)!!.setUseArtwork(true)
+            findViewById<PlayerView>(R.id.ivVideo)!!.setControllerShowTimeoutMs(0)
         }
         val context = applicationContext
         val mainHandler = Handler(Looper.getMainLooper())
-        // Bandwidth meter built straight from its builder's settings
-        val meterBuilder = p.a(context!!)
-        val bandwidthMeter = p(meterBuilder.a, meterBuilder.b, meterBuilder.c, meterBuilder.d, meterBuilder.e)
-        bandwidthMeter.c.a(mainHandler, TransferRateLogger)
+        // Bandwidth meter built from its builder
+        val meterBuilder = DefaultBandwidthMeter.Builder(context!!)
+        val bandwidthMeter = meterBuilder.build()
+        bandwidthMeter.addEventListener(mainHandler, TransferRateLogger.INSTANCE)
         // Player built from its builder, with the bandwidth meter set above
-        val builder = x0.b(context)
-        g.f.a.b.l1.g_2.g(!builder.i)
-        builder.f = bandwidthMeter
-        g.f.a.b.l1.g_2.g(!builder.i)
-        builder.i = true
-        val player = x0(builder.a, builder.b, builder.d, builder.e, builder.f, builder.g_3, builder.c, builder.h)
+        val builder = SimpleExoPlayer.Builder(context)
+        builder.setBandwidthMeter(bandwidthMeter)
+        val player = builder.build()
         PlayerHolder.player = player
-        val playerView = ivVideo
+        val playerView = findViewById<PlayerView>(R.id.ivVideo)!!
         val activity = playerView.context as AppCompatActivity
         // Hidden full-screen copy of the player view, placed on top of the root view
         val playerViewFullscreen = PlayerView(activity, null)
@@ -168,9 +175,9 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
         // Adding at index childCount makes this the last child, so it draws above everything else
         // in the root.
         rootView.addView(playerViewFullscreen, rootView.childCount)
-        val fullscreenButtonPort = playerView.findViewById<ImageView>(R.id.exo_fullscreen_icon)
+        val fullscreenButtonPort = playerView.findViewById<ImageView>(R.id.exo_fullscreen_icon)!!
         val fullscreenButtonFull =
-            playerViewFullscreen.findViewById<ImageView>(R.id.exo_fullscreen_icon)
+            playerViewFullscreen.findViewById<ImageView>(R.id.exo_fullscreen_icon)!!
         val fullscreenIcon = activity.getDrawable(R.drawable.ic_fullscreen_open)
         val nonFullscreenIcon = activity.getDrawable(R.drawable.ic_fullscreen_close)
         fullscreenButtonPort.setImageDrawable(fullscreenIcon)
@@ -188,16 +195,16 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
         if(localVideoId != null) {
             PlayerHolder.player?.let {
                 val uri = Uri.parse(localVideoId!!)
-                val dataSpec = n_2(uri, 0L, 0L, -1L, null, 0)
-                val fileDataSource = g.f.a.b.m1.v()
+                val dataSpec = DataSpec(uri, 0L, 0L, -1L, null, 0)
+                val fileDataSource = FileDataSource()
                 try {
-                    fileDataSource.a(dataSpec)
-                } catch (e: g.f.a.b.m1.v.b) {
+                    fileDataSource.open(dataSpec)
+                } catch (e: FileDataSource.FileDataSourceException) {
                     e.printStackTrace()
                 }
                 val dataSourceFactory = FileDataSourceFactory(fileDataSource)
-                val mediaSource = s(fileDataSource.f, dataSourceFactory, g.f.a.b.f1.e_2(), null, null)
-                it.K(mediaSource, true, true)
+                val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory()).createMediaSource(fileDataSource.uri!!)
+                it.prepare(mediaSource, true, true)
             }
             localVideoId = null
         } else {
@@ -205,29 +212,26 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
                 // A remote stream requires videoId to be non-null here as well.
                 val url = videoId!!
                 val cache = SolladorApplication.mediaCache
-                val agent = g.f.a.b.n1.b0.s(applicationContext, applicationContext.getString(R.string.app_name))
-                val httpDataSourceFactory = g.f.a.b.m1.t(agent, null)
-                val cacheDataSourceFactory = g.f.a.b.m1.h0.g_2(cache, httpDataSourceFactory, 2)
-                val dataSourceFactory = r(applicationContext, g.f.a.b.n1.b0.s(applicationContext, "app"))
+                val agent = Util.getUserAgent(applicationContext, applicationContext.getString(R.string.app_name))
+                val httpDataSourceFactory = DefaultHttpDataSourceFactory(agent, null)
+                val cacheDataSourceFactory = CacheDataSourceFactory(cache, httpDataSourceFactory, 2)
+                val dataSourceFactory = DefaultDataSourceFactory(applicationContext, Util.getUserAgent(applicationContext, "app"))
                 // The suffix check carries no dot and is case-sensitive. URLs ending in "m3u8" or
                 // "m3u" go to the HLS source. All others use the cached progressive source.
                 val mediaSource = if(url.endsWith("m3u8") || url.endsWith("m3u")) {
                     val factory = HlsMediaSource.Factory(dataSourceFactory)
                     val uri = Uri.parse(url)
-                    val playlistTracker = g.f.a.b.i1.j0.t.c(factory.a_4, factory.g_3, factory.c_3)
-                    HlsMediaSource(uri, factory.a_4, factory.b, factory.e, factory.f, factory.g_3,
-                        playlistTracker, false, factory.h, false, null, null)
-                } else g.f.a.b.i1.y(
-                    Uri.parse(url), cacheDataSourceFactory, g.f.a.b.f1.e_2(),
-                    g.f.a.b.e1.f_2.a, u(), null, 1048576, null)
-                it.K(mediaSource, false, false)
+                    factory.createMediaSource(uri)
+                } else ProgressiveMediaSource.Factory(cacheDataSourceFactory, DefaultExtractorsFactory())
+                    .createMediaSource(Uri.parse(url))
+                it.prepare(mediaSource, false, false)
             }
         }
             // The listener is attached before playback is prepared, so the first state change is
             // not missed.
-            PlayerHolder.player?.j(playerListener)
-            PlayerHolder.player?.n(true)
-            PlayerHolder.player?.r()
+            PlayerHolder.player?.addListener(playerListener)
+            PlayerHolder.player?.setPlayWhenReady(true)
+            PlayerHolder.player?.getPlaybackState()
             // A quiz is requested only when the profile flag is "1" and the video type is not 1.
             // The quiz start is loaded directly only when both a media id and an exam access token
             // exist. Otherwise the selection flow runs first, and onLoginSuccess later loads the
@@ -255,8 +259,8 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
                 req.setStartTime((System.currentTimeMillis() / 1000).toString())
                 mediaDurationPresenter?.createMediaDuration(req, this)
             }
-            ivClosePlayer.setOnClickListener(this)
-            ivSpeedPlayer.setOnClickListener(this)
+            findViewById<ImageView>(R.id.ivClosePlayer)!!.setOnClickListener(this)
+            findViewById<ImageView>(R.id.ivSpeedPlayer)!!.setOnClickListener(this)
     }
 
     private fun applyWatermark() {
@@ -299,14 +303,14 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
         imgWaterMark?.visibility = View.GONE
     }
 
-    private val playerListener = object : r0.a {
-        override fun v(playWhenReady: Boolean, playbackState: Int) {
+    private val playerListener = object : Player.EventListener {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             Log.d("playerstate-->",""+playbackState)
             // Playback state 3 is ready, 4 is ended
             if(playWhenReady && playbackState == 3) {
                 findViewById<LottieAnimationView>(R.id.progressbars)?.visibility = View.GONE
                 Log.d("playerstate-->","resumedd")
-                val positionSeconds = PlayerHolder.player?.a()?.toInt()!! / 1000
+                val positionSeconds = PlayerHolder.player?.getCurrentPosition()?.toInt()!! / 1000
                 if(SessionUtils.getProfileRecord(applicationContext).recordTrackingFlag == "1") {
                     if (recordedContents != null) {
                         // A start record is sent only while no briraDexId is held. Each
@@ -341,9 +345,9 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
             }
         }
 
-        override fun L(v: Boolean) {}
+        override fun onIsPlayingChanged(v: Boolean) {}
         // The loader follows this boolean callback, independently of the state handling above.
-        override fun f(v: Boolean) {
+        override fun onLoadingChanged(v: Boolean) {
             findViewById<LottieAnimationView>(R.id.progressbars)?.visibility =
                 if (v) View.VISIBLE else View.GONE
         }
@@ -371,7 +375,7 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
             R.id.ivSpeedPlayer -> {
                 val popupMenu = PopupMenu(this, findViewById<ImageView>(R.id.ivSpeedPlayer))
                 popupMenu.menuInflater.inflate(R.menu.video_speed_items, popupMenu.menu)
-                popupMenu.setOnMenuItemClickListener(VideoSpeedMenuListener)
+                popupMenu.setOnMenuItemClickListener(VideoSpeedMenuListener.INSTANCE)
                 popupMenu.show()
             }
         }
@@ -381,8 +385,8 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
         super.onActivityResult(requestCode, resultCode, data)
         // Playback resumes only on RESULT_OK. Other results leave the player paused.
         if (resultCode == Activity.RESULT_OK) {
-            PlayerHolder.player?.n(true)
-            PlayerHolder.player?.r()
+            PlayerHolder.player?.setPlayWhenReady(true)
+            PlayerHolder.player?.getPlaybackState()
         }
     }
 
@@ -393,10 +397,10 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
             briraDexId = solladorRecordedClasses[0].id
             remainingTime = solladorRecordedClasses[0].remainingTime.toInt()
             // A remaining time below 1 blocks playback for recorded content. The overlay is shown
-            // and the player is stopped with R(false).
+            // and the player is stopped with stop(false).
             if (remainingTime < 1 && recordedContents != null) {
                 findViewById<ConstraintLayout>(R.id.clOverlay)?.visibility = View.VISIBLE
-                PlayerHolder.player?.R(false)
+                PlayerHolder.player?.stop(false)
                 findViewById<LottieAnimationView>(R.id.progressbars)?.visibility = View.GONE
             }
         }
@@ -421,12 +425,12 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
             val period: Long = 1
             val unit = TimeUnit.SECONDS
             // One-second interval, mapped and observed on the same scheduler
-            val interval = j.b.i.e.a.c(Math.max(0L, initialDelay), Math.max(0L, period), unit, j.b.e.a.a.a())
-            val timer = j.b.i.e.a.d_2(interval, VideoPositionMapper)
+            val interval = ObservableInterval(Math.max(0L, initialDelay), Math.max(0L, period), unit, AndroidSchedulers.mainThread())
+            val timer = ObservableMap<Long, Long>(interval, VideoPositionMapper.INSTANCE)
             timerObservable = timer
-            val observable = timer.a(j.b.e.a.a.a())
-            val observer = j.b.i.d.d_2(VideoQuizTrigger(this), j.b.i.b.a.d, j.b.i.b.a.b, j.b.i.b.a.c)
-            observable.b(observer)
+            val observable = timer.observeOn(AndroidSchedulers.mainThread())
+            val observer = LambdaObserver<Long>(VideoQuizTrigger(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            observable.subscribe(observer)
             // The observer is kept so that onDestroy can dispose it and stop the ticks.
             timerDisposable = observer
         }
@@ -456,7 +460,7 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
      */
     override fun onDestroy() {
         super.onDestroy()
-        PlayerHolder.player?.R(false)
+        PlayerHolder.player?.stop(false)
         timerDisposable?.dispose()
         if(contentId != null && contentType != null) {
             val req = BaaashaaMediaDurReq()
@@ -472,8 +476,8 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
         this.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Playback pauses whenever the activity leaves the foreground. It restarts only through
         // the RESULT_OK path in onActivityResult.
-        PlayerHolder.player?.n(false)
-        PlayerHolder.player?.r()
+        PlayerHolder.player?.setPlayWhenReady(false)
+        PlayerHolder.player?.getPlaybackState()
     }
 
     override fun onResume() {

@@ -31,7 +31,7 @@ public final class FeedbackActivity extends BaseActivity {
     	Map<Integer, View> viewCaache = viewCache28;
         View fetchedView = viewCaache.get(view);
         if (fetchedView == null) {
-            fetchedView = i1().f(view);
+            fetchedView = getDelegate().findViewById(view);
             if (fetchedView == null) {
                 fetchedView = null;
             } else {
@@ -49,7 +49,7 @@ public final class FeedbackActivity extends BaseActivity {
         ((LmsLinearLayout) findCachedView(R.id.iv_back)).setOnClickListener(this);
 
         // The rating fragment gets no arguments here.
-        SessionUtils.showFragment(P0(), new RatingFragment(), R.id.contentFrame);
+        SessionUtils.showFragment(getSupportFragmentManager(), new RatingFragment(), R.id.contentFrame);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class FeedbackActivity extends BaseActivity {
 
         // Only the back control triggers navigation; any other click is left to the base class.
         if (Intrinsics.areEqual(v, (LmsLinearLayout) findCachedView(R.id.iv_back))) {
-            BackNavigator.navigateBack();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

@@ -14,6 +14,7 @@ import app.prefs2.ResultListener;
 import com.sollador.cloud.responsemodel.quiz.SolladorQuizApiDataResponse;
 import com.sollador.solartech.R;
 import com.zhpan.indicator.IndicatorView;
+import com.zhpan.indicator.option.IndicatorOptions;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -41,7 +42,7 @@ public final class ContentQuizActivity extends BaseActivity implements ResultLis
     	Map<Integer, View> viewCaache = viewCache33;
         View cView = viewCaache.get(view);
         if (cView == null) {
-            cView = i1().f(view);
+            cView = getDelegate().findViewById(view);
             if (cView == null) {
                 cView = null;
             } else {
@@ -71,7 +72,7 @@ public final class ContentQuizActivity extends BaseActivity implements ResultLis
         if (backButton != null) {
             backButton.setOnClickListener(this);
         }
-        pagerAdapter = new QuizPagerAdapter(P0());
+        pagerAdapter = new QuizPagerAdapter(getSupportFragmentManager());
 
         ((ViewPager)findCachedView(R.id.vpQuestions))
                 .setAdapter(pagerAdapter);
@@ -97,19 +98,19 @@ public final class ContentQuizActivity extends BaseActivity implements ResultLis
             }
 
             IndicatorView indicator = (IndicatorView) findCachedView(R.id.rvIndicator);
-            g.o.a.d.a options = indicator.b;
-            options.e = R.color.grey;
-            options.f = R.color.light_green;
-            options.i = 100.0F;
-            options.j = 100.0F;
-            options.h = 20.0F;
-            options.c = 3;
-            options.b = 2;
+            IndicatorOptions options = indicator.getMIndicatorOptions();
+            options.setNormalSliderColor(R.color.grey);
+            options.setCheckedSliderColor(R.color.light_green);
+            options.setNormalSliderWidth(100.0F);
+            options.setCheckedSliderWidth(100.0F);
+            options.setSliderHeight(20.0F);
+            options.setSlideMode(3);
+            options.setIndicatorStyle(2);
             // The indicator shows one page per question.
-            indicator.b.d = questionCount;
+            indicator.getMIndicatorOptions().setPageSize(questionCount);
             indicator.setupWithViewPager(
                     (ViewPager)findCachedView(R.id.vpQuestions));
-            indicator.d();
+            indicator.notifyDataChanged();
         }
     }
 

@@ -17,7 +17,7 @@ import com.sollador.cloud.requestmodel.appusage.BaaashaaMediaDurReq;
 import com.sollador.cloud.responsemodel.payments.SolladorQuiz;
 import com.sollador.solartech.R;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -39,7 +39,7 @@ public final class ExamQuestionListActivity extends BaseActivity implements Deta
     	Map<Integer, View> viewCaache = viewCache34;
         View dView = viewCaache.get(view);
         if (dView == null) {
-            dView = i1().f(view);
+            dView = getDelegate().findViewById(view);
             if (dView == null) {
                 dView = null;
             } else {
@@ -64,13 +64,13 @@ public final class ExamQuestionListActivity extends BaseActivity implements Deta
         ArrayList<Parcelable> quizz = getIntent().getParcelableArrayListExtra("QUIZ");
         SolladorQuiz quiz = (SolladorQuiz) getIntent().getParcelableExtra("QUIZ_DETAILS");
 
-        r fragmentManager = P0();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = new QuestionsFragment();
         Bundle arguments = new Bundle();
         // The intent's QUIZ list is passed to the fragment under BUNDLE_EXAM.
         arguments.putParcelableArrayList("BUNDLE_EXAM", quizz);
         arguments.putParcelable("BUNDLE_QUESTION_DATA", quiz);
-        fragment.n3(arguments);
+        fragment.setArguments(arguments);
         SessionUtils.showFragment(fragmentManager, fragment, R.id.contentFrame);
 
         BaaashaaMediaDurReq params = new BaaashaaMediaDurReq();

@@ -61,7 +61,7 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
 
     private var quiz: SolladorQuiz? = null
     private var session: ProfileRecord? = null
-    private var resumeFlag: String? = null
+    @JvmField var resumeFlag: String? = null
     private var exitFlag: String? = null
 
     private var mediaPresenter: MediaDurationPresenter? = null
@@ -74,8 +74,8 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
     private lateinit var questionList: ArrayList<SolladorQuizApiDataResponse>
     private var currentQuestion: SolladorQuizApiDataResponse? = null
 
-    private var examId: String? = null
-    private var quizRecordId: String? = null
+    @JvmField var examId: String? = null
+    @JvmField var quizRecordId: String? = null
     private var totalCount = 0
     private var currentPage = 1
     private var countdownTimer: CountdownTimer? = null
@@ -103,12 +103,12 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
         dialogListener = QuizFinishCallback(this)
         drawerLayout = findViewById(R.id.drawer_layout)
         val navView = findCachedView(R.id.nav_view) as NavigationView?
-        val view = navView?.c(0)
+        val view = navView?.getHeaderView(0)
         val recyclerView = view?.findViewById<RecyclerView>(R.id.rvDrawer)
         animationResId = R.anim.layout_animation_fall_down
         layoutAnimation = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_fall_down)
         recyclerView?.layoutAnimation = layoutAnimation
-        layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL, false)
+        layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView?.layoutManager = layoutManager
         recyclerView?.isNestedScrollingEnabled = false
         questionAdapter = QuestionNumberAdapter()
@@ -156,15 +156,15 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
         val bundle = Bundle()
         bundle.putParcelable("BUNDLE_QUIZ_DATA", quiz)
         bundle.putString("BUNDLE_QUIZ_TYPE", type)
-        questionFragment!!.n3(bundle)
+        questionFragment!!.arguments = bundle
         // The fragment gets its quiz and type bundle before it is added, so they are present when
         // it is created.
-        SessionUtils.showFragment(P0(), questionFragment!!, R.id.contentFrame)
+        SessionUtils.showFragment(supportFragmentManager, questionFragment!!, R.id.contentFrame)
         val requestModel = BaaashaaMediaDurReq()
-        requestModel.screen = "true"
+        requestModel.setScreen("true")
         // Start and end times are Unix seconds; onDestroy sends the matching endTime through
         // updateMediaDuration.
-        requestModel.startTime = (System.currentTimeMillis() / 1000).toString()
+        requestModel.setStartTime((System.currentTimeMillis() / 1000).toString())
         mediaPresenter?.createMediaDuration(requestModel, this)
         val tvTitle = findCachedView(R.id.toolbarTitle) as TextView
         tvTitle.text = quiz?.examName
@@ -281,7 +281,7 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
             builder.setCancelable(false)
             val inflater = layoutInflater
             val alertLayout = inflater.inflate(R.layout.alert_exam_submit, null)
-            val btnFinish = alertLayout.findViewById<LmsMaterialButton>(R.id.btnFinish)
+            val btnFinish = alertLayout.findViewById<LmsMaterialButton>(R.id.btnFinish)!!
             btnFinish.setOnClickListener(FinishClickListener(dialogListener))
             builder.setView(alertLayout)
             val alertDialog = DialogUtils.alertDialog
@@ -311,7 +311,7 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
     override fun showUploadedMedia(mediaPath: String?, response: SolladorCloudMediaResponse) {}
 
     fun showCurrentQuestion() {
-        drawerLayout?.c(false)
+        drawerLayout?.closeDrawers()
         // Assumes questionFragment was made as a QuestionFragment in onCreate and that
         // currentQuestion is set; a null question throws on the assignment below.
         val questFrag = questionFragment as QuestionFragment
@@ -327,7 +327,7 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
         val cvAnswer = questFrag.findCachedView(R.id.cvAnswer) as CardView?
         cvAnswer?.visibility = View.GONE
         val tvQuestNo = questFrag.findCachedView(R.id.tvQuestionNo) as TextView?
-        tvQuestNo?.text = questFrag.F2(R.string.question) + " " + (questFrag.questionIndex + 1)
+        tvQuestNo?.text = questFrag.getString(R.string.question) + " " + (questFrag.questionIndex + 1)
         questFrag.quizResponse = quizResponse!!
         val quest = quizResponse.questionType
         questFrag.questionType = quest
@@ -361,6 +361,14 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
         }
     }
 
+    /**
+     * Called by CountdownHandler when the exam time runs out: the current question is left with
+     * the given status and the next one is shown, as onResult does.
+     */
+    fun goToNextQuestion(status: Int) {
+        onResult(currentIndex, status.toString())
+    }
+
     override fun onMessage(message: String?) {
         exitFlag = message
     }
@@ -374,7 +382,7 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
         super.onClick(view)
         val id = view.id
         when (id) {
-            R.id.cvMenu -> drawerLayout?.n(Gravity.END)
+            R.id.cvMenu -> drawerLayout?.openDrawer(Gravity.END)
             R.id.btnFinish -> {
                 // Setting exitFlag before onBackPressed keeps the confirmation dialog's pause from
                 // being treated as leaving the exam. onBackPressed also sets it, so the click
@@ -393,8 +401,8 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
     override fun onDestroy() {
         super.onDestroy()
         val requestModel = BaaashaaMediaDurReq()
-        requestModel.screen = "true"
-        requestModel.endTime = (System.currentTimeMillis() / 1000).toString()
+        requestModel.setScreen("true")
+        requestModel.setEndTime((System.currentTimeMillis() / 1000).toString())
         mediaPresenter?.updateMediaDuration(requestModel)
     }
 
@@ -438,16 +446,6 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
         setResult(Activity.RESULT_OK)
     }
 
-    private class ExamCountdownTimer(
-        milliSeconds: Long,
-        private val activity: QuizActivity,
-        private val animation: Animation
-    ) : CountdownTimer(milliSeconds, 1000) {
-        override fun onStop() {}
-
-        override fun onFinish() {}
-    }
-
     companion object {
         const val DEFAULT_FLAG2 = 0
     }
@@ -467,4 +465,18 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
         return view
     }
 
+}
+
+/**
+ * The exam countdown of QuizActivity; CountdownHandler shows the time left on the activity and
+ * animates its finish button.
+ */
+class ExamCountdownTimer(
+    milliSeconds: Long,
+    @JvmField val activity: QuizActivity,
+    @JvmField val animation: Animation
+) : CountdownTimer(milliSeconds, 1000) {
+    override fun onStop() {}
+
+    override fun onFinish() {}
 }

@@ -12,7 +12,7 @@ import app.prefs2.SessionUtils;
 
 import com.sollador.solartech.R;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public final class QuizAfterCompletionFinalActivity extends BaseActivity {
     	Map<Integer, View> viewCaache = viewCache37;
         View rView = viewCaache.get(view);
         if (rView == null) {
-            rView = i1().f(view);
+            rView = getDelegate().findViewById(view);
             if (rView == null) {
                 rView = null;
             } else {
@@ -63,14 +63,14 @@ public final class QuizAfterCompletionFinalActivity extends BaseActivity {
 
         ((ImageView)findCachedView( R.id.ivSetting)).setImageResource(R.drawable.ic_close);
 
-        r fragmentManager = P0();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Integer progressValue = progress;
         Integer totalValue = totalQuestions;
         Fragment fragment = new QuizCompletionFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("INTENT_PROGRESS", progressValue);
         arguments.putInt("TOTAL_QUEST", totalValue);
-        fragment.n3(arguments);
+        fragment.setArguments(arguments);
         SessionUtils.showFragment(fragmentManager, fragment, R.id.contentFrame);
     }
 

@@ -8,7 +8,7 @@ import com.sollador.cloud.requestmodel.appusage.BaaashaaMediaDurReq
 import com.sollador.cloud.responsemodel.quiz.SolladorQuizApiDataResponse
 import com.sollador.solartech.R
 
-import app.quiz.result.ResultAnswerFragment
+import app.quiz.result.QuizAnswerFragment
 import app.prefs2.ResultListener
 import app.prefs2.SessionUtils
 import app.summary.presenter.DetailsListener
@@ -48,7 +48,7 @@ class QuizAnswerDetailActivity : BaseActivity(), ResultListener, DetailsListener
         // IndexOutOfBoundsException.
         val quizResponse = quizResponses!![questionPosition]
         val totalQuestions = quizResponses!!.size
-        val resultAnswerFragment = ResultAnswerFragment(this)
+        val resultAnswerFragment = QuizAnswerFragment(this)
         val args = Bundle()
         args.putParcelable("BUNDLE_QUIZ_DATA", quizResponse)
         args.putInt("BUNDLE_POSITION", questionPosition)
@@ -69,8 +69,8 @@ class QuizAnswerDetailActivity : BaseActivity(), ResultListener, DetailsListener
     private fun updateQuestionView() {
         val quizData = currentQuestion
         val currentFragment = fragment
-        // The cast holds because onCreate only ever stores a ResultAnswerFragment in this field.
-        val fragment = currentFragment as ResultAnswerFragment
+        // The cast holds because onCreate only ever stores a QuizAnswerFragment in this field.
+        val fragment = currentFragment as QuizAnswerFragment
         fragment.setupView(quizData, questionPosition, questionCount)
     }
 

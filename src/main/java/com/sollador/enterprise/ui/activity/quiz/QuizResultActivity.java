@@ -27,7 +27,7 @@ public final class QuizResultActivity extends BaseActivity {
     	Map<Integer, View> viewCaache = viewCache40;
         View rView = viewCaache.get(view);
         if (rView == null) {
-            rView = i1().f(view);
+            rView = getDelegate().findViewById(view);
             if (rView == null) {
                 rView = null;
             } else {
@@ -47,7 +47,7 @@ public final class QuizResultActivity extends BaseActivity {
         // The quiz is read, but the fragment below gets no arguments.
         SolladorQuiz quiz = (SolladorQuiz) getIntent().getParcelableExtra("QUIZ");
 
-        SessionUtils.showFragment(P0(), new QuizResultFragment(), R.id.contentFrame);
+        SessionUtils.showFragment(getSupportFragmentManager(), new QuizResultFragment(), R.id.contentFrame);
     }
 
 }

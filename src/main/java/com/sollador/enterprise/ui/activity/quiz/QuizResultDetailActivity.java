@@ -12,7 +12,7 @@ import app.prefs2.SessionUtils;
 import com.sollador.cloud.responsemodel.payments.SolladorQuiz;
 import com.sollador.solartech.R;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public final class QuizResultDetailActivity extends BaseActivity {
     	Map<Integer, View> viewCaache = viewCache41;
         View dView = viewCaache.get(view);
         if (dView == null) {
-            dView = i1().f(view);
+            dView = getDelegate().findViewById(view);
             if (dView == null) {
                 dView = null;
             } else {
@@ -50,14 +50,14 @@ public final class QuizResultDetailActivity extends BaseActivity {
         // The key spelling must match the one the caller and the fragment use.
         quiz =  (SolladorQuiz) getIntent().getParcelableExtra("BUNDLE_QUIZ_RESPONCE");
 
-        r fragmentManager = P0();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         SolladorQuiz selectedQuiz = quiz;
         Fragment fragment = new QuizResultDetailFragment();
         Bundle arguments = new Bundle();
         // The same key is used for the fragment, so it reads the quiz exactly as the intent sent
         // it.
         arguments.putParcelable("BUNDLE_QUIZ_RESPONCE", selectedQuiz);
-        fragment.n3(arguments);
+        fragment.setArguments(arguments);
         SessionUtils.showFragment(fragmentManager, fragment, R.id.contentFrame);
     }
 

@@ -1,0 +1,88 @@
+package com.sollador.enterprise.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lanmenex.model.SolladorError;
+import com.sollador.solartech.R;
+
+import app.logout.LogoutPresenter;
+import app.logout.LogoutPresenterImpl;
+import app.logout.LogoutView;
+import app.prefs2.DialogUtils;
+import app.ui.common.BaseActivity;
+import app.ui.common.ConnectivityCheckListener;
+import app.ui.common.DashboardNavListener;
+import app.ui.common.DashboardPageListener;
+import app.ui.course.DashboardPageFragment;
+
+/**
+ * The main screen after login: a ViewPager whose pages map one to one onto the bottom navigation's
+ * items, each page opening its sections. Logout is confirmed first and runs through
+ * ConnectivityCheckListener.
+ */
+public final class DashboardActivity extends BaseActivity implements LogoutView {
+
+    public BottomNavigationView bottomNavigation;
+    public ViewPager viewPager;
+    public LogoutPresenter presenter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dashboard);
+        presenter = new LogoutPresenterImpl(this);
+        viewPager = (ViewPager) findCachedView(R.id.vpDashboard);
+        bottomNavigation = (BottomNavigationView) findCachedView(R.id.bottomNavigation);
+        viewPager.setAdapter(new DashboardPagerAdapter(getSupportFragmentManager()));
+        viewPager.addOnPageChangeListener(new DashboardPageListener(this));
+        bottomNavigation.setOnNavigationItemSelectedListener(new DashboardNavListener(this));
+    }
+
+    public void confirmLogout() {
+        DialogUtils.showCustomDialog(this, getString(R.string.are_you_sure),
+                getString(R.string.msg_confirm_logout), new ConnectivityCheckListener(this), false, "");
+    }
+
+    /**
+     * The splash screen then finds no stored session and goes on to login.
+     */
+    @Override
+    public void onLogoutSuccess() {
+        startActivity(new Intent(this, SplashScreenActivity.class));
+        finishAffinity();
+    }
+
+    @Override
+    public void onLogoutError(SolladorError e) {
+        DialogUtils.showToast(this, e.getErrorMessage());
+    }
+
+    /**
+     * One page per bottom navigation item, in the menu's order (res/menu/dashboard_navigation).
+     */
+    public static final class DashboardPagerAdapter extends FragmentPagerAdapter {
+        public final int[] pageLayouts = {R.layout.fragment_dashboard_home,
+                R.layout.fragment_dashboard_results, R.layout.fragment_dashboard_account};
+
+        public DashboardPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return DashboardPageFragment.newInstance(pageLayouts[position]);
+        }
+
+        @Override
+        public int getCount() {
+            return pageLayouts.length;
+        }
+    }
+}

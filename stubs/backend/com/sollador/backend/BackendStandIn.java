@@ -175,6 +175,11 @@ public final class BackendStandIn {
         api("GET", "student-activity", this::tasks);
         api("GET", "quiz-record", this::quizRecords);
         routes.put("GET /exam/quiz-record", this::quizRecords);
+        api("GET", "teacher-exam-association", this::examResultsList);
+        api("GET", "exam-category-student", this::examCategoriesList);
+        api("GET", "student-data-get", this::examAttemptData);
+        routes.put("GET /exam/student-data-get", this::examAttemptData);
+        api("GET", "course-subjects", this::courseSubjects);
     }
 
     private void api(String method, String path, Route route) {
@@ -890,24 +895,102 @@ public final class BackendStandIn {
         return ok(new JsonArray(), "Recorded.");
     }
 
-    /** GET app-subscription-plans?student_id&package_id&org_id&status: plans of a class. */
+    /**
+     * GET app-subscription-plans?student_id&package_id&org_id&status: plans of a class. The app
+     * sends the class's content_app_id as student_id and a division id (or nothing) as
+     * package_id; a class id in package_id is understood too. Plans that name a division_id are
+     * kept only for that division.
+     */
     private Reply subscriptionPlans(Call c) {
-        c.owner("student_id");
-        String classId = c.q("package_id");
-        if (classId == null) {
-            throw new ApiError(400, "package_id is required.");
+        c.requireSession();
+        String appId = c.q("student_id");
+        String pkg = c.q("package_id");
+        CourseClass cc = appId == null ? null : store.classByContentAppId(appId);
+        if (cc == null && pkg != null) {
+            cc = store.courseClass(pkg);
         }
-        CourseClass cc = store.courseClass(classId);
+        if (cc == null && pkg != null) {
+            cc = classOfDivision(pkg);
+        }
         if (cc == null) {
-            throw new ApiError(404, "No class " + classId + ".");
+            throw new ApiError(404, "No class for content app " + appId + (pkg == null ? "" : " / package " + pkg) + ".");
         }
+        String division = pkg != null && cc.division(pkg) != null ? pkg : null;
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : cc.plans) {
-            if (matches(c, "status", "status").test(p)) {
+            String planDiv = BackendStore.str(p, "division_id");
+            if (matches(c, "status", "status").test(p)
+                    && (division == null || planDiv == null || division.equals(planDiv))) {
                 out.add(p);
             }
         }
         return page(out, c, "Plans.");
+    }
+
+    private CourseClass classOfDivision(String divisionId) {
+        for (CourseClass cc : store.classes()) {
+            if (cc.division(divisionId) != null) {
+                return cc;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * GET course-subjects?course_id&status&division_id: [{plan fields, modes: [{id, name,
+     * course_code, ...}]}]. The app sends a plan id (or a division id) as division_id and the org
+     * id as course_id; the class is found by plan id, division id or class id, else it is the
+     * token's class (or the student's first).
+     */
+    private Reply courseSubjects(Call c) {
+        Session s = c.requireSession();
+        Student st = c.requireStudent();
+        String div = c.q("division_id");
+        String courseId = c.q("course_id");
+        CourseClass cc = null;
+        JsonObject plan = null;
+        for (CourseClass k : store.classes()) {
+            for (JsonObject p : k.plans) {
+                if (div != null && div.equals(BackendStore.str(p, "id"))) {
+                    cc = k;
+                    plan = p;
+                }
+            }
+        }
+        if (cc == null && div != null) {
+            cc = classOfDivision(div);
+        }
+        if (cc == null && courseId != null) {
+            cc = store.courseClass(courseId);
+        }
+        if (cc == null && s.classId != null) {
+            cc = store.courseClass(s.classId);
+        }
+        if (cc == null && !st.enrolments.isEmpty()) {
+            cc = store.courseClass(st.enrolments.get(0).classId);
+        }
+        if (cc == null) {
+            throw new ApiError(404, "No course for division " + div + ".");
+        }
+        if (plan == null && !cc.plans.isEmpty()) {
+            plan = cc.plans.get(0);
+        }
+        JsonObject o = plan == null ? new JsonObject() : plan.deepCopy();
+        JsonArray modes = new JsonArray();
+        int i = 1;
+        for (JsonObject m : cc.modes) {
+            JsonObject mo = m.deepCopy();
+            if (!mo.has("id")) {
+                mo.addProperty("id", BackendStore.str(m, "mode") == null ? String.valueOf(i) : BackendStore.str(m, "mode"));
+            }
+            if (!mo.has("status")) {
+                mo.addProperty("status", "1");
+            }
+            modes.add(mo);
+            i++;
+        }
+        o.add("modes", modes);
+        return ok(array(o), "Course subjects.");
     }
 
     // ------------------------------------------------------------------------------------------
@@ -946,14 +1029,17 @@ public final class BackendStandIn {
         return page(out, c, "Notifications.");
     }
 
-    /** GET student-activity?status&course_id&student_id&activity_type&page: assigned tasks. */
+    /**
+     * GET student-activity?status&course_id&student_id&activity_type&page: assigned tasks. The app
+     * sends the activity type (1752 assignment, 1753 homework) as course_id.
+     */
     private Reply tasks(Call c) {
         Student st = c.owner("student_id");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : store.tasks()) {
             if (st.id.equals(BackendStore.str(t, "student_id"))
                     && matches(c, "status", "status").test(t)
-                    && matches(c, "course_id", "course_id").test(t)
+                    && matches(c, "course_id", "activity_type").test(t)
                     && matches(c, "activity_type", "activity_type").test(t)) {
                 out.add(t);
             }
@@ -988,5 +1074,100 @@ public final class BackendStandIn {
             out = new ArrayList<>(newest.values());
         }
         return page(out, c, "Quiz results.");
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Exam results
+    // ------------------------------------------------------------------------------------------
+
+    /** True when the parameter is absent, the item lacks the key, or they are equal. */
+    private static boolean matchesIfPresent(Call c, String param, JsonObject o, String key) {
+        String want = c.q(param);
+        String have = BackendStore.str(o, key);
+        return want == null || have == null || want.equals(have);
+    }
+
+    /** An exam attempt as the app's SolladorQuiz (without its questions and store fields). */
+    private static JsonObject examJson(JsonObject e) {
+        return BackendStore.without(e, "questions", "student_id", "status", "category_id");
+    }
+
+    /**
+     * GET teacher-exam-association?status&latest&coursecode&division_id&class_id&page&org_id: the
+     * token's student's exams (status 1 = attempted, with marks).
+     */
+    private Reply examResultsList(Call c) {
+        Student st = c.requireStudent();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : store.examResults()) {
+            if (st.id.equals(BackendStore.str(e, "student_id"))
+                    && matches(c, "status", "status").test(e)
+                    && matchesIfPresent(c, "coursecode", e, "coursecode")
+                    && matchesIfPresent(c, "division_id", e, "division_id")
+                    && matchesIfPresent(c, "class_id", e, "class_id")) {
+                out.add(examJson(e));
+            }
+        }
+        return page(out, c, "Exams.");
+    }
+
+    /**
+     * GET exam-category-student?page&coursecode&org_id&status: the organisation's exam categories
+     * with the token's student's exams of that status (coursecode: an exam's course code or
+     * category id); categories without such exams are left out.
+     */
+    private Reply examCategoriesList(Call c) {
+        Student st = c.requireStudent();
+        String code = c.q("coursecode");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject cat : store.examCategories()) {
+            if (!matchesIfPresent(c, "org_id", cat, "org_id")) {
+                continue;
+            }
+            String catId = BackendStore.str(cat, "id");
+            JsonArray exams = new JsonArray();
+            for (JsonObject e : store.examResults()) {
+                if (st.id.equals(BackendStore.str(e, "student_id"))
+                        && catId != null && catId.equals(BackendStore.str(e, "category_id"))
+                        && matches(c, "status", "status").test(e)
+                        && (code == null || code.equals(BackendStore.str(e, "coursecode")) || code.equals(catId))) {
+                    exams.add(examJson(e));
+                }
+            }
+            if (exams.size() > 0) {
+                JsonObject o = cat.deepCopy();
+                o.add("exams", exams);
+                out.add(o);
+            }
+        }
+        return page(out, c, "Exam categories.");
+    }
+
+    /**
+     * GET student-data-get?quizRecordId&studentId&evaluation&page (exam host and /api/): the
+     * questions of one of the token's student's attempts, with options and the student's answers.
+     */
+    private Reply examAttemptData(Call c) {
+        Student st = c.owner("studentId");
+        String record = c.q("quizRecordId");
+        if (record == null) {
+            throw new ApiError(400, "quizRecordId is required.");
+        }
+        for (JsonObject e : store.examResults()) {
+            if (record.equals(BackendStore.str(e, "quiz_record_id"))) {
+                if (!st.id.equals(BackendStore.str(e, "student_id"))) {
+                    throw new ApiError(403, "You can only see your own records.");
+                }
+                List<JsonObject> out = new ArrayList<>();
+                JsonElement qs = e.get("questions");
+                if (qs != null && qs.isJsonArray()) {
+                    for (JsonElement q : qs.getAsJsonArray()) {
+                        out.add(q.getAsJsonObject());
+                    }
+                }
+                return page(out, c, "Exam answers.");
+            }
+        }
+        throw new ApiError(404, "No quiz record " + record + ".");
     }
 }

@@ -236,6 +236,8 @@ public final class BackendStore {
     private final List<JsonObject> payments = new ArrayList<>();
     private final List<JsonObject> tasks = new ArrayList<>();
     private final List<JsonObject> quizResults = new ArrayList<>();
+    private final List<JsonObject> examResults = new ArrayList<>();
+    private final List<JsonObject> examCategories = new ArrayList<>();
 
     private final List<Session> sessions = new ArrayList<>();
     private final Map<String, Session> tokens = new LinkedHashMap<>();
@@ -296,6 +298,8 @@ public final class BackendStore {
         payments.clear();
         tasks.clear();
         quizResults.clear();
+        examResults.clear();
+        examCategories.clear();
         sessions.clear();
         tokens.clear();
         registrations.clear();
@@ -414,6 +418,8 @@ public final class BackendStore {
         payments.addAll(objects(seed, "payments"));
         tasks.addAll(objects(seed, "tasks"));
         quizResults.addAll(objects(seed, "quiz_results"));
+        examResults.addAll(objects(seed, "exam_results"));
+        examCategories.addAll(objects(seed, "exam_categories"));
     }
 
     // ------------------------------------------------------------------------------------------
@@ -660,7 +666,10 @@ public final class BackendStore {
         return payments;
     }
 
-    /** Assigned tasks (AssignedTaskResponse fields + student_id, course_id, status). Live list. */
+    /**
+     * Assigned tasks (AssignedTaskResponse fields + student_id, class_id, status). activity_type is
+     * 1752 (assignment) or 1753 (homework). Live list.
+     */
     public synchronized List<JsonObject> tasks() {
         return tasks;
     }
@@ -668,6 +677,19 @@ public final class BackendStore {
     /** Quiz attempts (SolladorQuizResponse fields + student_id, state, quiz_id, created). Live list. */
     public synchronized List<JsonObject> quizResults() {
         return quizResults;
+    }
+
+    /**
+     * Exam attempts (SolladorQuiz fields + student_id, status "1" = attempted, category_id and
+     * "questions": the attempt's SolladorQuizApiDataResponse items). Live list.
+     */
+    public synchronized List<JsonObject> examResults() {
+        return examResults;
+    }
+
+    /** Exam categories (SolladorQuizCategoryRes fields without exams). Live list. */
+    public synchronized List<JsonObject> examCategories() {
+        return examCategories;
     }
 
     /** Mails the backend "sent" (forgot password / username), oldest first. */

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollador.cloud.responsemodel.BaashaUnitResponse;
-import com.sollador.cloud.responsemodel.SolladorAppDerivedLanguages;
+import com.sollador.cloud.responsemodel.test.SolladorAppSourceRes;
 import com.sollador.cloud.responsemodel.multimedia.SolladorDerivedMedia;
 import com.sollador.enterprise.ui.activity.SolladorFavouritesListActivity;
 import com.sollador.enterprise.ui.activity.SubjectNoteListActivity;
@@ -90,7 +90,7 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 		ArrayList<SolladorDerivedMedia> arrayList4 = this.images;
 
 		BaashaUnitResponse baashaUnitResponse = unit;
-		SolladorAppDerivedLanguages source = baashaUnitResponse != null ? baashaUnitResponse.getSource() : null;
+		SolladorAppSourceRes source = baashaUnitResponse != null ? baashaUnitResponse.getSource() : null;
 		String id = source != null ? source.getId() : null;
 		// The picker needs the content id; a unit without a source or id throws here before any
 		// fragment is created.
@@ -176,7 +176,7 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 		this.images = new ArrayList<SolladorDerivedMedia>();
 		this.files = new ArrayList<SolladorDerivedMedia>();
 		BaashaUnitResponse bodyContentsModel = this.unit;
-		SolladorAppDerivedLanguages source = bodyContentsModel != null ? bodyContentsModel.getSource() : null;
+		SolladorAppSourceRes source = bodyContentsModel != null ? bodyContentsModel.getSource() : null;
 
 		// Only media entries that carry a derived media id are collected
 		if (source != null && source.getDerivedVideo() != null && !source.getDerivedVideo().isEmpty()) {
@@ -225,7 +225,7 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 		}
 		((TextView) findViewCached(R.id.tvDescription)).setMovementMethod(new ScrollingMovementMethod());
 		BaashaUnitResponse bodyContentsModel2 = this.unit;
-		SolladorAppDerivedLanguages source2 = bodyContentsModel2 != null ? bodyContentsModel2.getSource() : null;
+		SolladorAppSourceRes source2 = bodyContentsModel2 != null ? bodyContentsModel2.getSource() : null;
 		String description = source2 != null ? source2.getDescription() : null;
 		// A description that contains the word "topic" hides the view instead of being shown.
 		if (description != null && description.contains("topic")) {
@@ -403,7 +403,7 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 			BaashaUnitResponse bodyContentsModel2 = this.unit;
 			intent.putExtra("SUBTOPIC_BASE_ID", bodyContentsModel2 == null ? null : bodyContentsModel2.getBaseId());
 			BaashaUnitResponse bodyContentsModel3 = this.unit;
-			SolladorAppDerivedLanguages source = bodyContentsModel3 == null ? null : bodyContentsModel3.getSource();
+			SolladorAppSourceRes source = bodyContentsModel3 == null ? null : bodyContentsModel3.getSource();
 			// The notes list gets the source content, or null, as the topic name.
 			intent.putExtra("INTENT_TOPIC_NAME", source == null ? null : source.getContent());
 		}

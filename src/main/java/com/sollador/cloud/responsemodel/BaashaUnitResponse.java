@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.sollador.cloud.responsemodel.test.SolladorAppSourceRes;
 
 /**
  * One unit under a sub-topic: its base id, title, source content (media, description, url), the
@@ -31,7 +32,7 @@ public class BaashaUnitResponse implements Parcelable {
     private String content;
 
     @SerializedName("source")
-    private SolladorAppDerivedLanguages source;
+    private SolladorAppSourceRes source;
 
     @SerializedName("completed")
     private String completed;
@@ -54,7 +55,7 @@ public class BaashaUnitResponse implements Parcelable {
     protected BaashaUnitResponse(Parcel in) {
         baseId = in.readString();
         content = in.readString();
-        source = in.readParcelable(SolladorAppDerivedLanguages.class.getClassLoader());
+        source = in.readParcelable(SolladorAppSourceRes.class.getClassLoader());
         completed = in.readString();
         studentImportant = in.readString();
         studentProgressId = in.readString();
@@ -87,7 +88,7 @@ public class BaashaUnitResponse implements Parcelable {
         return content;
     }
 
-    public SolladorAppDerivedLanguages getSource() {
+    public SolladorAppSourceRes getSource() {
         return source;
     }
 

@@ -26,6 +26,8 @@ import com.sollador.enterprise.ui.activity.MultiClassLoginActivity;
 import com.sollador.enterprise.ui.activity.SignUpActvity;
 import com.sollador.enterprise.ui.activity.TaskResultActivity;
 import com.sollador.enterprise.ui.activity.TermsConditionWebActivity;
+import com.sollador.enterprise.ui.activity.cart.PaymentHistoryActivity;
+import com.sollador.enterprise.ui.activity.quiz.QuizResultActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +124,10 @@ public class AccountJobsTest {
         context.getSharedPreferences("SolladorPref", Context.MODE_PRIVATE).edit().putString("CLASS_TOKEN", "c").commit();
         app.launch(new Intent().putExtra("INTENT_NOTIFICATION_ID", "931"));
         await(TaskResultActivity.class);
+        app.launch(new Intent().putExtra("INTENT_NOTIFICATION_ID", "932"));
+        await(QuizResultActivity.class);
+        app.launch(new Intent().putExtra("INTENT_NOTIFICATION_ID", "924"));
+        await(PaymentHistoryActivity.class);
         app.launch(null);
         await(DashboardActivity.class);
     }

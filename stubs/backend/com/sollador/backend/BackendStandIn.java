@@ -182,19 +182,55 @@ public final class BackendStandIn {
         api("GET", "course-subjects", this::courseSubjects);
     }
 
-    private void api(String method, String path, Route route) {
+    /** Registers a route on the api host; a path segment {name} matches any one segment (Call.p). */
+    void api(String method, String path, Route route) {
         routes.put(method + " /api/" + path, route);
     }
 
+    /** Registers a route on the exam host (/exam/). */
+    void exam(String method, String path, Route route) {
+        routes.put(method + " /exam/" + path, route);
+    }
+
+    /** The route for the method and path: an exact key first, else one whose {name} segments match. */
+    private Route route(String method, String path, Map<String, String> params) {
+        Route exact = routes.get(method + " " + path);
+        if (exact != null) {
+            return exact;
+        }
+        String[] want = (method + " " + path).split("/", -1);
+        for (Map.Entry<String, Route> e : routes.entrySet()) {
+            String[] have = e.getKey().split("/", -1);
+            if (!e.getKey().contains("{") || have.length != want.length) {
+                continue;
+            }
+            Map<String, String> found = new LinkedHashMap<>();
+            boolean same = true;
+            for (int i = 0; i < have.length && same; i++) {
+                if (have[i].startsWith("{") && have[i].endsWith("}") && !want[i].isEmpty()) {
+                    found.put(have[i].substring(1, have[i].length() - 1), URLDecoder.decode(want[i], StandardCharsets.UTF_8));
+                } else {
+                    same = have[i].equals(want[i]);
+                }
+            }
+            if (same) {
+                params.putAll(found);
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
     @FunctionalInterface
-    private interface Route {
+    interface Route {
         Reply handle(Call call);
     }
 
-    /** One request: method, path, query, body and the bearer token. */
-    private final class Call {
+    /** One request: method, path, its {name} parameters, query, body and the bearer token. */
+    final class Call {
         final String method;
         final String path;
+        final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, String> query;
         final String rawBody;
         final String bearer;
@@ -206,6 +242,11 @@ public final class BackendStandIn {
             this.query = query;
             this.rawBody = rawBody;
             this.bearer = bearer;
+        }
+
+        /** A path parameter ({name} in the route). */
+        String p(String name) {
+            return params.get(name);
         }
 
         /** A query parameter, null when absent or empty. */
@@ -278,7 +319,7 @@ public final class BackendStandIn {
     }
 
     /** An answer: HTTP status and JSON body. */
-    private static final class Reply {
+    static final class Reply {
         final int status;
         final JsonElement body;
 
@@ -289,7 +330,7 @@ public final class BackendStandIn {
     }
 
     /** A refusal: status and a readable message (put in info.message). */
-    private static final class ApiError extends RuntimeException {
+    static final class ApiError extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int status;
 
@@ -325,7 +366,7 @@ public final class BackendStandIn {
                 }
             }
             Call call = new Call(method, path, parseQuery(rawQuery), body, bearer);
-            Route route = routes.get(method + " " + path);
+            Route route = route(method, path, call.params);
             synchronized (store) {
                 try {
                     if (route == null) {
@@ -393,7 +434,7 @@ public final class BackendStandIn {
     // Envelope and paging
     // ------------------------------------------------------------------------------------------
 
-    private static JsonObject envelope(JsonElement data, int pageCount, int currentPage, String message, String status) {
+    static JsonObject envelope(JsonElement data, int pageCount, int currentPage, String message, String status) {
         JsonObject info = new JsonObject();
         info.addProperty("page_count", pageCount);
         info.addProperty("current_page", currentPage);
@@ -405,11 +446,11 @@ public final class BackendStandIn {
         return o;
     }
 
-    private static Reply ok(JsonElement data, String message) {
+    static Reply ok(JsonElement data, String message) {
         return new Reply(200, envelope(data, 1, 1, message, "success"));
     }
 
-    private static JsonArray array(JsonObject... items) {
+    static JsonArray array(JsonObject... items) {
         JsonArray a = new JsonArray();
         for (JsonObject o : items) {
             a.add(o);
@@ -421,7 +462,7 @@ public final class BackendStandIn {
      * The items with page info. With a page parameter: that page (1-based; 0 or below = the first)
      * of 10 items. Without one: all items as a single page.
      */
-    private static Reply page(List<JsonObject> items, Call call, String message) {
+    static Reply page(List<JsonObject> items, Call call, String message) {
         String msg = items.isEmpty() ? "No records found." : message;
         String p = call.q("page");
         if (p == null) {
@@ -444,7 +485,7 @@ public final class BackendStandIn {
     }
 
     /** Items whose key equals the query parameter's value (all items when the parameter is absent). */
-    private static Predicate<JsonObject> matches(Call call, String param, String key) {
+    static Predicate<JsonObject> matches(Call call, String param, String key) {
         String want = call.q(param);
         return o -> want == null || want.equals(BackendStore.str(o, key));
     }

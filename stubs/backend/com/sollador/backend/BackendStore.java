@@ -245,10 +245,31 @@ public final class BackendStore {
     private final List<Mail> outbox = new ArrayList<>();
     private final List<JsonObject> activeUserReports = new ArrayList<>();
     private final List<String> requestLog = new ArrayList<>();
+    /** Live lists of the seed files beside seed.json (seed-NAME.json), by "NAME/key". */
+    private final Map<String, List<JsonObject>> areaLists = new LinkedHashMap<>();
 
     private int nextStudentId;
     private int nextRegistrationId = 8001;
     private int nextSessionId = 1;
+
+    /**
+     * The live list under key in seed-NAME.json beside the seed (empty when the file or key is
+     * missing), loaded on first use after each reset; what the app posts is added to it.
+     */
+    public synchronized List<JsonObject> list(String name, String key) {
+        return areaLists.computeIfAbsent(name + "/" + key, k -> {
+            Path file = seedPath.resolveSibling("seed-" + name + ".json");
+            if (!Files.isRegularFile(file)) {
+                return new ArrayList<>();
+            }
+            try {
+                String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+                return objects(resolveRelativeTimes(JsonParser.parseString(text)).getAsJsonObject(), key);
+            } catch (IOException e) {
+                throw new UncheckedIOException("backend stand-in: cannot read " + file.toAbsolutePath(), e);
+            }
+        });
+    }
 
     /** Loads the seed from the given file (null: {@link #findSeed(String)} of the default). */
     public BackendStore(String seedFile) {
@@ -306,6 +327,7 @@ public final class BackendStore {
         outbox.clear();
         activeUserReports.clear();
         requestLog.clear();
+        areaLists.clear();
         nextRegistrationId = 8001;
         nextSessionId = 1;
 

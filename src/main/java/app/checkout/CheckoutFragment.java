@@ -1,5 +1,7 @@
 package app.checkout;
 
+import com.sollador.solartech.BuildConfig;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -497,7 +499,7 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
                         plans = this.packagePlans;
                         String extension = Objects.equals(plans == null ? null : plans.getImg_type(), "130") ? ".png" : ".jpg";
                         PicassoHelper picasso = PicassoHelper.getInstance();
-                        StringBuilder builder = new StringBuilder("https://assets.example/data/content/package_image/");
+                        StringBuilder builder = new StringBuilder(BuildConfig.MEDIA_URL + "/data/content/package_image/");
                         plans = this.packagePlans;
                         builder.append(plans == null ? null : plans.getImg_id());
                         builder.append(extension);

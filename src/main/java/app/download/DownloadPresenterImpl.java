@@ -1,5 +1,7 @@
 package app.download;
 
+import com.sollador.solartech.BuildConfig;
+
 
 import app.ui.common.CourseType;
 import android.annotation.SuppressLint;
@@ -46,18 +48,18 @@ public final  class DownloadPresenterImpl extends UserSession<Object>  implement
                 String label_lms =  getResourceString(R.string.label_lms);
                 Intrinsics.checkNotNullExpressionValue(label_lms, "getString(R.string.label_lms)");
                 this.folderName = label_lms;
-                baseUrl  = "https://api-files.example/data/content/en_files/";
+                baseUrl  = BuildConfig.MEDIA_URL + "/data/content/en_files/";
                 break;
             case TEST:
                 String label_exam =  getResourceString(R.string.label_exam);
                 Intrinsics.checkNotNullExpressionValue(label_exam, "getString(R.string.label_exam)");
                 this.folderName = label_exam;
-                baseUrl  = "https://exam-files.example/data/content/populated_files/";
+                baseUrl  = BuildConfig.MEDIA_URL + "/data/content/populated_files/";
                 break;
             default:
 
 
-                this.baseUrl  = "https://api-files.example/data/content/user_activity/";
+                this.baseUrl  = BuildConfig.MEDIA_URL + "/data/content/user_activity/";
         }
         this.view  = view;
         String fileTypeStr = this.fileName;

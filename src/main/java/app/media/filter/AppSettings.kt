@@ -49,7 +49,7 @@ class AppSettings : BaseFragment(), ItemClickListener {
         adapter.listener = this
         rvAudio.adapter = adapter
 
-        directory = File(activity?.getExternalFilesDir("ExampleDownloads"),"")
+        directory = File(activity?.getExternalFilesDir("MediaDownloads"),"")
 
         refreshFiles()
     }

@@ -53,7 +53,7 @@ class AudioFilesFragment : BaseFragment(), ItemClickListener {
         // The empty child name makes this the external files directory itself. If there is no
         // activity or no external storage the parent is null and the path resolves relative to the
         // working directory.
-        directory = File(activity?.getExternalFilesDir("ExampleDownloads"),"")
+        directory = File(activity?.getExternalFilesDir("MediaDownloads"),"")
 
         // Listing here means the list reflects the directory each time the view is recreated, not
         // only on first creation.

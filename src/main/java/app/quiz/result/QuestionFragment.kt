@@ -268,14 +268,14 @@ class QuestionFragment : BaseFragment(),
                         }
                         "102" -> {
                             (findCachedView(R.id.ivAnswer) as? ImageView)?.visibility = View.VISIBLE
-                            PicassoHelper.getInstance().loadUrl("https://media.quizcdn.example/data/content/populated_images/${quizResponse?.answer?.get(0)?.imageId}.jpg", (findCachedView(R.id.ivAnswer) as ImageView?))
+                            PicassoHelper.getInstance().loadUrl(BuildConfig.MEDIA_URL + "/data/content/populated_images/${quizResponse?.answer?.get(0)?.imageId}.jpg", (findCachedView(R.id.ivAnswer) as ImageView?))
                             (findCachedView(R.id.tvAnswer) as? TextView)?.visibility = View.GONE
                             (findCachedView(R.id.ivAnswerVideo) as? ImageView)?.visibility = View.GONE
                             (findCachedView(R.id.ivAnswerPlayStop) as? ImageView)?.visibility = View.GONE
                         }
                         "103" -> {
                             (findCachedView(R.id.ivAnswer) as? ImageView)?.visibility = View.VISIBLE
-                            PicassoHelper.getInstance().loadUrl("https://media.quizcdn.example/data/content/populated_images/${quizResponse?.answer?.get(0)?.imageId}.png", (findCachedView(R.id.ivAnswer) as ImageView?))
+                            PicassoHelper.getInstance().loadUrl(BuildConfig.MEDIA_URL + "/data/content/populated_images/${quizResponse?.answer?.get(0)?.imageId}.png", (findCachedView(R.id.ivAnswer) as ImageView?))
                             (findCachedView(R.id.tvAnswer) as? TextView)?.visibility = View.GONE
                             (findCachedView(R.id.ivAnswerVideo) as? ImageView)?.visibility = View.GONE
                             (findCachedView(R.id.ivAnswerPlayStop) as? ImageView)?.visibility = View.GONE
@@ -775,7 +775,7 @@ class QuestionFragment : BaseFragment(),
         // The file extension comes from the type code. "104" uses ".mp4", and every other code
         // uses ".mkv".
         val extension = if (questionType == "104") ".mp4" else ".mkv"
-        val videoUrl = "https://media.quizcdn.example/data/content/populated_video/" + videoId + extension
+        val videoUrl = BuildConfig.MEDIA_URL + "/data/content/populated_video/" + videoId + extension
         val intent = Intent(activity, VideoTransparentActivity::class.java)
         intent.putExtra("INTENT_VIDEO_ID", videoUrl)
         intent.putExtra("INTENT_VIDEO_TYPE", 1)
@@ -784,7 +784,7 @@ class QuestionFragment : BaseFragment(),
 
     private fun playVoice(voiceId: String?) {
         activityCallback?.onMessage("1")
-        val videoUrl = "https://media.quizcdn.example/data/content/populated_voice/" + voiceId + ".mp3"
+        val videoUrl = BuildConfig.MEDIA_URL + "/data/content/populated_voice/" + voiceId + ".mp3"
         val intent = Intent(activity, VideoTransparentActivity::class.java)
         intent.putExtra("INTENT_VIDEO_ID", videoUrl)
         intent.putExtra("INTENT_VIDEO_TYPE", 1)
@@ -797,7 +797,7 @@ class QuestionFragment : BaseFragment(),
         // answer and question image loads.
         val extension = if (questionType == "102") ".jpg" else ".png"
         val intent = Intent(activity, ImageTransparentActivity::class.java)
-        intent.putExtra("INTENT_IMAGE_ID", "https://media.quizcdn.example/data/content/populated_images/" + imageId + extension)
+        intent.putExtra("INTENT_IMAGE_ID", BuildConfig.MEDIA_URL + "/data/content/populated_images/" + imageId + extension)
         startActivity(intent)
     }
 
@@ -975,14 +975,14 @@ class QuestionFragment : BaseFragment(),
             }
             "102" -> {
                 (findCachedView(R.id.ivQuestion) as? ImageView)?.visibility = View.VISIBLE
-                PicassoHelper.getInstance().loadUrl("https://media.quizcdn.example/data/content/populated_images/${quizResponse?.imageId}.jpg", (findCachedView(R.id.ivQuestion) as ImageView?))
+                PicassoHelper.getInstance().loadUrl(BuildConfig.MEDIA_URL + "/data/content/populated_images/${quizResponse?.imageId}.jpg", (findCachedView(R.id.ivQuestion) as ImageView?))
                 (findCachedView(R.id.tvSubQuestion) as? TextView)?.visibility = View.GONE
                 (findCachedView(R.id.ivQuestionVideo) as? ImageView)?.visibility = View.GONE
                 (findCachedView(R.id.ivDoc) as? ImageView)?.visibility = View.GONE
             }
             "103" -> {
                 (findCachedView(R.id.ivQuestion) as? ImageView)?.visibility = View.VISIBLE
-                PicassoHelper.getInstance().loadUrl("https://media.quizcdn.example/data/content/populated_images/${quizResponse?.imageId}.png", (findCachedView(R.id.ivQuestion) as ImageView?))
+                PicassoHelper.getInstance().loadUrl(BuildConfig.MEDIA_URL + "/data/content/populated_images/${quizResponse?.imageId}.png", (findCachedView(R.id.ivQuestion) as ImageView?))
                 (findCachedView(R.id.tvSubQuestion) as? TextView)?.visibility = View.GONE
                 (findCachedView(R.id.ivQuestionVideo) as? ImageView)?.visibility = View.GONE
                 (findCachedView(R.id.ivDoc) as? ImageView)?.visibility = View.GONE

@@ -1,5 +1,7 @@
 package app.quiz.result
 
+import com.sollador.solartech.BuildConfig
+
 
 
 
@@ -127,13 +129,13 @@ class QuizAfterCompletionFragment : BaseFragment(), ChapterClickListener, ItemCl
                 requireView().findViewById<ImageView>(R.id.ivQuestion)!!.visibility = View.VISIBLE
                 // The image URL is the image id with a fixed extension: "102" loads .jpg and "103"
                 // loads .png. A null id becomes the text "null" in the URL.
-                PicassoHelper.getInstance().loadUrl("https://media.example/data/content/populated_images/" + quizData?.imageId + ".jpg", requireView().findViewById(R.id.ivQuestion))
+                PicassoHelper.getInstance().loadUrl(BuildConfig.MEDIA_URL + "/data/content/populated_images/" + quizData?.imageId + ".jpg", requireView().findViewById(R.id.ivQuestion))
                 requireView().findViewById<TextView>(R.id.tvSubQuestion)!!.visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.ivQuestionVideo)!!.visibility = View.GONE
             }
             "103" -> {
                 requireView().findViewById<ImageView>(R.id.ivQuestion)!!.visibility = View.VISIBLE
-                PicassoHelper.getInstance().loadUrl("https://media.example/data/content/populated_images/" + quizData?.imageId + ".png", requireView().findViewById(R.id.ivQuestion))
+                PicassoHelper.getInstance().loadUrl(BuildConfig.MEDIA_URL + "/data/content/populated_images/" + quizData?.imageId + ".png", requireView().findViewById(R.id.ivQuestion))
                 requireView().findViewById<TextView>(R.id.tvSubQuestion)!!.visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.ivQuestionVideo)!!.visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.ivPlayStop)!!.visibility = View.GONE
@@ -349,7 +351,7 @@ class QuizAfterCompletionFragment : BaseFragment(), ChapterClickListener, ItemCl
      * playVideo.
      */
     private fun playVoice(id: String?) {
-        val url = "https://media.example/data/content/populated_voice/" + id + ".mp3"
+        val url = BuildConfig.MEDIA_URL + "/data/content/populated_voice/" + id + ".mp3"
         val intent = Intent(activity, VideoTransparentActivity::class.java)
         intent.putExtra("INTENT_VIDEO_ID", url)
         intent.putExtra("INTENT_VIDEO_TYPE", 1)
@@ -359,9 +361,9 @@ class QuizAfterCompletionFragment : BaseFragment(), ChapterClickListener, ItemCl
     private fun playVideo(questionType: String?, id: String?) {
         // Only type "104" gets .mp4; every other type, including null, gets .mkv.
         var url = if (questionType == "104") {
-            "https://media.example/data/content/populated_video/" + id + ".mp4"
+            BuildConfig.MEDIA_URL + "/data/content/populated_video/" + id + ".mp4"
         } else {
-            "https://media.example/data/content/populated_video/" + id + ".mkv"
+            BuildConfig.MEDIA_URL + "/data/content/populated_video/" + id + ".mkv"
         }
         val intent = Intent(activity, VideoTransparentActivity::class.java)
         intent.putExtra("INTENT_VIDEO_ID", url)
@@ -410,7 +412,7 @@ class QuizAfterCompletionFragment : BaseFragment(), ChapterClickListener, ItemCl
             ".png"
         }
         val intent = Intent(activity, ImageTransparentActivity::class.java)
-        intent.putExtra("INTENT_IMAGE_ID", "https://media.example/data/content/populated_images/" + id + ext)
+        intent.putExtra("INTENT_IMAGE_ID", BuildConfig.MEDIA_URL + "/data/content/populated_images/" + id + ext)
         startActivity(intent)
     }
 

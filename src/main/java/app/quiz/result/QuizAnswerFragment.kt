@@ -1,5 +1,7 @@
 package app.quiz.result
 
+import com.sollador.solartech.BuildConfig
+
 
 
 import app.prefs2.ChapterClickListener
@@ -165,7 +167,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
                         "103" -> {
                             ivAnswer.visibility = View.VISIBLE
                             val path =
-                                "https://media.example/data/content/populated_images/${solladorQuizApiDataResponse.answer[0].imageId}.png"
+                                BuildConfig.MEDIA_URL + "/data/content/populated_images/${solladorQuizApiDataResponse.answer[0].imageId}.png"
                             PicassoHelper.getInstance().loadUrl(path, ivAnswer)
                             tvAnswer.visibility = View.GONE
                             ivAnswerVideo.visibility = View.GONE
@@ -175,7 +177,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
                         "102" -> {
                             ivAnswer.visibility = View.VISIBLE
                             val path =
-                                "https://media.example/data/content/populated_images/${solladorQuizApiDataResponse.answer[0].imageId}.jpg"
+                                BuildConfig.MEDIA_URL + "/data/content/populated_images/${solladorQuizApiDataResponse.answer[0].imageId}.jpg"
                             PicassoHelper.getInstance().loadUrl(path, ivAnswer)
                             tvAnswer.visibility = View.GONE
                             ivAnswerVideo.visibility = View.GONE
@@ -219,7 +221,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
                         "103" -> {
                             ivAnswerStudent.visibility = View.VISIBLE
                             val path =
-                                "https://media.example/data/content/populated_images/${solladorQuizApiDataResponse.userResponse[0].mediaId}.png"
+                                BuildConfig.MEDIA_URL + "/data/content/populated_images/${solladorQuizApiDataResponse.userResponse[0].mediaId}.png"
                             PicassoHelper.getInstance().loadUrl(path, ivAnswerStudent)
                             tvAnswerStudent.visibility = View.GONE
                             ivAnswerVideoStudent.visibility = View.GONE
@@ -229,7 +231,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
                         "102" -> {
                             ivAnswerStudent.visibility = View.VISIBLE
                             val path =
-                                "https://media.example/data/content/populated_images/${solladorQuizApiDataResponse.userResponse[0].mediaId}.jpg"
+                                BuildConfig.MEDIA_URL + "/data/content/populated_images/${solladorQuizApiDataResponse.userResponse[0].mediaId}.jpg"
                             PicassoHelper.getInstance().loadUrl(path, ivAnswerStudent)
                             tvAnswerStudent.visibility = View.GONE
                             ivAnswerVideoStudent.visibility = View.GONE
@@ -295,7 +297,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
                 "103" -> {
                     ivQuestion.visibility = View.VISIBLE
                     val path =
-                        "https://media.example/data/content/populated_images/${solladorQuizApiDataResponse.imageId}.png"
+                        BuildConfig.MEDIA_URL + "/data/content/populated_images/${solladorQuizApiDataResponse.imageId}.png"
                     PicassoHelper.getInstance().loadUrl(path, ivQuestion)
                     tvSubQuestion.visibility = View.GONE
                     ivQuestionVideo.visibility = View.GONE
@@ -306,7 +308,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
                     // Unlike "103", this branch leaves ivPlayStop as it is.
                     ivQuestion.visibility = View.VISIBLE
                     val path =
-                        "https://media.example/data/content/populated_images/${solladorQuizApiDataResponse.imageId}.jpg"
+                        BuildConfig.MEDIA_URL + "/data/content/populated_images/${solladorQuizApiDataResponse.imageId}.jpg"
                     PicassoHelper.getInstance().loadUrl(path, ivQuestion)
                     tvSubQuestion.visibility = View.GONE
                     ivQuestionVideo.visibility = View.GONE
@@ -570,7 +572,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
     // yields the literal "null" in the URL.
     private fun playVoice(voiceId: String?) {
         val videoId =
-            "https://media.example/data/content/populated_voice/${voiceId}.mp3"
+            BuildConfig.MEDIA_URL + "/data/content/populated_voice/${voiceId}.mp3"
         val intent = Intent(activity, VideoTransparentActivity::class.java)
         intent.putExtra("INTENT_VIDEO_ID", videoId)
         intent.putExtra("INTENT_VIDEO_TYPE", 1)
@@ -583,7 +585,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
         val extension = if (videoType == "104") ".mp4"
         else ".mkv"
         val videoId =
-            "https://media.example/data/content/populated_video/${voiceId}${extension}"
+            BuildConfig.MEDIA_URL + "/data/content/populated_video/${voiceId}${extension}"
         val intent = Intent(activity, VideoTransparentActivity::class.java)
         intent.putExtra("INTENT_VIDEO_ID", videoId)
         intent.putExtra("INTENT_VIDEO_TYPE", 1)
@@ -617,7 +619,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
     // Only "102" maps to .jpg; any other type, including null, opens the .png URL.
     private fun showImage(imageId: String?, mediaType: String?) {
         val extension = if (mediaType == "102") ".jpg" else ".png"
-        val imageUrl = "https://media.example/data/content/populated_images/${imageId}${extension}"
+        val imageUrl = BuildConfig.MEDIA_URL + "/data/content/populated_images/${imageId}${extension}"
         val intent = Intent(activity, ImageTransparentActivity::class.java)
         intent.putExtra("INTENT_IMAGE_ID", imageUrl)
         startActivity(intent)

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+import com.sollador.solartech.BuildConfig;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -253,7 +255,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PicassoHelper picasso = PicassoHelper.getInstance();
             // Image URL example: image id 55 with type 102 gives ".../populated_images/55.jpg".
             // Any other type gives "55.png".
-            StringBuilder url = new StringBuilder().append("https://images.example/data/content/populated_images/").append(option == null ? null : option.getOptionImageId());
+            StringBuilder url = new StringBuilder().append(BuildConfig.MEDIA_URL + "/data/content/populated_images/").append(option == null ? null : option.getOptionImageId());
             String extension = StringsKt.equals(option == null ? null : option.getOptionType(), "102", false) ? ".jpg" : ".png";
             picasso.loadUrl(url.append(extension).toString(), imageHolder.icon);
             ChapterClickListener listener = this.listener;

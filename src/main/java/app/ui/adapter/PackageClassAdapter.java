@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+import com.sollador.solartech.BuildConfig;
+
 
 import app.prefs2.ItemClickListener;
 import android.content.Context;
@@ -121,11 +123,11 @@ public final class PackageClassAdapter extends RecyclerView.Adapter {
             }
             else
                 type =".jpg";
-            StringBuilder builder = CommonUtils.newStringBuilder("https://media-cdn.example/data/content/class_image/").append(classDTO == null ? null :classDTO.getMediaId()).append(type);
+            StringBuilder builder = CommonUtils.newStringBuilder(BuildConfig.MEDIA_URL + "/data/content/class_image/").append(classDTO == null ? null :classDTO.getMediaId()).append(type);
             String thmubnail = builder.toString();
             picassoHelper.loadImage(thmubnail,packageViewHolder.subjectImage);
 
-            Log.e("URLLLLLLLLLL","https://media-cdn.example/data/content/class_image/"+(classDTO==null ? null :classDTO.getMediaId())+type);
+            Log.e("URLLLLLLLLLL",BuildConfig.MEDIA_URL + "/data/content/class_image/"+(classDTO==null ? null :classDTO.getMediaId())+type);
 
         }else {
             // Sets a background rather than the image, so a recycled view keeps any image loaded

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+import com.sollador.solartech.BuildConfig;
+
 
 import app.prefs2.ItemClickListener;
 import android.text.Html;
@@ -48,7 +50,7 @@ public final class PlansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if ( list.contains("130")) {
                 string = ".png";
             }
-            PicassoHelper.getInstance().loadImage("https://cdn.example/data/content/package_image/" + plansResponse.getImg_id() + string, viewHolder.imageView);
+            PicassoHelper.getInstance().loadImage(BuildConfig.MEDIA_URL + "/data/content/package_image/" + plansResponse.getImg_id() + string, viewHolder.imageView);
         } else {
             viewHolder.imageView.setBackgroundResource(R.drawable.ic_head);
         }

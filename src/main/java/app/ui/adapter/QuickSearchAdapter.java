@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+import com.sollador.solartech.BuildConfig;
+
 
 import app.prefs2.ItemClickListener;
 import android.content.Context;
@@ -90,9 +92,9 @@ public final class QuickSearchAdapter extends RecyclerView.Adapter<QuickSearchAd
                 // Media type "130" selects a .png extension and any other type selects .jpg; for
                 // example, id "42" with type "130" gives ".../class_image/42.png".
                 if (getListItem.getMediaType().equals("130")) {
-                    medeaURL = "https://cdn.example/data/content/class_image/" + getListItem.getMediaId() + ".png";
+                    medeaURL = BuildConfig.MEDIA_URL + "/data/content/class_image/" + getListItem.getMediaId() + ".png";
                 } else {
-                    medeaURL = "https://cdn.example/data/content/class_image/" + getListItem.getMediaId() + ".jpg";
+                    medeaURL = BuildConfig.MEDIA_URL + "/data/content/class_image/" + getListItem.getMediaId() + ".jpg";
 
                 }
 

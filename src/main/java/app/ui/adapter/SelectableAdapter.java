@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+import com.sollador.solartech.BuildConfig;
+
 
 import app.prefs2.ChapterClickListener;
 import android.graphics.Bitmap;
@@ -237,7 +239,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ImageViewHolder imageHolder = (ImageViewHolder) viewHolder;
                 // The URL is the base path, then the image id, then ".jpg" for type "102" and
                 // ".png" for any other type.
-                PicassoHelper.getInstance().loadUrl(CommonUtils.appendNullableAndToString(CommonUtils.newStringBuilder("https://content.cdn.example/data/content/populated_images/"), option == null ? null : option.getOptionImageId(), StringsKt.equals(option == null ? null : option.getOptionType(), "102", false) ? ".jpg" : ".png"), imageHolder.imageView);
+                PicassoHelper.getInstance().loadUrl(CommonUtils.appendNullableAndToString(CommonUtils.newStringBuilder(BuildConfig.MEDIA_URL + "/data/content/populated_images/"), option == null ? null : option.getOptionImageId(), StringsKt.equals(option == null ? null : option.getOptionType(), "102", false) ? ".jpg" : ".png"), imageHolder.imageView);
                 ChapterClickListener imageListener = itemListener;
                 if (option.isSelected()) {
                     setItemBackground(this, imageHolder.imageContainer, imageHolder.itemView, true);

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+import com.sollador.solartech.BuildConfig;
+
 
 import app.prefs2.ItemClickListener;
 import android.content.Context;
@@ -88,7 +90,7 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicH
 
                     // The URL is the asset base followed by the first derived media id and the
                     // extension.
-                    PicassoHelper.getInstance().loadImage(new StringBuilder("https://assets.example/data/content/en_image/").
+                    PicassoHelper.getInstance().loadImage(new StringBuilder(BuildConfig.MEDIA_URL + "/data/content/en_image/").
                             append(topic.source.getDerivedImg().get(0)==null?null:topic.source.getDerivedImg().get(0).getDerivedMediaId()).
                             append(extension).
                             toString(), holder.image);

@@ -1,5 +1,7 @@
 package app.ui.course;
 
+import com.sollador.solartech.BuildConfig;
+
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -208,7 +210,7 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
             extension = ".mp3";
         }
 
-        String media_path = "https://media.example/data/content/user_activity/" + mediaId + extension;
+        String media_path = BuildConfig.MEDIA_URL + "/data/content/user_activity/" + mediaId + extension;
 
         Intent intent = new Intent(getActivity(), VideoTransparentActivity.class);
         intent.putExtra("INTENT_VIDEO_ID", media_path);
@@ -237,7 +239,7 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
                             extension = ".png";
                         }
 
-                        String path = "https://media.example/data/content/user_activity/" + mediaId + extension;
+                        String path = BuildConfig.MEDIA_URL + "/data/content/user_activity/" + mediaId + extension;
 
                         Intent intent = new Intent(getActivity(), ImageTransparentActivity.class);
                         intent.putExtra("INTENT_IMAGE_ID", path);
@@ -275,7 +277,7 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
                             extension = ".png";
                         }
 
-                        String path = "https://media.example/data/content/user_activity/" + mediaId + extension;
+                        String path = BuildConfig.MEDIA_URL + "/data/content/user_activity/" + mediaId + extension;
                         Intent intent = new Intent(getActivity(), ImageTransparentActivity.class);
                         intent.putExtra("INTENT_IMAGE_ID", path);
                         startActivity(intent);

@@ -1,5 +1,7 @@
 package app.ui.course
 
+import com.sollador.solartech.BuildConfig
+
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -58,10 +60,10 @@ class CourseDetailsFragment : BaseFragment(), ItemClickListener {
                 ".jpg"
             }
             PicassoHelper.getInstance().loadImage(
-                "https://cdn.example/data/content/class_image/${course?.mediaId}$mediaExtension",
+                BuildConfig.MEDIA_URL + "/data/content/class_image/${course?.mediaId}$mediaExtension",
                 requireView().findViewById(R.id.ivSubjects)
             )
-            Log.e("URLLLLLLLLLL","https://cdn.example/data/content/class_image/"+course?.mediaId+mediaExtension)
+            Log.e("URLLLLLLLLLL",BuildConfig.MEDIA_URL + "/data/content/class_image/"+course?.mediaId+mediaExtension)
         } else {
             requireView().findViewById<ImageView>(R.id.ivSubjects)!!
                 .setBackgroundResource(R.drawable.ic_head)

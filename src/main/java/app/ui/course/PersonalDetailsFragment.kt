@@ -1,5 +1,7 @@
 package app.ui.course
 
+import com.sollador.solartech.BuildConfig
+
 
 import app.prefs2.ItemClickListener
 import android.Manifest
@@ -208,7 +210,7 @@ class PersonalDetailsFragment : BaseFragment(), ProfilePicBottomSheet.PictureCho
             val extension = if (imageType == "125") ".png" else ".jpg"
             ivProfile.tag = context?.getString(R.string.add_tag)
             PicassoHelper.getInstance().loadImage(
-                ("https://media.example/data/content/profile_images/").plus(mediaId)
+                (BuildConfig.MEDIA_URL + "/data/content/profile_images/").plus(mediaId)
                     .plus(extension), ivProfile
             )
         }

@@ -1,5 +1,7 @@
 package app.ui.course;
 
+import com.sollador.solartech.BuildConfig;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -259,7 +261,7 @@ public final class RecordedChaptersFragment extends BaseFragment implements Auth
         if (obj instanceof RecordedVideoContents) {
             // The video URL is the fixed prefix, then the video id, then ".mp4". For example, id
             // 42 gives ".../en_video/42.mp4".
-            StringBuilder urlBuilder = new StringBuilder("https://cdn.example/data/content/en_video/");
+            StringBuilder urlBuilder = new StringBuilder(BuildConfig.MEDIA_URL + "/data/content/en_video/");
             RecordedVideoContents recordedVideoContents = (RecordedVideoContents) obj;
             urlBuilder.append((Object) recordedVideoContents.getVideoId());
             urlBuilder.append(".mp4");

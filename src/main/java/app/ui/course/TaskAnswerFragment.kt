@@ -1,5 +1,7 @@
 package app.ui.course
 
+import com.sollador.solartech.BuildConfig
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -700,7 +702,7 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
                 "108", "109" -> {
                     val suffix = if (questionMediaType == "109") ".mp4" else ".mp3"
                     val url =
-                        "https://media.example/data/content/user_activity/$questionMediaId$suffix"
+                        BuildConfig.MEDIA_URL + "/data/content/user_activity/$questionMediaId$suffix"
 
                     val intent = Intent(activity, VideoTransparentActivity::class.java)
                         .apply {
@@ -714,7 +716,7 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
                 "111", "113" -> {
                     val suffix = if (questionMediaType == "111") ".jpg" else ".png"
                     val url =
-                        "https://media.example/data/content/user_activity/$questionMediaId$suffix"
+                        BuildConfig.MEDIA_URL + "/data/content/user_activity/$questionMediaId$suffix"
 
                     val intent =
                         Intent(activity, ImageTransparentActivity::class.java)

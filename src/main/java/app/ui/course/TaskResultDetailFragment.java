@@ -1,5 +1,7 @@
 package app.ui.course;
 
+import com.sollador.solartech.BuildConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -276,7 +278,7 @@ public final class TaskResultDetailFragment extends BaseFragment implements Item
                         builder = new StringBuilder();
                         mIntent.putExtra(
                             "INTENT_IMAGE_ID",
-                            builder.append("https://cdn.example/data/content/user_activity/")
+                            builder.append(BuildConfig.MEDIA_URL + "/data/content/user_activity/")
                                 .append(mediaId)
                                 .append(extension).toString()
                         );
@@ -332,7 +334,7 @@ public final class TaskResultDetailFragment extends BaseFragment implements Item
                         builder = new StringBuilder();
                         mIntent.putExtra(
                             "INTENT_IMAGE_ID",
-                            builder.append("https://cdn.example/data/content/user_activity/")
+                            builder.append(BuildConfig.MEDIA_URL + "/data/content/user_activity/")
                                 .append(mediaId)
                                 .append(extension).toString()
                         );
@@ -381,7 +383,7 @@ public final class TaskResultDetailFragment extends BaseFragment implements Item
             extension = ".mp4";
         }
         String path =
-            "https://cdn.example/data/content/user_activity/" + mediaId + extension;
+            BuildConfig.MEDIA_URL + "/data/content/user_activity/" + mediaId + extension;
         Intent mIntent = new Intent(
             requireActivity(), VideoTransparentActivity.class
         );

@@ -1,5 +1,7 @@
 package app.ui.course;
 
+import com.sollador.solartech.BuildConfig;
+
 
 import app.prefs2.ItemClickListener;
 import android.content.Context;
@@ -211,7 +213,7 @@ public final class VideoArchiveFragment extends BaseFragment
             // The two null arguments are passed as-is. Only the id, content, type, meeting and
             // duration fields are taken from the clicked item.
             RecordedVideoContents videoResp = new RecordedVideoContents(video.getId(), null, video.getContentId(), video.getContentType(), video.getMeetingId(), video.getTotalDuration(), null);
-            this.videoUrl = new StringBuilder("https://cdn.example/data/content/live_class_video/").append((Object)video.getId()).append(".mp4").toString();
+            this.videoUrl = new StringBuilder(BuildConfig.MEDIA_URL + "/data/content/live_class_video/").append((Object)video.getId()).append(".mp4").toString();
             Intent intent = new Intent(this.q2(), VideoTransparentActivity.class);
             intent.putExtra("INTENT_VIDEO_ID", this.videoUrl);
             intent.putExtra("INTENTVIDEO_DATA", videoResp);

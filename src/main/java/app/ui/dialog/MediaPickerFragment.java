@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+import com.sollador.solartech.BuildConfig;
+
 
 import app.prefs2.MediaClickListener;
 import android.annotation.SuppressLint;
@@ -198,7 +200,7 @@ public final class MediaPickerFragment extends g.f.a.d.i.d_2 implements View.OnC
                     } else {
                         fileName = media.getDerivedMediaName() + "_" + media.getDerivedMediaId() + ".mp3";
                     }
-                    String url = "https://media.example/data/content/en_voice/" + media.getDerivedMediaId() + ".mp3";
+                    String url = BuildConfig.MEDIA_URL + "/data/content/en_voice/" + media.getDerivedMediaId() + ".mp3";
                     Activity activity = getActivity();
                     // With no activity the parent is null, and File then uses fileName alone as a
                     // relative path.
@@ -209,7 +211,7 @@ public final class MediaPickerFragment extends g.f.a.d.i.d_2 implements View.OnC
                 } else if (action == 701) {
                     // Video names are never shortened, unlike audio names.
                     fileName = media.getDerivedMediaName() + "_" + media.getDerivedMediaId() + ".mp4";
-                    String url = "https://media.example/data/content/en_video/" + media.getDerivedMediaId() + ".mp4";
+                    String url = BuildConfig.MEDIA_URL + "/data/content/en_video/" + media.getDerivedMediaId() + ".mp4";
                     Activity activity = getActivity();
                     localFile = new File(activity != null ? activity.getExternalFilesDir("MediaDownloads") : null, fileName);
                     downloadFile(url);
@@ -217,7 +219,7 @@ public final class MediaPickerFragment extends g.f.a.d.i.d_2 implements View.OnC
             } else if (view != null && view.getId() == R.id.imgAudio) {
                 switch (action) {
                     case 700: {
-                        String mURL = "https://media.example/data/content/en_voice/" + media.getDerivedMediaId() + ".mp3";
+                        String mURL = BuildConfig.MEDIA_URL + "/data/content/en_voice/" + media.getDerivedMediaId() + ".mp3";
                         Intent intent = new Intent(getContext(), VideoTransparentActivity.class);
                         intent.putExtra("INTENT_VIDEO_ID", mURL);
                         intent.putExtra("INTENT_MEDIA_ID", media.getDerivedMediaId());
@@ -231,7 +233,7 @@ public final class MediaPickerFragment extends g.f.a.d.i.d_2 implements View.OnC
                         break;
                     }
                     case 701: {
-                        String mURL = "https://media.example/data/content/en_video/" + media.getDerivedMediaId() + ".mp4";
+                        String mURL = BuildConfig.MEDIA_URL + "/data/content/en_video/" + media.getDerivedMediaId() + ".mp4";
                         Intent intent = new Intent(getContext(), VideoTransparentActivity.class);
                         intent.putExtra("INTENT_VIDEO_ID", mURL);
                         intent.putExtra("INTENT_MEDIA_ID", media.getDerivedMediaId());
@@ -287,7 +289,7 @@ public final class MediaPickerFragment extends g.f.a.d.i.d_2 implements View.OnC
                         Intent intent = new Intent(getContext(), ImageTransparentActivity.class);
                         // The image viewer uses its own extra keys, not the response keys used for
                         // the player.
-                        intent.putExtra("INTENT_IMAGE_ID", "https://media.example/data/content/en_image/" + mImageId + fileType);
+                        intent.putExtra("INTENT_IMAGE_ID", BuildConfig.MEDIA_URL + "/data/content/en_image/" + mImageId + fileType);
                         intent.putExtra("INTENT_MEDIA_ID", mImageId);
                         intent.putExtra("INTENT_CONTENT_TYPE", contentType);
                         intent.putExtra("INTENT_CONTENT_ID", contentId);

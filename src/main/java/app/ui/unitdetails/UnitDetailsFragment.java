@@ -1,5 +1,7 @@
 package app.ui.unitdetails;
 
+import com.sollador.solartech.BuildConfig;
+
 
 import app.prefs2.ItemClickListener;
 import android.annotation.SuppressLint;
@@ -302,7 +304,7 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
             if (videoMedias != null && !videoMedias.isEmpty()) {
                 // Only the first derived video is played. Its media id forms the file name of the
                 // .mp4 URL and is also passed separately as the media id.
-                String videoId = "https://cdn.example/data/content/en_video/" + ((videoMedias != null ? videoMedias.get(0) : null) == null ? null : videoMedias.get(0).getDerivedMediaId()) + ".mp4";
+                String videoId = BuildConfig.MEDIA_URL + "/data/content/en_video/" + ((videoMedias != null ? videoMedias.get(0) : null) == null ? null : videoMedias.get(0).getDerivedMediaId()) + ".mp4";
                 Intent intent = new Intent(getActivity(), VideoTransparentActivity.class);
                 intent.putExtra("INTENT_VIDEO_ID", videoId);
                 intent.putExtra("INTENT_MEDIA_ID", (videoMedias != null ? videoMedias.get(0) : null) == null ? null : videoMedias.get(0).getDerivedMediaId());

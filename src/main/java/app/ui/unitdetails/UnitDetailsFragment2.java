@@ -1,5 +1,7 @@
 package app.ui.unitdetails;
 
+import com.sollador.solartech.BuildConfig;
+
 
 import app.prefs2.ItemClickListener;
 import android.annotation.SuppressLint;
@@ -536,7 +538,7 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
             if (!(videoItems == null || videoItems.isEmpty())) {
                 // Only the first derived video is played. The URL is the fixed prefix plus its
                 // media id plus ".mp4". For id "abc" it ends in "en_video/abc.mp4".
-                final String videoId = new StringBuilder("https://cdn.example/data/content/en_video/")
+                final String videoId = new StringBuilder(BuildConfig.MEDIA_URL + "/data/content/en_video/")
                         .append(videoItems == null ? null : videoItems.get(0) == null ? null : videoItems.get(0).getDerivedMediaId())
                         .append(".mp4")
                         .toString();

@@ -13,4 +13,6 @@ public final class BuildConfig {
     public static final String EXAM_BASE_URL = "http://127.0.0.1:8585/exam/";
     /** Presigned media uploads are PUT to full URLs; this base only satisfies Retrofit. */
     public static final String UPLOAD_BASE_URL = "http://127.0.0.1:8585/upload/";
+    /** Scheme and host of media and file addresses (images, audio, video, documents); paths follow. */
+    public static final String MEDIA_URL = "http://127.0.0.1:8585";
 }

@@ -1,5 +1,7 @@
 package com.sollador.enterprise.ui.activity;
 
+import com.sollador.solartech.BuildConfig;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -170,7 +172,7 @@ public final class SplashScreenActivity extends BaseActivity implements LmsLoadL
             // File names of two characters or fewer are treated as absent, and the full URL is
             // built from the settings base path.
             if (resources.get(0).getWatermarkFileName() != null && resources.get(0).getWatermarkFileName().length() > 2) {
-                watermarkImg = "https://assets.portal.example/data/content/portal_settings/" + resources.get(0).getWatermarkFileName();
+                watermarkImg = BuildConfig.MEDIA_URL + "/data/content/portal_settings/" + resources.get(0).getWatermarkFileName();
                 if (appPrefs != null) {
                     appPrefs.setWatermarkImg(watermarkImg);
                 }
@@ -178,7 +180,7 @@ public final class SplashScreenActivity extends BaseActivity implements LmsLoadL
 
             //Set Splash Logo
             if ((resources.get(0).getLogo4FileName() != null) && (resources.get(0).getLogo4FileName().length() > 2)) {
-                logoUrl = "https://assets.portal.example/data/content/portal_settings/" + resources.get(0).getLogo4FileName();
+                logoUrl = BuildConfig.MEDIA_URL + "/data/content/portal_settings/" + resources.get(0).getLogo4FileName();
                 // If the stored logo already equals this URL, it is displayed again with no new
                 // store; otherwise loadSplashImage saves and shows the new one.
                 if (!TextUtils.isEmpty(appPrefs == null ? null : appPrefs.getSplashLogo()) &&
@@ -190,7 +192,7 @@ public final class SplashScreenActivity extends BaseActivity implements LmsLoadL
                     loadSplashImage(logoUrl, resources.get(0).getLogo4FileName());
                 }
             } else if ((resources.get(0).getLogo1FileName() != null) && (resources.get(0).getLogo1FileName().length() > 2)) {
-                logoUrl = "https://assets.portal.example/data/content/portal_settings/" + resources.get(0).getLogo1FileName();
+                logoUrl = BuildConfig.MEDIA_URL + "/data/content/portal_settings/" + resources.get(0).getLogo1FileName();
                 if (!TextUtils.isEmpty(appPrefs == null ? null : appPrefs.getSplashLogo()) &&
                         ((appPrefs == null ? null : appPrefs.getSplashLogo()) != null) &&
                         ((appPrefs == null ? null : appPrefs.getSplashLogo()).length() > 5) &&
@@ -207,12 +209,12 @@ public final class SplashScreenActivity extends BaseActivity implements LmsLoadL
 
             //Login Screen Logo
             if ((resources.get(0).getLogo3FileName() != null) && (resources.get(0).getLogo3FileName().length() > 2)) {
-                logoUrl = "https://assets.portal.example/data/content/portal_settings/" + resources.get(0).getLogo3FileName();
+                logoUrl = BuildConfig.MEDIA_URL + "/data/content/portal_settings/" + resources.get(0).getLogo3FileName();
                 if (appPrefs != null) {
                     appPrefs.setLoginLogo(logoUrl);
                 }
             } else if ((resources.get(0).getLogoFileName() != null) && (resources.get(0).getLogoFileName().length() > 2)) {
-                logoUrl = "https://assets.portal.example/data/content/portal_settings/" + resources.get(0).getLogoFileName();
+                logoUrl = BuildConfig.MEDIA_URL + "/data/content/portal_settings/" + resources.get(0).getLogoFileName();
                 if (appPrefs != null) {
                     appPrefs.setLoginLogo(logoUrl);
                 }

@@ -1,5 +1,7 @@
 package com.sollador.enterprise.utility.notification
 
+import com.sollador.solartech.BuildConfig
+
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -102,7 +104,7 @@ class FirebaseMessagingUtil : FirebaseMessagingService() {
         return try {
             // The image name is placed in the path with ".png" added, so "promo" becomes
             // ".../en_image/promo.png".
-            val imageUrl = "https://media.example/data/content/en_image/$imageName.png"
+            val imageUrl = BuildConfig.MEDIA_URL + "/data/content/en_image/$imageName.png"
             val connection = URL(imageUrl).openConnection() as HttpURLConnection
             connection.doInput = true
             connection.connect()

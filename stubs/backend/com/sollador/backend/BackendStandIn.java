@@ -180,6 +180,7 @@ public final class BackendStandIn {
         api("GET", "student-data-get", this::examAttemptData);
         routes.put("GET /exam/student-data-get", this::examAttemptData);
         api("GET", "course-subjects", this::courseSubjects);
+        ProfileRoutes.register(this);
     }
 
     /** Registers a route on the api host; a path segment {name} matches any one segment (Call.p). */
@@ -234,6 +235,8 @@ public final class BackendStandIn {
         final Map<String, String> query;
         final String rawBody;
         final String bearer;
+        /** The body's bytes as sent (a multipart upload's file is not text). */
+        byte[] bytes;
         private JsonObject body;
 
         Call(String method, String path, Map<String, String> query, String rawBody, String bearer) {
@@ -351,8 +354,10 @@ public final class BackendStandIn {
         Reply reply;
         try {
             String body;
+            byte[] bytes;
             try (InputStream in = ex.getRequestBody()) {
-                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                bytes = in.readAllBytes();
+                body = new String(bytes, StandardCharsets.UTF_8);
             }
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             String bearer = null;
@@ -366,6 +371,7 @@ public final class BackendStandIn {
                 }
             }
             Call call = new Call(method, path, parseQuery(rawQuery), body, bearer);
+            call.bytes = bytes;
             Route route = route(method, path, call.params);
             synchronized (store) {
                 try {

@@ -37,18 +37,18 @@ import retrofit2.Callback;
 public final class ChangePasswordFragment extends BaseFragment implements ChangePasswordView {
     public ChangePasswordPresenter presenter;
     /**
-     * Holds views looked up by id. It is cleared in S2, so a recreated view tree never gets views
+     * Holds views looked up by id. It is cleared in onDestroyView, so a recreated view tree never gets views
      * from the previous one.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
-    public void c3(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.c3(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // The presenter is rebuilt each time the view is created. onClick throws if the button is
         // tapped before this has run.
-        this.presenter = new ChangePasswordPresenter(q2());
+        this.presenter = new ChangePasswordPresenter(getActivity());
         ((Button) getCachedView(R.id.btnSubmit)).setOnClickListener(this);
         applyStatusBarColor(R.color.light_maroon);
     }
@@ -66,7 +66,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
             if (validationError.getErrorCode() != 1015) {
                 if (validationError.getErrorCode() == 1001) {
                     EditText editText = (EditText) getCachedView(R.id.etNewpassword);
-                    Activity activity = q2();
+                    Activity activity = getActivity();
                     if (activity != null) {
                         // If the fragment is detached, the string stays null, and setError(null)
                         // clears the error instead of showing one.
@@ -81,7 +81,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
                 if (validationError.getErrorCode() == 1009) {
                     ((EditText) getCachedView(R.id.etConfirmpassword)).requestFocus();
                     EditText editText2 = (EditText) getCachedView(R.id.etConfirmpassword);
-                    Activity activity2 = q2();
+                    Activity activity2 = getActivity();
                     if (activity2 != null) {
                         string = activity2.getString(R.string.err_passwordMismatch);
                     }
@@ -91,7 +91,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
                 if (validationError.getErrorCode() == 1014) {
                     ((EditText) getCachedView(R.id.etConfirmpassword)).requestFocus();
                     EditText editText3 = (EditText) getCachedView(R.id.etConfirmpassword);
-                    Activity activity3 = q2();
+                    Activity activity3 = getActivity();
                     if (activity3 != null) {
                         string = activity3.getString(R.string.err_invalidPassword);
                     }
@@ -101,7 +101,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
                 return;
             }
             EditText editText4 = (EditText) getCachedView(R.id.etOldpassword);
-            Activity activity4 = q2();
+            Activity activity4 = getActivity();
             if (activity4 != null) {
                 string = activity4.getString(R.string.err_invalidPassword);
             }
@@ -180,14 +180,14 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
     }
 
     @Override
-    public View Q2(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_change_password, group, false);
     }
 
     @Override
-    public void S2() {
-        super.S2();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -197,7 +197,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.K;
+            View view2 = getView();
             if (view2 != null && (findViewById = view2.findViewById(i)) != null) {
                 view = findViewById;
                 map.put(Integer.valueOf(i), view);

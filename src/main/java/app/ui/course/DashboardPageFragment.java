@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sollador.enterprise.ui.activity.ChangePasswordActivity;
 import com.sollador.enterprise.ui.activity.DashboardActivity;
 import com.sollador.enterprise.ui.activity.NotificationActivity;
 import com.sollador.enterprise.ui.activity.TaskResultActivity;
@@ -49,7 +50,7 @@ public class DashboardPageFragment extends BaseFragment {
             classView.setText(session.getStudentClassName());
         }
         int[] entries = {R.id.btnNotifications, R.id.btnTaskResults, R.id.btnQuizResults,
-                R.id.btnPaymentHistory, R.id.btnLogout};
+                R.id.btnPaymentHistory, R.id.btnLogout, R.id.btnChangePassword};
         for (int id : entries) {
             View entry = view.findViewById(id);
             if (entry != null) {
@@ -70,6 +71,8 @@ public class DashboardPageFragment extends BaseFragment {
             openActivity(new Intent(requireActivity(), QuizResultActivity.class));
         } else if (id == R.id.btnPaymentHistory) {
             openActivity(new Intent(requireActivity(), PaymentHistoryActivity.class));
+        } else if (id == R.id.btnChangePassword) {
+            openActivity(new Intent(requireActivity(), ChangePasswordActivity.class));
         } else if (id == R.id.btnLogout) {
             ((DashboardActivity) requireActivity()).confirmLogout();
         }

@@ -14,7 +14,7 @@ import com.sollador.solartech.R;
  * Bottom sheet offering to choose a picture, reset to default, or cancel; the result reaches the
  * static pictureListener as a code.
  */
-public class ProfilePicBottomSheet extends g.f.a.d.i.d_2 implements View.OnClickListener {
+public class ProfilePicBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements View.OnClickListener {
 
     public CardView chooseCard, cancelCard, setDefaultCard;
     /**

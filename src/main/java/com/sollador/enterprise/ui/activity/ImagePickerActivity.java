@@ -9,13 +9,14 @@ import android.provider.OpenableColumns;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.sollador.solartech.R;
 import com.karumi.dexter.Dexter;
 import com.yalantis.ucrop.UCropActivity;
 
-import f.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.common.ImagePickerGalleryPermissionListener;
 import app.ui.common.ImagePickerPermissionListener;
@@ -26,7 +27,7 @@ import java.io.File;
  * Picks an image from the camera or the gallery, passes it to uCrop, and returns the cropped
  * file's Uri under the "path" extra. Every other outcome finishes with RESULT_CANCELED.
  */
-public class ImagePickerActivity extends h_2 {
+public class ImagePickerActivity extends AppCompatActivity {
 
     public static final String TAG = ImagePickerActivity.class.getSimpleName();
     public boolean lockAspectRatio = false;
@@ -49,6 +50,15 @@ public class ImagePickerActivity extends h_2 {
         void onPermissionsGranted();
 
         void onPermissionsDenied();
+
+    }
+
+    /** The source the user picks in the chooser dialog (ImagePickerDialogListener). */
+    public interface Callback {
+
+        void onCameraSelected();
+
+        void onGallerySelected();
 
     }
 
@@ -83,11 +93,11 @@ public class ImagePickerActivity extends h_2 {
 
         options.putInt("com.yalantis.ucrop.CompressionQuality", compressionQuality);
         options.putInt("com.yalantis.ucrop.ToolbarColor",
-                f.h.c.a.b(ImagePickerActivity.this, R.color.colorPrimary));
+                ContextCompat.getColor(ImagePickerActivity.this, R.color.colorPrimary));
         options.putInt("com.yalantis.ucrop.StatusBarColor",
-                f.h.c.a.b(ImagePickerActivity.this, R.color.colorPrimary));
+                ContextCompat.getColor(ImagePickerActivity.this, R.color.colorPrimary));
         options.putInt("com.yalantis.ucrop.UcropColorWidgetActive",
-                f.h.c.a.b(ImagePickerActivity.this, R.color.colorPrimary));
+                ContextCompat.getColor(ImagePickerActivity.this, R.color.colorPrimary));
         // Aspect ratio and max size are sent only when their flags are on. Otherwise these keys
         // are absent and uCrop uses its own defaults.
         if (lockAspectRatio) {

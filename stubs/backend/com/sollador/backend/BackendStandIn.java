@@ -347,6 +347,9 @@ public final class BackendStandIn {
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
         String path = ex.getRequestURI().getRawPath();
+        if (MediaFiles.serve(ex, method, path)) {
+            return;
+        }
         String rawQuery = ex.getRequestURI().getRawQuery();
         Reply reply;
         try {

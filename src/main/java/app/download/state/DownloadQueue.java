@@ -15,5 +15,7 @@ public final class DownloadQueue {
 	
 	public static boolean isPaused =false;
 	
+	public static boolean isMultiple =false;
+	
 	public static int pendingCount =0;
 }

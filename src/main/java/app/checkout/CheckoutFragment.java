@@ -15,6 +15,9 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +47,7 @@ import app.enrollment.EnrollmentView;
 import app.login.LoginPresenter;
 import app.login.LoginPresenter2;
 import app.login.LoginView;
-import app.lms.core.presenter.payment.PaymentPresenter;
+import app.payment2.PaymentPresenter;
 import app.payment2.PaymentPresenterImpl;
 import app.payment2.PaymentView;
 import app.session.SessionSettings;
@@ -56,6 +59,9 @@ import app.ui.dialog.PaymentSuccessDialog;
 import app.prefs2.DialogUtils;
 import app.prefs2.PicassoHelper;
 import app.lms.core.util.payment.CheckoutResultListener;
+
+import com.razorpay.Checkout;
+import com.razorpay.PaymentData;
 
 import org.json.JSONObject;
 
@@ -132,7 +138,7 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
         Map<Integer, View> cache = viewCache;
         View view = cache.get(id);
         if (view == null) {
-            View root = K;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -151,14 +157,14 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
 
     @Override
     public void showMigrationSuccess() {
-        if(I2()) {
+        if(isAdded()) {
             showConfirmationDialog();
         }
     }
 
     @Override
     public void showAssignedClasses(ArrayList<SolladorAppGetAssignedClasses> classes, String status) {
-        if(I2()) {
+        if(isAdded()) {
             Integer size = classes.size();
             boolean zero = size != null && size.intValue() == 0;
             if (!zero) {
@@ -200,16 +206,16 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
                         loginPresenter.login(request, this);
                     }
                 } else {
-                    f.m.b.e activity = this.q2();
+                    FragmentActivity activity = this.getActivity();
                     if (activity != null) {
                         Intent intent = new Intent(activity, MultiClassLoginActivity.class);
                         intent.putParcelableArrayListExtra("MULTI_CLASS", classes);
-                        this.v3(intent);
+                        this.startActivity(intent);
                     }
 
                 }
             } else {
-                DialogUtils.showToast(this.t2(), "No Classes Available Right Now Please Contact the Admin!!");
+                DialogUtils.showToast(this.getContext(), "No Classes Available Right Now Please Contact the Admin!!");
             }
 
         }
@@ -218,53 +224,53 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
 
     public final void showPaymentFailedSheet() {
         PaymentFailedDialog dialog = new PaymentFailedDialog();
-        dialog.n3(new Bundle());
-        dialog.y3(false);
+        dialog.setArguments(new Bundle());
+        dialog.setCancelable(false);
         String tag = PaymentFailedDialog.class.getSimpleName();
-        f.m.b.e activity = this.q2();
+        FragmentActivity activity = this.getActivity();
         Fragment existing = null;
-        f.m.b.a transaction;
-        f.m.b.r manager;
-        if (activity != null && (manager = activity.P0()) != null) {
-            transaction = new f.m.b.a(manager);
+        FragmentTransaction transaction;
+        FragmentManager manager;
+        if (activity != null && (manager = activity.getSupportFragmentManager()) != null) {
+            transaction = manager.beginTransaction();
         } else {
             transaction = null;
         }
 
-        activity = this.q2();
+        activity = this.getActivity();
         if (activity != null) {
-            f.m.b.r fragmentManager = activity.P0();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
-                existing = fragmentManager.G(tag);
+                existing = fragmentManager.findFragmentByTag(tag);
             }
         }
 
         if (existing != null && transaction != null) {
-            transaction.f(existing);
+            transaction.remove(existing);
         }
 
         if (transaction != null) {
-            transaction.e(0, dialog, tag, 1);
+            transaction.add(0, dialog, tag);
         }
 
         if (transaction != null) {
-            transaction.c();
+            transaction.commit();
         }
 
     }
 
     public final void showConfirmationDialog() {
         PaymentSuccessDialog dialog = new PaymentSuccessDialog();
-        dialog.n3(new Bundle());
-        dialog.y3(false);
-        dialog.t3((Fragment) this, this.requestCode);
-        f.m.b.e activity = this.q2();
+        dialog.setArguments(new Bundle());
+        dialog.setCancelable(false);
+        dialog.setTargetFragment((Fragment) this, this.requestCode);
+        FragmentActivity activity = this.getActivity();
         Objects.requireNonNull(activity);
-        dialog.B3(activity.P0(), dialog.C);
+        dialog.show(activity.getSupportFragmentManager(), dialog.getTag());
     }
 
     @Override
-    public void N2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == -1 && requestCode == this.requestCode) {
             LoginPresenter loginPresenter = this.loginPresenter;
             if (loginPresenter != null) {
@@ -276,22 +282,22 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
 
     // Clears the cached views together with the view
     @Override
-    public void S2() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
-    public void onPaymentFailure(g.k.m1 paymentData, String reason) {
+    public void onPaymentFailure(PaymentData paymentData, String reason) {
         if (paymentData != null) {
-            String signature = paymentData.h;
+            String signature = paymentData.getSignature();
             if (signature != null) {
                 String payId = this.orderPayId;
                 if (payId == null) {
                     return;
                 }
                 PaymentPresenter paymentPresenter = this.getPresenter();
-                String orderId = paymentData.c;
+                String orderId = paymentData.getOrderId();
                 paymentPresenter.verifyPayment((PaymentView) this, signature, payId, orderId, "0");
                 return;
             }
@@ -302,7 +308,7 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
 
     @Override
     public void showClassNames(List<? extends SolladorAppGetClassName> className) {
-        if(I2()) {
+        if(isAdded()) {
             for (SolladorAppGetClassName clss : className) {
                 if (Objects.equals(clss.getContentAppId(), this.contentAppId)) {
                     this.selectedClass = clss;
@@ -407,26 +413,26 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
     }
 
     @Override
-    public void c3(View view, Bundle savedInstanceState) {
-        super.c3(view, savedInstanceState);
-        f.m.b.e activity = this.q2();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentActivity activity = this.getActivity();
         this.presenter = new PaymentPresenterImpl(activity);
-        activity = this.q2();
+        activity = this.getActivity();
         this.presenterPackage = new EnrollmentPresenterImpl(activity);
-        activity = this.q2();
+        activity = this.getActivity();
         this.loginPresenter = new LoginPresenter2(activity);
         this.subjectAdapter = new SubjectAdapter2();
-        activity = this.q2();
+        activity = this.getActivity();
         this.sessionSettings = new SessionSettingsImpl(activity);
         SessionSettings settings = this.sessionSettings;
         this.studentId = settings == null ? null : settings.getUserId();
-        Bundle arguments = this.k;
+        Bundle arguments = this.getArguments();
         this.packageFlag = arguments == null ? null : arguments.getString("PACKAGE_FLAG");
-        arguments = this.k;
+        arguments = this.getArguments();
         this.courseName = arguments == null ? null : arguments.getString("BUNDLE_COURSE_NAME");
-        arguments = this.k;
+        arguments = this.getArguments();
         this.packagePlans = arguments == null ? null : (PackagePlansResponse)arguments.getParcelable("PACKAGE_PLANS");
-        arguments = this.k;
+        arguments = this.getArguments();
         this.courseSubject = arguments == null ? null : (CourseSubjectResponse)arguments.getParcelable("COURSE_SUBJECT");
         settings = this.sessionSettings;
         this.contentAppId = settings == null ? null : settings.getSelectedStudentClassName();
@@ -469,8 +475,8 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
         this.payableAmount = formatted;
         ((TextView)this.findCachedView(R.id.tv_courseName)).setText(this.planName);
         ((TextView)this.findCachedView(R.id.tv_course_details)).setText(this.planDescription);
-        ((TextView)this.findCachedView(R.id.tv_courseNature)).setText(this.F2(R.string.course_plan) + this.courseNature);
-        ((TextView)this.findCachedView(R.id.tv_subscriptionDetails)).setText(this.F2(R.string.subscription_period) + this.subscriptionPeriod);
+        ((TextView)this.findCachedView(R.id.tv_courseNature)).setText(this.getString(R.string.course_plan) + this.courseNature);
+        ((TextView)this.findCachedView(R.id.tv_subscriptionDetails)).setText(this.getString(R.string.subscription_period) + this.subscriptionPeriod);
         TextView priceView = (TextView)this.findCachedView(R.id.tv_package_price);
         formatted = String.format("%.2f", Arrays.copyOf(new Object[]{subjectPrice}, 1));
         priceView.setText("₹" + formatted);
@@ -480,12 +486,12 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
             String discount = String.format("%.2f", Arrays.copyOf(new Object[]{discPrice}, 1));
             discountText = "-₹" + discount;
         } else {
-            discountText = "₹" + this.F2(R.string.null_amount);
+            discountText = "₹" + this.getString(R.string.null_amount);
         }
 
         priceView.setText(discountText);
         ((LmsTextView)this.findCachedView(R.id.tv_course_period)).setText(this.subscriptionPeriod);
-        ((LmsMaterialButton)this.findCachedView(R.id.btnProceed)).setText(this.F2(R.string.get_it_for) + " ₹" + String.format("%.2f", Arrays.copyOf(new Object[]{payPrice}, 1)));
+        ((LmsMaterialButton)this.findCachedView(R.id.btnProceed)).setText(this.getString(R.string.get_it_for) + " ₹" + String.format("%.2f", Arrays.copyOf(new Object[]{payPrice}, 1)));
         plans = this.packagePlans;
         String img = plans == null ? null : plans.getImg_id();
         if (img != null) {
@@ -535,7 +541,7 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
             proceedButton.setOnClickListener(this);
         }
 
-        this.layoutManager = new LinearLayoutManager(q2(), 1, false);
+        this.layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         ((RecyclerView)this.findCachedView(R.id.rv_content_list)).setLayoutManager(this.layoutManager);
         RecyclerView contentList = (RecyclerView)this.findCachedView(R.id.rv_content_list);
         if (contentList != null) {
@@ -583,12 +589,12 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
         this.orderPayId = res.getPayId();
 
         try {
-            g.k.t checkout = new g.k.t();
-            checkout.j = (R.drawable.ic_app_icon);
-            checkout.b = ("YOUR_RAZORPAY_KEY_ID");
+            Checkout checkout = new Checkout();
+            checkout.setImage(R.drawable.ic_app_icon);
+            checkout.setKeyID("YOUR_RAZORPAY_KEY_ID");
             JSONObject options = new JSONObject();
-            options.put("name", this.F2(com.karumi.dexter.R.string.app_name));
-            options.put("description", this.F2(com.karumi.dexter.R.string.app_name) + " Payments " + res.getOrderId());
+            options.put("name", this.getString(com.karumi.dexter.R.string.app_name));
+            options.put("description", this.getString(com.karumi.dexter.R.string.app_name) + " Payments " + res.getOrderId());
             options.put("order_id", res.getGatewayOrderId());
             options.put("currency", "INR");
             options.put("prefill.contact", this.userContact);
@@ -599,18 +605,18 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
             retryObj.put("enabled", true);
             retryObj.put("max_count", 4);
             options.put("retry", retryObj);
-            checkout.b(this.q2(), options);
+            checkout.open(this.getActivity(), options);
         } catch (Exception ex) {
             ex.printStackTrace();
-            Toast.makeText(this.q2(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
     public void hideProgress() {
-        if (this.I2()) {
-            if (this.I2()) {
+        if (this.isAdded()) {
+            if (this.isAdded()) {
                 SessionSettings settings = this.sessionSettings;
                 if (settings != null) {
                     settings.setDestLanCode("en");
@@ -621,10 +627,10 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
                     settings.setSourceLanCode("en");
                 }
 
-                f.m.b.e activity = this.q2();
+                FragmentActivity activity = this.getActivity();
                 if (activity != null) {
-                    this.v3(new Intent(activity, DashboardActivity.class));
-                    Activity current = this.q2();
+                    this.startActivity(new Intent(activity, DashboardActivity.class));
+                    Activity current = this.getActivity();
                     if (current != null) {
                         current.finishAffinity();
                     }
@@ -638,7 +644,7 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
     public void onClick(View view) {
         super.onClick(view);
         if (Objects.equals(view, (ImageView)this.findCachedView(R.id.ivBackCart))) {
-            ComponentActivity activity = this.q2();
+            ComponentActivity activity = this.getActivity();
             if (activity != null) {
                 activity.onBackPressed();
             }
@@ -676,15 +682,19 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
                 }
             }
 
-            DialogUtils.showToast(this.t2(), "No Subjects Available in this Plan!!");
+            DialogUtils.showToast(this.getContext(), "No Subjects Available in this Plan!!");
         }
 
     }
 
     @Override
     public void showSubscriptionStatus(int status) {
-        if(I2()) {
-            DialogUtils.showToast(this.q2(), "Payment Success");
+        if(isAdded()) {
+            if (status != 1) {
+                this.showPaymentFailedSheet();
+                return;
+            }
+            DialogUtils.showToast(this.getActivity(), "Payment Success");
             if (!Objects.equals(this.packageFlag, "1")) {
                 this.getPackagePresenter().fetchClassNames((EnrollmentView) this, "40497");
             } else {
@@ -694,12 +704,12 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
     }
 
     @Override
-    public void onPaymentVerified(g.k.m1 paymentData, String reason) {
-        if (paymentData != null && paymentData.h != null && this.orderPayId != null) {
+    public void onPaymentVerified(PaymentData paymentData, String reason) {
+        if (paymentData != null && paymentData.getSignature() != null && this.orderPayId != null) {
             PaymentPresenter paymentPresenter = this.getPresenter();
-            String signature = paymentData.h;
+            String signature = paymentData.getSignature();
             String payId = this.orderPayId;
-            String paymentId = paymentData.b;
+            String paymentId = paymentData.getPaymentId();
             paymentPresenter.verifyPayment((PaymentView)this, signature, payId, paymentId, "1");
         }
 
@@ -707,7 +717,7 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
 
     @Override
     public void showError(String message) {
-        DialogUtils.showToast(this.t2(), message);
+        DialogUtils.showToast(this.getContext(), message);
     }
 
     public final void submitDivisionTransfer(String divId) {
@@ -755,12 +765,12 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
 
     @Override
     public void showOrderError(String message) {
-        DialogUtils.showToast(this.q2(), message);
+        DialogUtils.showToast(this.getActivity(), message);
     }
 
     @Override
     public void showClassList(ArrayList<SolladorAppGetAssignedClasses> classes, String status) {
-        if(I2()) {
+        if(isAdded()) {
             ArrayList<SolladorAppGetAssignedClasses> matching = new ArrayList<>();
             Iterator<SolladorAppGetAssignedClasses> iterator = classes.iterator();
 
@@ -788,7 +798,7 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
     }
 
     @Override
-    public View Q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_checkout, container, false);
     }
 
@@ -811,19 +821,24 @@ public final class CheckoutFragment extends BaseFragment implements PaymentView,
 
     @Override
     public void onLoginSuccess() {
-        DialogUtils.showToast(this.t2(), "Division Migration Failed");
+        DialogUtils.showToast(this.getContext(), "Division Migration Failed");
         this.showPaymentFailedSheet();
     }
 
     @Override
     public void showMessage(String message) {
-        DialogUtils.showToast(this.t2(), message);
+        DialogUtils.showToast(this.getContext(), message);
         this.showPaymentFailedSheet();
     }
 
     @Override
     public void showUserError(SolladorError message) {
-        DialogUtils.showToast(this.t2(), message.toString());
+        DialogUtils.showToast(this.getContext(), message.toString());
+    }
+
+    // The presenter's offline answer to an order or verification request
+    public void showNoNetworkError() {
+        DialogUtils.showToast(this.getContext(), this.getString(R.string.msg_no_netconnection));
     }
 
 }

@@ -25,7 +25,7 @@ import com.sollador.enterprise.ui.customui.LmsLinearLayout;
 import com.sollador.solartech.R;
 import com.lanmenex.model.SolladorError;
 
-import f.m.b.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.enrollment.EnrollmentPresenter;
 import app.enrollment.EnrollmentPresenterImpl;
@@ -72,7 +72,7 @@ public final class PlanDetailsFragment extends BaseFragment
 			final Map<Integer, View> cache = viewCache;
 			View view = cache.get(viewId);
 			if (view == null) {
-				View root = K;
+				View root = getView();
 				if (root != null) {
 					view = root.findViewById(viewId);
 					if (view != null) {
@@ -90,31 +90,31 @@ public final class PlanDetailsFragment extends BaseFragment
 	    * destroyed layout.
 	    */
 	   @Override
-       public void S2()
+       public void onDestroyView()
 	   {
-			I = true;
+			super.onDestroyView();
             this.viewCache.clear();
        }
 
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
-		e_2 hostActivity = this.q2();
+		FragmentActivity hostActivity = this.getActivity();
 		Context context = (Context)hostActivity;
 		this.sessionSettings = (SessionSettings)(new SessionSettingsImpl(context));
 		// Each argument is null when there are no fragment arguments, so divisionId, contentId and
 		// courseName may all end up null despite their "" defaults.
-		Bundle arguments = this.k;
+		Bundle arguments = this.getArguments();
 		this.divisionId = arguments != null ? arguments.getString(
 			"BUNDLE_DIVISION_ID") : null;
-		arguments = this.k;
+		arguments = this.getArguments();
 		this.contentId = arguments != null ? arguments.getString(
 			"CONTENTID") : null;
-		arguments = this.k;
+		arguments = this.getArguments();
 		this.courseName = arguments != null ? arguments.getString(
 			"BUNDLE_COURSE_NAME") : null;
 		this.planAdapter = new PlansAdapter();
-		Context fragmentContext = this.t2();
+		Context fragmentContext = this.getContext();
 		context = fragmentContext;
 		this.presenter =  (EnrollmentPresenter)(new 
 		EnrollmentPresenterImpl(context));
@@ -213,7 +213,7 @@ public final class PlanDetailsFragment extends BaseFragment
             // 1 passed to the layout manager is vertical orientation, not reversed.
             ArrayList event_type_list = new ArrayList();
             this.layoutManager = new androidx.recyclerview.widget
-					.LinearLayoutManager(this.q2(), 1, false);
+					.LinearLayoutManager(this.getActivity(), 1, false);
 	        RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.rvPlanDetails);
             recyclerView.setLayoutManager(this.layoutManager);
             recyclerView = (RecyclerView) this.findCachedView(R.id.rvPlanDetails);
@@ -261,7 +261,7 @@ public final class PlanDetailsFragment extends BaseFragment
       @Override
       public void showPackagePlans(ArrayList<PackagePlansResponse> packagePlan) {
 			// Results are ignored unless I2() holds, so a late response does not touch views.
-			if (this.I2()) {
+			if (this.isAdded()) {
 				ArrayList packageplansm = new ArrayList();
 				Iterator planIterator = packagePlan.iterator();
 
@@ -343,7 +343,7 @@ public final class PlanDetailsFragment extends BaseFragment
       @Override
       public void showUserDetailsList(List<LMSAppUserDetailsResponse> userDetails) {
 			// Only the first entry is used; an empty list or a null first entry changes nothing.
-			if (this.I2() && !userDetails.isEmpty() && (LMSAppUserDetailsResponse) userDetails.get(0) != null) {
+			if (this.isAdded() && !userDetails.isEmpty() && (LMSAppUserDetailsResponse) userDetails.get(0) != null) {
 				
 				// The session settings object doubles as the store for the user id; the cast needs
 				// it to implement SessionStore.
@@ -400,13 +400,13 @@ public final class PlanDetailsFragment extends BaseFragment
 				args.putParcelable("INTENT_PACKAGE_PLANS_RESPONSE", (PackagePlansResponse)packageGetResponse);
 				args.putString("INTENT_PACKAGE_FLAG", flag);
 				args.putString("COURSE_NAME", courseName);
-				planDetailsDialog.n3(args);
-				planDetailsDialog.y3(true);
+				planDetailsDialog.setArguments(args);
+				planDetailsDialog.setCancelable(true);
 				// Results from the dialog come back to this fragment under requestCode (300).
-				planDetailsDialog.t3(this, this.requestCode);
-				e_2 hostActivity = this.q2();
+				planDetailsDialog.setTargetFragment(this, this.requestCode);
+				FragmentActivity hostActivity = this.getActivity();
 				// The dialog is shown using the host activity's fragment manager.
-				planDetailsDialog.B3(hostActivity.P0(), planDetailsDialog.C);
+				planDetailsDialog.show(hostActivity.getSupportFragmentManager(), planDetailsDialog.getTag());
 			}
 
 		}
@@ -419,7 +419,7 @@ public final class PlanDetailsFragment extends BaseFragment
 			Integer clickedId = v != null ? v.getId() : null;
 			if ((clickedId == null || clickedId.intValue() != R.id.ll_Notify)) {
 				if(clickedId != null && clickedId.intValue() == R.id.ivBackArrow) {
-					ComponentActivity activity = q2();
+					ComponentActivity activity = getActivity();
 					if (activity != null) {
 						activity.onBackPressed();
 					}
@@ -428,7 +428,7 @@ public final class PlanDetailsFragment extends BaseFragment
 			else {
 				// The notify row opens NotificationActivity; the back arrow behaves like the
 				// system back button.
-				Intent intent = new Intent(this.q2(), NotificationActivity.class);
+				Intent intent = new Intent(this.getActivity(), NotificationActivity.class);
 				startActivity(intent);
 			}
 		}

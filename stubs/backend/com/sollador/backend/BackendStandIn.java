@@ -180,6 +180,7 @@ public final class BackendStandIn {
         api("GET", "student-data-get", this::examAttemptData);
         routes.put("GET /exam/student-data-get", this::examAttemptData);
         api("GET", "course-subjects", this::courseSubjects);
+        PaymentRoutes.register(this);
     }
 
     /** Registers a route on the api host; a path segment {name} matches any one segment (Call.p). */
@@ -822,8 +823,11 @@ public final class BackendStandIn {
     // Account: sign-up, forgot, logout, user
     // ------------------------------------------------------------------------------------------
 
-    /** POST user-registration: adds a student (no class); 422 when the e-mail is taken. */
+    /** POST user-registration: adds a student (no class); 422 when the e-mail is taken. An enrolment body (subscription, no e-mail) enrols the token's student after payment (PaymentRoutes). */
     private Reply userRegistration(Call c) {
+        if (c.body().has("subscription") && !c.body().has("email")) {
+            return PaymentRoutes.enrol(this, c);
+        }
         JsonObject body = c.body();
         String email = c.b("email");
         String password = BackendStore.str(body, "password");

@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sollador.enterprise.ui.activity.ClassListingActivity;
 import com.sollador.enterprise.ui.activity.DashboardActivity;
+import com.sollador.enterprise.ui.activity.EvaluationActivity;
 import com.sollador.enterprise.ui.activity.NotificationActivity;
 import com.sollador.enterprise.ui.activity.TaskResultActivity;
 import com.sollador.enterprise.ui.activity.cart.PaymentHistoryActivity;
@@ -49,7 +51,7 @@ public class DashboardPageFragment extends BaseFragment {
             classView.setText(session.getStudentClassName());
         }
         int[] entries = {R.id.btnNotifications, R.id.btnTaskResults, R.id.btnQuizResults,
-                R.id.btnPaymentHistory, R.id.btnLogout};
+                R.id.btnPaymentHistory, R.id.btnLogout, R.id.btnCatalogue, R.id.btnEvaluation};
         for (int id : entries) {
             View entry = view.findViewById(id);
             if (entry != null) {
@@ -70,6 +72,10 @@ public class DashboardPageFragment extends BaseFragment {
             openActivity(new Intent(requireActivity(), QuizResultActivity.class));
         } else if (id == R.id.btnPaymentHistory) {
             openActivity(new Intent(requireActivity(), PaymentHistoryActivity.class));
+        } else if (id == R.id.btnCatalogue) {
+            openActivity(new Intent(requireActivity(), ClassListingActivity.class).putExtra("INTENT_IS_NEED_LOGOUT", false));
+        } else if (id == R.id.btnEvaluation) {
+            openActivity(new Intent(requireActivity(), EvaluationActivity.class));
         } else if (id == R.id.btnLogout) {
             ((DashboardActivity) requireActivity()).confirmLogout();
         }

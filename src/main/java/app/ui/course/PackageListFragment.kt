@@ -447,6 +447,9 @@ class PackageListFragment : BaseFragment(), ItemClickListener,
         // Results that arrive after the fragment is detached are ignored. Otherwise this relies on
         // showClassNames having already filled classListTotal, because of the non-null assertions.
         if (isAdded) {
+            // A course code narrows the classes to the linked one, so the carousel's positions and
+            // its first class index the classes it shows.
+            if (classListTotal!!.any { it.id == searchQuery }) classListTotal = classListTotal!!.filter { it.id == searchQuery }.toMutableList()
             if (divisionList1.isNotEmpty()) {
                 // Every loaded class whose id matches an assigned class id is marked with
                 // subscriptionFlag "1"; a class that does not match keeps whatever flag it already
@@ -458,8 +461,6 @@ class PackageListFragment : BaseFragment(), ItemClickListener,
                         }
                     }
                 }
-             // The class name defaults to the first loaded class, even when the search filter
-             // below leaves a different class showing.
              className = classListTotal!!.get(0)?.className
 
                 // With no search query all classes are shown; otherwise only classes whose id
@@ -492,9 +493,6 @@ class PackageListFragment : BaseFragment(), ItemClickListener,
                     classListAdapter?.setClassList(packages2)
                 }
             }
-            // The first divisions shown are always taken from classListTotal[0], not from the
-            // filtered list passed to the adapter, so with a search query they can belong to a
-            // class that is not shown.
             val currentTimeMillis = System.currentTimeMillis()
             val divisions: MutableList<StudentClassDivisionResponse> =
                 classListTotal!![0].getDivisions()

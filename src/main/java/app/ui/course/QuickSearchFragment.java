@@ -170,7 +170,7 @@ public final class QuickSearchFragment extends BaseFragment implements ItemClick
                     sessionSettings.setSubscribedClassId("0");
                 }
             }
-            className.getContentAppId();
+            prefs.setSelectedStudentClassName(className.getContentAppId());
             Intent intent = new Intent(this.getActivity(), CourseDetailsActivity.class);
             // The clicked item is passed on as a Parcelable, so the course model must implement
             // Parcelable or this cast fails.

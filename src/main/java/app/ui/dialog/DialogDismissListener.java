@@ -18,7 +18,7 @@ public final /* synthetic */ class DialogDismissListener implements View.OnClick
     public final void onClick(View it) {
         PaymentFailedDialog this$0 = this.f$0;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Dialog j0 = this$0.j0;
+        Dialog j0 = this$0.getDialog();
         // j0 may be null if the dialog is already gone, so dismiss is guarded.
         if (j0 != null) {
             j0.dismiss();

@@ -22,7 +22,7 @@ public final /* synthetic */ class PaymentConfirmListener implements View.OnClic
     public final void onClick(View it) {
         PaymentSuccessDialog this$0 = this.f$0;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Dialog j0 = this$0.j0;
+        Dialog j0 = this$0.getDialog();
         if (j0 != null) {
             j0.dismiss();
         }
@@ -30,9 +30,9 @@ public final /* synthetic */ class PaymentConfirmListener implements View.OnClic
         // The target reads "INTENT_PAYMENT" = "1" with request code 200 and result -1, which is
         // Activity.RESULT_OK.
         intent.putExtra("INTENT_PAYMENT", "1");
-        Fragment targetFragment = this$0.G2();
+        Fragment targetFragment = this$0.getTargetFragment();
         // Throws when no target fragment is set, so the dialog must be shown with one.
         Intrinsics.checkNotNull(targetFragment);
-        targetFragment.N2(200, -1, intent);
+        targetFragment.onActivityResult(200, -1, intent);
     }
 }

@@ -1,0 +1,342 @@
+package com.sollador.solartech;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.razorpay.Checkout;
+import com.sollador.backend.BackendStandIn;
+import com.sollador.enterprise.ui.activity.ClassListingActivity;
+import com.sollador.enterprise.ui.activity.CourseDetailsActivity;
+import com.sollador.enterprise.ui.activity.DashboardActivity;
+import com.sollador.enterprise.ui.activity.EvaluationActivity;
+import com.sollador.enterprise.ui.activity.IntroActivity;
+import com.sollador.enterprise.ui.activity.LoginActivity;
+import com.sollador.enterprise.ui.activity.PlanListingActivity;
+import com.sollador.enterprise.ui.activity.QuickSearchActivity;
+import com.sollador.enterprise.ui.activity.cart.CheckOutActivity;
+import com.sollador.enterprise.ui.activity.cart.PaymentHistoryActivity;
+import com.sollador.enterprise.ui.activity.cart.PaymentHistoryDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 10 to 16, catalogue to paid enrolment, each run from the launcher against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentJobsTest {
+
+    private BackendStandIn backend;
+    private final AppDriver app = new AppDriver();
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() {
+        backend = BackendStandIn.start();
+        AppDriver.setUpProviders();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private void await(Class<? extends Activity> type) throws Exception {
+        assertTrue("expected " + type.getSimpleName() + " but was " + app.top(),
+                app.runUntil(() -> type.isInstance(app.top()), 15_000));
+    }
+
+    private View view(int id) {
+        return app.top().findViewById(id);
+    }
+
+    private void tap(int id) {
+        assertTrue(view(id).performClick());
+    }
+
+    private View dialogView(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+    }
+
+    private String pref(String key) {
+        return context.getSharedPreferences("SolladorPref", Context.MODE_PRIVATE).getString(key, null);
+    }
+
+    /** The list once it holds n rows. */
+    private RecyclerView holds(int id, int n) throws Exception {
+        assertTrue(app.runUntil(() -> {
+            RecyclerView list = (RecyclerView) view(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == n;
+        }, 15_000));
+        return (RecyclerView) view(id);
+    }
+
+    /** The list once it shows n rows. */
+    private RecyclerView rows(int id, int n) throws Exception {
+        boolean shown = app.runUntil(() -> {
+            RecyclerView list = (RecyclerView) view(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() == n;
+        }, 15_000);
+        assertTrue(app.top() + " " + AppDriver.visibleText(app.top()), shown);
+        return (RecyclerView) view(id);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private void login(String user, String password, Uri link) throws Exception {
+        context.getSharedPreferences(IntroActivity.INTRO_PREF, Context.MODE_PRIVATE).edit().putBoolean("intro_shown", true).commit();
+        app.launch(link == null ? null : new Intent(Intent.ACTION_VIEW, link));
+        await(LoginActivity.class);
+        ((EditText) view(R.id.et_username)).setText(user);
+        ((EditText) view(R.id.et_password)).setText(password);
+        tap(R.id.bt_proceed);
+    }
+
+    private static Uri link(String classId) {
+        return Uri.parse("https://share.example/enterprise?courseCode=" + classId);
+    }
+
+    /** From the catalogue's first shown batch to the checkout of its first plan. */
+    private void buyFirstPlan() throws Exception {
+        assertTrue(rows(R.id.rvDivisions, 1).getChildAt(0).findViewById(R.id.btProceed).performClick());
+        await(PlanListingActivity.class);
+        assertTrue(rows(R.id.rvPlanDetails, 1).getChildAt(0).findViewById(R.id.ivArrow).performClick());
+        assertTrue(app.runUntil(() -> dialogView(R.id.rv_subject) != null
+                && ((RecyclerView) dialogView(R.id.rv_subject)).getChildCount() > 0, 15_000));
+        assertTrue(dialogView(R.id.btnBuy).performClick());
+        await(CheckOutActivity.class);
+        assertTrue(app.runUntil(() -> backend.store().requestLog().stream().anyMatch(l -> l.startsWith("GET /api/class-names"))
+                && backend.store().requestLog().stream().anyMatch(l -> l.startsWith("GET /api/getAssignedClassList")), 15_000));
+        app.settle(300, 3_000);
+    }
+
+    private List<JsonObject> orders() {
+        return backend.store().list("pay", "orders");
+    }
+
+    private List<JsonObject> history(String studentId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : backend.store().payments()) {
+            if (studentId.equals(p.get("user_id").getAsString())) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void job10CatalogueShowsActiveBatchesAndALinkShowsItsClass() throws Exception {
+        login("meera", "Meera@123", null);
+        await(ClassListingActivity.class);
+        assertEquals(3, holds(R.id.rvClasses, 3).getAdapter().getItemCount());
+        RecyclerView batches = rows(R.id.rvDivisions, 1);
+        assertEquals("Batch A 2025", AppDriver.visibleText(app.top()).stream().filter("Batch A 2025"::equals).findFirst().orElse(null));
+        assertEquals("362", pref("SELECTED_STUDENT_CLASSNAME"));
+        assertNotNull(batches);
+
+        tap(R.id.btnLogout);
+        assertTrue(app.runUntil(() -> dialogView(R.id.ivPositive) != null, 5_000));
+        assertTrue(dialogView(R.id.ivPositive).performClick());
+        await(LoginActivity.class);
+
+        login("meera", "Meera@123", link("1753"));
+        await(ClassListingActivity.class);
+        assertEquals(1, holds(R.id.rvClasses, 1).getAdapter().getItemCount());
+        holds(R.id.rvDivisions, 2);
+        List<String> shown = AppDriver.visibleText(app.top());
+        assertTrue(shown.toString(), shown.contains("Class 12 Mathematics") && shown.contains("Evening batch") && !shown.contains("Batch A 2025"));
+        assertEquals("363", pref("SELECTED_STUDENT_CLASSNAME"));
+    }
+
+    @Test
+    public void job11QuickSearchOpensTheFoundClass() throws Exception {
+        login("meera", "Meera@123", null);
+        await(ClassListingActivity.class);
+        holds(R.id.rvClasses, 3);
+        tap(R.id.tvSearchBox);
+        await(QuickSearchActivity.class);
+        ((EditText) view(R.id.et_search)).setText("math");
+        RecyclerView found = rows(R.id.rvSearchDetails, 1);
+        assertEquals("Class 12 Mathematics", text(found.getChildAt(0), R.id.tv_package_label));
+        assertTrue(found.getChildAt(0).findViewById(R.id.ivArrowNext).performClick());
+        await(CourseDetailsActivity.class);
+        assertEquals("363", pref("SELECTED_STUDENT_CLASSNAME"));
+    }
+
+    @Test
+    public void job12CourseDetailsShowsBatchesSharesAndOpensPlans() throws Exception {
+        login("meera", "Meera@123", null);
+        await(ClassListingActivity.class);
+        assertTrue(holds(R.id.rvClasses, 3).getChildAt(0).findViewById(R.id.cvPackage).performClick());
+        await(CourseDetailsActivity.class);
+        rows(R.id.rvDivisions, 1);
+        assertTrue(AppDriver.visibleText(app.top()).contains("Batch A 2025"));
+        tap(R.id.ll_Share);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((RecyclerView) view(R.id.rvDivisions)).getChildAt(0).findViewById(R.id.btProceed).performClick());
+        await(PlanListingActivity.class);
+        assertEquals("Class 10 Science - 1 year", text(rows(R.id.rvPlanDetails, 1).getChildAt(0), R.id.tv_package_label));
+    }
+
+    @Test
+    public void job13PlanPricesSheetAndBuyOpenCheckout() throws Exception {
+        login("meera", "Meera@123", null);
+        await(ClassListingActivity.class);
+        assertTrue(rows(R.id.rvDivisions, 1).getChildAt(0).findViewById(R.id.btProceed).performClick());
+        await(PlanListingActivity.class);
+        View plan = rows(R.id.rvPlanDetails, 1).getChildAt(0);
+        assertTrue(text(plan, R.id.tv_price_actual) + " " + text(plan, R.id.tv_price_cut),
+                (text(plan, R.id.tv_price_actual) + text(plan, R.id.tv_price_cut)).contains("4999"));
+        assertTrue(plan.findViewById(R.id.ivArrow).performClick());
+        assertTrue(app.runUntil(() -> dialogView(R.id.rv_subject) != null
+                && ((RecyclerView) dialogView(R.id.rv_subject)).getChildCount() == 1, 15_000));
+        assertEquals("Online", ((TextView) ((RecyclerView) dialogView(R.id.rv_subject)).getChildAt(0).findViewById(R.id.tvSubjectName)).getText().toString());
+        assertTrue(dialogView(R.id.btnBuy).performClick());
+        await(CheckOutActivity.class);
+        Intent intent = app.top().getIntent();
+        assertNotNull(intent.getParcelableExtra("PACKAGE_PLANS"));
+        assertNotNull(intent.getParcelableExtra("COURSE_SUBJECT"));
+        assertEquals("0", intent.getStringExtra("PACKAGE_FLAG"));
+        assertNotNull(intent.getStringExtra("BUNDLE_COURSE_NAME"));
+    }
+
+    @Test
+    public void job14PaidCheckoutEnrolsAndOpensTheDashboard() throws Exception {
+        login("meera", "Meera@123", null);
+        await(ClassListingActivity.class);
+        buyFirstPlan();
+        Checkout.answerNextPaid("sig_paid");
+        tap(R.id.btnProceed);
+        assertTrue(app.runUntil(() -> dialogView(R.id.btnSuccessProceed) != null, 15_000));
+        assertEquals("gw_order_7001", Checkout.lastOptions().getString("order_id"));
+        assertTrue(dialogView(R.id.btnSuccessProceed).performClick());
+        await(DashboardActivity.class);
+        assertEquals("9001", backend.store().student("meera").enrolment("1752").divisionId);
+        JsonObject row = history("5003").get(0);
+        assertEquals("604", row.get("pay_status").getAsString());
+        assertEquals("1000.00", row.get("amount_paid").getAsString());
+        assertEquals("9001", row.get("division_id").getAsString());
+    }
+
+    @Test
+    public void job14UnpaidOrFailedPaymentShowsTheFailedSheetAndDoesNotEnrol() throws Exception {
+        login("meera", "Meera@123", null);
+        await(ClassListingActivity.class);
+        buyFirstPlan();
+        tap(R.id.btnProceed);
+        assertTrue(app.runUntil(() -> dialogView(R.id.btnFailedProceed) != null, 15_000));
+        JsonObject order = orders().get(0);
+        assertEquals("601", order.get("plan_id").getAsString());
+        assertEquals("362", order.get("content_app_id").getAsString());
+        assertEquals("1000.00", order.get("discount_price").getAsString());
+        assertEquals("pending", order.get("state").getAsString());
+        assertTrue(dialogView(R.id.btnFailedProceed).performClick());
+
+        // failed with a signature: verified as failed, the failed sheet again, no enrolment
+        Checkout.answerNextFailed("sig_failed");
+        tap(R.id.btnProceed);
+        assertTrue(app.runUntil(() -> orders().size() == 2 && "failed".equals(orders().get(1).get("state").getAsString()), 15_000));
+        assertTrue(app.runUntil(() -> dialogView(R.id.btnFailedProceed) != null, 15_000));
+        assertEquals("605", history("5003").get(0).get("pay_status").getAsString());
+        assertTrue(backend.store().student("meera").enrolments.isEmpty());
+        assertFalse(backend.store().requestLog().stream().anyMatch(l -> l.startsWith("POST /api/user-registration")));
+        assertTrue(app.top() instanceof CheckOutActivity);
+    }
+
+    @Test
+    public void job14SubscribedStudentIsMovedToTheNewBatchWithoutRegistration() throws Exception {
+        login("kiran", "Kiran@123", null);
+        assertTrue(app.runUntil(() -> pref("ORG_LOGIN_TOKEN") != null, 15_000));
+        app.settle(500, 5_000);
+        app.launch(new Intent(Intent.ACTION_VIEW, link("1760")));
+        await(ClassListingActivity.class);
+        buyFirstPlan();
+        Checkout.answerNextPaid("sig_paid");
+        tap(R.id.btnProceed);
+        assertTrue(app.runUntil(() -> dialogView(R.id.btnSuccessProceed) != null, 15_000));
+        assertEquals("9021", backend.store().student("kiran").enrolment("1760").divisionId);
+        assertFalse(backend.store().requestLog().stream().anyMatch(l -> l.startsWith("POST /api/user-registration")));
+        assertTrue(dialogView(R.id.btnSuccessProceed).performClick());
+        await(DashboardActivity.class);
+    }
+
+    @Test
+    public void job14RefusedOrderShowsAMessage() throws Exception {
+        login("meera", "Meera@123", null);
+        await(ClassListingActivity.class);
+        buyFirstPlan();
+        backend.store().courseClass("1752").plans.clear();
+        ShadowToast.reset();
+        tap(R.id.btnProceed);
+        assertTrue(app.runUntil(() -> ShadowToast.getLatestToast() != null, 15_000));
+        assertTrue(ShadowToast.getTextOfLatestToast(), orders().isEmpty());
+        assertNull(dialogView(R.id.btnFailedProceed));
+    }
+
+    @Test
+    public void job15PaymentHistoryRowsAndDetails() throws Exception {
+        login("asha", "Asha@123", null);
+        await(DashboardActivity.class);
+        DashboardActivity dashboard = (DashboardActivity) app.top();
+        dashboard.bottomNavigation.setSelectedItemId(R.id.navAccount);
+        assertTrue(app.runUntil(() -> dashboard.findViewById(R.id.btnPaymentHistory) != null, 2_000));
+        assertTrue(dashboard.findViewById(R.id.btnPaymentHistory).performClick());
+        await(PaymentHistoryActivity.class);
+        RecyclerView list = rows(R.id.rvPaymentHistory, 2);
+        assertEquals("Success", text(list.getChildAt(0), R.id.tvLabel));
+        assertEquals("Failed", text(list.getChildAt(1), R.id.tvLabel));
+        assertTrue(list.getChildAt(0).findViewById(R.id.clMain).performClick());
+        await(PaymentHistoryDetailsActivity.class);
+        app.settle(300, 3_000);
+        List<String> shown = AppDriver.visibleText(app.top());
+        assertTrue(shown.toString(), shown.contains("Success") && shown.contains("order_4001") && shown.contains("ANDROID")
+                && shown.stream().anyMatch(s -> s.contains("1000")));
+    }
+
+    @Test
+    public void job16EvaluationPriceListFromHome() throws Exception {
+        login("asha", "Asha@123", null);
+        await(DashboardActivity.class);
+        assertTrue(app.runUntil(() -> view(R.id.btnEvaluation) != null, 2_000));
+        tap(R.id.btnEvaluation);
+        await(EvaluationActivity.class);
+        RecyclerView prices = rows(R.id.rvEvaluation, 3);
+        assertEquals("Task 1 - Academic", text(prices.getChildAt(0), R.id.tvEvaluation));
+        tap(R.id.tvEvalEmail);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto", mail.getData().getScheme());
+        Activity evaluation = app.top();
+        tap(R.id.ivBack);
+        assertTrue(app.runUntil(() -> evaluation.isFinishing() || evaluation.isDestroyed(), 5_000));
+        await(DashboardActivity.class);
+    }
+}

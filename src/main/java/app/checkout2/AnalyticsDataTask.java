@@ -17,7 +17,7 @@ public final class AnalyticsDataTask implements Runnable {
     @Override
     public final void run() {
         try {
-            ((QuestionNavigator)this.controller.navigator).evaluate(1, String.format("javascript: CheckoutBridge.sendExtraAnalyticsData(%s)", this.data.toString()));
+            ((WebViewBridge)this.controller.navigator).loadUrl(1, String.format("javascript: CheckoutBridge.sendExtraAnalyticsData(%s)", this.data.toString()));
         } catch (Exception e) {
             CheckoutAnalytics.logError("CxPsntrImpl", "S2", e.getLocalizedMessage());
         }

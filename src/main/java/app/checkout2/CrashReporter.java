@@ -29,30 +29,30 @@ public final class CrashReporter extends Thread {
         StringWriter writer = new StringWriter();
         error.printStackTrace(new PrintWriter(writer, true));
         String stackTrace = writer.getBuffer().toString();
-        AnalyticsStore.record(AnalyticsEvent.ERROR_LOGGED.name, CheckoutAnalytics.toJsonObject(CheckoutAnalytics.buildErrorMap("S0", stackTrace)));
+        AnalyticsStore.trackEvent(AnalyticsEvent.ERROR_LOGGED.eventName, CheckoutAnalytics.toJsonObject(CheckoutAnalytics.buildErrorMap("S0", stackTrace)));
         Context context = this.handler.context;
         // Holding the lock on pending keeps other writers from changing it between prepare and
         // serialization.
-        synchronized(AnalyticsStore.pending) {
-            JSONObject pending = AnalyticsStore.pending;
-            AnalyticsStore.prepare(pending);
+        synchronized(AnalyticsStore.basePayload) {
+            JSONObject pending = AnalyticsStore.basePayload;
+            AnalyticsStore.preparePayload(pending);
             String events = pending.toString();
             String sdkVersion = AnalyticsStore.sdkVersion;
 
             try {
-                boolean enabled = DeviceInfo.enabled;
+                boolean enabled = DeviceInfo.debugMode;
                 SecureRandom random = new SecureRandom();
                 // A 130-bit random number rendered in base 32 gives an IV string of about 26
                 // characters, fresh for each save.
                 String iv = (new BigInteger(130, random)).toString(32);
-                String encrypted = (new AesCipher()).crypt(events, "", CipherMode.ENCRYPT, iv);
+                String encrypted = (new EventCipher()).process(events, "", CipherMode.ENCRYPT, iv);
                 JSONObject saved = new JSONObject();
                 saved.put("data", encrypted);
                 saved.put("iv", iv);
                 saved.put("sdk_version", sdkVersion);
                 // The IV and SDK version are saved beside the ciphertext, so the data can be
                 // decrypted and matched to its version later.
-                PreferenceStore.save(context, "SavedEventsData", saved.toString());
+                PreferenceStore.putString(context, "SavedEventsData", saved.toString());
             } catch (Exception e) {
                 // If encryption or saving fails, the events are not persisted. The failure is only
                 // logged.

@@ -20,7 +20,7 @@ public final class OtpPermissionCallback implements Runnable {
         try {
             JSONObject payload = new JSONObject();
             payload.put("granted", this.granted);
-            ((QuestionNavigator)this.controller.navigator).evaluate(1, String.format("javascript: otpPermissionCallback(%s)", payload.toString()));
+            ((WebViewBridge)this.controller.navigator).loadUrl(1, String.format("javascript: otpPermissionCallback(%s)", payload.toString()));
         } catch (Exception e) {
             CheckoutAnalytics.logError("CxPsntrImpl", "S2", e.getLocalizedMessage());
         }

@@ -19,10 +19,10 @@ public final class RelayTask implements Runnable {
     public final void run() {
         switch(this.target) {
             case 1:
-                ((QuestionNavigator)this.controller.navigator).evaluate(1, String.format("javascript: handleRelay(%s)", this.message));
+                ((WebViewBridge)this.controller.navigator).loadUrl(1, String.format("javascript: handleRelay(%s)", this.message));
                 break;
             case 2:
-                ((QuestionNavigator)this.controller.navigator).evaluate(2, String.format("javascript: Magic.handleRelay(%s)", this.message));
+                ((WebViewBridge)this.controller.navigator).loadUrl(2, String.format("javascript: Magic.handleRelay(%s)", this.message));
         }
 
     }

@@ -1,5 +1,7 @@
 package app.checkout2;
 
+import com.razorpay.PaymentData;
+
 /**
  * Receives a result message with its payment data.
  */

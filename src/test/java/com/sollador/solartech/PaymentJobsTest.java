@@ -155,10 +155,9 @@ public class PaymentJobsTest {
         login("meera", "Meera@123", null);
         await(ClassListingActivity.class);
         assertEquals(3, holds(R.id.rvClasses, 3).getAdapter().getItemCount());
-        RecyclerView batches = rows(R.id.rvDivisions, 1);
-        assertEquals("Batch A 2025", AppDriver.visibleText(app.top()).stream().filter("Batch A 2025"::equals).findFirst().orElse(null));
+        rows(R.id.rvDivisions, 1);
+        assertTrue(AppDriver.visibleText(app.top()).contains("Batch A 2025"));
         assertEquals("362", pref("SELECTED_STUDENT_CLASSNAME"));
-        assertNotNull(batches);
 
         tap(R.id.btnLogout);
         assertTrue(app.runUntil(() -> dialogView(R.id.ivPositive) != null, 5_000));

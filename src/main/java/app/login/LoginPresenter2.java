@@ -729,24 +729,43 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                     }
                 }
             }
+            // Each named switch takes one feature code (README: feature switches).
             record.feature1000 = state1000;
+            record.watermarkFlag = state1000;
             record.feature1016 = state1016;
+            record.sequentialAccess = state1016;
             record.feature1001 = state1001;
+            record.quizFlag = state1001;
             record.feature1003 = state1003;
+            record.recordTrackingFlag = state1003;
             record.feature1005 = state1005;
+            record.flag = state1005;
             record.feature1006 = state1006;
+            record.premiumFlag = state1006;
             record.feature1007 = state1007;
+            record.videoDisabled = state1007;
             record.feature1009 = state1009;
+            record.feedbackFlag = state1009;
             record.feature1010 = state1010;
+            record.examCategoryFlag = state1010;
             record.feature1011 = state1011;
+            record.subjectChangeFlag = state1011;
             record.feature1012 = state1012;
+            record.notificationFlag = state1012;
             record.feature1013 = state1013;
+            record.passcodeFlag = state1013;
             record.feature1014 = state1014;
+            record.multipleCourse = state1014;
             record.feature1015 = state1015;
+            record.categoryFlag = state1015;
             record.feature1017 = state1017;
+            record.showRemainingTime = state1017;
             record.feature1018 = state1018;
+            record.scheduleFilter = state1018;
             record.feature1020 = state1020;
+            record.downloadFlag = state1020;
             record.feature1021 = state1021;
+            record.classAccessTypeFlag = state1021;
             // The directory name starts with a dot and lives under the external cache;
             // getExternalCacheDir can return null when external storage is unavailable, which
             // would throw here outside the try block.

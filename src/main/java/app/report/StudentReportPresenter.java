@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -141,19 +142,19 @@ public final class StudentReportPresenter extends UserSession<Object> implements
                 List<StudentMonthDataYearly> lstStudentMonthlyPointsYearwises =
                   StudentMonthlyPointsYearwisefilteredbyclassid.get(0).getMonths();
 
-                List<BarInfo> data = new ArrayList<>();
+                ArrayList<BarInfo> data = new ArrayList<>();
                 if (lstStudentMonthlyPointsYearwises != null) {
                   for (StudentMonthDataYearly lstStudentMonthlyPointsYearwise : lstStudentMonthlyPointsYearwises) {
                     BarInfo bar = new BarInfo();
-                    bar.setPinText(lstStudentMonthlyPointsYearwise.getMonth());
-                    bar.setTitle(lstStudentMonthlyPointsYearwise.getMonth());
+                    bar.pinText = lstStudentMonthlyPointsYearwise.getMonth();
+                    bar.barTitle = lstStudentMonthlyPointsYearwise.getMonth();
                     String avgMarks = lstStudentMonthlyPointsYearwise.getAvg_marks_earned();
                     // Splits the average on the first "." to keep the whole part, so "87.5"
                     // becomes 87; a null average leaves the bar value null.
                     Integer avgMarksInt =
-                      (avgMarks != null) ? Integer.parseInt(l.u.e_2.s(
-                        l.u.e_2.q(avgMarks, ".", null, 2)).toString()) : null;
-                    bar.setValue(avgMarksInt);
+                      (avgMarks != null) ? Integer.parseInt(StringsKt.trim((CharSequence)
+                        StringsKt.substringBefore(avgMarks, ".", avgMarks)).toString()) : null;
+                    bar.value = avgMarksInt;
                     data.add(bar);
                   }
                 }
@@ -334,13 +335,13 @@ public final class StudentReportPresenter extends UserSession<Object> implements
                 if (lstStudentSpecificReportData != null) {
                   for (StudentMonthlyPoints lstStudentSpecificReport : lstStudentSpecificReportData) {
                     BarInfo bar = new BarInfo();
-                    bar.setPinText(lstStudentSpecificReport.getMonth());
-                    bar.setTitle(lstStudentSpecificReport.getMonth());
+                    bar.pinText = lstStudentSpecificReport.getMonth();
+                    bar.barTitle = lstStudentSpecificReport.getMonth();
                     // Unlike the yearly report, there is no null check, so a missing average
                     // throws; "72.9" becomes 72.
-                    bar.setValue(
-                      Integer.parseInt(l.u.e_2.s(
-                        l.u.e_2.q(lstStudentSpecificReport.getAvg_marks_earned(), ".", null, 2))
+                    bar.value = (
+                      Integer.parseInt(StringsKt.trim((CharSequence)
+                        StringsKt.substringBefore(lstStudentSpecificReport.getAvg_marks_earned(), ".", lstStudentSpecificReport.getAvg_marks_earned()))
                         .toString()));
                     data.add(bar);
                   }

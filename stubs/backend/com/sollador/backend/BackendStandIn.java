@@ -180,6 +180,7 @@ public final class BackendStandIn {
         api("GET", "student-data-get", this::examAttemptData);
         routes.put("GET /exam/student-data-get", this::examAttemptData);
         api("GET", "course-subjects", this::courseSubjects);
+        StudentRoutes.register(this);
     }
 
     /** Registers a route on the api host; a path segment {name} matches any one segment (Call.p). */
@@ -280,7 +281,8 @@ public final class BackendStandIn {
 
         /** The session of the bearer token, or null when there is none or it is not valid. */
         Session session() {
-            Session s = store.sessionForToken(bearer);
+            // The exam host (/exam/) takes only exam tokens (POST /exam/user-login); /api/ the others.
+            Session s = path.startsWith("/exam/") ? store.sessionForExamToken(bearer) : store.sessionForToken(bearer);
             return s != null && s.active ? s : null;
         }
 

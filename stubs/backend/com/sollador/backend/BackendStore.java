@@ -241,6 +241,8 @@ public final class BackendStore {
 
     private final List<Session> sessions = new ArrayList<>();
     private final Map<String, Session> tokens = new LinkedHashMap<>();
+    /** Exam-host tokens (POST /exam/user-login), each tied to a session of its student. */
+    private final Map<String, Session> examTokens = new LinkedHashMap<>();
     private final List<JsonObject> registrations = new ArrayList<>();
     private final List<Mail> outbox = new ArrayList<>();
     private final List<JsonObject> activeUserReports = new ArrayList<>();
@@ -323,6 +325,7 @@ public final class BackendStore {
         examCategories.clear();
         sessions.clear();
         tokens.clear();
+        examTokens.clear();
         registrations.clear();
         outbox.clear();
         activeUserReports.clear();
@@ -640,6 +643,18 @@ public final class BackendStore {
     /** The session a token (org or class) belongs to, or null for an unknown token. */
     public synchronized Session sessionForToken(String token) {
         return token == null ? null : tokens.get(token);
+    }
+
+    /** A new exam-host token tied to the session (its student's exam login). */
+    public synchronized String examLogin(Session se) {
+        String token = newToken();
+        examTokens.put(token, se);
+        return token;
+    }
+
+    /** The session an exam-host token belongs to, or null for an unknown token. */
+    public synchronized Session sessionForExamToken(String token) {
+        return token == null ? null : examTokens.get(token);
     }
 
     /**

@@ -2,11 +2,11 @@ package app.student.presenter;
 
 import com.lanmenex.model.SolladorStudentDetails;
 
-import g.f.c.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Supplies the list type for the multiple-course student details response.
  */
-public final class StudentDetailsMultipleCourseToken extends a<ArrayList<SolladorStudentDetails>> {  }
+public final class StudentDetailsMultipleCourseToken extends TypeToken<ArrayList<SolladorStudentDetails>> {  }

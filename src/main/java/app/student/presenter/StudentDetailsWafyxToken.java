@@ -2,11 +2,11 @@ package app.student.presenter;
 
 import com.lanmenex.model.SolladorStudentDetails;
 
-import g.f.c.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Supplies the list type for the other student-details endpoint response.
  */
-public final class StudentDetailsWafyxToken extends a<ArrayList<SolladorStudentDetails>> {  }
+public final class StudentDetailsWafyxToken extends TypeToken<ArrayList<SolladorStudentDetails>> {  }

@@ -23,7 +23,7 @@ import app.model.ProfileRecord;
 import app.prefs2.SessionUtils;
 import app.prefs2.AppLog;
 
-import g.f.c.e_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -84,8 +84,8 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
                         // The data is written out and read back with the list type from this
                         // token, so the view receives a list of SolladorStudentDetails whatever
                         // form baseResponse.data was parsed into.
-                        Type type = new StudentDetailsMultipleCourseToken().b;
-                        List<SolladorStudentDetails> res = new e_2().b(new e_2().f(baseResponse.data), type);
+                        Type type = new StudentDetailsMultipleCourseToken().getType();
+                        List<SolladorStudentDetails> res = new Gson().fromJson(new Gson().toJson(baseResponse.data), type);
                         // A null or empty list both lead to the empty state, never to
                         // showStudentDetails with no items.
                         if (res == null || res.isEmpty()) {
@@ -123,8 +123,8 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
                     studentView.onFinished();
                     if (checkResponse(response, studentView)) {
                         SolladorCloudBaseResponse<List<SolladorStudentDetails>> baseResponse = response.body();
-                        Type type = new StudentDetailsWafyxToken().b;
-                        List<SolladorStudentDetails> res = new e_2().b(new e_2().f(baseResponse.data), type);
+                        Type type = new StudentDetailsWafyxToken().getType();
+                        List<SolladorStudentDetails> res = new Gson().fromJson(new Gson().toJson(baseResponse.data), type);
                         if (res == null || res.isEmpty()) {
                             studentView.showEmptyState("");
                         } else {
@@ -164,8 +164,8 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
                 // checkResponse rejects the response.
                 if (checkResponse(response, feedBack)) {
                     SolladorCloudBaseResponse<List<SolladorAppFeedbackResponce>> baseResponse = response.body();
-                    Type type = new FeedbackListTypeToken().b;
-                    List<SolladorAppFeedbackResponce> res = new e_2().b(new e_2().f(baseResponse.data), type);
+                    Type type = new FeedbackListTypeToken().getType();
+                    List<SolladorAppFeedbackResponce> res = new Gson().fromJson(new Gson().toJson(baseResponse.data), type);
                     // An empty or missing feedback list is reported as an error with an empty
                     // message.
                     if (res == null || res.isEmpty()) {
@@ -209,8 +209,8 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
                 if (checkResponse(response, subScription)) {
 
                     SolladorCloudBaseResponse<List<UserActiveStatusResponse>> baseResponse = response.body();
-                    Type type = new ActiveStatusTypeToken().b;
-                    List<UserActiveStatusResponse> res = new e_2().b(new e_2().f(baseResponse.data), type);
+                    Type type = new ActiveStatusTypeToken().getType();
+                    List<UserActiveStatusResponse> res = new Gson().fromJson(new Gson().toJson(baseResponse.data), type);
                     // Unlike the other loads, an empty result is shown as the generic error string
                     // rather than as an empty state.
                     if (res == null || res.isEmpty()) {
@@ -254,8 +254,8 @@ public final class StudentPresenter extends UserSession<Object> implements Stude
                 mView.onFinished();
                 if (checkResponse(response, mView)) {
                     SolladorCloudBaseResponse<List<SolladorSubscriptionDetailsNew>> baseResponse = response.body();
-                    Type type = new SubscriptionDetailsTypeToken().b;
-                    List<SolladorSubscriptionDetailsNew> res = new e_2().b(new e_2().f(baseResponse.data), type);
+                    Type type = new SubscriptionDetailsTypeToken().getType();
+                    List<SolladorSubscriptionDetailsNew> res = new Gson().fromJson(new Gson().toJson(baseResponse.data), type);
                     // A null or empty list shows the empty message with an empty string.
                     if (res == null || res.isEmpty()) {
 

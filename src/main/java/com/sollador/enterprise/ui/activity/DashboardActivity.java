@@ -10,28 +10,42 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanmenex.model.SolladorError;
+import com.lanmenex.model.SolladorStudentDetails;
+import com.lanmenex.model.SolladorSubjects;
 import com.sollador.solartech.R;
 
 import app.logout.LogoutPresenter;
 import app.logout.LogoutPresenterImpl;
 import app.logout.LogoutView;
 import app.prefs2.DialogUtils;
+import app.session.SessionSettings;
+import app.session.SessionSettingsImpl;
+import app.student.presenter.StudentContract;
+import app.student.presenter.StudentPresenter;
 import app.ui.common.BaseActivity;
 import app.ui.common.ConnectivityCheckListener;
 import app.ui.common.DashboardNavListener;
 import app.ui.common.DashboardPageListener;
 import app.ui.course.DashboardPageFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The main screen after login: a ViewPager whose pages map one to one onto the bottom navigation's
  * items, each page opening its sections. Logout is confirmed first and runs through
- * ConnectivityCheckListener.
+ * ConnectivityCheckListener. The student record (StudentPresenter) is loaded once on creation and
+ * kept, with its subjects, for the sections that take them ("MODE").
  */
-public final class DashboardActivity extends BaseActivity implements LogoutView {
+public final class DashboardActivity extends BaseActivity implements LogoutView, StudentContract.StudentListView {
 
     public BottomNavigationView bottomNavigation;
     public ViewPager viewPager;
     public LogoutPresenter presenter;
+    /** The signed-in student's record for the current class; null until loaded. */
+    public SolladorStudentDetails studentDetails;
+    /** The record's subjects, as the sections take them ("MODE"); empty until loaded. */
+    public ArrayList<SolladorSubjects> subjects = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,6 +57,36 @@ public final class DashboardActivity extends BaseActivity implements LogoutView 
         viewPager.setAdapter(new DashboardPagerAdapter(getSupportFragmentManager()));
         viewPager.addOnPageChangeListener(new DashboardPageListener(this));
         bottomNavigation.setOnNavigationItemSelectedListener(new DashboardNavListener(this));
+        new StudentPresenter(this).loadStudentDetails(this);
+    }
+
+    /**
+     * Keeps the record of the current class (the first when none matches) and writes the
+     * progress card's settings from it.
+     */
+    @Override
+    public void showStudentDetails(List<SolladorStudentDetails> studentDetailsList) {
+        SessionSettings session = new SessionSettingsImpl(this);
+        SolladorStudentDetails record = studentDetailsList.get(0);
+        for (SolladorStudentDetails details : studentDetailsList) {
+            if (details.getClassId() != null && details.getClassId().equals(session.getStudentClassId())) {
+                record = details;
+            }
+        }
+        studentDetails = record;
+        subjects = record.getSubjects() == null ? new ArrayList<>() : new ArrayList<>(record.getSubjects());
+        session.setStudentName(record.getFirstname() + (record.getLastname() == null ? "" : " " + record.getLastname()));
+        session.setStudentClassName(record.getClassName());
+        session.setStudentDivision(record.getDivisionName());
+        session.setStudentClassInChargeName(record.getClassInChargeName());
+        session.setStudentClassInChargeEmail(record.getClassInchargeEmail());
+        session.setStudentId(record.getId());
+    }
+
+    @Override
+    public void showEmptyState(String msg) {
+        studentDetails = null;
+        subjects = new ArrayList<>();
     }
 
     public void confirmLogout() {

@@ -1,11 +1,11 @@
 package unnamed;
 
-import l.q.b.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import l.q.c.i_2;
+import kotlin.jvm.internal.Lambda;
 
 // Callback that accepts a throwable and ignores it; both variants behave the same.
-public final class NoOpThrowableHandler extends i_2 implements l_2 {
+public final class NoOpThrowableHandler extends Lambda implements Function1 {
     public static final NoOpThrowableHandler noOpHandler = new NoOpThrowableHandler(0);
 
     public static final NoOpThrowableHandler noOpHandlerOne = new NoOpThrowableHandler(1);
@@ -14,7 +14,7 @@ public final class NoOpThrowableHandler extends i_2 implements l_2 {
     public final int variant;
 
     @Override
-    public final Object o(Object t) {
+    public final Object invoke(Object t) {
         // Only variants 0 and 1 are handled; any other value reaches throw null, which fails with
         // a NullPointerException.
         int n = this.variant;

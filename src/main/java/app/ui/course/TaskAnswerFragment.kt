@@ -43,7 +43,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.adapter.UploadAttachmentAdapter
 import app.ui.adapter.MediaAdapter3
 import app.core.client.ui.dialog.PdfViewDialogFragment
-import app.core.client.ui.dialog.DocDialogFragment
+import app.ui.dialog.DocViewFragment
 import app.core.client.ui.dialog.MediaUploadDialogFragment
 import app.ui.common.CourseType
 import app.core.client.util.media.MediaPickerHelper
@@ -294,13 +294,13 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
             beginTransaction.add(0, fragment, simpleName)
             beginTransaction.commitAllowingStateLoss()
         } else if (this.questionMediaType == "121") {
-            val fragment2 = DocDialogFragment()
+            val fragment2 = DocViewFragment()
             val bundle2 = Bundle()
             bundle2.putString("filePath", extPath)
             fragment2.arguments = bundle2
             fragment2.showsDialog = true
             fragment2.setStyle(0, R.style.ThemeDialog)
-            val simpleName2 = DocDialogFragment::class.java.simpleName
+            val simpleName2 = DocViewFragment::class.java.simpleName
             val fragmentManager = activity?.supportFragmentManager
             val beginTransaction2 = fragmentManager?.beginTransaction()
             val findFragmentByTag2 = activity?.supportFragmentManager?.findFragmentByTag(simpleName2)

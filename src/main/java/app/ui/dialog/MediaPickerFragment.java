@@ -331,7 +331,7 @@ public final class MediaPickerFragment extends g.f.a.d.i.d_2 implements View.OnC
         if ("106".equals(mediaType)) {
             Log.e("DOCX", String.valueOf(filePath));
 
-            DocDialogFragment docViewFragment = new DocDialogFragment();
+            DocViewFragment docViewFragment = new DocViewFragment();
             Bundle args = new Bundle();
             args.putString("filePath", docPath);
 
@@ -339,7 +339,7 @@ public final class MediaPickerFragment extends g.f.a.d.i.d_2 implements View.OnC
             docViewFragment.setCancelable(true);
             docViewFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.ThemeDialog);
 
-            String dialogTag = DocDialogFragment.class.getSimpleName();
+            String dialogTag = DocViewFragment.class.getSimpleName();
             FragmentActivity activity = getActivity();
             FragmentManager fragmentManager = activity != null ? activity.getSupportFragmentManager() : null;
             FragmentTransaction fragmentTransaction = fragmentManager != null ? fragmentManager.beginTransaction() : null;

@@ -1,6 +1,6 @@
 package app.ui.unitdetails;
 
-import g.f.a.e.a.e_2;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ public final class PlayerResumeTask implements Runnable {
         TopicMediaFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         boolean notPlaying = Intrinsics.areEqual(fragment.isPlaying, false);
-        e_2 playerHolder = fragment.playerManager;
+        YouTubePlayerSupportFragment playerHolder = fragment.playerManager;
         if (notPlaying) {
             playerHolder.b3();
         } else {

@@ -1,6 +1,6 @@
 package app.ui.unitdetails;
 
-import g.f.a.e.a.e_2;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ public final class SecondPlayerPauseTask implements Runnable {
     public final void run() {
         UnitDetailFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        e_2 playerHolder = fragment.playerManager;
+        YouTubePlayerSupportFragment playerHolder = fragment.playerManager;
         // Acts on the fragment's shared player, the same one the load and play tasks use.
         playerHolder.a3();
     }

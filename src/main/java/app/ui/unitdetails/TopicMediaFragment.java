@@ -26,6 +26,9 @@ import com.sollador.enterprise.ui.activity.SolladorFavouritesListActivity;
 import com.sollador.enterprise.ui.activity.SubjectNoteListActivity;
 import com.sollador.enterprise.ui.customui.LmsMaterialButton3;
 import com.sollador.solartech.R;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 
 import app.session.SessionSettings;
@@ -46,7 +49,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class TopicMediaFragment extends BaseFragment implements ItemClickListener, g.f.a.e.a.d_2.b, g.f.a.e.a.d_2.c {
+public final class TopicMediaFragment extends BaseFragment implements ItemClickListener, YouTubePlayer.OnInitializedListener, YouTubePlayer.PlayerStateChangeListener {
     public SolladorTopicResponse topicResponse;
     public ArrayList<SolladorDerivedMedia> audios;
     public ArrayList<SolladorDerivedMedia> files;
@@ -60,7 +63,7 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
     public int layoutAnimationRes;
 
     public String playerUrl;
-    public final g.f.a.e.a.e_2 player = new g.f.a.e.a.e_2();
+    public final YouTubePlayerSupportFragment player = new YouTubePlayerSupportFragment();
     public String youtubeUrl;
     public Boolean launchingActivity = Boolean.FALSE;
     public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
@@ -126,13 +129,13 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
     }
 
     @Override
-    public void N(g.f.a.e.a.d_2.d_3 playerListener, g.f.a.e.a.d_2 player, boolean recovery) {
+    public void N(YouTubePlayer.Provider playerListener, YouTubePlayer player, boolean recovery) {
         // Runs once the player has initialised. The listener is registered first, then b(false) is
         // called. The url is loaded only on a fresh start: when recovery is true, the player is
         // restored and loading again would restart playback.
-        g.f.a.e.a.d_2 mediaPlayer = player;
+        YouTubePlayer mediaPlayer = player;
         if (mediaPlayer != null) {
-            g.f.a.e.a.f.n_2 playerImpl = (g.f.a.e.a.f.n_2) mediaPlayer;
+            YouTubePlayer playerImpl = (YouTubePlayer) mediaPlayer;
             try {
                 // A RemoteException from the player binding is rethrown unchecked as k_2, so the
                 // failure is not silently dropped.
@@ -142,12 +145,12 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
             }
         }
         if (mediaPlayer != null) {
-            ((g.f.a.e.a.f.n_2) mediaPlayer).b(false);
+            ((YouTubePlayer) mediaPlayer).b(false);
         }
         if (!recovery) {
             if (mediaPlayer != null) {
                 String str = this.youtubeUrl;
-                ((g.f.a.e.a.f.n_2) mediaPlayer).a(str);
+                ((YouTubePlayer) mediaPlayer).a(str);
             }
         }
     }
@@ -180,7 +183,7 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
         this.launchingActivity = Boolean.FALSE;
         try {
             if (this.playerUrl != null) {
-                g.f.a.e.a.e_2 playerFragment = this.player;
+                YouTubePlayerSupportFragment playerFragment = this.player;
                 playerFragment.I = true;
                 // Failures while pausing the player are logged and swallowed, so they never reach
                 // the lifecycle call.
@@ -518,7 +521,7 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
     }
 
     @Override
-    public void R0(g.f.a.e.a.d_2.d_3 playerListener, g.f.a.e.a.c error) {
+    public void R0(YouTubePlayer.Provider playerListener, YouTubeInitializationResult error) {
         String playerError = F2(R.string.player_error);
         Intrinsics.checkNotNullExpressionValue(playerError, "getString(R.string.player_error)");
         // Fills the player_error format string with the error's toString and shows it in a dialog.
@@ -529,7 +532,7 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
     }
 
     @Override
-    public void u1(g.f.a.e.a.d_2.a error) {
+    public void u1(YouTubePlayer.ErrorReason error) {
         Log.d("onError", "youtube>>>>>>>>");
     }
 

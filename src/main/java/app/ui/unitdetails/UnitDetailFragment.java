@@ -25,6 +25,9 @@ import com.sollador.enterprise.ui.activity.SolladorFavouritesListActivity;
 import com.sollador.enterprise.ui.activity.SubjectNoteListActivity;
 import com.sollador.enterprise.ui.customui.LmsMaterialButton3;
 import com.sollador.solartech.R;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 
 import app.model.ProfileRecord;
@@ -44,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public final class UnitDetailFragment extends BaseFragment implements ItemClickListener, g.f.a.e.a.d_2.b {
+public final class UnitDetailFragment extends BaseFragment implements ItemClickListener, YouTubePlayer.OnInitializedListener {
 
 	public BaashaUnitResponse unit;
 	public String url;
@@ -59,7 +62,7 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 	public String topicBaseId;
 	public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-	public final g.f.a.e.a.e_2 playerManager = new g.f.a.e.a.e_2();
+	public final YouTubePlayerSupportFragment playerManager = new YouTubePlayerSupportFragment();
 
 	/**
 	 * Looks up a view by id once and keeps it in viewCache. Returns null when the root view K is
@@ -357,21 +360,21 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 	}
 
 	@Override
-	public void N(g.f.a.e.a.d_2.d_3 playerHolder, g.f.a.e.a.d_2 mediaPlayerListener, boolean z) {
+	public void N(YouTubePlayer.Provider playerHolder, YouTubePlayer mediaPlayerListener, boolean z) {
 		// Passes false to b on the adapter before any media is loaded.
 		if (mediaPlayerListener != null) {
-			g.f.a.e.a.f.n_2 exoPlayerAdapter = (g.f.a.e.a.f.n_2) mediaPlayerListener;
+			YouTubePlayer exoPlayerAdapter = (YouTubePlayer) mediaPlayerListener;
 			exoPlayerAdapter.b(false);
 		}
 
 		// The URL is loaded only when the flag z is false and a listener was given.
 		if (!z && mediaPlayerListener != null) {
-			((g.f.a.e.a.f.n_2) mediaPlayerListener).a(url);
+			((YouTubePlayer) mediaPlayerListener).a(url);
 		}
 	}
 
 	@Override
-	public void R0(g.f.a.e.a.d_2.d_3 playerHolder, g.f.a.e.a.c playbackError) {
+	public void R0(YouTubePlayer.Provider playerHolder, YouTubeInitializationResult playbackError) {
 		String F2 = F2( R.string.player_error);
 		// Fills the error text into the player_error string, which is expected to hold one format
 		// placeholder, and shows it in a dialog.

@@ -34,6 +34,8 @@ import com.sollador.cloud.responsemodel.multimedia.SolladorDerivedMedia;
 import com.sollador.enterprise.ui.activity.VideoTransparentActivity;
 import com.sollador.enterprise.ui.customui.LmsMaterialButton;
 import com.sollador.solartech.R;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 
 import f.m.b.r;
 
@@ -58,7 +60,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class UnitDetailsFragment extends BaseFragment implements DetailsView, DetailsListener, ItemClickListener, g.f.a.e.a.d_2.b {
+public final class UnitDetailsFragment extends BaseFragment implements DetailsView, DetailsListener, ItemClickListener, YouTubePlayer.OnInitializedListener {
 
 
     public SolladorEntityResponce parentEntity;
@@ -475,17 +477,17 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
     }
 
     @Override
-    public void N(g.f.a.e.a.d_2.d_3 holder, g.f.a.e.a.d_2 player, boolean reset) {
+    public void N(YouTubePlayer.Provider holder, YouTubePlayer player, boolean reset) {
         // When reset is false, videoUrl is passed to the player. When reset is true, that loading
         // step is skipped.
         if (player != null)
-            ((g.f.a.e.a.f.n_2) player).b(false);
+            ((YouTubePlayer) player).b(false);
         if (!reset && player != null)
-            ((g.f.a.e.a.f.n_2) player).a(videoUrl);
+            ((YouTubePlayer) player).a(videoUrl);
     }
 
     @Override
-    public void R0(g.f.a.e.a.d_2.d_3 holder, g.f.a.e.a.c error) {
+    public void R0(YouTubePlayer.Provider holder, YouTubeInitializationResult error) {
         // The error is turned into text with String.valueOf, so a null error shows as "null".
         DialogUtils.showToast(getActivity(), String.format(getString(R.string.player_error), String.valueOf(error)));
     }

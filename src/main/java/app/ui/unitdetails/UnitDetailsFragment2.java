@@ -47,6 +47,8 @@ import com.sollador.cloud.responsemodel.multimedia.SolladorDerivedMedia;
 import com.sollador.enterprise.ui.activity.VideoTransparentActivity;
 import com.sollador.enterprise.ui.customui.LmsMaterialButton;
 import com.sollador.solartech.R;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 
 import f.m.b.r;
 
@@ -61,7 +63,7 @@ import java.util.Map;
  * optional streamed video and a row of media tabs (audio, video, images, files) built from the
  * source's derived media lists.
  */
-public final class UnitDetailsFragment2 extends BaseFragment implements DetailsView, DetailsListener, ItemClickListener, g.f.a.e.a.d_2.b {
+public final class UnitDetailsFragment2 extends BaseFragment implements DetailsView, DetailsListener, ItemClickListener, YouTubePlayer.OnInitializedListener {
 
     public Integer favourite = 0;
     public SolladorAppSubTopicResponse subTopic;
@@ -626,22 +628,22 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
     }
 
     @Override
-    public void N(g.f.a.e.a.d_2.d_3 playerHolder, g.f.a.e.a.d_2 mediaPlayer, boolean load) {
+    public void N(YouTubePlayer.Provider playerHolder, YouTubePlayer mediaPlayer, boolean load) {
 
         // The player is first told b(false). The URL is handed over only when the load flag is
         // false.
         if (mediaPlayer != null)
-            ((g.f.a.e.a.f.n_2) mediaPlayer).b(false);
+            ((YouTubePlayer) mediaPlayer).b(false);
         if (!load) {
             if (mediaPlayer != null) {
 
-                ((g.f.a.e.a.f.n_2) mediaPlayer).a(videoUrl);
+                ((YouTubePlayer) mediaPlayer).a(videoUrl);
             }
         }
     }
 
     @Override
-    public void R0(g.f.a.e.a.d_2.d_3 playerHolder, g.f.a.e.a.c playerError) {
+    public void R0(YouTubePlayer.Provider playerHolder, YouTubeInitializationResult playerError) {
         // The error object is shown through String.valueOf, so a null error appears as "null" in
         // the toast.
         DialogUtils.showToast(q2(), String.format(F2(R.string.player_error), String.valueOf(playerError)));

@@ -2,7 +2,7 @@ package app.ui.unitdetails;
 
 import com.sollador.solartech.R;
 
-import g.f.a.e.a.e_2;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 
 import f.m.b.r;
 
@@ -38,7 +38,7 @@ public final class UnitDetailsVideoLoadTask implements Runnable {
         fragment.videoUrl = videoId;
         // A new player fragment is created on every run, so each load replaces whatever sits in
         // the unit-details container.
-        e_2 youtubePlayerFragment = new e_2();
+        YouTubePlayerSupportFragment youtubePlayerFragment = new YouTubePlayerSupportFragment();
         youtubePlayerFragment.x3("YOUR_YOUTUBE_API_KEY", fragment);
         f.m.b.a supportFragmentManager = null;
         // The transaction is committed only when an activity and its fragment manager are

@@ -19,10 +19,10 @@ import app.summary.presenter.SummaryPresenter;
 import app.error.HttpError;
 import app.ui.common.YoutubePlayerCloseListener;
 
-import g.f.a.e.a.b;
-import g.f.a.e.a.c;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
 import g.f.a.e.a.c$a;
-import g.f.a.e.a.d_2;
+import com.google.android.youtube.player.YouTubePlayer;
 import g.f.a.e.a.f.s;
 
 import java.util.Arrays;
@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Plays one video whose id is cut out of the INTENT_VIDEO_ID extra. When INTENT_CONTENT_TYPE is
  * given, it also reports viewing start and end through a MediaDurationPresenter.
  */
-public final class YoutubePlayerActivity extends b implements d_2.b, DetailsListener {
+public final class YoutubePlayerActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener, DetailsListener {
 
     public YouTubePlayerView youTubePlayerView;
     public String videoId;
@@ -135,16 +135,16 @@ public final class YoutubePlayerActivity extends b implements d_2.b, DetailsList
     }
 
     @Override
-    public void N(final d_2.d_3 playerHolder, final d_2 mediaPlayer, final boolean wasRestored) {
+    public void N(final YouTubePlayer.Provider playerHolder, final YouTubePlayer mediaPlayer, final boolean wasRestored) {
         Intrinsics.checkNotNullParameter(playerHolder, "provider");
         Intrinsics.checkNotNullParameter(mediaPlayer, "player");
         // videoId is passed on only for a fresh init, not when the player state was restored.
-        if (!wasRestored) ((g.f.a.e.a.f.n_2) mediaPlayer).a(videoId);
+        if (!wasRestored) ((YouTubePlayer) mediaPlayer).a(videoId);
     }
 
     // Shows a recovery dialog for user-recoverable initialization errors, otherwise a toast
     @Override
-    public void R0(final d_2.d_3 playerHolder, final c playerErrorReason) {
+    public void R0(final YouTubePlayer.Provider playerHolder, final YouTubeInitializationResult playerErrorReason) {
         Intrinsics.checkNotNullParameter(playerHolder, "provider");
         Intrinsics.checkNotNullParameter(playerErrorReason, "errorReason");
         boolean shouldShowErrorDialog;

@@ -3,11 +3,15 @@ package com.sollador.solartech;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,21 +20,37 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * Runs the app under Robolectric as a device would: starts the launcher activity, follows every
  * activity the app starts, and runs the main looper (with its clock) while network replies arrive.
+ * An activity started for a result hands its result code and data, when it finishes, back to the
+ * activity on screen when it was started (which passes it on to its fragment). After
+ * answerPickers(file), the camera, the gallery and the file chooser answer with that file.
  */
 public final class AppDriver {
 
     private final List<Activity> stack = new ArrayList<>();
+    /** Activities started for a result, each with the activity that started it and its intent. */
+    private final Map<Activity, Owed> resultsOwed = new LinkedHashMap<>();
+    private File pickerAnswer;
+
+    private record Owed(Activity starter, Intent request) {
+    }
 
     /** Creates the content providers the manifest declares, as the system does at app start. */
     public static void setUpProviders() {
@@ -45,6 +65,21 @@ public final class AppDriver {
         Intent intent = extras == null ? new Intent() : new Intent(extras);
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         return start(intent);
+    }
+
+    /**
+     * From now on camera (EXTRA_OUTPUT gets the file's bytes), gallery and file-chooser intents
+     * answer RESULT_OK with the file's Uri; null stops answering. The device gets a camera app.
+     */
+    public void answerPickers(File file) {
+        pickerAnswer = file;
+        ComponentName camera = new ComponentName("camera", "camera.Camera");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addAction(MediaStore.ACTION_VIDEO_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(camera, capture);
     }
 
     private Activity start(Intent intent) throws ClassNotFoundException {
@@ -95,11 +130,48 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            // The same start, as Robolectric records it with its request code (-1: no result wanted).
+            int requestCode = shadowOf(stack.get(0)).getNextStartedActivityForResult().requestCode;
+            Activity starter = top();
+            if (requestCode >= 0 && starter != null && pickerAnswer != null && answerPicker(starter, next)) {
+                continue;
+            }
             if (next.getComponent() != null) {
-                start(next);
+                Activity started = start(next);
+                if (requestCode >= 0 && starter != null) {
+                    resultsOwed.put(started, new Owed(starter, next));
+                }
+            }
+        }
+        for (Iterator<Map.Entry<Activity, Owed>> it = resultsOwed.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Activity, Owed> owed = it.next();
+            if (owed.getKey().isFinishing() || owed.getKey().isDestroyed()) {
+                it.remove();
+                ShadowActivity finished = shadowOf(owed.getKey());
+                shadowOf(owed.getValue().starter()).receiveResult(owed.getValue().request(), finished.getResultCode(), finished.getResultIntent());
             }
         }
         Thread.sleep(10);
+    }
+
+    /** Answers a camera, gallery or file-chooser intent with pickerAnswer; false for any other. */
+    private boolean answerPicker(Activity starter, Intent request) throws Exception {
+        Intent asked = Intent.ACTION_CHOOSER.equals(request.getAction()) ? request.getParcelableExtra(Intent.EXTRA_INTENT) : request;
+        String action = asked == null ? null : asked.getAction();
+        Uri uri = Uri.fromFile(pickerAnswer);
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action) || MediaStore.ACTION_VIDEO_CAPTURE.equals(action)) {
+            Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                try (OutputStream out = starter.getContentResolver().openOutputStream(output)) {
+                    out.write(Files.readAllBytes(pickerAnswer.toPath()));
+                }
+                uri = output;
+            }
+        } else if (!Intent.ACTION_PICK.equals(action) && !Intent.ACTION_GET_CONTENT.equals(action)) {
+            return false;
+        }
+        shadowOf(starter).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+        return true;
     }
 
     private String describe() {

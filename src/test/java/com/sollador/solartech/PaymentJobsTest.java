@@ -39,14 +39,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 10 to 16, catalogue to paid enrolment, each run from the launcher against the backend stand-in. */
+/**
+ * Jobs 10 to 16, catalogue to paid enrolment, each run from the launcher against the backend stand-in,
+ * on a phone-sized screen (the catalogue's batches sit below the class carousel).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class PaymentJobsTest {
 
     private BackendStandIn backend;

@@ -180,6 +180,8 @@ public final class BackendStandIn {
         api("GET", "student-data-get", this::examAttemptData);
         routes.put("GET /exam/student-data-get", this::examAttemptData);
         api("GET", "course-subjects", this::courseSubjects);
+        StudentRoutes.register(this);
+        PaymentRoutes.register(this);
         ProfileRoutes.register(this);
     }
 
@@ -283,7 +285,8 @@ public final class BackendStandIn {
 
         /** The session of the bearer token, or null when there is none or it is not valid. */
         Session session() {
-            Session s = store.sessionForToken(bearer);
+            // The exam host (/exam/) takes only exam tokens (POST /exam/user-login); /api/ the others.
+            Session s = path.startsWith("/exam/") ? store.sessionForExamToken(bearer) : store.sessionForToken(bearer);
             return s != null && s.active ? s : null;
         }
 
@@ -831,8 +834,11 @@ public final class BackendStandIn {
     // Account: sign-up, forgot, logout, user
     // ------------------------------------------------------------------------------------------
 
-    /** POST user-registration: adds a student (no class); 422 when the e-mail is taken. */
+    /** POST user-registration: adds a student (no class); 422 when the e-mail is taken. An enrolment body (subscription, no e-mail) enrols the token's student after payment (PaymentRoutes). */
     private Reply userRegistration(Call c) {
+        if (c.body().has("subscription") && !c.body().has("email")) {
+            return PaymentRoutes.enrol(this, c);
+        }
         JsonObject body = c.body();
         String email = c.b("email");
         String password = BackendStore.str(body, "password");

@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sollador.enterprise.ui.activity.ChangePasswordActivity;
+import com.sollador.enterprise.ui.activity.ClassListingActivity;
 import com.sollador.enterprise.ui.activity.DashboardActivity;
+import com.sollador.enterprise.ui.activity.EvaluationActivity;
 import com.sollador.enterprise.ui.activity.NotificationActivity;
 import com.sollador.enterprise.ui.activity.TaskResultActivity;
 import com.sollador.enterprise.ui.activity.cart.PaymentHistoryActivity;
@@ -50,7 +52,7 @@ public class DashboardPageFragment extends BaseFragment {
             classView.setText(session.getStudentClassName());
         }
         int[] entries = {R.id.btnNotifications, R.id.btnTaskResults, R.id.btnQuizResults,
-                R.id.btnPaymentHistory, R.id.btnLogout, R.id.btnChangePassword};
+                R.id.btnPaymentHistory, R.id.btnLogout, R.id.btnCatalogue, R.id.btnEvaluation, R.id.btnChangePassword};
         for (int id : entries) {
             View entry = view.findViewById(id);
             if (entry != null) {
@@ -71,6 +73,10 @@ public class DashboardPageFragment extends BaseFragment {
             openActivity(new Intent(requireActivity(), QuizResultActivity.class));
         } else if (id == R.id.btnPaymentHistory) {
             openActivity(new Intent(requireActivity(), PaymentHistoryActivity.class));
+        } else if (id == R.id.btnCatalogue) {
+            openActivity(new Intent(requireActivity(), ClassListingActivity.class).putExtra("INTENT_IS_NEED_LOGOUT", false));
+        } else if (id == R.id.btnEvaluation) {
+            openActivity(new Intent(requireActivity(), EvaluationActivity.class));
         } else if (id == R.id.btnChangePassword) {
             openActivity(new Intent(requireActivity(), ChangePasswordActivity.class));
         } else if (id == R.id.btnLogout) {

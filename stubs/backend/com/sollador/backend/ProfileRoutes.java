@@ -1,6 +1,7 @@
-// Part of the backend stand-in: the profile's routes (account details, edit details, profile
-// picture, change password). Each acts only for the token's student; what the app sends is kept:
-// details and password on the student, uploaded pictures in the "profile" area's "media" list.
+// Part of the backend stand-in: the profile's routes (edit details, profile picture, change
+// password; the details themselves are StudentRoutes'). Each acts only for the token's student;
+// what the app sends is kept: details and password on the student, the address in the "student"
+// area's "addresses", uploaded pictures in the "profile" area's "media" list.
 package com.sollador.backend;
 
 import com.google.gson.JsonObject;
@@ -13,34 +14,22 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 final class ProfileRoutes {
+
+    /** Media ids are never given twice, as a server's would not be. */
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(7001);
 
     private ProfileRoutes() {
     }
 
     static void register(BackendStandIn b) {
         BackendStore store = b.store();
-        b.api("GET", "GetStudentAllDetails", c -> BackendStandIn.ok(BackendStandIn.array(details(c.owner("student_id"))), "Student details."));
         b.api("PUT", "user/{id}", c -> update(c, store));
         b.api("POST", "change-password", c -> changePassword(c));
         b.api("POST", "content-media-upload", c -> upload(c, store));
         b.api("POST", "contentMediaDelete", c -> delete(c, store));
-    }
-
-    /** The student's own details, with the address fields kept among the seed's other keys. */
-    private static JsonObject details(Student st) {
-        JsonObject o = new JsonObject();
-        o.addProperty("student_id", st.id);
-        o.addProperty("username", st.username);
-        o.addProperty("firstname", st.firstName);
-        o.addProperty("lastname", st.lastName);
-        o.addProperty("email", st.email);
-        o.addProperty("mobile", st.mobile);
-        for (String key : new String[] {"country_code", "addressline1", "region", "pincode"}) {
-            o.addProperty(key, BackendStore.str(st.extra, key));
-        }
-        return o;
     }
 
     /**
@@ -69,12 +58,23 @@ final class ProfileRoutes {
         if (c.b("mobile") != null) {
             st.mobile = c.b("mobile");
         }
-        for (String key : new String[] {"country_code", "addressline1", "region", "pincode"}) {
-            if (c.b(key) != null) {
-                st.extra.addProperty(key, c.b(key));
+        JsonObject address = null;
+        for (JsonObject a : store.list("student", "addresses")) {
+            if (st.id.equals(BackendStore.str(a, "student_id"))) {
+                address = a;
             }
         }
-        return BackendStandIn.ok(BackendStandIn.array(details(st)), "Details updated.");
+        if (address == null) {
+            address = new JsonObject();
+            address.addProperty("student_id", st.id);
+            store.list("student", "addresses").add(address);
+        }
+        for (String key : new String[] {"country_code", "addressline1", "region", "pincode"}) {
+            if (c.b(key) != null) {
+                address.addProperty(key, c.b(key));
+            }
+        }
+        return BackendStandIn.ok(BackendStandIn.array(), "Details updated.");
     }
 
     /** POST change-password {current_password, new_password}: the current one must match (422). */
@@ -111,10 +111,7 @@ final class ProfileRoutes {
             throw new ApiError(400, "The upload needs a non-empty part named file.");
         }
         List<JsonObject> media = store.list("profile", "media");
-        int id = 7001;
-        for (JsonObject m : media) {
-            id = Math.max(id, m.get("media_id").getAsInt() + 1);
-        }
+        int id = NEXT_ID.getAndIncrement();
         JsonObject m = new JsonObject();
         m.addProperty("media_id", id);
         m.addProperty("media_type", type);

@@ -9,7 +9,7 @@ public final class CountryPickerListener implements CountryCodePicker.PhoneNumbe
     @Override
     public final void onValidityChanged(boolean isValidNumber) {
         // Only reads the field; the validity result is not used.
-        int initialIndex = EditDetailsFragment.INITIAL_INDEX;
+        int initialIndex = EditDetailsFragment.INITIAL_VALUE;
     }
 
     public static final CountryPickerListener INSTANCE = new CountryPickerListener();

@@ -17,6 +17,7 @@ import com.sollador.enterprise.ui.activity.cart.PaymentHistoryActivity;
 import com.sollador.enterprise.ui.activity.quiz.QuizResultActivity;
 import com.sollador.solartech.R;
 
+import app.login.LoginPresenter2;
 import app.session.SessionSettings;
 import app.session.SessionSettingsImpl;
 
@@ -52,7 +53,8 @@ public class DashboardPageFragment extends BaseFragment {
             classView.setText(session.getStudentClassName());
         }
         int[] entries = {R.id.btnNotifications, R.id.btnTaskResults, R.id.btnQuizResults,
-                R.id.btnPaymentHistory, R.id.btnLogout, R.id.btnCatalogue, R.id.btnEvaluation, R.id.btnChangePassword};
+                R.id.btnPaymentHistory, R.id.btnLogout, R.id.btnCatalogue, R.id.btnEvaluation,
+                R.id.btnAccountDetails, R.id.btnChangePassword};
         for (int id : entries) {
             View entry = view.findViewById(id);
             if (entry != null) {
@@ -77,6 +79,8 @@ public class DashboardPageFragment extends BaseFragment {
             openActivity(new Intent(requireActivity(), ClassListingActivity.class).putExtra("INTENT_IS_NEED_LOGOUT", false));
         } else if (id == R.id.btnEvaluation) {
             openActivity(new Intent(requireActivity(), EvaluationActivity.class));
+        } else if (id == R.id.btnAccountDetails) {
+            new LoginPresenter2(requireActivity()).loadClassNames(new AccountDetailsOpener(this), null);
         } else if (id == R.id.btnChangePassword) {
             openActivity(new Intent(requireActivity(), ChangePasswordActivity.class));
         } else if (id == R.id.btnLogout) {

@@ -167,7 +167,7 @@ public final class EditDetailsFragment extends BaseFragment implements ReportVie
             }
         }
         ((CountryCodePicker) findCachedView(R.id.spPhone_No))
-                .setEditText_registeredCarrierNumber((EditText) findCachedView(R.id.et_phoneNo));
+                .registerCarrierNumberEditText((EditText) findCachedView(R.id.et_phoneNo));
         ((CountryCodePicker) findCachedView(R.id.spPhone_No)).setPhoneNumberValidityChangeListener(isValidNumber -> {
         });
         findCachedView(R.id.iv_backk).setOnClickListener(this);
@@ -189,7 +189,7 @@ public final class EditDetailsFragment extends BaseFragment implements ReportVie
             Context context = getContext();
             // Only the first failing check sets an error, so at most one message is recorded per
             // tap. Email is checked before the mobile number.
-            SolladorCloudError error = new ValidationError();
+            ValidationError error = new ValidationError();
             if (TextUtils.isEmpty(updateInfo.email)) {
                 error.setErrorCode(8004);
                 error.setErrorMessage(context.getString(R.string.err_invalidEmail));

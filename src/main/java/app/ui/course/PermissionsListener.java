@@ -3,8 +3,6 @@ package app.ui.course;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
-
 import com.sollador.solartech.R;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -33,26 +31,23 @@ public final class PermissionsListener implements MultiplePermissionsListener {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             PersonalDetailsFragment owner = this.fragment;
             ImagePickCallback imagePickerDialogListener = new ImagePickCallback(owner);
-            Context context = owner.i3();
+            Context context = owner.requireContext();
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
             String string = context.getString(R.string.lbl_set_profile_photo);
-            // P is the builder's parameters; d holds the title and g and i hold the item labels
-            // and the click listener.
-            builder.P.d = string;
+            // The title, then the two item labels and their click listener.
+            builder.setTitle(string);
             CharSequence[] charSequenceArr = new CharSequence[2];
             charSequenceArr[0] = context.getString(R.string.lbl_take_camera_picture);
             charSequenceArr[1] = context.getString(R.string.lbl_choose_from_gallery);
             ImagePickerDialogListener imagePickerDialogListener2 = new ImagePickerDialogListener(imagePickerDialogListener);
-            AlertController.AlertParams params = builder.P;
-            params.g = charSequenceArr;
-            params.i = imagePickerDialogListener2;
-            builder.a().show();
+            builder.setItems(charSequenceArr, imagePickerDialogListener2);
+            builder.create().show();
         }
         // Checked on its own rather than with else; only permanent denial leads to settings, and
         // an ordinary denial shows nothing.
         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
             PersonalDetailsFragment owner2 = this.fragment;
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(owner2.i3());
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(owner2.requireContext());
             alertDialog.setTitle(owner2.getString(R.string.dialog_permission_title));
             alertDialog.setMessage(owner2.getString(R.string.dialog_permission_message));
             alertDialog.setPositiveButton(owner2.getString(R.string.go_to_settings), new SettingsClickListener(owner2));

@@ -20,7 +20,6 @@ import com.sollador.cloud.responsemodel.SolladorAppGetAssignedClasses
 import com.sollador.cloud.responsemodel.SolladorCloudMedia
 import com.sollador.cloud.responsemodel.student.ChallengeAppChildDetailsResponse
 import com.sollador.enterprise.ui.activity.EditDetailsActivity
-import com.sollador.enterprise.ui.activity.message.MessagingDetailActivity
 import com.sollador.solartech.R
 import com.lanmenex.model.SolladorStudentDetails
 import com.lanmenex.model.SolladorSubjects
@@ -49,6 +48,7 @@ import java.sql.Timestamp
 import java.util.Date
 
 import kotlinx.android.synthetic.main.fragment_account_details.*
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -98,7 +98,7 @@ class PersonalDetailsFragment : BaseFragment(), ProfilePicBottomSheet.PictureCho
         studentDetails =
             arguments?.getParcelable("INTENT_STUDENT_DETAILS")
          val assignedClasses = arguments?.getParcelableArrayList<SolladorAppGetAssignedClasses>("CLASS_DIVISION_RESPONSE")
-        StudentPresenter(activity)
+        StudentPresenter(requireActivity())
         teacherDetailsAdapter = SubjectAdapter3()
         classDetailsAdapter = ClassDivisionAdapter()
         presenter = QuizDataSource(activity)
@@ -283,8 +283,8 @@ class PersonalDetailsFragment : BaseFragment(), ProfilePicBottomSheet.PictureCho
 
             presenter.loadQuizMedia(
                 this,
-                studentDetails?.imageType,
-                studentDetails?.mediaId,
+                profileImagePresenter?.getMediaType(),
+                profileImagePresenter?.getMediaId(),
                 false
             )
         }
@@ -296,10 +296,10 @@ class PersonalDetailsFragment : BaseFragment(), ProfilePicBottomSheet.PictureCho
         if (v == iv_small_selectImage) {
             // The picture sheet is offered only once student details have been passed in.
             if (studentDetails != null) {
-                ProfilePicBottomSheet.setDefaultTag(ivProfile.tag.toString())
+                ProfilePicBottomSheet.defaultTag = ivProfile.tag.toString()
                 val profilePicBottomSheetDialog = ProfilePicBottomSheet()
-                ProfilePicBottomSheet.setPictureListener(this)
-                ProfilePicBottomSheet.setPictureListener(this)
+                ProfilePicBottomSheet.pictureListener = this
+                ProfilePicBottomSheet.pictureListener = this
                 activity?.supportFragmentManager?.let {
                     profilePicBottomSheetDialog.show(
                         it,
@@ -321,7 +321,7 @@ class PersonalDetailsFragment : BaseFragment(), ProfilePicBottomSheet.PictureCho
     }
 
 
-    override fun onTeacherClick(view: View?, item: Any?, position: Int) {
+    override fun onItemClick(view: View?, item: Any?, position: Int) {
         if (item is SolladorSubjects) {
             val subject: SolladorSubjects = item
             val TeacherDataUnderStudent = TeacherDataUnderStudent(
@@ -332,7 +332,7 @@ class PersonalDetailsFragment : BaseFragment(), ProfilePicBottomSheet.PictureCho
             // Messaging opens only when the subject has a named teacher. Otherwise a toast reports
             // that no teacher is available.
             if (subject.getTeacherName() != null) {
-                val studentTeacherActivity = Intent(activity, MessagingDetailActivity::class.java)
+                val studentTeacherActivity = Intent().setClassName(requireContext(), "com.sollador.enterprise.ui.activity.message.MessagingDetailActivity")
                 studentTeacherActivity.putExtra("INTENT_SELECTED_TEACHER_ID", TeacherDataUnderStudent)
                 startActivity(studentTeacherActivity)
             } else {
@@ -382,8 +382,9 @@ class PersonalDetailsFragment : BaseFragment(), ProfilePicBottomSheet.PictureCho
             // The picked image arrives as a Uri in the "path" extra. data is assumed non-null
             // whenever the result is OK.
             imageUri = data!!.getParcelableExtra("path")
-            // Compression does disk work, so it is launched off the main thread.
-            GlobalScope.launch {
+            // Started on the main thread, where the upload shows its loader; Compressor does its
+            // disk work on the IO dispatcher itself.
+            GlobalScope.launch(Dispatchers.Main) {
                 processCompressFile(imageUri?.path)
             }
         }
@@ -393,7 +394,7 @@ class PersonalDetailsFragment : BaseFragment(), ProfilePicBottomSheet.PictureCho
         super.onDestroyView()
     }
     /**
-     * This runs on a background coroutine, so any view change goes through setProgressVisibility,
+     * This runs in a coroutine on the main thread; view changes go through setProgressVisibility,
      * which posts to the UI thread. File(null) throws before the null check below is reached.
      */
     suspend fun processCompressFile(filePath: String?) {
@@ -427,8 +428,8 @@ class PersonalDetailsFragment : BaseFragment(), ProfilePicBottomSheet.PictureCho
             // picture instead of adding another one.
             presenter.loadQuizMedia(
                 this,
-                studentDetails?.imageType,
-                studentDetails?.mediaId,
+                profileImagePresenter?.getMediaType(),
+                profileImagePresenter?.getMediaId(),
                 true
             )
         } else {

@@ -14,8 +14,8 @@ public final class ProgressVisibilityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((ProgressBar) this.fragment.findCachedView(R.id.pbar)).bringToFront();
-        ((ProgressBar) this.fragment.findCachedView(R.id.pbar)).setVisibility(this.visibility);
+        ((ProgressBar) this.fragment.requireView().findViewById(R.id.pbProfileImage)).bringToFront();
+        ((ProgressBar) this.fragment.requireView().findViewById(R.id.pbProfileImage)).setVisibility(this.visibility);
     }
 
     public ProgressVisibilityRunnable(PersonalDetailsFragment fragment2, int visibility) {

@@ -17,7 +17,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
         dialogInterface.cancel();
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         String str = "package";
-        Uri separatorChar = Uri.fromParts(str, owner.i3().getPackageName(), null);
+        Uri separatorChar = Uri.fromParts(str, owner.requireContext().getPackageName(), null);
         intent.setData(separatorChar);
         // The request code 101 is what the fragment's result handler sees on return.
         owner.startActivityForResult(intent, 101);

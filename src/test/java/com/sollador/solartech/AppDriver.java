@@ -20,6 +20,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -40,7 +41,8 @@ import java.util.function.BooleanSupplier;
  * activity the app starts, and runs the main looper (with its clock) while network replies arrive.
  * An activity started for a result hands its result code and data, when it finishes, back to the
  * activity on screen when it was started (which passes it on to its fragment). After
- * answerPickers(file), the camera, the gallery and the file chooser answer with that file.
+ * answerPickers(file), the camera, the gallery and the file chooser answer with that file. As on a
+ * device, an activity is paused while another is started over it and resumed when it is on top again.
  */
 public final class AppDriver {
 
@@ -48,6 +50,9 @@ public final class AppDriver {
     /** Activities started for a result, each with the activity that started it and its intent. */
     private final Map<Activity, Owed> resultsOwed = new LinkedHashMap<>();
     private File pickerAnswer;
+    /** Each started activity's controller; an activity is paused under the next, resumed on top again. */
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new LinkedHashMap<>();
+    private final Map<Activity, ActivityController<? extends Activity>> paused = new LinkedHashMap<>();
 
     private record Owed(Activity starter, Intent request) {
     }
@@ -84,7 +89,13 @@ public final class AppDriver {
 
     private Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity below = top();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (below != null && !paused.containsKey(below)) {
+            paused.put(below, controllers.get(below).pause());
+        }
+        Activity activity = controller.get();
+        controllers.put(activity, controller);
         stack.add(activity);
         return activity;
     }
@@ -150,6 +161,10 @@ public final class AppDriver {
                 ShadowActivity finished = shadowOf(owed.getKey());
                 shadowOf(owed.getValue().starter()).receiveResult(owed.getValue().request(), finished.getResultCode(), finished.getResultIntent());
             }
+        }
+        Activity top = top();
+        if (top != null && paused.containsKey(top)) {
+            paused.remove(top).resume();
         }
         Thread.sleep(10);
     }

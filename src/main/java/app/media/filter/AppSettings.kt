@@ -37,7 +37,7 @@ class AppSettings : BaseFragment(), ItemClickListener {
 
         initLayout()
 
-        layoutManager = LinearLayoutManager(LinearLayout.VERTICAL, false)
+        layoutManager = LinearLayoutManager(activity, LinearLayout.VERTICAL, false)
         adapter = AudioListAdapter()
 
         // Reuses the audio layout, so only the heading text changes to mark it as the video list.
@@ -76,7 +76,7 @@ class AppSettings : BaseFragment(), ItemClickListener {
 
     fun refreshFiles() {
         // Same directory as the audio list, filtered to mp4; a null listing shows the empty view.
-        files = directory?.listFiles(Mp4FileFilter)
+        files = directory?.listFiles(Mp4FileFilter.instance)
         if (files?.isNotEmpty() == true) {
             tvEmpty.visibility = LinearLayout.GONE
             rvAudio.visibility = LinearLayout.VISIBLE

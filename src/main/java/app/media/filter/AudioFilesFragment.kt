@@ -47,7 +47,7 @@ class AudioFilesFragment : BaseFragment(), ItemClickListener {
 
         initLayout()
 
-        layoutManager = LinearLayoutManager(LinearLayout.VERTICAL, false)
+        layoutManager = LinearLayoutManager(activity, LinearLayout.VERTICAL, false)
         adapter = AudioListAdapter()
 
         // The empty child name makes this the external files directory itself. If there is no
@@ -87,7 +87,7 @@ class AudioFilesFragment : BaseFragment(), ItemClickListener {
     fun refreshFiles() {
         // listFiles returns null when the directory is missing or unreadable; that case falls
         // through to the empty view.
-        files = directory?.listFiles(Mp3FileFilter)
+        files = directory?.listFiles(Mp3FileFilter.instance)
         if (files?.isNotEmpty() == true) {
             rvAudio.visibility = LinearLayout.VISIBLE
             tvEmpty.visibility = LinearLayout.GONE

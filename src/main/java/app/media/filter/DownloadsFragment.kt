@@ -12,8 +12,8 @@ import app.prefs2.SessionUtils
 import app.ui.course.BaseFragment
 import com.sollador.solartech.R
 import com.google.android.material.tabs.TabLayout
-import f.m.b.r
-import f.m.b.w
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Downloads Fragment
@@ -53,7 +53,7 @@ class DownloadsFragment : BaseFragment(), ItemClickListener {
 
         // Tab order matters: index 0 is audio, index 1 is video, matching the fixed positions in
         // k.
-        viewPager?.adapter = DownloadsPagerAdapter(s2()).apply {
+        viewPager?.adapter = DownloadsPagerAdapter(childFragmentManager).apply {
 
             addTab(
                 AudioFilesFragment(),
@@ -85,21 +85,21 @@ class DownloadsFragment : BaseFragment(), ItemClickListener {
     }
 
     // 1 is the pager adapter's behavior flag
-    class DownloadsPagerAdapter(fm: r?) : w(fm!!, 1){
+    class DownloadsPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!, 1){
 
         private val fragments = ArrayList<Fragment>()
 
         private val titles = ArrayList<String>()
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return fragments.size
         }
 
-        override fun d(position: Int): CharSequence? {
+        override fun getPageTitle(position: Int): CharSequence? {
             return titles[position]
         }
 
-        override fun k(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // Any position past 1 falls back to the audio list; titles[position] would still throw
             // for an index beyond the added tabs.
             return when(position){

@@ -19,6 +19,6 @@ public final class Mp3FileFilter implements FilenameFilter{
     public final boolean accept(File file, String name) {
         // The name is lowercased with Locale.ROOT before the ".mp3" test, so "SONG.MP3" also
         // matches and the result does not depend on the device locale.
-        return l.u.e_2.b(name.toLowerCase(Locale.ROOT), ".mp3", false, 2);
+        return kotlin.text.StringsKt.endsWith(name.toLowerCase(Locale.ROOT), ".mp3", false);
     }
 }

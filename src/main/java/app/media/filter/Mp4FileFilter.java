@@ -19,6 +19,6 @@ public final class Mp4FileFilter implements FilenameFilter {
     public final boolean accept(File file, String name) {
         // The name is lowercased with Locale.ROOT before the ".mp4" test, so "CLIP.MP4" also
         // matches and the result does not depend on the device locale.
-        return l.u.e_2.b(name.toLowerCase(Locale.ROOT), ".mp4", false, 2);
+        return kotlin.text.StringsKt.endsWith(name.toLowerCase(Locale.ROOT), ".mp4", false);
     }
 }

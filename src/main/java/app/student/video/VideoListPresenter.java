@@ -169,7 +169,7 @@ public final class VideoListPresenter extends UserSession<Object> implements Vid
         bActiveUser.orgId = "40497";
         bActiveUser.description = "content-video";
         SolladorBillingManager mr= SolladorCloudClient.getClient(getAccessToken()).create(SolladorBillingManager.class);
-        mr.postActiveUser(bActiveUser).enqueue(new ActiveUserCallback());
+        mr.postActiveUser(bActiveUser).enqueue((Callback) new ActiveUserCallback());
     }
 
 

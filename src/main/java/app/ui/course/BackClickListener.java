@@ -9,15 +9,15 @@ import androidx.activity.ComponentActivity;
  * detached.
  */
 public final class BackClickListener implements View.OnClickListener {
-    public final ArchiveVideoFragment fragment;
+    public final VideoArchiveFragment fragment;
 
-    public BackClickListener(ArchiveVideoFragment fragment) {
+    public BackClickListener(VideoArchiveFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        ComponentActivity activity = fragment.q2();
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -46,7 +46,7 @@ public final class LiveClassScheduleFragment extends BaseFragment implements Liv
         Map<Integer, View> map = this.viewCache;
         View view = (View) map.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.K;
+            View view2 = getView();
             if (view2 != null) {
                 view = view2.findViewById(i);
                 if (view != null) {
@@ -62,9 +62,9 @@ public final class LiveClassScheduleFragment extends BaseFragment implements Liv
     }
 
     @Override
-    public void S2() {
+    public void onDestroyView() {
         // The view hierarchy is gone, so its cached views are dropped.
-        this.I = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -82,7 +82,7 @@ public final class LiveClassScheduleFragment extends BaseFragment implements Liv
     @Override
     public void onSchedulesLoaded(List<LiveClassSheduleResp> list) {
         // Results that arrive after the fragment is detached are dropped.
-        if (I2()) {
+        if (isAdded()) {
             // An empty list only toggles visibility; tvEmpty keeps whatever text it already had.
             if (list.isEmpty()) {
                 ((RecyclerView) findCachedView(R.id.rvLiveClassShedule)).setVisibility(View.GONE);
@@ -108,16 +108,16 @@ public final class LiveClassScheduleFragment extends BaseFragment implements Liv
     }
 
     @Override
-    public View Q2(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_live_class_shedule, viewGroup, false);
     }
 
     @Override
-    public void c3(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.c3(view, bundle);
-        Context context = t2();
+        super.onViewCreated(view, bundle);
+        Context context = getContext();
         Intrinsics.checkNotNull(context);
         Intrinsics.checkNotNullExpressionValue(context, "context!!");
         LiveClassPresenterImpl liveClassPresenterImpl = new LiveClassPresenterImpl(context);
@@ -128,9 +128,9 @@ public final class LiveClassScheduleFragment extends BaseFragment implements Liv
         Intrinsics.checkNotNullParameter(liveClassScheduleAdapter, "<set-?>");
         // The adapter must exist before getLiveClassAdapter is called, or that call throws.
         this.liveClassAdapter = liveClassScheduleAdapter;
-        AnimationUtils.loadLayoutAnimation(q2(), R.anim.layout_animation_fall_down);
-        t2();
-        this.layoutManager = new LinearLayoutManager(1, false);
+        AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
+        getContext();
+        this.layoutManager = new LinearLayoutManager(getContext(), 1, false);
         ((RecyclerView) findCachedView(R.id.rvLiveClassShedule)).setLayoutManager(this.layoutManager);
         LiveClassScheduleAdapter liveClassAdapter = getLiveClassAdapter();
         LiveClassScheduleFragment liveClassScheduleFragment = this;
@@ -155,13 +155,13 @@ public final class LiveClassScheduleFragment extends BaseFragment implements Liv
             LiveClassJoinFragment liveClassJoinFragment = new LiveClassJoinFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("INTENT_LIVE_CLASS_SCHEDULE_RESP", liveClassSheduleResp);
-            liveClassJoinFragment.n3(bundle);
-            liveClassJoinFragment.y3(true);
+            liveClassJoinFragment.setArguments(bundle);
+            liveClassJoinFragment.setCancelable(true);
             // The result goes back to this fragment under requestCode 300.
-            liveClassJoinFragment.t3(this, requestCode);
-            f.m.b.e_2 activity = q2();
+            liveClassJoinFragment.setTargetFragment(this, requestCode);
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             Intrinsics.checkNotNull(activity);
-            liveClassJoinFragment.B3(activity.P0(), liveClassJoinFragment.C);
+            liveClassJoinFragment.show(activity.getSupportFragmentManager(), liveClassJoinFragment.getTag());
         }
     }
 

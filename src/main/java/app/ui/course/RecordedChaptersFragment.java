@@ -92,7 +92,7 @@ public final class RecordedChaptersFragment extends BaseFragment implements Auth
     public void showSubjectContent(List<StudentSubjectWiseContent> list, int firstValue, int secondValue) {
         // Only the first subject entry is read. An empty list, or a failing I2 check, just shows
         // the empty-records text.
-        if (I2() && (!list.isEmpty())) {
+        if (isAdded() && (!list.isEmpty())) {
             // The four lists are reset on each call. A section with no content keeps an empty
             // list, and its adapter keeps whatever items it had before.
             subTopics = new ArrayList<>();

@@ -57,9 +57,9 @@ public final class VideoArchiveFragment extends BaseFragment
         this.scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int pastVisibleItem = layoutManager.m1();
-                int visibleItemCount = layoutManager.z();
-                int totalItemCount = layoutManager.K();
+                int pastVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
                 if (dy > 0) {
                     // Fires only while scrolling down and only when the last visible row is the
                     // second-to-last item, so the next request goes out just before the bottom is
@@ -90,8 +90,8 @@ public final class VideoArchiveFragment extends BaseFragment
     }
 
     @Override
-    public void S2() {
-        super.S2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old view hierarchy, so they are dropped here so that a
         // recreated view is looked up again.
         this.viewCache.clear();
@@ -100,27 +100,27 @@ public final class VideoArchiveFragment extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle arguments = this.k;
+        Bundle arguments = getArguments();
         // The "CONTENTID" argument may be absent. In that case contentId is null, and that null is
         // passed on to the first load.
         this.contentId = arguments == null ? null : arguments.getString("CONTENTID");
-        Context context = Objects.requireNonNull(t2());
+        Context context = Objects.requireNonNull(getContext());
         this.presenter = new VideoListPresenter(context);
         this.adapter = new VideoArchiveAdapter();
-        this.studentSession = new SessionSettingsImpl(this.q2());
-        ProfileRecord profile = SessionUtils.getProfileRecord(this.t2());
+        this.studentSession = new SessionSettingsImpl(this.getActivity());
+        ProfileRecord profile = SessionUtils.getProfileRecord(this.getContext());
         // Only the exact string "1" marks the profile as premium. A missing profile or any other
         // value leaves isPremium at its default of FALSE.
         if (Objects.equals(profile == null ? null : profile.premiumFlag, "1")) {
             this.isPremium = Boolean.TRUE;
         }
 
-        AnimationUtils.loadLayoutAnimation(this.q2(), R.anim.layout_animation_fall_down);
-        this.layoutManager = new LinearLayoutManager(this.t2(), 1, false);
+        AnimationUtils.loadLayoutAnimation(this.getActivity(), R.anim.layout_animation_fall_down);
+        this.layoutManager = new LinearLayoutManager(this.getContext(), 1, false);
         ((RecyclerView)this.findCachedView(R.id.rvArchiveVideos)).setLayoutManager(this.layoutManager);
         this.getAdapter().listener = this;
         ((RecyclerView)this.findCachedView(R.id.rvArchiveVideos)).setAdapter(this.getAdapter());
-        ((RecyclerView)this.findCachedView(R.id.rvArchiveVideos)).h(this.scrollListener);
+        ((RecyclerView)this.findCachedView(R.id.rvArchiveVideos)).addOnScrollListener(this.scrollListener);
         // Always asks for page 1. showLiveClassVideos then treats the response as a new list.
         this.loadVideos(this.contentId);
     }
@@ -149,7 +149,7 @@ public final class VideoArchiveFragment extends BaseFragment
                 this.videos = videoList;
             }
 
-            LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this.t2(), R.anim.layout_animation_fall_down);
+            LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this.getContext(), R.anim.layout_animation_fall_down);
             RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.rvArchiveVideos);
             if (recyclerView != null) {
                 recyclerView.setLayoutAnimation(controller);
@@ -157,7 +157,7 @@ public final class VideoArchiveFragment extends BaseFragment
 
             ((RecyclerView)this.findCachedView(R.id.rvArchiveVideos)).setAdapter(this.getAdapter());
             this.getAdapter().listener = this;
-            ((RecyclerView)this.findCachedView(R.id.rvArchiveVideos)).h(this.scrollListener);
+            ((RecyclerView)this.findCachedView(R.id.rvArchiveVideos)).addOnScrollListener(this.scrollListener);
             VideoArchiveAdapter dataAdapter = this.getAdapter();
             Boolean premium = this.isPremium;
             // The adapter is handed the received page rather than the stored list. After a scroll
@@ -165,7 +165,7 @@ public final class VideoArchiveFragment extends BaseFragment
             dataAdapter.videoList = videoList;
             dataAdapter.isLive = premium;
             // Notifies the adapter's observers that its data changed, so the rows are rebound.
-            dataAdapter.b_3.b();
+            dataAdapter.notifyDataSetChanged();
             TextView emptyView = (TextView)this.findCachedView(R.id.tvEmptyRecords);
             if (emptyView != null) {
                 emptyView.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public final class VideoArchiveFragment extends BaseFragment
             recyclerView.setVisibility(View.GONE);
         }
 
-        DialogUtils.showToast(this.q2(), error);
+        DialogUtils.showToast(this.getActivity(), error);
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class VideoArchiveFragment extends BaseFragment
             // duration fields are taken from the clicked item.
             RecordedVideoContents videoResp = new RecordedVideoContents(video.getId(), null, video.getContentId(), video.getContentType(), video.getMeetingId(), video.getTotalDuration(), null);
             this.videoUrl = new StringBuilder(BuildConfig.MEDIA_URL + "/data/content/live_class_video/").append((Object)video.getId()).append(".mp4").toString();
-            Intent intent = new Intent(this.q2(), VideoTransparentActivity.class);
+            Intent intent = new Intent(this.getActivity(), VideoTransparentActivity.class);
             intent.putExtra("INTENT_VIDEO_ID", this.videoUrl);
             intent.putExtra("INTENTVIDEO_DATA", videoResp);
             SessionSettings session = this.studentSession;
@@ -229,7 +229,7 @@ public final class VideoArchiveFragment extends BaseFragment
         Map<Integer, View> cache = this.viewCache;
         View view;
         if ((view = cache.get(id)) == null) {
-            View root = this.K;
+            View root = this.getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {

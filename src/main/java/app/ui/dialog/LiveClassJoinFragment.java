@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.client.core.data.live.LiveClassPresenter;
-import app.client.core.data.live.LiveClassPresenterImpl;
+import app.presenter.liveclass.LiveClassPresenter;
+import app.presenter.liveclass.LiveClassPresenterImpl;
 import app.session.SessionSettings;
 import app.session.SessionSettingsImpl;
 import app.prefs2.DialogUtils;
@@ -74,7 +74,7 @@ public final class LiveClassJoinFragment extends BaseBottomSheetFragment impleme
     public void onJoinResult(@Nullable List<LiveClassJoinResp> joinResult) {
         if (joinResult == null || joinResult.isEmpty()) {
             DialogUtils.showToast(getActivity(), getString(R.string.error_live_class_join));
-            C3();
+            dismiss();
         } else {
             presenter.joinLiveClass(this, joinResult.get(0).getToken());
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sollador.cloud.requestmodel.liveclass.LiveClassJoin;
 
-import app.liveclass.LiveClassPresenter;
+import app.presenter.liveclass.LiveClassPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -25,7 +25,7 @@ public final class MultipleMediaListingActivity extends BaseActivity {
     public View findCachedView(int viewId) {
         View view = this.viewCache.get(viewId);
         if (view == null) {
-            View view1 = i1().f(viewId);
+            View view1 = getDelegate().findViewById(viewId);
             if (view1 == null) {
                 view = null;
             } else {

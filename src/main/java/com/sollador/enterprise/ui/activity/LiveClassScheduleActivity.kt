@@ -16,7 +16,7 @@ import app.prefs2.SessionUtils
 import app.ui.adapter.SubjectListAdapter
 import app.ui.common.BaseActivity
 import app.ui.course.BaseFragment
-import com.sollador.enterprise.ui.fragment.LiveClassScheduleFragment
+import app.ui.course.LiveClassScheduleFragment
 import com.sollador.solartech.R
 import com.lanmenex.model.SolladorSubjects
 import com.google.android.material.navigation.NavigationView
@@ -119,7 +119,7 @@ class LiveClassScheduleActivity : BaseActivity(), ItemClickListener {
                 drawerLayout?.closeDrawers()
                 // The "all subjects" row passes a null course code to the presenter.
                 courseCode = data.getCourse_code()
-                (fragment as LiveClassScheduleFragment).presenter.loadLiveClassSchedule(fragment as LiveClassScheduleFragment, courseCode)
+                (fragment as LiveClassScheduleFragment).presenter.loadSchedules(fragment as LiveClassScheduleFragment, courseCode)
             }
         }
     }

@@ -5,4 +5,7 @@ package app.prefs2;
  */
 public interface Callback2 {
     void onComplete();
+
+    /** The screen's settings control was tapped. */
+    default void onSettingsClicked() {}
 }

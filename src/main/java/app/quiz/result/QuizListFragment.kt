@@ -32,9 +32,9 @@ import com.lanmenex.model.SolladorStudentDetails
 import com.lanmenex.model.SolladorSubjects
 import app.ui.adapter.CategoryQuizAdapter
 import app.ui.adapter.QuizAdapter
-import app.ui.dialog.SelectActivityDialogFragment
+import app.ui.dialog.AssignmentTypeDialog
 import app.ui.dialog.ExamTypeDialog
-import app.ui.dialog.PassCodeDialogFragment
+import app.ui.dialog.PasscodeDialog
 import app.ui.course.BaseFragment
 import app.prefs2.Callback2
 import app.exam.quiz.QuizDataSource
@@ -235,7 +235,7 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
             else
                 fetchQuizzes(1)
         } else {
-            quizPresenter.authenticate(this)
+            quizPresenter.loadQuizSelection(this)
         }
     }
 
@@ -287,7 +287,7 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
         filterByCourseCode(activityFilterPresenter?.getCourseCode())
     }
 
-    override fun showCategories(solladorQuizs: MutableList<SolladorQuizCategoryRes>, totalPage: Int, currentPage: Int) {
+    override fun showSelectionCategories(solladorQuizs: MutableList<SolladorQuizCategoryRes>, totalPage: Int, currentPage: Int) {
 
         if (!isAdded)
             return
@@ -357,6 +357,8 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
         view?.findViewById<SwipeRefreshLayout>(R.id.srlMain)?.isRefreshing = false
     }
 
+    override fun showLoginError() = showSelectionError(null)
+
     override fun onClick(view: View) {
         super.onClick(view)
         val intent: Intent
@@ -378,9 +380,9 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
                     ArrayList(subjectList as MutableList<SolladorSubjects>)
                 )
                 dialog.arguments = bundle
-                dialog.y3(true)
+                dialog.isCancelable = true
                 dialog.setTargetFragment(this@QuizListFragment, subjectRequestCode)
-                dialog.B3(activity!!.supportFragmentManager, dialog.C)
+                dialog.show(activity!!.supportFragmentManager, dialog.tag)
             }
             requireView().findViewById<LinearLayout>(R.id.llNotify) -> {
                 intent = Intent(requireContext(), NotificationActivity::class.java)
@@ -391,12 +393,12 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
             requireView().findViewById<LmsTextView>(R.id.tvActivity),requireView().findViewById<LmsImageView>(R.id.iv_drop_down) -> {
                 val dialog = ExamTypeDialog()
                 dialog.arguments = Bundle()
-                dialog.y3(true)
+                dialog.isCancelable = true
                 dialog.setTargetFragment(this@QuizListFragment, activityRequestCode)
                 // The tag comes from SelectActivityDialogFragment while the dialog shown is
                 // ExamTypeDialog. Removal finds an earlier dialog only if it was added under that
                 // same tag.
-                val fragmentTag = SelectActivityDialogFragment::class.java.simpleName
+                val fragmentTag = AssignmentTypeDialog::class.java.simpleName
                 val transaction = (activity as FragmentActivity?)?.supportFragmentManager?.beginTransaction()
                 val prevFragment = (activity as FragmentActivity?)?.supportFragmentManager?.findFragmentByTag(fragmentTag)
                 if (prevFragment != null && transaction != null) {
@@ -409,7 +411,7 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
         }
     }
 
-    override fun onQuizItemClick(view: View?, data: Any?, position: Int) {
+    override fun onItemClick(view: View?, data: Any?, position: Int) {
         val quiz = data as SolladorQuiz
         val calende: Calendar = Calendar.getInstance()
         val d = calende.time
@@ -423,13 +425,13 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
             // A passcode dialog appears only when the profile enables passcodes and this quiz has
             // a non-empty passcode. Otherwise the instructions open directly.
             if (userSettings?.passcodeFlag == "1" && !passCode.isNullOrEmpty()) {
-                val dialog = PassCodeDialogFragment()
+                val dialog = PasscodeDialog()
                 val bundle = Bundle()
                 bundle.putParcelable("EXAM_DATA", quiz)
                 dialog.arguments = bundle
-                dialog.y3(true)
+                dialog.isCancelable = true
                 dialog.setTargetFragment(this@QuizListFragment, subjectRequestCode)
-                val fragmentTag = PassCodeDialogFragment::class.java.simpleName
+                val fragmentTag = PasscodeDialog::class.java.simpleName
                 val transaction = (activity as FragmentActivity?)?.supportFragmentManager?.beginTransaction()
                 val prevFragment = (activity as FragmentActivity?)?.supportFragmentManager?.findFragmentByTag(fragmentTag)
                 if (prevFragment != null && transaction != null) {
@@ -454,10 +456,10 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
         }
     }
 
-    override fun onSelectionEvent() {}
+    fun onSelectionEvent() {}
 
     private fun fetchQuizzes(currentPage: Int) {
-        quizPresenter.loadQuizList(
+        quizPresenter.loadQuizSelectionBatch(
             this,
             courseCode,
             currentPage
@@ -465,7 +467,7 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
     }
 
     private fun fetchCategories(currentPage: Int) {
-        quizPresenter.loadQuizCategories(
+        quizPresenter.loadQuizSelectionPage(
             this,
             courseCode,
             currentPage

@@ -42,19 +42,22 @@ import com.lanmenex.model.SolladorTaskSaveModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.adapter.UploadAttachmentAdapter
 import app.ui.adapter.MediaAdapter3
-import app.core.client.ui.dialog.PdfViewDialogFragment
+import app.ui.dialog.PdfViewFragment
 import app.core.client.ui.dialog.DocDialogFragment
-import app.core.client.ui.dialog.MediaUploadDialogFragment
+import app.ui.dialog.AudioRecordDialog
 import app.ui.common.CourseType
 import app.core.client.util.media.MediaPickerHelper
 import assignedtask.AssignedTaskPresenter
-import app.core.client.presenter.task.AssignedTaskPresenterImpl
+import com.kbeanie.multipicker.api.CameraImagePicker
 import assignedtask.AssignedTaskView
 import app.download.DownloadPresenter
 import app.download.DownloadPresenterImpl
 import app.model.data.FileUploadData
 import app.prefs2.DialogUtils
 import app.prefs2.ItemClickListener
+import com.kbeanie.multipicker.api.ImagePicker
+import com.kbeanie.multipicker.api.entity.ChosenImage
+import com.kbeanie.multipicker.api.exceptions.PickerException
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -89,7 +92,7 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
     lateinit var imageViewUploadAdapter: UploadAttachmentAdapter
     lateinit var taskMediaAdapter: MediaAdapter3
     private val multiFileRequestCode = 1
-    private val singleFileRequestCode = 2
+    @JvmField val singleFileRequestCode = 2
     private var attachments: MutableList<FileUploadData> = ArrayList<FileUploadData>()
     private val recordRequestCode = 102
     private var dialogRequestCode = 200
@@ -185,20 +188,20 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
         if (mediaPickerHelper != null && resultCode == Activity.RESULT_OK) {
             if (requestCode == 3111) {
                 if (mediaPickerHelper!!.imagePicker == null) {
-                    mediaPickerHelper!!.imagePicker = g.h.a.a.b(mediaPickerHelper!!.fragment)
-                    mediaPickerHelper!!.imagePicker!!.l = mediaPickerHelper
+                    mediaPickerHelper!!.imagePicker = ImagePicker(mediaPickerHelper!!.fragment)
+                    mediaPickerHelper!!.imagePicker!!.setImagePickerCallback(mediaPickerHelper)
                 }
                 @Suppress("DEPRECATION")
-                mediaPickerHelper!!.imagePicker!!.e(intent)
+                mediaPickerHelper!!.imagePicker!!.submit(intent)
 
             } else if (requestCode == 4222) {
                 if (mediaPickerHelper!!.cameraPicker == null) {
-                    mediaPickerHelper!!.cameraPicker = g.h.a.a.a(mediaPickerHelper!!.fragment)
-                    mediaPickerHelper!!.cameraPicker!!.f = mediaPickerHelper!!.outputPath
-                    mediaPickerHelper!!.cameraPicker!!.l = mediaPickerHelper
+                    mediaPickerHelper!!.cameraPicker = CameraImagePicker(mediaPickerHelper!!.fragment)
+                    mediaPickerHelper!!.cameraPicker!!.reinitialize(mediaPickerHelper!!.outputPath)
+                    mediaPickerHelper!!.cameraPicker!!.setImagePickerCallback(mediaPickerHelper)
                 }
                 @Suppress("DEPRECATION")
-                mediaPickerHelper!!.cameraPicker!!.e(intent)
+                mediaPickerHelper!!.cameraPicker!!.submit(intent)
             }
         }
         if (resultCode == Activity.RESULT_OK) {
@@ -279,13 +282,13 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
         // detached.
         if (!isAdded()) return
         if (this.questionMediaType == "110") {
-            val fragment = PdfViewDialogFragment()
+            val fragment = PdfViewFragment()
             val bundle = Bundle()
             bundle.putString("filePath", filePath)
             fragment.arguments = bundle
             fragment.showsDialog = true
             fragment.setStyle(0, R.style.ThemeDialog)
-            val simpleName = PdfViewDialogFragment::class.java.simpleName
+            val simpleName = PdfViewFragment::class.java.simpleName
             val beginTransaction = this.childFragmentManager.beginTransaction()
             val findFragmentByTag = this.childFragmentManager.findFragmentByTag(simpleName)
             if (findFragmentByTag != null) {
@@ -351,7 +354,7 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
 
         downloadPresenter = DownloadPresenterImpl(activity)
 
-        submitPresenter = AssignedTaskPresenterImpl(activity)
+        submitPresenter = AssignedTaskPresenter(activity)
 
         database = SolladorEnterpriseDatabase.getInstance(activity)
 
@@ -471,7 +474,7 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
 
     override fun showAssignedTasks(tasks: MutableList<AssignedTaskResponse?>?) {
     }
-    override fun showError3(msg: String?) {
+    override fun showLoadError(msg: String?) {
     }
 
     override fun showSubmissionError(error: String?) {
@@ -510,8 +513,8 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onImagesSelected(images: MutableList<g.h.a.a.d.b>?) {
-        val file = File(images!!.get(0).h)
+    override fun onImagesSelected(images: MutableList<ChosenImage>?) {
+        val file = File(images!!.get(0).originalPath)
         audioFile = file
         var file1: File? = file
         try {
@@ -567,8 +570,8 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
 
                                 val helper = mediaPickerHelper!!
                                 helper.imageSelectListener = this
-                                helper.cameraPicker = g.h.a.a.a(helper.fragment)
-                                helper.cameraPicker!!.a()
+                                helper.cameraPicker = CameraImagePicker(helper.fragment)
+                                helper.cameraPicker!!.context
                                     .getSharedPreferences(
                                         "com.kbeanie.multipicker.preferences",
                                         Context.MODE_PRIVATE
@@ -577,35 +580,35 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
                                     .putBoolean("key_debug", true)
                                     .apply()
 
-                                // Request code 200 matches the code that onActivityResult checks
-                                // for recordings from the upload dialog.
-                                helper.cameraPicker!!.d = 200
+                                // Request code 4222 is the one that onActivityResult hands to the
+                                // camera picker.
+                                helper.cameraPicker!!.setRequestId(4222)
                                 val imagePicker = helper.cameraPicker
-                                imagePicker!!.l = helper
+                                imagePicker!!.setImagePickerCallback(helper)
                                 val imagePicker2 = helper.cameraPicker
-                                imagePicker2!!.h = true
+                                imagePicker2!!.shouldGenerateThumbnails(true)
                                 val imagePicker3 = helper.cameraPicker
-                                imagePicker3!!.g_3 = true
+                                imagePicker3!!.shouldGenerateMetadata(true)
 
                                 val picker = helper.cameraPicker!!
                                 var outputPath: String? = null
                                 try {
-                                    outputPath = picker.c()
-                                } catch (e: g.h.a.a.e.a) {
+                                    outputPath = picker.pickImage()
+                                } catch (e: PickerException) {
                                     e.printStackTrace()
-                                    picker.l?.a(e.message)
+                                    picker.imagePickerCallback?.onError(e.message)
                                 }
                                 helper.outputPath = outputPath
 
                             }
                         } else {
-                            val mediaUploadDialog = MediaUploadDialogFragment()
+                            val mediaUploadDialog = AudioRecordDialog()
                             mediaUploadDialog.showsDialog = true
                             mediaUploadDialog.setStyle(0, R.style.SummaryDialog)
                             // The target request code (200) makes this dialog's result come back
                             // through onActivityResult as a recording.
                             mediaUploadDialog.setTargetFragment(this, dialogRequestCode)
-                            val simpleName = MediaUploadDialogFragment::class.java.simpleName
+                            val simpleName = AudioRecordDialog::class.java.simpleName
                             val fragment: FragmentActivity? =
                                 activity as FragmentActivity?
                             val fragmentManager: FragmentManager? = fragment?.supportFragmentManager
@@ -674,7 +677,7 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
      * The position must index attachments, because the adapter list is that same list. The cached
      * copy is deleted before the entry is removed.
      */
-    override fun onItemAction(view: View?, item: Any?, position: Int) {
+    override fun onItemClick(view: View?, item: Any?, position: Int) {
         if (item is FileUploadData) {
             val file = File(attachments[position].imagePaths!!)
             if (file.exists()) {
@@ -694,7 +697,7 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
                 "110", "121" -> downloadPresenter.startDownload(
                     CourseType.TASK,
                     this,
-                    questionMediaId,
+                    questionMediaId!!,
                     resolveDownloadExtension(questionMediaType),
                     true
                 )
@@ -785,6 +788,7 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
 
     private fun onVideosClicked(v: View?) {
         hasAttachment = true
+        VideoPickerClickListener(this).onClick(v)
     }
 //endregion
 }

@@ -41,13 +41,13 @@ public final class AudioRecordDialog extends BaseFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**
-     * Looks a view up under the root view K once and caches it by id; returns null when K is null
+     * Looks a view up under the root view once and caches it by id; returns null when K is null
      * or the id is absent, and misses are not cached.
      */
     public View findCachedView(int i) {
         View view = viewCache.get(i);
         if (view == null) {
-            View rootView = K;
+            View rootView = getView();
             if (rootView != null) {
                 view = rootView.findViewById(i);
                 if (view != null) {
@@ -74,11 +74,11 @@ public final class AudioRecordDialog extends BaseFragment {
                 path = file.getAbsolutePath();
             }
             intent.putExtra("INTENT_AUDIO_RECORD_URL", path);
-            G2().onActivityResult(200, -1, intent);
+            getTargetFragment().onActivityResult(200, -1, intent);
         } else {
-            G2().onActivityResult(200, 0, intent);
+            getTargetFragment().onActivityResult(200, 0, intent);
         }
-        Dialog dialog = this.j0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -89,8 +89,8 @@ public final class AudioRecordDialog extends BaseFragment {
      * reused.
      */
     @Override
-    public void S2() {
-        super.S2();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 
@@ -118,7 +118,7 @@ public final class AudioRecordDialog extends BaseFragment {
             // cannot be returned.
             if (!recording) {
                 MaterialButton materialButton = (MaterialButton) findCachedView(R.id.btnOk);
-                FragmentActivity activity = q2();
+                FragmentActivity activity = getActivity();
                 materialButton.setTextColor(ContextCompat.getColor(activity, R.color.grey));
                 ((MaterialButton) findCachedView(R.id.btnOk)).setEnabled(false);
                 LmsImageView recordView = (LmsImageView) findCachedView(R.id.ivRecord);
@@ -128,7 +128,7 @@ public final class AudioRecordDialog extends BaseFragment {
                 // The millisecond timestamp names the file, so each recording gets a new file
                 // instead of overwriting the last one.
                 fileTimestamp = String.valueOf(System.currentTimeMillis());
-                Activity hostActivity = q2();
+                Activity hostActivity = getActivity();
                 // When the fragment has no activity the parent is null, and File then resolves the
                 // name against the working directory.
                 audioFile = new File(hostActivity != null ? hostActivity.getExternalFilesDir("BaashaFiles") : null, fileTimestamp + ".wav");
@@ -158,7 +158,7 @@ public final class AudioRecordDialog extends BaseFragment {
             recorder = null;
             recording = false;
             MaterialButton okButton = (MaterialButton) findCachedView(R.id.btnOk);
-            FragmentActivity activity = q2();
+            FragmentActivity activity = getActivity();
             okButton.setTextColor(ContextCompat.getColor(activity, R.color.white));
             ((MaterialButton) findCachedView(R.id.btnOk)).setEnabled(true);
         } else if (Objects.equals(view == null ? null : Integer.valueOf(view.getId()), R.id.ivPlayAudio)) {

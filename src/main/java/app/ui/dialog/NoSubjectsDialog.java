@@ -15,11 +15,8 @@ import com.sollador.solartech.R;
  */
 public class NoSubjectsDialog extends BaseFragment implements View.OnClickListener {
 
-    /**
-     * The tag is taken from QuestionSelectListener, not from this class, so lookups by this tag
-     * match that name.
-     */
-    public static final String TAG = QuestionSelectListener.class.getSimpleName();
+    /** The tag the dialog is shown under. */
+    public static final String TAG = NoSubjectsDialog.class.getSimpleName();
 
     public TextView skipTextView;
 

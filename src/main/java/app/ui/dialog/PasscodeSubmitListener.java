@@ -34,10 +34,10 @@ public final class PasscodeSubmitListener implements View.OnClickListener {
             StringBuilder sb = new StringBuilder();
             EditText inputField = (EditText) owner.findCachedView(R.id.et_passcode);
             String text = String.valueOf(inputField != null ? inputField.getText() : null);
-            // Characters for which g.m.a.a.C is true are dropped before the comparison is made.
+            // Whitespace characters are dropped before the comparison is made.
             for (int ix = 0, n = text.length(); ix < n; ++ix) {
                 char c = text.charAt(ix);
-                if (!g.m.a.a.C(c))
+                if (!kotlin.text.CharsKt.isWhitespace(c))
                     sb.append(c);
             }
             String stringBuilder = sb.toString();

@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase;
 
 import app.dao.ChatMessageDao;
 import app.dao.LoginResponseDao;
+import app.dao.TaskSaveDao;
 
 /**
  * The app's Room database: the stored login response and the chat messages. Its implementation,
@@ -33,4 +34,6 @@ public abstract class SolladorEnterpriseDatabase extends RoomDatabase {
     public abstract LoginResponseDao loginResponseDao();
 
     public abstract ChatMessageDao chatMessageDao();
+
+    public abstract TaskSaveDao taskSaveDao();
 }

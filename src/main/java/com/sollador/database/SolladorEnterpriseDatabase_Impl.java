@@ -9,6 +9,8 @@ import app.dao.ChatMessageDao;
 import app.dao.ChatMessageDaoImpl;
 import app.dao.LoginResponseDao;
 import app.dao.LoginResponseDaoImpl;
+import app.dao.TaskSaveDao;
+import app.dao.TaskSaveDaoImpl;
 
 /**
  * The implementation Room.databaseBuilder looks up: the schema of the two tables that the DAO
@@ -18,6 +20,7 @@ public final class SolladorEnterpriseDatabase_Impl extends SolladorEnterpriseDat
 
     private volatile LoginResponseDao loginResponseDao;
     private volatile ChatMessageDao chatMessageDao;
+    private volatile TaskSaveDao taskSaveDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -26,6 +29,7 @@ public final class SolladorEnterpriseDatabase_Impl extends SolladorEnterpriseDat
             public void onCreate(SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `SolladorLoginResponse` (`id` INTEGER NOT NULL, `accessToken` TEXT, `expireIn` TEXT, `tokenType` TEXT, `scope` TEXT, `refreshToken` TEXT, `firstName` TEXT, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `SolladorChatMessage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `message` TEXT, `teacher_id` TEXT, `owner` INTEGER NOT NULL, `teacherName` TEXT, `created` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `SolladorTaskSave` (`activity_id` INTEGER PRIMARY KEY NOT NULL, `write_text` TEXT, `attachement_link` TEXT)");
             }
 
             @Override
@@ -39,7 +43,8 @@ public final class SolladorEnterpriseDatabase_Impl extends SolladorEnterpriseDat
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        return new InvalidationTracker(this, "SolladorLoginResponse", "SolladorChatMessage");
+        return new InvalidationTracker(this, "SolladorLoginResponse", "SolladorChatMessage",
+                "SolladorTaskSave");
     }
 
     @Override
@@ -49,6 +54,7 @@ public final class SolladorEnterpriseDatabase_Impl extends SolladorEnterpriseDat
         try {
             db.execSQL("DELETE FROM `SolladorLoginResponse`");
             db.execSQL("DELETE FROM `SolladorChatMessage`");
+            db.execSQL("DELETE FROM `SolladorTaskSave`");
             setTransactionSuccessful();
         } finally {
             endTransaction();
@@ -69,5 +75,13 @@ public final class SolladorEnterpriseDatabase_Impl extends SolladorEnterpriseDat
             chatMessageDao = new ChatMessageDaoImpl(this);
         }
         return chatMessageDao;
+    }
+
+    @Override
+    public TaskSaveDao taskSaveDao() {
+        if (taskSaveDao == null) {
+            taskSaveDao = new TaskSaveDaoImpl(this);
+        }
+        return taskSaveDao;
     }
 }

@@ -36,7 +36,7 @@ public final class TaskAnswerActivity extends BaseActivity implements DetailsLis
         Map<Integer, View> map = viewCache;
         View view = map.get(i);
         if (view == null) {
-            view = i1().f(i);
+            view = getDelegate().findViewById(i);
             if (view != null) {
                 map.put(i, view);
             }
@@ -74,8 +74,8 @@ public final class TaskAnswerActivity extends BaseActivity implements DetailsLis
         Fragment fragment = new TaskAnswerFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("BUNDLE_TASK_ASSIGNED_RESPONSE", response);
-        fragment.n3(arguments);
-        SessionUtils.showFragment(P0(), fragment, R
+        fragment.setArguments(arguments);
+        SessionUtils.showFragment(getSupportFragmentManager(), fragment, R
                 .id.contentFrame);
 
     }

@@ -12,7 +12,7 @@ import app.prefs2.SessionUtils;
 import com.sollador.cloud.responsemodel.payments.SolladorQuiz;
 import com.sollador.solartech.R;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public final class InstructionActivity extends BaseActivity {
     	Map<Integer, View> viewCaache = viewCache35;
         View qView =viewCaache.get(view);
         if (qView == null) {
-            qView = i1().f(view);
+            qView = getDelegate().findViewById(view);
             if (qView == null) {
                 qView = null;
             } else {
@@ -49,12 +49,12 @@ public final class InstructionActivity extends BaseActivity {
 
         SolladorQuiz quiz = (SolladorQuiz) getIntent().getParcelableExtra("QUIZ");
 
-        r fragmentManager = P0();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = new QuizInstructionsFragment();
         Bundle arguments = new Bundle();
         // The quiz goes to the fragment under BUNDLE_EXAM, a different key from the intent's.
         arguments.putParcelable("BUNDLE_EXAM", quiz);
-        fragment.n3(arguments);
+        fragment.setArguments(arguments);
         SessionUtils.showFragment(fragmentManager, fragment, R.id.contentFrame);
     }
 }

@@ -442,6 +442,9 @@ public final class BackendStore {
         quizResults.addAll(objects(seed, "quiz_results"));
         examResults.addAll(objects(seed, "exam_results"));
         examCategories.addAll(objects(seed, "exam_categories"));
+        // the open exams and tasks of seed-exams.json join the same lists
+        examResults.addAll(list("exams", "exams"));
+        tasks.addAll(list("exams", "tasks"));
     }
 
     // ------------------------------------------------------------------------------------------

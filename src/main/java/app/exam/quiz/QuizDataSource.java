@@ -846,6 +846,11 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                     case "109":
                         extension = "mp3";
                         break;
+                    case "105":
+                    case "107":
+                        // Document answers keep the extension of the picked file.
+                        extension = file.getName().substring(file.getName().lastIndexOf('.') + 1);
+                        break;
                     default:
                         break;
                 }

@@ -655,7 +655,7 @@ class QuestionFragment : BaseFragment(),
                             DialogUtils.showToast(activity, getString(R.string.enter_answer))
                             (findCachedView(R.id.edUserAnswer) as? EditText)?.error = getString(R.string.enter_answer)
                         }
-                        "102", "103", "104", "105", "108" -> if (uploaded_file_name.length > 0) {
+                        "102", "103", "104", "105", "107", "108" -> if (uploaded_file_name.length > 0) {
                             submitAnswer()
                         } else {
                             DialogUtils.showToast(activity, getString(R.string.choose_file))
@@ -714,7 +714,7 @@ class QuestionFragment : BaseFragment(),
             } else {
                 when (answerType) {
                     "106" -> answerRequest.setUserText((findCachedView(R.id.edUserAnswer) as? EditText)?.text?.trim().toString())
-                    "102", "103", "104", "109", "105", "108" -> {
+                    "102", "103", "104", "109", "105", "107", "108" -> {
                         answerRequest.state = "1253"
                         // For file answers the user text is the answerType code itself, and the
                         // file is uploaded after the submit succeeds.

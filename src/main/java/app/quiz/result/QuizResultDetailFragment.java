@@ -26,6 +26,7 @@ import com.sollador.solartech.R;
 import app.exam.quiz.QuizCategoryView;
 import app.exam.quiz.QuizDataSource;
 import app.exam.quiz.QuizPresenter;
+import app.exam.quiz.QuizSelectionView;
 import app.office.util.CommonUtils;
 import app.util.NumberUtils;
 import app.prefs2.DialogUtils;
@@ -49,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows one attempted quiz: marks, name, open and close dates, total points and time limit, plus a
  * list of results loaded page by page as the user scrolls.
  */
-public final class QuizResultDetailFragment extends BaseFragment implements QuizCategoryView, ItemClickListener {
+public final class QuizResultDetailFragment extends BaseFragment implements QuizCategoryView, ItemClickListener, QuizSelectionView {
 
     /**
      * Pages start at 1. loadingMore blocks a second page request until the pending page arrives.
@@ -174,7 +175,12 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
                 Intrinsics.throwUninitializedPropertyAccessException("quizPresenter");
                 throw null;
             }
-            presenter.loadQuizCategoryPage(QuizResultDetailFragment.this, recordId, currentPage);
+            // Without an exam token the exam login runs first, and onLoginSuccess loads the page.
+            if (presenter.getAccessTokenExam() == null) {
+                presenter.loadQuizSelection(QuizResultDetailFragment.this);
+            } else {
+                presenter.loadQuizCategoryPage(QuizResultDetailFragment.this, recordId, currentPage);
+            }
         }
         QuizResultDetailFragment.this.getActivity();
         layoutManager = new LinearLayoutManager(QuizResultDetailFragment.this.getActivity(), 1, false);
@@ -238,6 +244,34 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
 
         Intrinsics.throwUninitializedPropertyAccessException("quizResultDeailAdapter");
         throw null;
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        quizPresenter.loadQuizCategoryPage(this, quizRecordId, currentPage);
+    }
+
+    @Override
+    public void showLoginError() {
+        showCategoryMessage(getString(R.string.exam_engine_error));
+    }
+
+    @Override
+    public void showSelectionMessage(String message) {
+        showCategoryMessage(message);
+    }
+
+    @Override
+    public void showSelectionError(String message) {
+        showCategoryMessage(message);
+    }
+
+    @Override
+    public void showSelectionList(List<SolladorQuiz> quizzes, int updatedOffset, int totalCount) {
+    }
+
+    @Override
+    public void showSelectionCategories(List<SolladorQuizCategoryRes> categories, int updatedOffset, int totalCount) {
     }
 
     @Override

@@ -181,6 +181,7 @@ public final class BackendStandIn {
         routes.put("GET /exam/student-data-get", this::examAttemptData);
         api("GET", "course-subjects", this::courseSubjects);
         VideoRoutes.register(this);
+        ExamRoutes.register(this);
     }
 
     /** Registers a route on the api host; a path segment {name} matches any one segment (Call.p). */

@@ -48,6 +48,7 @@ public final class RecordedClassesFragment extends BaseFragment implements Video
         mode = arguments == null ? null : arguments.getString("MODE_ID");
         subjects = arguments == null ? null : arguments.getParcelableArrayList("MODE");
         view.findViewById(R.id.ivBack).setOnClickListener(new ToolbarBackListener(this));
+        view.findViewById(R.id.tvSubjectSelect).setOnClickListener(new SubjectDetailsClickListener(this));
         adapter = new BriraDexAdapter();
         adapter.listener = this;
         RecyclerView recyclerView = view.findViewById(R.id.rvRecordedClasses);

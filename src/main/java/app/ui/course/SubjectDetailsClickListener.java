@@ -26,13 +26,13 @@ public final class SubjectDetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecordedClassesFragment recordedClassesFragment = this.fragment;
         Intrinsics.checkNotNullParameter(recordedClassesFragment, "this$0");
-        List list = l.q.c.s.a(recordedClassesFragment.subjects);
+        List list = (List) recordedClassesFragment.subjects;
         SubjectSelectFragment subjectSelectFragment = new SubjectSelectFragment();
         Bundle bundle = new Bundle();
         // Copied into an ArrayList because putParcelableArrayList accepts only that type.
         bundle.putParcelableArrayList("INTENT_SUBJECT_DETAILS", new ArrayList<>(list));
         subjectSelectFragment.setArguments(bundle);
-        subjectSelectFragment.y3(true);
+        subjectSelectFragment.setCancelable(true);
         // Request code 200 identifies this picker when its result is handed back to the fragment.
         subjectSelectFragment.setTargetFragment(recordedClassesFragment, 200);
         FragmentActivity activity = recordedClassesFragment.getActivity();

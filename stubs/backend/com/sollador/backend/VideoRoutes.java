@@ -93,13 +93,15 @@ final class VideoRoutes {
         return BackendStandIn.ok(BackendStandIn.array(out), "Subject content.");
     }
 
-    /** GET live-class-schedule?studentId&courseCode&division_id: the live classes of the division, optionally one course. */
+    /**
+     * GET live-class-schedule?studentId&courseCode&division_id: the live classes of the division
+     * (without one: of the student's divisions), optionally one course.
+     */
     private static Reply schedules(BackendStore store, Call c) {
-        c.owner("studentId");
+        Student st = c.owner("studentId");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject s : store.list(AREA, "schedules")) {
-            if (BackendStandIn.matches(c, "courseCode", "course_code").test(s)
-                    && BackendStandIn.matches(c, "division_id", "division_id").test(s)) {
+            if (BackendStandIn.matches(c, "courseCode", "course_code").test(s) && inDivision(c, st, s)) {
                 rows.add(s);
             }
         }
@@ -135,14 +137,13 @@ final class VideoRoutes {
         throw new ApiError(404, "No live class with meeting id " + meetingId + ".");
     }
 
-    /** GET live-class-get?course_code&content_id&division_id: recordings of live classes. */
+    /** GET live-class-get?course_code&content_id&division_id: recordings of live classes (division as for schedules). */
     private static Reply recordings(BackendStore store, Call c) {
         Student st = c.requireStudent();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : store.list(AREA, "recordings")) {
             if (BackendStandIn.matches(c, "course_code", "course_code").test(r)
-                    && BackendStandIn.matches(c, "content_id", "content_id").test(r)
-                    && BackendStandIn.matches(c, "division_id", "division_id").test(r)) {
+                    && BackendStandIn.matches(c, "content_id", "content_id").test(r) && inDivision(c, st, r)) {
                 JsonObject row = r.deepCopy();
                 JsonObject asVideo = new JsonObject();
                 asVideo.addProperty("video_id", BackendStore.str(r, "id"));
@@ -209,6 +210,19 @@ final class VideoRoutes {
         }
         rec.addProperty("end_time", c.b("end_time"));
         return BackendStandIn.ok(new JsonArray(), "Ended.");
+    }
+
+    /** The item is of the division asked for, or without one, of one of the student's divisions. */
+    private static boolean inDivision(Call c, Student st, JsonObject item) {
+        if (c.q("division_id") != null) {
+            return c.q("division_id").equals(BackendStore.str(item, "division_id"));
+        }
+        for (BackendStore.Enrolment e : st.enrolments) {
+            if (String.valueOf(e.divisionId).equals(BackendStore.str(item, "division_id"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject own(BackendStore store, Call c, String key) {

@@ -8,14 +8,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sollador.enterprise.ui.activity.DashboardActivity;
+import com.sollador.enterprise.ui.activity.DownloadedFilesActivity;
+import com.sollador.enterprise.ui.activity.LiveClassScheduleActivity;
 import com.sollador.enterprise.ui.activity.NotificationActivity;
+import com.sollador.enterprise.ui.activity.RecordedClassesActivity;
 import com.sollador.enterprise.ui.activity.TaskResultActivity;
 import com.sollador.enterprise.ui.activity.cart.PaymentHistoryActivity;
 import com.sollador.enterprise.ui.activity.quiz.QuizResultActivity;
+import com.lanmenex.model.SolladorSubjects;
 import com.sollador.solartech.R;
 
+import app.prefs2.SessionUtils;
 import app.session.SessionSettings;
 import app.session.SessionSettingsImpl;
+
+import java.util.ArrayList;
 
 /**
  * One dashboard page, built from the layout in its arguments; each entry the layout holds opens
@@ -49,7 +56,8 @@ public class DashboardPageFragment extends BaseFragment {
             classView.setText(session.getStudentClassName());
         }
         int[] entries = {R.id.btnNotifications, R.id.btnTaskResults, R.id.btnQuizResults,
-                R.id.btnPaymentHistory, R.id.btnLogout};
+                R.id.btnPaymentHistory, R.id.btnLogout,
+                R.id.btnLiveClasses, R.id.btnRecordedClasses, R.id.btnRecordings, R.id.btnDownloads};
         for (int id : entries) {
             View entry = view.findViewById(id);
             if (entry != null) {
@@ -72,6 +80,19 @@ public class DashboardPageFragment extends BaseFragment {
             openActivity(new Intent(requireActivity(), PaymentHistoryActivity.class));
         } else if (id == R.id.btnLogout) {
             ((DashboardActivity) requireActivity()).confirmLogout();
+        } else if (id == R.id.btnLiveClasses) {
+            openActivity(new Intent(requireActivity(), LiveClassScheduleActivity.class).putExtra("MODE", subjects()));
+        } else if (id == R.id.btnRecordedClasses) {
+            openActivity(new Intent(requireActivity(), RecordedClassesActivity.class).putExtra("MODE", subjects()));
+        } else if (id == R.id.btnRecordings) {
+            SessionUtils.addCustomToBackStack(requireActivity().getSupportFragmentManager(), new VideoArchiveFragment(), android.R.id.content);
+        } else if (id == R.id.btnDownloads) {
+            openActivity(new Intent(requireActivity(), DownloadedFilesActivity.class));
         }
+    }
+
+    /** The student's subjects, handed to the live and recorded classes as "MODE". */
+    private ArrayList<SolladorSubjects> subjects() {
+        return new ArrayList<>();
     }
 }

@@ -182,6 +182,7 @@ public final class BackendStandIn {
         api("GET", "course-subjects", this::courseSubjects);
         VideoRoutes.register(this);
         ExamRoutes.register(this);
+        StudentRoutes.register(this);
     }
 
     /** Registers a route on the api host; a path segment {name} matches any one segment (Call.p). */
@@ -282,7 +283,8 @@ public final class BackendStandIn {
 
         /** The session of the bearer token, or null when there is none or it is not valid. */
         Session session() {
-            Session s = store.sessionForToken(bearer);
+            // The exam host (/exam/) takes only exam tokens (POST /exam/user-login); /api/ the others.
+            Session s = path.startsWith("/exam/") ? store.sessionForExamToken(bearer) : store.sessionForToken(bearer);
             return s != null && s.active ? s : null;
         }
 

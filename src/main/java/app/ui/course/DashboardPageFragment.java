@@ -93,6 +93,6 @@ public class DashboardPageFragment extends BaseFragment {
 
     /** The student's subjects, handed to the live and recorded classes as "MODE". */
     private ArrayList<SolladorSubjects> subjects() {
-        return new ArrayList<>();
+        return new ArrayList<>(((DashboardActivity) requireActivity()).subjects);
     }
 }

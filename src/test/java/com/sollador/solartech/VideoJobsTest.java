@@ -48,7 +48,6 @@ import app.download.state.DownloadQueue;
 import app.media.filter.Mp3FileFilter;
 import app.media.filter.Mp4FileFilter;
 import app.presenter.liveclass.LiveClassPresenterImpl;
-import app.ui.course.RecordedClassesFragment;
 
 /** Jobs 39 to 44 (video and files), each run from the dashboard against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,15 +145,12 @@ public class VideoJobsTest {
         assertTrue(app.runUntil(() -> rows(R.id.rvRecordedClasses, 3), 15_000));
         assertTrue(backend.store().wasCalled("POST /api/active-user"));
 
-        RecordedClassesFragment fragment = (RecordedClassesFragment) ((AppCompatActivity) app.top())
-                .getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-        Intent picked = new Intent().putExtra("INTENT_SUBJECT_DETAILS", new com.lanmenex.model.SolladorSubjects(
-                null, null, null, null, null, null, null, null, "Hybrid", "2", "NEETFH", null, null, null, null));
-        fragment.onActivityResult(RecordedClassesFragment.REQUEST_SUBJECT, Activity.RESULT_OK, picked);
+        assertTrue(view(R.id.tvSubjectSelect).performClick());
+        assertTrue(app.runUntil(() -> findInDialogs(R.id.rvClass) != null && ((RecyclerView) findInDialogs(R.id.rvClass)).getChildCount() == 3, 5_000));
+        assertTrue(((RecyclerView) findInDialogs(R.id.rvClass)).getChildAt(0).findViewById(R.id.clItem).performClick());
+        assertTrue(findInDialogs(R.id.btnProceed).performClick());
         assertTrue(app.runUntil(() -> rows(R.id.rvRecordedClasses, 1), 15_000));
-        fragment.onActivityResult(RecordedClassesFragment.REQUEST_SUBJECT, Activity.RESULT_OK, picked.putExtra("INTENT_SUBJECT_DETAILS",
-                new com.lanmenex.model.SolladorSubjects(null, null, null, null, null, null, null, null, "Online", "1", "C10SCI", null, null, null, null)));
-        assertTrue(app.runUntil(() -> rows(R.id.rvRecordedClasses, 2), 15_000));
+        assertTrue(backend.store().wasCalled("GET /api/content-video?mode=101"));
 
         assertTrue(list(R.id.rvRecordedClasses).getChildAt(0).findViewById(R.id.ivArrow1).performClick());
         await(RecordedChaptersActivity.class);
@@ -175,6 +171,14 @@ public class VideoJobsTest {
         tapDashboard(R.id.btnLiveClasses);
         await(LiveClassScheduleActivity.class);
         assertTrue(app.runUntil(() -> rows(R.id.rvLiveClassShedule, 2), 15_000));
+        assertTrue(view(R.id.ivMenu1).performClick());
+        RecyclerView drawer = ((com.google.android.material.navigation.NavigationView) view(R.id.nav_view))
+                .getHeaderView(0).findViewById(R.id.rvDrawer);
+        assertTrue(app.runUntil(() -> drawer.getChildCount() == 4, 5_000));
+        assertEquals(4, drawer.getAdapter().getItemCount());
+        assertTrue(drawer.getChildAt(0).findViewById(R.id.clItem).performClick());
+        assertTrue(app.runUntil(() -> rows(R.id.rvLiveClassShedule, 1), 15_000));
+        assertEquals("Physics", ((TextView) list(R.id.rvLiveClassShedule).getChildAt(0).findViewById(R.id.tvLiveChapterName)).getText().toString());
 
         assertTrue(list(R.id.rvLiveClassShedule).getChildAt(0).performClick());
         assertTrue(app.runUntil(() -> find(app.top().getWindow().getDecorView(), R.id.btnProceedGoLive) != null

@@ -21,9 +21,7 @@ import app.ui.common.YoutubePlayerCloseListener;
 
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
-import g.f.a.e.a.c$a;
 import com.google.android.youtube.player.YouTubePlayer;
-import g.f.a.e.a.f.s;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -44,6 +42,8 @@ public final class YoutubePlayerActivity extends YouTubeBaseActivity implements 
     public YouTubePlayerView youTubePlayerView;
     public String videoId;
     public static final int DEFAULT_FLAG = 0;
+    /** The YouTube app, which the store and settings screens of the error dialog are opened for. */
+    public static final String YOUTUBE_PACKAGE = "com.google.android.youtube";
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public MediaDurationPresenter mediaTracker;
@@ -76,8 +76,7 @@ public final class YoutubePlayerActivity extends YouTubeBaseActivity implements 
         // Player setup runs only when the layout has youtube_view. The same two calls are repeated
         // in onActivityResult.
         if (youTubePlayerView != null) {
-            g.f.a.d.a.b("YOUR_YOUTUBE_API_KEY", "Developer key cannot be null or empty");
-            youTubePlayerView.h.b(youTubePlayerView, "YOUR_YOUTUBE_API_KEY", this);
+            youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);
         }
 
         final String contentType = getIntent() == null ? null : getIntent().getStringExtra("INTENT_CONTENT_TYPE");
@@ -96,7 +95,7 @@ public final class YoutubePlayerActivity extends YouTubeBaseActivity implements 
             courseReq.setMediaUrl(getIntent().getStringExtra("INTENT_VIDEO_ID"));
             courseReq.setMultiMediaType("109");
 
-            if (mediaTracker != null) mediaTracker.startMediaDuration(courseReq, this);
+            if (mediaTracker != null) mediaTracker.createMediaDuration(courseReq, this);
         }
     }
 
@@ -119,7 +118,7 @@ public final class YoutubePlayerActivity extends YouTubeBaseActivity implements 
         courseReq.setEndTime(String.valueOf(System.currentTimeMillis() / 1000));
 
         // This request carries only the end time, in the same seconds unit as the start time.
-        if (mediaTracker != null) mediaTracker.endMediaDuration(courseReq);
+        if (mediaTracker != null) mediaTracker.updateMediaDuration(courseReq);
     }
 
     @Override
@@ -128,32 +127,31 @@ public final class YoutubePlayerActivity extends YouTubeBaseActivity implements 
         // store or settings screen retries player setup.
         if (request == 1) {
             if (youTubePlayerView != null) {
-                g.f.a.d.a.b("YOUR_YOUTUBE_API_KEY", "Developer key cannot be null or empty");
-                youTubePlayerView.h.b(youTubePlayerView, "YOUR_YOUTUBE_API_KEY", this);
+                youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);
             }
         }
     }
 
     @Override
-    public void N(final YouTubePlayer.Provider playerHolder, final YouTubePlayer mediaPlayer, final boolean wasRestored) {
+    public void onInitializationSuccess(final YouTubePlayer.Provider playerHolder, final YouTubePlayer mediaPlayer, final boolean wasRestored) {
         Intrinsics.checkNotNullParameter(playerHolder, "provider");
         Intrinsics.checkNotNullParameter(mediaPlayer, "player");
         // videoId is passed on only for a fresh init, not when the player state was restored.
-        if (!wasRestored) ((YouTubePlayer) mediaPlayer).a(videoId);
+        if (!wasRestored) ((YouTubePlayer) mediaPlayer).cueVideo(videoId);
     }
 
     // Shows a recovery dialog for user-recoverable initialization errors, otherwise a toast
     @Override
-    public void R0(final YouTubePlayer.Provider playerHolder, final YouTubeInitializationResult playerErrorReason) {
+    public void onInitializationFailure(final YouTubePlayer.Provider playerHolder, final YouTubeInitializationResult playerErrorReason) {
         Intrinsics.checkNotNullParameter(playerHolder, "provider");
         Intrinsics.checkNotNullParameter(playerErrorReason, "errorReason");
         boolean shouldShowErrorDialog;
         // Reasons mapping to cases 1 to 3 get a dialog with a recovery action; all others get a
         // toast.
-        switch (c$a.$SwitchMap$g$f$a$e$a$c[playerErrorReason.ordinal()]) {
-            case 1:
-            case 2:
-            case 3:
+        switch (playerErrorReason) {
+            case SERVICE_MISSING:
+            case SERVICE_DISABLED:
+            case SERVICE_VERSION_UPDATE_REQUIRED:
                 shouldShowErrorDialog = true;
                 break;
             default:
@@ -164,28 +162,28 @@ public final class YoutubePlayerActivity extends YouTubeBaseActivity implements 
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // Stays null only for cases outside 1 to 3, which cannot reach this branch.
             Intent intent = null;
-            switch (c$a.$SwitchMap$g$f$a$e$a$c[playerErrorReason.ordinal()]) {
-                case 1:
-                case 3:
-                    final String packageName = s.a(this);
+            switch (playerErrorReason) {
+                case SERVICE_MISSING:
+                case SERVICE_VERSION_UPDATE_REQUIRED:
+                    final String packageName = YOUTUBE_PACKAGE;
                     // Cases 1 and 3 open the com.android.vending package with an id query taken
                     // from s.a(this). 524288 is Intent.FLAG_ACTIVITY_NEW_DOCUMENT (0x80000).
                     intent = new Intent("android.intent.action.VIEW");
-                    final Uri.Builder buildUpon = s.a.buildUpon();
+                    final Uri.Builder buildUpon = Uri.parse("market://details").buildUpon();
                     final Uri uri = buildUpon.appendQueryParameter("id", packageName).build();
                     intent.setData(uri);
                     intent.setPackage("com.android.vending");
                     intent.addFlags(524288);
                     break;
-                case 2:
+                case SERVICE_DISABLED:
                     // Case 2 opens the system details settings screen for the package named by
                     // s.a(this).
-                    final Uri fromParts = Uri.fromParts("package", s.a(this), null);
+                    final Uri fromParts = Uri.fromParts("package", YOUTUBE_PACKAGE, null);
                     intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(fromParts);
                     break;
             }
-            final c.b clickListener = new c.b(this, intent, 1);
+            final StartForResultListener clickListener = new StartForResultListener(this, intent, 1);
             final Resources resources = getResources();
             String language;
             String Country;
@@ -290,7 +288,6 @@ public final class YoutubePlayerActivity extends YouTubeBaseActivity implements 
                     lowerCase19,
                     lowerCase20
             );
-            g.f.a.d.a.c(map, locale.getLanguage());
             language = locale.getLanguage();
             Country = locale.getCountry();
             // Capacity is exact: "pt" + "_" + "BR" is 5 chars for "pt_BR". An empty country gives
@@ -303,7 +300,6 @@ public final class YoutubePlayerActivity extends YouTubeBaseActivity implements 
                     .append("_")
                     .append(Country)
                     .toString();
-            g.f.a.d.a.c(map, s);
             initErrorText = (String) map.get("error_initializing_player");
             GetYouTubeTitle = (String) map.get("get_youtube_app_title");
             GetYouTubetext = (String) map.get("get_youtube_app_text");
@@ -315,14 +311,14 @@ public final class YoutubePlayerActivity extends YouTubeBaseActivity implements 
             UpdateYouTubeTitle = (String) map.get("update_youtube_app_title");
             UpdateYouTubetext = (String) map.get("update_youtube_app_text");
             UpdateYouTubeBtn = (String) map.get("update_youtube_app_action");
-            switch (c$a.$SwitchMap$g$f$a$e$a$c[playerErrorReason.ordinal()]) {
-                case 1:
+            switch (playerErrorReason) {
+                case SERVICE_MISSING:
                     builder.setTitle(GetYouTubeTitle).setMessage(GetYouTubetext).setPositiveButton(GetYouTubeBtn, clickListener);
                     break;
-                case 2:
+                case SERVICE_DISABLED:
                     builder.setTitle(EnableYouTubeTitle).setMessage(EnableYouTubetext).setPositiveButton(EnableYouTubeBtn, clickListener);
                     break;
-                case 3:
+                case SERVICE_VERSION_UPDATE_REQUIRED:
                     builder.setTitle(UpdateYouTubeTitle).setMessage(UpdateYouTubetext).setPositiveButton(UpdateYouTubeBtn, clickListener);
                     break;
                 default:
@@ -356,5 +352,36 @@ public final class YoutubePlayerActivity extends YouTubeBaseActivity implements 
     public void onFailure(final HttpError response) {
         // Tracking errors are ignored once the argument check passes.
         Intrinsics.checkNotNullParameter(response, "error");
+    }
+
+    // The tracking calls' progress is not shown on the player either.
+    @Override
+    public void onSuccess(final String message) {
+    }
+
+    @Override
+    public void onFinished() {
+    }
+
+    @Override
+    public void onTokenSaved(final String message, final Boolean accepted) {
+    }
+
+    /** The error dialog's button: starts the intent for a result, so that returning retries the player. */
+    static final class StartForResultListener implements android.content.DialogInterface.OnClickListener {
+        private final android.app.Activity activity;
+        private final Intent intent;
+        private final int requestCode;
+
+        StartForResultListener(android.app.Activity activity, Intent intent, int requestCode) {
+            this.activity = activity;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 }

@@ -47,6 +47,9 @@ import app.download.model.FileToDownload;
 import app.download.state.DownloadQueue;
 import app.media.filter.Mp3FileFilter;
 import app.media.filter.Mp4FileFilter;
+import app.model.ProfileRecord;
+import app.player.fullscreen.PlayerHolder;
+import app.prefs2.SessionUtils;
 import app.presenter.liveclass.LiveClassPresenterImpl;
 
 /** Jobs 39 to 44 (video and files), each run from the dashboard against the backend stand-in. */
@@ -133,6 +136,131 @@ public class VideoJobsTest {
                 return next;
             }
             Thread.sleep(10);
+        }
+        return null;
+    }
+
+    /** Dashboard, recorded classes, the first content's chapters. */
+    private void openChapters() throws Exception {
+        dashboard();
+        tapDashboard(R.id.btnRecordedClasses);
+        await(RecordedClassesActivity.class);
+        assertTrue(app.runUntil(() -> rows(R.id.rvRecordedClasses, 3), 15_000));
+        assertTrue(list(R.id.rvRecordedClasses).getChildAt(0).findViewById(R.id.ivArrow1).performClick());
+        await(RecordedChaptersActivity.class);
+        assertTrue(app.runUntil(() -> topicVideos() != null && topicVideos().getChildCount() == 2, 15_000));
+    }
+
+    private RecyclerView topicVideos() {
+        View inner = find(list(R.id.rvRecordedVideos), R.id.rvInnerTopicRecordedVideos);
+        return (RecyclerView) inner;
+    }
+
+    @Test
+    public void job39RecordedVideoPlaysTrackedWithSpeedFullscreenWatermarkAndOverlay() throws Exception {
+        openChapters();
+        assertTrue(topicVideos().getChildAt(0).findViewById(R.id.ivArrow1).performClick());
+        await(VideoTransparentActivity.class);
+        assertTrue(app.runUntil(() -> backend.store().wasCalled("POST /api/content-record-start"), 15_000));
+        if (!app.runUntil(() -> backend.store().wasCalled("PUT /api/content-record-end/1"), 5_000)) {
+            // The short clip ended before the start record came back: play it again, as a user would.
+            PlayerHolder.player.seekTo(0);
+            PlayerHolder.player.setPlayWhenReady(true);
+        }
+        assertTrue(app.runUntil(() -> backend.store().wasCalled("PUT /api/content-record-end/1"), 15_000));
+        assertEquals(View.VISIBLE, view(R.id.ivWaterMark).getVisibility());
+        assertEquals(View.GONE, view(R.id.clOverlay).getVisibility());
+
+        assertTrue(view(R.id.ivSpeedPlayer).performClick());
+        android.widget.PopupMenu speed = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(speed).getOnMenuItemClickListener().onMenuItemClick(speed.getMenu().findItem(R.id.action_onehalf));
+        assertEquals(1.5f, PlayerHolder.player.getPlaybackParameters().speed, 0.001f);
+        View normal = view(R.id.ivVideo);
+        assertTrue(find(normal, R.id.exo_fullscreen_icon).performClick());
+        assertEquals(View.GONE, normal.getVisibility());
+
+        app.top().finish();
+        await(RecordedChaptersActivity.class);
+        java.io.File record = new java.io.File(context.getExternalCacheDir(), ".features_data/featuresData.txt");
+        ProfileRecord switches = SessionUtils.getProfileRecord(context);
+        switches.watermarkFlag = "0";
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream(record))) {
+            out.writeObject(switches);
+        }
+        assertTrue(topicVideos().getChildAt(1).findViewById(R.id.ivArrow1).performClick());
+        await(VideoTransparentActivity.class);
+        assertTrue(app.runUntil(() -> shown(R.id.clOverlay), 15_000));
+        assertEquals(View.GONE, view(R.id.ivWaterMark).getVisibility());
+    }
+
+    private Activity youtube(String link) {
+        return Robolectric.buildActivity(com.sollador.enterprise.ui.activity.YoutubePlayerActivity.class,
+                new Intent(context, com.sollador.enterprise.ui.activity.YoutubePlayerActivity.class).putExtra("INTENT_VIDEO_ID", link)).setup().get();
+    }
+
+    @Test
+    public void job40YoutubeCuesTheLinksIdAndAMissingServiceOffersTheApp() throws Exception {
+        youtube("https://youtu.be/abc123?t=5");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("abc123", com.google.android.youtube.player.YouTubePlayerView.cuedVideoId());
+
+        com.google.android.youtube.player.YouTubePlayerView.failNextInitialize(
+                com.google.android.youtube.player.YouTubeInitializationResult.SERVICE_MISSING);
+        youtube("https://www.youtube.com/watch?v=xyz789");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Get YouTube App", shadowOf(dialog).getTitle().toString());
+        assertTrue(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.android.vending", store.getPackage());
+        assertEquals("com.google.android.youtube", store.getData().getQueryParameter("id"));
+    }
+
+    @Test
+    public void ruleYoutubeIdIsCutFromLinksOnly() {
+        assertEquals("abc123", ((com.sollador.enterprise.ui.activity.YoutubePlayerActivity) youtube("https://www.youtube.com/embed/abc123#x")).videoId);
+        assertEquals("error", ((com.sollador.enterprise.ui.activity.YoutubePlayerActivity) youtube("abc123")).videoId);
+    }
+
+    /** Dashboard, task results, asha's first task. */
+    private void openTask() throws Exception {
+        dashboard();
+        tapDashboard(R.id.btnTaskResults);
+        await(com.sollador.enterprise.ui.activity.TaskResultActivity.class);
+        assertTrue(app.runUntil(() -> list(R.id.rvTaskResult) != null && list(R.id.rvTaskResult).getChildCount() > 0, 15_000));
+        assertTrue(find(list(R.id.rvTaskResult).getChildAt(0), R.id.clMainTaskResult).performClick());
+        await(com.sollador.enterprise.ui.activity.TaskResultDetailedActivity.class);
+        assertTrue(app.runUntil(() -> rows(R.id.rvQuestionMedia, 3), 15_000));
+    }
+
+    @Test
+    public void job40And43TaskImageOpensTheViewerAndThePdfDownloadsOnce() throws Exception {
+        openTask();
+        assertTrue(list(R.id.rvQuestionMedia).getChildAt(0).findViewById(R.id.itemLayout).performClick());
+        await(com.sollador.enterprise.ui.activity.ImageTransparentActivity.class);
+        assertEquals(BuildConfig.MEDIA_URL + "/data/content/user_activity/7701.jpg", app.top().getIntent().getStringExtra("INTENT_IMAGE_ID"));
+        app.top().finish();
+        await(com.sollador.enterprise.ui.activity.TaskResultDetailedActivity.class);
+
+        assertTrue(list(R.id.rvQuestionMedia).getChildAt(1).findViewById(R.id.itemLayout).performClick());
+        assertTrue(app.runUntil(() -> pdfViewer() != null, 15_000));
+        File stored = new File(pdfViewer().requireArguments().getString("filePath"));
+        assertTrue(stored.exists() && stored.length() > 0);
+        assertTrue(stored.setLastModified(1_000_000L));
+        pdfViewer().dismiss();
+        assertTrue(app.runUntil(() -> pdfViewer() == null, 5_000));
+        assertTrue(list(R.id.rvQuestionMedia).getChildAt(1).findViewById(R.id.itemLayout).performClick());
+        assertTrue(app.runUntil(() -> pdfViewer() != null, 15_000));
+        assertEquals(1_000_000L, stored.lastModified());
+    }
+
+    private androidx.fragment.app.DialogFragment pdfViewer() {
+        for (androidx.fragment.app.Fragment f : ((AppCompatActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            androidx.fragment.app.Fragment viewer = f.getChildFragmentManager().findFragmentByTag("PdfViewFragment");
+            if (viewer != null && viewer.isAdded()) {
+                return (androidx.fragment.app.DialogFragment) viewer;
+            }
         }
         return null;
     }

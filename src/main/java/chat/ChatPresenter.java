@@ -39,7 +39,7 @@ public class ChatPresenter extends UserSession implements ChatView {
     }
 
     /**
-     * pageIndex is not sent with the request; the page shown comes from the response info.
+     * pageIndex is sent as the page to load; the page shown comes from the response info.
      */
     public void loadChatMessages(final String teacherId, final ChatMessagesView chatView, final int pageIndex) {
         // With no network nothing is requested and no please-wait indicator is shown.
@@ -50,7 +50,7 @@ public class ChatPresenter extends UserSession implements ChatView {
 
             final Call<SolladorCloudBaseResponse<List<ContentItem>>> call = SolladorCloudClient.getClient(token)
                     .create(SolladorCloudMessagesManager.class)
-                    .getChatMessages(teacherId);
+                    .getChatMessages(teacherId, pageIndex);
             call.enqueue(new Callback<SolladorCloudBaseResponse<List<ContentItem>>>() {
                 @Override
                 public void onResponse(Call<SolladorCloudBaseResponse<List<ContentItem>>> call, Response<SolladorCloudBaseResponse<List<ContentItem>>> response) {
@@ -87,7 +87,7 @@ public class ChatPresenter extends UserSession implements ChatView {
                         if (currentPage > 1) {
                             fragment.messages.addAll(list);
                             Collections.sort(fragment.messages, comparator);
-                            final ChatAdapter chatAdapter = fragment.chatAdapter;
+                            final ChatAdapter chatAdapter = fragment.messagesAdapter;
                             if (chatAdapter != null) {
                                 chatAdapter.messages = fragment.messages;
                                 chatAdapter.notifyDataSetChanged();
@@ -98,19 +98,19 @@ public class ChatPresenter extends UserSession implements ChatView {
                             // the response list itself.
                             fragment.messages = list;
                             Collections.sort(list, comparator);
-                            fragment.chatAdapter = new ChatAdapter(fragment.requireContext());
-                            fragment.recyclerView.setLayoutManager(fragment.layoutManager);
-                            final ChatAdapter chatAdapter = fragment.chatAdapter;
+                            fragment.messagesAdapter = new ChatAdapter(fragment.requireContext());
+                            fragment.messagesList.setLayoutManager(fragment.layoutManager);
+                            final ChatAdapter chatAdapter = fragment.messagesAdapter;
                             chatAdapter.messages = fragment.messages;
                             chatAdapter.notifyDataSetChanged();
-                            fragment.recyclerView.setAdapter(fragment.chatAdapter);
-                            fragment.recyclerView.setLayoutAnimation(fragment.layoutAnimation);
+                            fragment.messagesList.setAdapter(fragment.messagesAdapter);
+                            fragment.messagesList.setLayoutAnimation(fragment.layoutAnimation);
                             // Attaches the scroll listener only when the list is first built, so
                             // later pages do not add it again.
-                            fragment.recyclerView.h(fragment.scrollListener);
+                            fragment.messagesList.addOnScrollListener(fragment.scrollListener);
                         }
-                        fragment.messagesLayout.setVisibility(View.VISIBLE);
-                        fragment.refreshView();
+                        fragment.messagesList.setVisibility(View.VISIBLE);
+                        fragment.updateEmptyState();
                         // Stops the pull-to-refresh indicator on both success and failure so it
                         // does not keep spinning.
                         fragment.swipeRefresh.setRefreshing(false);

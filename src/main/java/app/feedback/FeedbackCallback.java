@@ -3,7 +3,7 @@ package app.feedback;
 import com.sollador.cloud.SolladorCloudBaseResponse;
 import com.sollador.cloud.responsemodel.SolladorFeedbackRes;
 
-import g.f.c.e_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -35,10 +35,10 @@ public final class FeedbackCallback implements Callback {
         if (presenter.checkResponse(response, view)) {
             SolladorCloudBaseResponse<List<SolladorFeedbackRes>> res =
                     (SolladorCloudBaseResponse<List<SolladorFeedbackRes>>) response.body();
-            Type classType = new FeedbackListType().b;
+            Type classType = new FeedbackListType().getType();
             Intrinsics.checkNotNull(res);
             // Serialize and reparse to get a typed list from the response data.
-            List<SolladorFeedbackRes> resource = (List<SolladorFeedbackRes>) new e_2().b(new e_2().f(res.data), classType);
+            List<SolladorFeedbackRes> resource = (List<SolladorFeedbackRes>) new Gson().fromJson(new Gson().toJson(res.data), classType);
 
             if (resource != null && !resource.isEmpty()) {
                 FeedbackPresenter.FeedbackView view = this.view;

@@ -72,33 +72,32 @@ public class MessagesFragment extends BaseFragment implements View.OnClickListen
         super.onViewCreated(view, savedInstanceState);
         // Both extras are read from the fragment arguments bundle k; a missing key yields null for
         // teacherId and teacherName.
-        teacherId = k.getString("INTENT_SELECTED_TEACHER_ID");
-        teacherName = k.getString("INTENT_SELECTED_TEACHER_NAME");
+        teacherId = getArguments().getString("INTENT_SELECTED_TEACHER_ID");
+        teacherName = getArguments().getString("INTENT_SELECTED_TEACHER_NAME");
         layoutAnimationRes = R.anim.layout_animation_fall_down;
-        layoutAnimation = AnimationUtils.loadLayoutAnimation(q2(), layoutAnimationRes);
+        layoutAnimation = AnimationUtils.loadLayoutAnimation(getActivity(), layoutAnimationRes);
 
-        errorView = K.findViewById(R.id.tv_login_error);
-        messagesList = K.findViewById(R.id.rv_list);
-        messageInput = K.findViewById(R.id.et_msg);
-        backButton = K.findViewById(R.id.ivBack);
-        teacherNameView = K.findViewById(R.id.tvTeacher);
-        swipeRefresh = K.findViewById(R.id.srl_main);
-        sendButton = K.findViewById(R.id.fab_send);
+        errorView = view.findViewById(R.id.tv_login_error);
+        messagesList = view.findViewById(R.id.rv_list);
+        messageInput = view.findViewById(R.id.et_msg);
+        backButton = view.findViewById(R.id.ivBack);
+        teacherNameView = view.findViewById(R.id.tvTeacher);
+        swipeRefresh = view.findViewById(R.id.srl_main);
+        sendButton = view.findViewById(R.id.fab_send);
         sendButton.setVisibility(View.VISIBLE);
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary,
                 R.color.colorPrimary,
                 R.color.colorPrimary);
 
-        if (k.getParcelable("student") != null)
-            selectedStudent = k.getParcelable("student");
+        if (getArguments().getParcelable("student") != null)
+            selectedStudent = getArguments().getParcelable("student");
 
         // A student passed under "student" overrides the teacher id, so messages load for that
         // student's receiptUserId instead of the argument value.
         if (null != selectedStudent) teacherId = selectedStudent.receiptUserId;
 
-        presenter = new ChatPresenter(q2());
-        q2();
-        layoutManager = new LinearLayoutManager(1,false);
+        presenter = new ChatPresenter(getActivity());
+        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         backButton.setOnClickListener(this);
         sendButton.setOnClickListener(this);
         swipeRefresh.setOnRefreshListener(this);
@@ -135,28 +134,27 @@ public class MessagesFragment extends BaseFragment implements View.OnClickListen
         // item, the newest message.
         if (messages == null || messages.size() <= 0) {
             errorView.setVisibility(View.VISIBLE);
-            errorView.setText(F2(R.string.err_noMsgs));
+            errorView.setText(getString(R.string.err_noMsgs));
         } else {
-            if (messages.size() > 0) messagesList.m0(messages.size() - 1);
+            if (messages.size() > 0) messagesList.scrollToPosition(messages.size() - 1);
         }
     }
 
     /**
      * An empty result reloads page 1 rather than the current page.
      */
-    @Override
     public void onEmpty() {
         ((ChatPresenter) presenter).loadChatMessages(teacherId, this,1);
     }
 
-    public RecyclerView.q scrollListener = new RecyclerView.q() {
-        @Override public void a(@NonNull RecyclerView recyclerView, int newState) {}
+    public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {}
 
         @Override
-        public void b(RecyclerView recyclerView, int dx, int dy) {
-            int firstVisibleItemPosition = layoutManager.m1();
-            int totalItemCount = layoutManager.z();
-            int lastVisibleItemPosition = layoutManager.K();
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+            int totalItemCount = layoutManager.getChildCount();
+            int lastVisibleItemPosition = layoutManager.getItemCount();
 
             // Only upward scrolls or no movement (dy <= 0) can trigger paging.
             if (dy <= 0) {
@@ -181,7 +179,7 @@ public class MessagesFragment extends BaseFragment implements View.OnClickListen
             // Whitespace-only input is rejected as well as empty input, and the sent text is
             // trimmed.
             if (TextUtils.isEmpty(input) || TextUtils.isEmpty(input.trim())) {
-                messageInput.setError(F2(R.string.err_invalidMsg));
+                messageInput.setError(getString(R.string.err_invalidMsg));
                 return;
             }
             ReceiptRecord message = new ReceiptRecord();
@@ -199,7 +197,7 @@ public class MessagesFragment extends BaseFragment implements View.OnClickListen
             }
 
         } else if (v.getId() == R.id.ivBack) {
-            q2().onBackPressed();
+            getActivity().onBackPressed();
         }
 
     }

@@ -74,7 +74,7 @@ public final class TeacherListFragment extends BaseFragment implements StudentCo
         View view;
         View view2 = this.viewCache.get(Integer.valueOf(id));
         if (view2 == null) {
-            View view3 = K;
+            View view3 = getView();
             if (view3 != null) {
                 view = view3.findViewById(id);
             } else {
@@ -90,7 +90,7 @@ public final class TeacherListFragment extends BaseFragment implements StudentCo
 
     @Override
     public void onDestroyView() {
-        I = true;
+        super.onDestroyView();
         // The cache holds views of the destroyed hierarchy, so it must be emptied before a
         // recreated view is looked up.
         viewCache.clear();
@@ -121,7 +121,7 @@ public final class TeacherListFragment extends BaseFragment implements StudentCo
             TeacherListAdapter teacherListAdapter = this.teachersAdapter;
             teacherListAdapter.teacherList = arrayList;
             // Notifies the adapter's observers that the teacher list was replaced.
-            teacherListAdapter.b_3.b();
+            teacherListAdapter.notifyDataSetChanged();
             View findCachedView2 = findCachedView(R.id.rvTeachersList);
             if (findCachedView2 != null) {
                 findCachedView2.setVisibility(0);
@@ -155,17 +155,16 @@ public final class TeacherListFragment extends BaseFragment implements StudentCo
         super.onViewCreated(view, savedInstanceState);
         // Without arguments modes is null, and the Intrinsics.checkNotNull check below then fails, so a MODE list is
         // required.
-        modes = this.k == null ? null : this.k.getParcelableArrayList("MODE");
-        new StudentPresenter(q2());
-        Intrinsics.checkNotNullParameter(new SessionSettingsImpl(q2()), "<set-?>");
+        modes = getArguments() == null ? null : getArguments().getParcelableArrayList("MODE");
+        new StudentPresenter(getActivity());
+        Intrinsics.checkNotNullParameter(new SessionSettingsImpl(getActivity()), "<set-?>");
 
         SubjectAdapter3 subjectAdapter3 = new SubjectAdapter3();
         Intrinsics.checkNotNullParameter(subjectAdapter3, "<set-?>");
         this.teacherDetailsAdapter = subjectAdapter3;
         this.layoutAnimationRes = R.anim.layout_animation_fall_down;
-        this.layoutAnimation = AnimationUtils.loadLayoutAnimation(q2(), this.layoutAnimationRes);
-        q2();
-        this.layoutManager = new LinearLayoutManager(1, false);
+        this.layoutAnimation = AnimationUtils.loadLayoutAnimation(getActivity(), this.layoutAnimationRes);
+        this.layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         // The list is set up only if its view exists; every step repeats the lookup, which
         // viewCache makes cheap after the first call.
         RecyclerView rvTeachersList = (RecyclerView) findCachedView(R.id.rvTeachersList);
@@ -197,7 +196,7 @@ public final class TeacherListFragment extends BaseFragment implements StudentCo
         if (valueOf.booleanValue()) {
             SubjectAdapter3 teacherDetailsAdapter2 = getTeacherDetailsAdapter();
             teacherDetailsAdapter2.subjects = this.modes;
-            teacherDetailsAdapter2.b_3.b();
+            teacherDetailsAdapter2.notifyDataSetChanged();
             View findCachedView2 = findCachedView(R.id.rvTeachersList);
             if (findCachedView2 != null) {
                 findCachedView2.setVisibility(0);
@@ -223,7 +222,7 @@ public final class TeacherListFragment extends BaseFragment implements StudentCo
         super.onClick(view);
         // h_2.a compares with null handling, so a null view or missing ivBack does not throw here.
         if (Intrinsics.areEqual(view, (ImageView) findCachedView(R.id.ivBack))) {
-            ComponentActivity activity = q2();
+            ComponentActivity activity = getActivity();
             if (activity != null) {
                 activity.onBackPressed();
             }
@@ -235,9 +234,9 @@ public final class TeacherListFragment extends BaseFragment implements StudentCo
         // Plain teacher items are passed as a Parcelable under the teacher id key, so the item
         // type must implement Parcelable.
         if (obj instanceof TeacherDataUnderStudent) {
-            Intent intent = new Intent(q2(), MessagingDetailActivity.class);
+            Intent intent = new Intent(getActivity(), MessagingDetailActivity.class);
             intent.putExtra("INTENT_SELECTED_TEACHER_ID", (Parcelable) obj);
-            TeacherListFragment.this.v3(intent);
+            TeacherListFragment.this.startActivity(intent);
         } else if (obj instanceof SolladorSubjects) {
             SolladorSubjects subjects = (SolladorSubjects) obj;
             String teacherName = subjects.getTeacherName();
@@ -245,11 +244,11 @@ public final class TeacherListFragment extends BaseFragment implements StudentCo
             // Subjects without a teacher name show a toast instead of opening the chat; the
             // teacher id alone is not enough.
             if ((teacherName != null)) {
-                Intent intent = new Intent(q2(), MessagingDetailActivity.class);
+                Intent intent = new Intent(getActivity(), MessagingDetailActivity.class);
                 intent.putExtra("INTENT_SELECTED_TEACHER_ID", teacherDataUnderStudent);
-                TeacherListFragment.this.v3(intent);
+                TeacherListFragment.this.startActivity(intent);
             } else {
-                DialogUtils.showToast(q2(), F2(R.string.teacher_not_available));
+                DialogUtils.showToast(getActivity(), getString(R.string.teacher_not_available));
             }
         }
 

@@ -82,6 +82,10 @@ public void onBindViewHolder(@NotNull SubjectAdapter3.TeacherViewHolder holder, 
 
     // The subject line shows the mode name, not a subject title.
     holder.subjectView.setText(subject !=null? subject.getModeName():null);
+    // A tap on the row hands its subject to the listener.
+    if (listener != null) {
+        holder.itemView.setOnClickListener(v -> listener.onItemClick(v, subject, position));
+    }
 }
 
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,11 +50,11 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
-    public void c3(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.c3(view, bundle);
+        super.onViewCreated(view, bundle);
         this.chatAdapter = new ChatPanel();
-        Context context = t2();
+        Context context = getContext();
         ChatPanel chatPanel = this.chatAdapter;
         if (chatPanel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("chatAdapterMessage");
@@ -61,22 +62,16 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
         }
         // The adapter was just assigned, so this null check cannot fail here.
         this.presenter = new ChatMessagePresenterImpl(context, this, chatPanel);
-        q2();
-        ((RecyclerView) getCachedView(R.id.rvRecycler)).setLayoutManager(new LinearLayoutManager(1, false));
-        ((RecyclerView) getCachedView(R.id.rvRecycler)).setItemAnimator(new f.s.b.c());
+        ((RecyclerView) getCachedView(R.id.rvRecycler)).setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        ((RecyclerView) getCachedView(R.id.rvRecycler)).setItemAnimator(new DefaultItemAnimator());
         // Turn on the options menu and refresh it when the fragment is shown.
-        if (!G) {
-            G = true;
-            if (I2() && !D) {
-                x.m();
-            }
-        }
+        setHasOptionsMenu(true);
         ((ImageButton) getCachedView(R.id.btnSent)).setOnClickListener(this);
         ((ImageView) getCachedView(R.id.ivScroll)).setOnClickListener(this);
         ((ImageView) getCachedView(R.id.iv_backk)).setOnClickListener(this);
-        ((RecyclerView) getCachedView(R.id.rvRecycler)).h(new ScrollToTopListener(this));
+        ((RecyclerView) getCachedView(R.id.rvRecycler)).addOnScrollListener(new ScrollToTopListener(this));
         applyStatusBarColor(R.color.light_maroon);
-        Context context2 = t2();
+        Context context2 = getContext();
         String teacherIdRaw = new SessionSettingsImpl(context2).getTeacherIdRaw();
         this.trainerId = teacherIdRaw;
         // Polling starts only when a teacher id exists. Without one, the empty state is shown and
@@ -99,15 +94,15 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
     }
 
     @Override
-    public View Q2(LayoutInflater inflater, ViewGroup containerCardList, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup containerCardList, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_chat_message, containerCardList, false);
         return inflate;
     }
 
     @Override
-    public void R2() {
-        super.R2();
+    public void onDestroy() {
+        super.onDestroy();
         ChatMessagePresenter chatMessagePresenter = this.presenter;
         if (chatMessagePresenter != null) {
             chatMessagePresenter.detachView();
@@ -122,14 +117,14 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
     }
 
     @Override
-    public void S2() {
-        super.S2();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public void a3() {
-        super.a3();
+    public void onResume() {
+        super.onResume();
     }
 
     // Finds a view in the fragment's root view and caches it by id.
@@ -138,7 +133,7 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.K;
+            View view2 = getView();
             if (!(view2 == null || (findViewById = view2.findViewById(i)) == null)) {
                 view = findViewById;
                 map.put(Integer.valueOf(i), view);
@@ -159,7 +154,7 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
         RecyclerView.Adapter adapter = ((RecyclerView) getCachedView(R.id.rvRecycler)).getAdapter();
         Intrinsics.checkNotNull(adapter);
         // The adapter must already be set. Intrinsics.checkNotNull throws if it is still null.
-        adapter.b_3.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -168,7 +163,7 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
         RecyclerView.Adapter adapter = ((RecyclerView) getCachedView(R.id.rvRecycler)).getAdapter();
         Intrinsics.checkNotNull(adapter);
         // Scrolls to the last item. With an empty adapter this asks for position -1.
-        recyclerView.j0(adapter.b() - 1);
+        recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     @Override
@@ -178,7 +173,7 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
 
     @Override
     public void showError() {
-        DialogUtils.showToast(t2(), F2(R.string.error_something_went_wrong));
+        DialogUtils.showToast(getContext(), getString(R.string.error_something_went_wrong));
     }
 
     @Override
@@ -203,7 +198,7 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
             // Empty text only shows a toast. Whitespace-only text still counts as a message and is
             // sent.
             if (TextUtils.isEmpty(((EditText) getCachedView(R.id.etSent)).getText())) {
-                DialogUtils.showToast(t2(), F2(R.string.enter_message));
+                DialogUtils.showToast(getContext(), getString(R.string.enter_message));
                 return;
             }
             String obj = ((EditText) getCachedView(R.id.etSent)).getText().toString();
@@ -218,11 +213,11 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
                 ((EditText) getCachedView(R.id.etSent)).setText((CharSequence) null);
                 return;
             }
-            DialogUtils.showToast(t2(), F2(R.string.error_no_trainer));
+            DialogUtils.showToast(getContext(), getString(R.string.error_no_trainer));
             return;
         }
         if (Intrinsics.areEqual(view, (ImageView) getCachedView(R.id.iv_backk))) {
-            ComponentActivity activity = q2();
+            ComponentActivity activity = getActivity();
             if (activity != null) {
                 activity.onBackPressed();
             }

@@ -28,12 +28,12 @@ public final class ChatPollTask implements Runnable {
         // The refresh runs even if polling has just been turned off. Only rescheduling depends on
         // the flag.
         chatMessagePresenter.refreshMessages(chatMessageFragment.trainerId, chatMessageFragment);
-        // R2 clears isPolling and removes pending callbacks, so a run that is already underway
+        // onDestroy clears isPolling and removes pending callbacks, so a run that is already underway
         // will not queue another one.
         if (chatMessageFragment.isPolling) {
             chatMessageFragment.isPolling = true;
             // The fragment's own pollTask is reposted, not this instance, so
-            // removeCallbacks(pollTask) in R2 still matches.
+            // removeCallbacks(pollTask) in onDestroy still matches.
             chatMessageFragment.handler.postDelayed(chatMessageFragment.pollTask, 10000L);
         }
     }

@@ -9,8 +9,11 @@ import android.widget.TextView;
 
 import com.sollador.enterprise.ui.activity.DashboardActivity;
 import com.sollador.enterprise.ui.activity.NotificationActivity;
+import com.sollador.enterprise.ui.activity.PerformanceMonitorActivity;
 import com.sollador.enterprise.ui.activity.TaskResultActivity;
 import com.sollador.enterprise.ui.activity.cart.PaymentHistoryActivity;
+import com.sollador.enterprise.ui.activity.feedback.FeedbackActivity;
+import com.sollador.enterprise.ui.activity.feedback.FeedbackListActivity;
 import com.sollador.enterprise.ui.activity.quiz.QuizResultActivity;
 import com.sollador.solartech.R;
 
@@ -49,7 +52,8 @@ public class DashboardPageFragment extends BaseFragment {
             classView.setText(session.getStudentClassName());
         }
         int[] entries = {R.id.btnNotifications, R.id.btnTaskResults, R.id.btnQuizResults,
-                R.id.btnPaymentHistory, R.id.btnLogout};
+                R.id.btnPaymentHistory, R.id.btnLogout, R.id.btnPerformanceMonitor, R.id.btnFeedback,
+                R.id.btnFeedbackList};
         for (int id : entries) {
             View entry = view.findViewById(id);
             if (entry != null) {
@@ -70,6 +74,12 @@ public class DashboardPageFragment extends BaseFragment {
             openActivity(new Intent(requireActivity(), QuizResultActivity.class));
         } else if (id == R.id.btnPaymentHistory) {
             openActivity(new Intent(requireActivity(), PaymentHistoryActivity.class));
+        } else if (id == R.id.btnPerformanceMonitor) {
+            openActivity(new Intent(requireActivity(), PerformanceMonitorActivity.class));
+        } else if (id == R.id.btnFeedback) {
+            openActivity(new Intent(requireActivity(), FeedbackActivity.class));
+        } else if (id == R.id.btnFeedbackList) {
+            openActivity(new Intent(requireActivity(), FeedbackListActivity.class));
         } else if (id == R.id.btnLogout) {
             ((DashboardActivity) requireActivity()).confirmLogout();
         }

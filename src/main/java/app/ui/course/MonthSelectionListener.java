@@ -9,6 +9,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -35,13 +36,13 @@ public final class MonthSelectionListener implements OnChartValueSelectedListene
         StudentProgressFragment studentProgressFragment = this.fragment;
         // Set from the x value's text first, for example "3.0", then overwritten below by the
         // value taken from the axis label.
-        studentProgressFragment.monthNumber = l.u.e_2.q(obj, ".", null, 2);
+        studentProgressFragment.monthNumber = StringsKt.substringBefore(obj, ".", obj);
         StudentProgressFragment studentProgressFragment2 = this.fragment;
-        String formattedValue = ((LineChart) studentProgressFragment2.findCachedView(R.id.lineChartProgress)).getXAxis().getValueFormatter().getFormattedValue(entry.getX());
+        String formattedValue = ((LineChart) studentProgressFragment2.requireView().findViewById(R.id.lineChartProgress)).getXAxis().getValueFormatter().getFormattedValue(entry.getX());
         Intrinsics.checkNotNullExpressionValue(formattedValue, "lineChartProgress.getXAx\u2026().getFormattedValue(e.x)");
         // The axis label is trimmed before the month name is matched, so padded labels still
         // match.
-        studentProgressFragment2.extraLabel = l.u.e_2.s(formattedValue).toString();
+        studentProgressFragment2.extraLabel = StringsKt.trim((CharSequence) formattedValue).toString();
         Log.d("Tovin", this.fragment.monthNumber + " : " + y + " : " + this.fragment.extraLabel);
         StudentProgressFragment studentProgressFragment3 = this.fragment;
         String str2 = studentProgressFragment3.extraLabel;

@@ -33,9 +33,9 @@ public final class ProgressUpdater implements Runnable {
         Intrinsics.checkNotNullParameter(progressStatus, "$pStatus");
         Intrinsics.checkNotNullParameter(studentProgressFragment, "this$0");
         progressBar.setProgress(progressStatus.element);
-        // The label is only touched while I2() holds; the bar above is set regardless.
-        if (studentProgressFragment.I2()) {
-            TextView textView = (TextView) studentProgressFragment.findCachedView(R.id.tvOverallPerfo);
+        // The label is only touched while isAdded() holds; the bar above is set regardless.
+        if (studentProgressFragment.isAdded()) {
+            TextView textView = (TextView) studentProgressFragment.requireView().findViewById(R.id.tvOverallPerfo);
             if (textView != null) {
                 // Shows the same integer as the bar with a percent sign, e.g. 72 becomes "72%".
                 textView.setText(progressStatus.element + "%");

@@ -45,22 +45,22 @@ class StudentProgressFragment : BaseFragment(), ReportView.SpecificReportCallbac
     ReportView.ExamReportCallback,
     View.OnClickListener {
 
-    val handler = Handler()
+    @JvmField val handler = Handler()
 
     lateinit var presenter: ReportView
 
     private var securedMarks: String? = null
     private var totalMarks: String? = null
-    var overallPercent: Int? = null
+    @JvmField var overallPercent: Int? = null
     private var monthName: String? = null
-    private var monthNumber: String? = null
+    @JvmField var monthNumber: String? = null
     private var phoneNumber: String? = null
     private var examCode: String? = null
     private val itemMonths: ArrayList<String> = ArrayList()
     private val lastSixMonths: ArrayList<String> = ArrayList()
     private val scores: ArrayList<Int> = ArrayList()
-    private var extraLabel: String? = null
-    private var isDefaultExamSet: Boolean = false
+    @JvmField var extraLabel: String? = null
+    @JvmField var isDefaultExamSet: Boolean = false
 
     var prefs: PrefsStore? = null
 
@@ -103,12 +103,11 @@ class StudentProgressFragment : BaseFragment(), ReportView.SpecificReportCallbac
      */
     override fun onSpecificReportLoaded(list: ArrayList<BarInfo>?, list1: List<StudentSpecificReportResponce>) {
         if (isAdded) {
-            // Reads only the first record of the first response element. An empty list1, or an
-            // empty student_record, throws here, because the ?. operators only guard against null
-            // values and not against missing elements.
-            securedMarks = list1[0]?.getStudent_record()?.get(0)?.getSecured_marks()
-            totalMarks = list1[0]?.getStudent_record()?.get(0)?.getTotal_marks()
-            phoneNumber = list1[0]?.getStudent_record()?.get(0)?.getMobile()
+            // Reads only the first record of the first response element; an empty list1 or
+            // student_record leaves the marks unset.
+            securedMarks = list1.firstOrNull()?.getStudent_record()?.firstOrNull()?.getSecured_marks()
+            totalMarks = list1.firstOrNull()?.getStudent_record()?.firstOrNull()?.getTotal_marks()
+            phoneNumber = list1.firstOrNull()?.getStudent_record()?.firstOrNull()?.getMobile()
             view?.findViewById<TextView>(R.id.tvPhone)?.text = phoneNumber
 
             if (securedMarks != null && totalMarks != null) {
@@ -219,36 +218,34 @@ class StudentProgressFragment : BaseFragment(), ReportView.SpecificReportCallbac
             }
 
             val set = LineDataSet(values, getString(R.string.label_progres))
-            set.j = false
-            set.B = true
-            set.A = Utils.convertDpToPixel(2f)
-            set.k0(R.color.black)
-            set.x = R.color.light_green
-            set.y = null
-            set.z = R.color.light_green
-            set.C = LineDataSet.Mode.CUBIC_BEZIER
-            context?.let { ContextCompat.getDrawable(it, R.drawable.background_gradient) }.let { set.y = it }
-            if (set.D == null) {
-                set.D = ArrayList()
+            set.setDrawValues(false)
+            set.setDrawFilled(true)
+            set.lineWidth = Utils.convertDpToPixel(2f)
+            set.setColor(R.color.black)
+            set.fillColor = R.color.light_green
+            set.fillDrawable = null
+            set.fillAlpha = R.color.light_green
+            set.mode = LineDataSet.Mode.CUBIC_BEZIER
+            context?.let { ContextCompat.getDrawable(it, R.drawable.background_gradient) }.let { set.fillDrawable = it }
+            if (set.circleColors == null) {
+                set.circleColors = ArrayList()
             }
 
-            set.D.clear()
-            set.D.add(R.color.light_green)
-            set.k0(R.color.light_green)
-            set.F = Utils.convertDpToPixel(3f)
+            set.circleColors.clear()
+            set.circleColors.add(R.color.light_green)
+            set.setColor(R.color.light_green)
+            set.circleRadius = Utils.convertDpToPixel(3f)
 
             view?.findViewById<LineChart>(R.id.lineChartProgress)?.let {
-                it.axisLeft.y = true
-                it.axisLeft.A = 0f
-                it.axisLeft.B = Math.abs(it.axisLeft.z - it.axisLeft.A)
-                it.axisLeft.e(1f)
+                it.axisLeft.axisMinimum = 0f
+                it.axisLeft.granularity = 1f
 
             }
             view?.findViewById<LineChart>(R.id.lineChartProgress)?.xAxis?.let {
-                it.f = ListLabelFormatter(list)
-                it.F = XAxis.XAxisPosition.TOP
-                it.r = true
-                it.e(1f);
+                it.valueFormatter = ListLabelFormatter(list)
+                it.position = XAxis.XAxisPosition.TOP
+                it.setDrawGridLines(true)
+                it.granularity = 1f;
                 var count = values.size;
                 // The label count is clamped to the range 2..25, so even a chart with fewer than
                 // two points asks for two labels.
@@ -257,37 +254,37 @@ class StudentProgressFragment : BaseFragment(), ReportView.SpecificReportCallbac
                 }
                 if (count < 2)
                     count = 2
-                it.o = count
+                it.labelCount = count
             }
             // These calls reapply axis settings one by one. Position BOTTOM replaces the TOP that
             // was set just above, because the later assignment wins.
             view?.findViewById<LineChart>(R.id.lineChartProgress)?.xAxis?.let {
-                it.E = 0f
+                it.labelRotationAngle = 0f
             }
             view?.findViewById<LineChart>(R.id.lineChartProgress)?.xAxis?.let {
-                it.F = XAxis.XAxisPosition.BOTTOM
+                it.position = XAxis.XAxisPosition.BOTTOM
             }
             view?.findViewById<LineChart>(R.id.lineChartProgress)?.axisLeft?.let {
-                it.r = false
+                it.setDrawGridLines(false)
             }
             view?.findViewById<LineChart>(R.id.lineChartProgress)?.xAxis?.let {
-                it.g_3 = R.color.light_green
+                it.gridColor = R.color.light_green
             }
             view?.findViewById<LineChart>(R.id.lineChartProgress)?.xAxis?.let {
-                it.h = Utils.convertDpToPixel(1f)
+                it.gridLineWidth = Utils.convertDpToPixel(1f)
             }
             view?.findViewById<LineChart>(R.id.lineChartProgress)?.xAxis?.let {
-                it.i = R.color.light_green
+                it.axisLineColor = R.color.light_green
             }
 
             val data = LineData(set)
             view?.findViewById<LineChart>(R.id.lineChartProgress)?.data = data
-            view?.findViewById<LineChart>(R.id.lineChartProgress)?.axisRight?.a_4 = false
+            view?.findViewById<LineChart>(R.id.lineChartProgress)?.axisRight?.isEnabled = false
 
             view?.findViewById<LineChart>(R.id.lineChartProgress)?.setTouchEnabled(true)
             view?.findViewById<LineChart>(R.id.lineChartProgress)?.setClickable(true)
             view?.findViewById<LineChart>(R.id.lineChartProgress)?.setPinchZoom(false)
-            view?.findViewById<LineChart>(R.id.lineChartProgress)?.description?.f =
+            view?.findViewById<LineChart>(R.id.lineChartProgress)?.description?.text =
                 getString(R.string.label_months)
             view?.findViewById<LineChart>(R.id.lineChartProgress)?.setNoDataText(
                 getString(R.string.msg_live_class_failed)
@@ -297,9 +294,7 @@ class StudentProgressFragment : BaseFragment(), ReportView.SpecificReportCallbac
             view?.findViewById<LineChart>(R.id.lineChartProgress)?.let {
                 // Animation length is 2000 ms. The update listener is added so the chart redraws
                 // on every animation frame.
-                val animator: ObjectAnimator = it.z.a(2000, Easing.b_3)
-                animator.addUpdateListener(it.z.a)
-                animator.start()
+                it.animateX(2000, Easing.EaseInOutQuad)
             }
 
             view?.findViewById<LineChart>(R.id.lineChartProgress)?.setOnClickListener(this)
@@ -370,6 +365,9 @@ class StudentProgressFragment : BaseFragment(), ReportView.SpecificReportCallbac
                         Log.d("nothing selected", "")
                     }
                 })
+            // The month of a tapped point is taken from its axis label as a calendar month.
+            view?.findViewById<LineChart>(R.id.lineChartProgress)
+                ?.setOnChartValueSelectedListener(MonthSelectionListener(this))
         }
     }
 
@@ -415,7 +413,7 @@ class StudentProgressFragment : BaseFragment(), ReportView.SpecificReportCallbac
      * Tints the selected exam tab green and the other two blue, then reloads the report for the
      * current monthNumber. Unknown codes still trigger the reload, with no colour change.
      */
-    private fun highlightExamTab(code: String) {
+    fun highlightExamTab(code: String) {
         when (code) {
             "1901" -> {
                 view!!.findViewById<Button>(R.id.btnUnitTest).backgroundTintList =

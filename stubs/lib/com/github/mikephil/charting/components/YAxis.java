@@ -2,7 +2,7 @@
 package com.github.mikephil.charting.components;
 
 /** A chart's value axis. */
-public class YAxis {
+public class YAxis extends AxisBase {
 
     /** Which value axis a data set is plotted against. */
     public enum AxisDependency {

@@ -3,10 +3,16 @@ package com.github.mikephil.charting.data;
 
 /** One chart value. */
 public class Entry {
+    private float x;
     private float y;
 
     public Entry(float x, float y) {
+        this.x = x;
         this.y = y;
+    }
+
+    public float getX() {
+        return x;
     }
 
     public float getY() {

@@ -12,4 +12,12 @@ public class ActivityContext {
     public ActivityContext(Context context) {
         this.context = context;
     }
+
+    /**
+     * The notification channel for a push notification's id: one channel per target screen
+     * (e.g. "notification_932"), the general channel when the message names none.
+     */
+    public String channelIdFor(String notificationId) {
+        return notificationId == null || notificationId.isEmpty() ? "notification_general" : "notification_" + notificationId;
+    }
 }

@@ -17,7 +17,7 @@ import retrofit2.http.Query;
 public interface SolladorCloudMessagesManager {
 
     @GET("messages")
-    Call<SolladorCloudBaseResponse<List<ContentItem>>> getChatMessages(@Query("receipt_user_id") String teacherId);
+    Call<SolladorCloudBaseResponse<List<ContentItem>>> getChatMessages(@Query("receipt_user_id") String teacherId, @Query("page") int page);
 
     @POST("messages")
     Call<SolladorCloudBaseResponse> postMessage(@Body ReceiptRecord receiptRecord);

@@ -67,15 +67,17 @@ public final class PerformanceMonitorActivity extends BaseActivity {
         // The sheet is published to adapter before the steps below, which all read it back from
         // that field.
         adapter = newSheet;
-        newSheet.behavior.K(false);
-        newSheet.behavior.M(4);
-        newSheet.bottomSheetView.setVisibility(0);
+        newSheet.behavior.setHideable(false);
+        newSheet.behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        newSheet.rootView.setVisibility(0);
+        // The arrow on the sheet toggles it open and closed.
+        findViewById(R.id.ivArrow).setOnClickListener(newSheet);
         ExpandableBottomSheet callbackSheet = adapter;
         if (callbackSheet != null) {
             BottomSheetBehavior.BottomSheetCallback callback = bottomSheetCallback;
             // The sheet view and behavior must exist before the callback is wired, and a missing
             // one throws here.
-            if (callbackSheet.bottomSheetView == null) {
+            if (callbackSheet.rootView == null) {
                 throw null;
             }
             BottomSheetBehavior sheetBehavior = callbackSheet.behavior;
@@ -86,12 +88,11 @@ public final class PerformanceMonitorActivity extends BaseActivity {
             Log.w("BottomSheetBehavior", "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
             // This replaces every callback already on the behavior, so this sheet ends up as the
             // only one registered.
-            sheetBehavior.I.clear();
-            sheetBehavior.I.add(callbackSheet);
+            sheetBehavior.setBottomSheetCallback(callbackSheet);
         }
         BottomSheetCallbackBase clickSheet = adapter;
         if (clickSheet != null) {
-            View sheetView = clickSheet.bottomSheetView;
+            View sheetView = clickSheet.rootView;
             if (sheetView != null) {
                 // Clears any click listener on the sheet body so taps on it do nothing.
                 sheetView.setOnClickListener(null);
@@ -106,13 +107,13 @@ public final class PerformanceMonitorActivity extends BaseActivity {
         ExpandableBottomSheet contentSheet = adapter;
         if (contentSheet != null) {
             Objects.requireNonNull(defaultBottomSheetContent);
-            defaultBottomSheetContent.bottomSheet = contentSheet;
+            defaultBottomSheetContent.sheet = contentSheet;
             // If attaching the content view fails, the error is only printed and the sheet stays
             // empty without stopping setup.
             try {
                 contentSheet.content = defaultBottomSheetContent;
-                contentSheet.contentContainer.removeAllViews();
-                contentSheet.contentContainer.addView(contentSheet.content.contentView);
+                contentSheet.container.removeAllViews();
+                contentSheet.container.addView(contentSheet.content.contentView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -136,7 +137,7 @@ public final class PerformanceMonitorActivity extends BaseActivity {
             if (listenerBehavior != null) {
                 // Added after the callback list was cleared, so this callback sits beside the
                 // sheet rather than being removed.
-                listenerBehavior.C(bottomSheetCallback);
+                listenerBehavior.addBottomSheetCallback(bottomSheetCallback);
             }
         }
     }

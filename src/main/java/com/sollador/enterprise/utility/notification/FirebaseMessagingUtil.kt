@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 
 import app.presenter.SessionStore
 import app.presenter.UserSession
-import app.core.base.data.prefs.ActivityContext
+import app.core.common.prefs2.notification.ActivityContext
 
 import java.net.HttpURLConnection
 import java.net.URL
@@ -49,12 +49,12 @@ class FirebaseMessagingUtil : FirebaseMessagingService() {
 
         // FLAG_ONE_SHOT lets this PendingIntent launch only once, and request code 0 makes every
         // message share it.
-        val pendingIntent = PendingIntent.getActivity(this, 0,intent, PendingIntent.FLAG_ONE_SHOT)
+        val pendingIntent = PendingIntent.getActivity(this, 0,intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        // The channel depends on the message's notification_id, which may be null when the payload
-        // lacks that key.
+        // The channel depends on the message's notification_id; a payload without that key gets
+        // the general channel.
         val mChannelId =  prefs.channelIdFor(kid)
 
 

@@ -13,7 +13,7 @@ import app.prefs2.SessionUtils;
 import com.sollador.enterprise.ui.customui.LmsLinearLayout;
 import com.sollador.solartech.R;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public final class FeedbackActivityTwo extends BaseActivity {
     	Map<Integer, View> viewCaache = viewCache29;
         View cView = viewCaache.get(view);
         if (cView == null) {
-            cView = i1().f(view);
+            cView = getDelegate().findViewById(view);
             if (cView == null) {
                 cView = null;
             } else {
@@ -59,13 +59,13 @@ public final class FeedbackActivityTwo extends BaseActivity {
 
         ((LmsLinearLayout) findCachedView(R.id.iv_back)).setOnClickListener(this);
 
-        r fragmentManager = P0();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         String rating = feedbackRating;
         Fragment fragment = new FeedbackFormFragment();
         Bundle arguments = new Bundle();
         // The fragment reads the rating under the same key the intent used.
         arguments.putString("BUNDLE_FEEDBACK_RATING", rating);
-        fragment.n3(arguments);
+        fragment.setArguments(arguments);
         SessionUtils.showFragment(fragmentManager, fragment, R.id.contentFrame);
     }
 
@@ -76,7 +76,7 @@ public final class FeedbackActivityTwo extends BaseActivity {
         // Back navigation fires only for the back control, after the base class has handled the
         // click.
         if (Intrinsics.areEqual(v, (LmsLinearLayout) findCachedView(R.id.iv_back))) {
-            BackNavigator.navigateBack();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

@@ -26,7 +26,7 @@ public final class FeedbackListActivity extends BaseActivity {
     	Map<Integer, View> viewCaache = viewCache30;
         View fetchedView = viewCaache.get(view);
         if (fetchedView == null) {
-            fetchedView = i1().f(view);
+            fetchedView = getDelegate().findViewById(view);
             if (fetchedView == null) {
                 fetchedView = null;
             } else {
@@ -42,7 +42,7 @@ public final class FeedbackListActivity extends BaseActivity {
         setContentView(R.layout.base_activity);
         setupToolbar();
         // The toolbar is set up before the fragment is shown.
-        SessionUtils.showFragment(P0(), new FeedbackListFragment(), R.id.contentFrame);
+        SessionUtils.showFragment(getSupportFragmentManager(), new FeedbackListFragment(), R.id.contentFrame);
     }
 
 }

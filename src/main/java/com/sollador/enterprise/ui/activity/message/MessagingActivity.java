@@ -12,7 +12,7 @@ import app.prefs2.SessionUtils;
 import com.sollador.solartech.R;
 import com.lanmenex.model.SolladorSubjects;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,7 +34,7 @@ public final class MessagingActivity extends BaseActivity {
     	Map<Integer, View> viewCaache = viewCache31;
         View fView = viewCaache.get(view);
         if (fView == null) {
-            fView = i1().f(view);
+            fView = getDelegate().findViewById(view);
             if (fView == null) {
                 fView = null;
             } else {
@@ -55,14 +55,14 @@ public final class MessagingActivity extends BaseActivity {
 
         setupToolbar();
 
-        r fragmentManager = P0();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         ArrayList<SolladorSubjects> subjectList = subjects;
         Fragment fragment = new TeacherListFragment();
         Bundle arguments = new Bundle();
         // The fragment gets its own copy of the list, so later changes to the field do not reach
         // it.
         arguments.putParcelableArrayList("MODE", new ArrayList<>(subjectList));
-        fragment.n3(arguments);
+        fragment.setArguments(arguments);
         SessionUtils.showFragment(fragmentManager, fragment, R.id.contentFrame);
 
     }

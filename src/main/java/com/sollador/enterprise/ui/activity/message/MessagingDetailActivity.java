@@ -12,7 +12,7 @@ import app.model.data.TeacherDataUnderStudent;
 
 import com.sollador.solartech.R;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public final class MessagingDetailActivity extends BaseActivity {
     	Map<Integer, View> viewCaache = viewCache32;
         View rView = viewCaache.get(view);
         if (rView == null) {
-            rView = i1().f(view);
+            rView = getDelegate().findViewById(view);
             if (rView == null) {
                 rView = null;
             } else {
@@ -59,7 +59,7 @@ public final class MessagingDetailActivity extends BaseActivity {
 
         setupToolbar();
 
-        r fragmentManager = P0();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // This instance is discarded; only the fragment built below is shown.
         new MessagesFragment();
         String selectedTeacherId = teacherId;
@@ -69,7 +69,7 @@ public final class MessagingDetailActivity extends BaseActivity {
         // The fragment gets the id and name as strings, not the whole teacher object.
         arguments.putString("INTENT_SELECTED_TEACHER_ID", selectedTeacherId);
         arguments.putString("INTENT_SELECTED_TEACHER_NAME", selectedTeacherName);
-        fragment.n3(arguments);
+        fragment.setArguments(arguments);
         SessionUtils.showFragment(fragmentManager, fragment, R.id.contentFrame);
     }
 

@@ -1,0 +1,277 @@
+package com.sollador.solartech;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.messaging.RemoteMessage;
+import com.sollador.backend.BackendStandIn;
+import com.sollador.enterprise.ui.activity.DashboardActivity;
+import com.sollador.enterprise.ui.activity.IntroActivity;
+import com.sollador.enterprise.ui.activity.LoginActivity;
+import com.sollador.enterprise.ui.activity.NotificationActivity;
+import com.sollador.enterprise.ui.activity.PerformanceMonitorActivity;
+import com.sollador.enterprise.ui.activity.RemindersActivity;
+import com.sollador.enterprise.ui.activity.feedback.FeedbackListActivity;
+import com.sollador.enterprise.ui.activity.message.MessagingDetailActivity;
+import com.sollador.enterprise.ui.activity.quiz.QuizResultActivity;
+import com.sollador.enterprise.ui.notification.MyBroadcastReceiver;
+import com.sollador.enterprise.utility.notification.FirebaseMessagingUtil;
+
+import app.model.data.TeacherDataUnderStudent;
+import app.ui.chatmessage.ChatMessageFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+/** Jobs 33 to 38 (reports, notices, messages, feedback), run from the launcher as asha. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportJobsTest {
+
+    private BackendStandIn backend;
+    private final AppDriver app = new AppDriver();
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() {
+        backend = BackendStandIn.start();
+        AppDriver.setUpProviders();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private void await(Class<? extends Activity> type) throws Exception {
+        assertTrue("expected " + type.getSimpleName() + " but was " + app.top(),
+                app.runUntil(() -> type.isInstance(app.top()), 15_000));
+    }
+
+    private View view(int id) {
+        return app.top().findViewById(id);
+    }
+
+    private void tap(int id) {
+        assertTrue(view(id).performClick());
+    }
+
+    private void type(int id, String text) {
+        ((EditText) view(id)).setText(text);
+    }
+
+    private boolean shown(int id) {
+        return view(id) != null && view(id).isShown();
+    }
+
+    private int count(int listId) {
+        RecyclerView list = (RecyclerView) view(listId);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Logs asha in from the launcher and opens the dashboard page that holds the entry. */
+    private void dashboardEntry(int navItem, int entry) throws Exception {
+        context.getSharedPreferences(IntroActivity.INTRO_PREF, Context.MODE_PRIVATE).edit().putBoolean("intro_shown", true).commit();
+        app.launch(null);
+        await(LoginActivity.class);
+        type(R.id.et_username, "asha");
+        type(R.id.et_password, "Asha@123");
+        tap(R.id.bt_proceed);
+        await(DashboardActivity.class);
+        DashboardActivity dashboard = (DashboardActivity) app.top();
+        dashboard.bottomNavigation.setSelectedItemId(navItem);
+        assertTrue(app.runUntil(() -> dashboard.findViewById(entry) != null, 5_000));
+        assertTrue(dashboard.findViewById(entry).performClick());
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // 34 performance monitor
+    // ------------------------------------------------------------------------------------------
+
+    private MotionEvent touch(int action, long down, long at, float y) {
+        return MotionEvent.obtain(down, at, action, 200f, y, 0);
+    }
+
+    @Test
+    public void job34FlingExpandsArrowTogglesBackFinishes() throws Exception {
+        dashboardEntry(R.id.navResults, R.id.btnPerformanceMonitor);
+        await(PerformanceMonitorActivity.class);
+        PerformanceMonitorActivity monitor = (PerformanceMonitorActivity) app.top();
+        BottomSheetBehavior<?> behavior = monitor.adapter.behavior;
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, behavior.getState());
+
+        long down = SystemClock.uptimeMillis();
+        monitor.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, down, down, 1200f));
+        monitor.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, down, down + 20, 800f));
+        monitor.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, down, down + 40, 300f));
+        app.runUntil(() -> behavior.getState() == BottomSheetBehavior.STATE_EXPANDED, 2_000);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.getState());
+
+        tap(R.id.ivArrow);
+        app.runUntil(() -> behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED, 2_000);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, behavior.getState());
+        tap(R.id.ivArrow);
+        app.runUntil(() -> behavior.getState() == BottomSheetBehavior.STATE_EXPANDED, 2_000);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.getState());
+
+        tap(R.id.iv_back);
+        assertTrue(monitor.isFinishing());
+        await(DashboardActivity.class);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // 35 notifications list
+    // ------------------------------------------------------------------------------------------
+
+    @Test
+    public void job35NotificationsHersAndOrgWideNotRavisAndEmptyWhenBackendDown() throws Exception {
+        dashboardEntry(R.id.navHome, R.id.btnNotifications);
+        await(NotificationActivity.class);
+        assertTrue(app.runUntil(() -> count(R.id.rvNotifications) == 3, 10_000));
+        List<String> text = AppDriver.visibleText(app.top());
+        assertTrue(text.toString(), text.contains("Quiz result") && text.contains("Holiday notice"));
+        assertFalse(text.contains("Payment received"));
+
+        backend.stop();
+        app.top().finish();
+        DashboardActivity dashboard = (DashboardActivity) app.top();
+        assertTrue(dashboard.findViewById(R.id.btnNotifications).performClick());
+        await(NotificationActivity.class);
+        app.settle(1_000, 5_000);
+        assertTrue(app.top() instanceof NotificationActivity);
+        assertTrue(count(R.id.rvNotifications) <= 0);
+        backend = BackendStandIn.start();
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // 36 push notifications and reminders
+    // ------------------------------------------------------------------------------------------
+
+    private Notification latestNotification() {
+        List<Notification> all = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    @Test
+    public void job36PushIsShownAndOpensItsScreenReminderOpensReminders() throws Exception {
+        dashboardEntry(R.id.navHome, R.id.btnNotifications);
+        FirebaseMessagingUtil service = Robolectric.buildService(FirebaseMessagingUtil.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("notification_id", "932")
+                .addData("title", "Quiz result").addData("body", "Your result is ready.").build());
+        Notification push = latestNotification();
+        assertNotNull(push);
+        assertEquals("Quiz result", push.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Your result is ready.", push.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("notification_932", push.getChannelId());
+        Intent opened = shadowOf(push.contentIntent).getSavedIntent();
+        app.launch(opened);
+        await(QuizResultActivity.class);
+
+        new MyBroadcastReceiver().onReceive(context, new Intent().putExtra("title", "Revise optics").putExtra("text", "Unit test tomorrow"));
+        Notification reminder = latestNotification();
+        assertEquals("Revise optics", reminder.extras.getString(Notification.EXTRA_TITLE));
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(manager.getNotificationChannel(reminder.getChannelId()));
+        Intent reminders = shadowOf(reminder.contentIntent).getSavedIntent();
+        assertEquals(RemindersActivity.class.getName(), reminders.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(RemindersActivity.class, reminders).setup().get();
+        assertNotNull(shown.findViewById(R.id.iv_back));
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // 37 messages
+    // ------------------------------------------------------------------------------------------
+
+    private Activity openThread(String teacherId, String name) throws Exception {
+        dashboardEntry(R.id.navHome, R.id.btnNotifications);
+        Intent intent = new Intent(context, MessagingDetailActivity.class)
+                .putExtra("INTENT_SELECTED_TEACHER_ID", new TeacherDataUnderStudent(teacherId, name, "Physics"));
+        return Robolectric.buildActivity(MessagingDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void job37ThreadInOrderOwnOnRightBlankRefusedSentTextKept() throws Exception {
+        Activity thread = openThread("301", "Latha Nair");
+        RecyclerView list = thread.findViewById(R.id.rv_list);
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 10_000));
+        assertEquals("Latha Nair", ((TextView) thread.findViewById(R.id.tvTeacher)).getText().toString());
+        app.runUntil(() -> list.getChildCount() == 3, 2_000);
+        assertEquals("Welcome to the physics class, Asha.",
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_messages)).getText().toString());
+        assertEquals(26, list.getAdapter().getItemViewType(1));
+        assertEquals(0, list.getAdapter().getItemViewType(2));
+
+        ((EditText) thread.findViewById(R.id.et_msg)).setText("   ");
+        assertTrue(thread.findViewById(R.id.fab_send).performClick());
+        assertNotNull(((EditText) thread.findViewById(R.id.et_msg)).getError());
+        assertFalse(backend.store().wasCalled("POST /api/messages"));
+
+        ((EditText) thread.findViewById(R.id.et_msg)).setText("  Is optics in the syllabus?  ");
+        assertTrue(thread.findViewById(R.id.fab_send).performClick());
+        assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 4, 10_000));
+        assertEquals(26, list.getAdapter().getItemViewType(3));
+        assertEquals("", ((EditText) thread.findViewById(R.id.et_msg)).getText().toString());
+        assertTrue(backend.store().list("reports", "messages").stream()
+                .anyMatch(m -> "Is optics in the syllabus?".equals(m.get("text").getAsString())));
+    }
+
+    @Test
+    public void job37ChatMessageFragmentPollsTheSelectedTeacherAndStopsOnDestroy() throws Exception {
+        Activity host = openThread("301", "Latha Nair");
+        context.getSharedPreferences("SolladorPref", Context.MODE_PRIVATE).edit().putString("teacher_id", "301").commit();
+        ChatMessageFragment chat = new ChatMessageFragment();
+        ((androidx.fragment.app.FragmentActivity) host).getSupportFragmentManager().beginTransaction()
+                .add(R.id.contentFrame, chat).commitNow();
+        RecyclerView list = chat.requireView().findViewById(R.id.rvRecycler);
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 10_000));
+
+        backend.store().list("reports", "messages").add(com.google.gson.JsonParser.parseString(
+                "{\"student_id\":\"5001\",\"teacher_id\":\"301\",\"from\":\"teacher\",\"text\":\"Any doubts?\",\"sent\":\"2999-01-01 00:00:00\"}").getAsJsonObject());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 4, 10_000));
+
+        ((androidx.fragment.app.FragmentActivity) host).getSupportFragmentManager().beginTransaction().remove(chat).commitNow();
+        int calls = backend.store().requestLog().size();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        app.runUntil(() -> false, 500);
+        assertEquals(calls, backend.store().requestLog().size());
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // 38 feedback
+    // ------------------------------------------------------------------------------------------
+
+    @Test
+    public void job38EmptyFeedbackListShowsError() throws Exception {
+        dashboardEntry(R.id.navAccount, R.id.btnFeedbackList);
+        await(FeedbackListActivity.class);
+        assertTrue(app.runUntil(() -> shown(R.id.tvEmpty), 10_000));
+        assertEquals(context.getString(R.string.err_no_feedback), ((TextView) view(R.id.tvEmpty)).getText().toString());
+        assertTrue(backend.store().wasCalled("GET /api/feedback"));
+    }
+}

@@ -216,10 +216,10 @@ public class ReportJobsTest {
 
     @Test
     public void job37ThreadInOrderOwnOnRightBlankRefusedSentTextKept() throws Exception {
-        Activity thread = openThread("301", "Latha Nair");
+        Activity thread = openThread("7101", "Lakshmi Iyer");
         RecyclerView list = thread.findViewById(R.id.rv_list);
         assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 10_000));
-        assertEquals("Latha Nair", ((TextView) thread.findViewById(R.id.tvTeacher)).getText().toString());
+        assertEquals("Lakshmi Iyer", ((TextView) thread.findViewById(R.id.tvTeacher)).getText().toString());
         app.runUntil(() -> list.getChildCount() == 3, 2_000);
         assertEquals("Welcome to the physics class, Asha.",
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_messages)).getText().toString());
@@ -242,8 +242,8 @@ public class ReportJobsTest {
 
     @Test
     public void job37ChatMessageFragmentPollsTheSelectedTeacherAndStopsOnDestroy() throws Exception {
-        Activity host = openThread("301", "Latha Nair");
-        context.getSharedPreferences("SolladorPref", Context.MODE_PRIVATE).edit().putString("teacher_id", "301").commit();
+        Activity host = openThread("7101", "Lakshmi Iyer");
+        context.getSharedPreferences("SolladorPref", Context.MODE_PRIVATE).edit().putString("teacher_id", "7101").commit();
         ChatMessageFragment chat = new ChatMessageFragment();
         ((androidx.fragment.app.FragmentActivity) host).getSupportFragmentManager().beginTransaction()
                 .add(R.id.contentFrame, chat).commitNow();
@@ -251,7 +251,7 @@ public class ReportJobsTest {
         assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 10_000));
 
         backend.store().list("reports", "messages").add(com.google.gson.JsonParser.parseString(
-                "{\"student_id\":\"5001\",\"teacher_id\":\"301\",\"from\":\"teacher\",\"text\":\"Any doubts?\",\"sent\":\"2999-01-01 00:00:00\"}").getAsJsonObject());
+                "{\"student_id\":\"5001\",\"teacher_id\":\"7101\",\"from\":\"teacher\",\"text\":\"Any doubts?\",\"sent\":\"2999-01-01 00:00:00\"}").getAsJsonObject());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(app.runUntil(() -> list.getAdapter().getItemCount() == 4, 10_000));
 

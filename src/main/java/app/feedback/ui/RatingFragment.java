@@ -9,6 +9,7 @@ import android.widget.RatingBar;
 
 import androidx.fragment.app.Fragment;
 
+import com.sollador.enterprise.ui.activity.feedback.FeedbackActivityTwo;
 import com.sollador.solartech.R;
 
 import app.prefs2.DialogUtils;
@@ -34,7 +35,7 @@ public final class RatingFragment extends Fragment {
                 DialogUtils.showToast(requireContext(), getString(R.string.err_feedback_rating));
                 return;
             }
-            Intent intent = new Intent().setClassName(requireActivity(), "com.sollador.enterprise.ui.activity.feedback.FeedbackActivityTwo");
+            Intent intent = new Intent(requireActivity(), FeedbackActivityTwo.class);
             intent.putExtra("BUNDLE_FEEDBACK_RATING", String.valueOf(rating));
             startActivity(intent);
         });

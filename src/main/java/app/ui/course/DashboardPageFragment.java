@@ -10,10 +10,12 @@ import android.widget.TextView;
 import com.sollador.enterprise.ui.activity.DashboardActivity;
 import com.sollador.enterprise.ui.activity.NotificationActivity;
 import com.sollador.enterprise.ui.activity.PerformanceMonitorActivity;
+import com.sollador.enterprise.ui.activity.ProgressActivity;
 import com.sollador.enterprise.ui.activity.TaskResultActivity;
 import com.sollador.enterprise.ui.activity.cart.PaymentHistoryActivity;
 import com.sollador.enterprise.ui.activity.feedback.FeedbackActivity;
 import com.sollador.enterprise.ui.activity.feedback.FeedbackListActivity;
+import com.sollador.enterprise.ui.activity.message.MessagingActivity;
 import com.sollador.enterprise.ui.activity.quiz.QuizResultActivity;
 import com.sollador.solartech.R;
 
@@ -53,7 +55,7 @@ public class DashboardPageFragment extends BaseFragment {
         }
         int[] entries = {R.id.btnNotifications, R.id.btnTaskResults, R.id.btnQuizResults,
                 R.id.btnPaymentHistory, R.id.btnLogout, R.id.btnPerformanceMonitor, R.id.btnFeedback,
-                R.id.btnFeedbackList};
+                R.id.btnFeedbackList, R.id.btnProgressCard, R.id.btnMessages};
         for (int id : entries) {
             View entry = view.findViewById(id);
             if (entry != null) {
@@ -74,6 +76,12 @@ public class DashboardPageFragment extends BaseFragment {
             openActivity(new Intent(requireActivity(), QuizResultActivity.class));
         } else if (id == R.id.btnPaymentHistory) {
             openActivity(new Intent(requireActivity(), PaymentHistoryActivity.class));
+        } else if (id == R.id.btnProgressCard) {
+            openActivity(new Intent(requireActivity(), ProgressActivity.class));
+        } else if (id == R.id.btnMessages) {
+            Intent messages = new Intent(requireActivity(), MessagingActivity.class);
+            messages.putParcelableArrayListExtra("MODE", ((DashboardActivity) requireActivity()).subjects);
+            openActivity(messages);
         } else if (id == R.id.btnPerformanceMonitor) {
             openActivity(new Intent(requireActivity(), PerformanceMonitorActivity.class));
         } else if (id == R.id.btnFeedback) {

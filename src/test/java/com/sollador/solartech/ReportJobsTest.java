@@ -15,11 +15,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.JsonObject;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sollador.backend.BackendStandIn;
 import com.sollador.enterprise.ui.activity.DashboardActivity;
@@ -27,8 +31,12 @@ import com.sollador.enterprise.ui.activity.IntroActivity;
 import com.sollador.enterprise.ui.activity.LoginActivity;
 import com.sollador.enterprise.ui.activity.NotificationActivity;
 import com.sollador.enterprise.ui.activity.PerformanceMonitorActivity;
+import com.sollador.enterprise.ui.activity.ProgressActivity;
 import com.sollador.enterprise.ui.activity.RemindersActivity;
+import com.sollador.enterprise.ui.activity.feedback.FeedbackActivity;
+import com.sollador.enterprise.ui.activity.feedback.FeedbackActivityTwo;
 import com.sollador.enterprise.ui.activity.feedback.FeedbackListActivity;
+import com.sollador.enterprise.ui.activity.message.MessagingActivity;
 import com.sollador.enterprise.ui.activity.message.MessagingDetailActivity;
 import com.sollador.enterprise.ui.activity.quiz.QuizResultActivity;
 import com.sollador.enterprise.ui.notification.MyBroadcastReceiver;
@@ -47,7 +55,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /** Jobs 33 to 38 (reports, notices, messages, feedback), run from the launcher as asha. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +99,10 @@ public class ReportJobsTest {
         return view(id) != null && view(id).isShown();
     }
 
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
     private int count(int listId) {
         RecyclerView list = (RecyclerView) view(listId);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
@@ -104,9 +118,46 @@ public class ReportJobsTest {
         tap(R.id.bt_proceed);
         await(DashboardActivity.class);
         DashboardActivity dashboard = (DashboardActivity) app.top();
+        assertTrue(app.runUntil(() -> dashboard.studentDetails != null, 10_000));
         dashboard.bottomNavigation.setSelectedItemId(navItem);
         assertTrue(app.runUntil(() -> dashboard.findViewById(entry) != null, 5_000));
         assertTrue(dashboard.findViewById(entry).performClick());
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // 33 progress card
+    // ------------------------------------------------------------------------------------------
+
+    @Test
+    public void job33ProgressCardHeaderPercentFivePointsAndExamsByTabAndMonth() throws Exception {
+        dashboardEntry(R.id.navResults, R.id.btnProgressCard);
+        await(ProgressActivity.class);
+        assertTrue(app.runUntil(() -> "72%".equals(text(R.id.tvOverallPerfo)), 15_000));
+        assertEquals("Asha Menon", text(R.id.tvname));
+        assertEquals("9876500001", text(R.id.tvPhone));
+        LineChart chart = (LineChart) view(R.id.lineChartProgress);
+        List<Entry> points = chart.getData().getDataSetByIndex(0).getValues();
+        assertEquals(5, points.size());
+        assertEquals(70f, points.get(0).getY(), 0f);
+        assertEquals(72f, points.get(4).getY(), 0f);
+        assertTrue(app.runUntil(() -> count(R.id.rvSubjectPerformance) == 2, 10_000));
+
+        tap(R.id.btnQuarterExam);
+        assertTrue(app.runUntil(() -> count(R.id.rvSubjectPerformance) == 1, 10_000));
+        assertTrue(backend.store().wasCalled("GET /api/get-exam-student-report?studentId=5001&month="
+                + String.format(Locale.US, "%02d", Calendar.getInstance().get(Calendar.MONTH) + 1) + "&examType=1903"));
+
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        String lastMonth = String.format(Locale.US, "%02d", last.get(Calendar.MONTH) + 1);
+        chart.highlightValue(3f, 0);
+        assertTrue(app.runUntil(() -> backend.store().wasCalled(
+                "GET /api/get-exam-student-report?studentId=5001&month=" + lastMonth + "&examType=1901"), 10_000));
+        assertTrue(app.runUntil(() -> count(R.id.rvSubjectPerformance) == 1 && !shown(R.id.tvEmpty), 10_000));
+
+        tap(R.id.btnMainExam);
+        assertTrue(app.runUntil(() -> shown(R.id.tvEmpty), 10_000));
+        assertFalse(shown(R.id.rvSubjectPerformance));
     }
 
     // ------------------------------------------------------------------------------------------
@@ -172,9 +223,13 @@ public class ReportJobsTest {
     // 36 push notifications and reminders
     // ------------------------------------------------------------------------------------------
 
-    private Notification latestNotification() {
-        List<Notification> all = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        return all.isEmpty() ? null : all.get(all.size() - 1);
+    private Notification notification(String title) {
+        for (Notification n : shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                return n;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -183,9 +238,8 @@ public class ReportJobsTest {
         FirebaseMessagingUtil service = Robolectric.buildService(FirebaseMessagingUtil.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("notification_id", "932")
                 .addData("title", "Quiz result").addData("body", "Your result is ready.").build());
-        Notification push = latestNotification();
+        Notification push = notification("Quiz result");
         assertNotNull(push);
-        assertEquals("Quiz result", push.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your result is ready.", push.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("notification_932", push.getChannelId());
         Intent opened = shadowOf(push.contentIntent).getSavedIntent();
@@ -193,8 +247,8 @@ public class ReportJobsTest {
         await(QuizResultActivity.class);
 
         new MyBroadcastReceiver().onReceive(context, new Intent().putExtra("title", "Revise optics").putExtra("text", "Unit test tomorrow"));
-        Notification reminder = latestNotification();
-        assertEquals("Revise optics", reminder.extras.getString(Notification.EXTRA_TITLE));
+        Notification reminder = notification("Revise optics");
+        assertEquals("Unit test tomorrow", reminder.extras.getString(Notification.EXTRA_TEXT));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(manager.getNotificationChannel(reminder.getChannelId()));
         Intent reminders = shadowOf(reminder.contentIntent).getSavedIntent();
@@ -206,6 +260,20 @@ public class ReportJobsTest {
     // ------------------------------------------------------------------------------------------
     // 37 messages
     // ------------------------------------------------------------------------------------------
+
+    @Test
+    public void job37TeacherListOpensTheThreadUnnamedTeacherToasts() throws Exception {
+        dashboardEntry(R.id.navHome, R.id.btnMessages);
+        await(MessagingActivity.class);
+        RecyclerView teachers = (RecyclerView) view(R.id.rvTeachersList);
+        assertTrue(app.runUntil(() -> teachers.getChildCount() == 3, 5_000));
+        assertTrue(teachers.getChildAt(2).performClick());
+        assertEquals(context.getString(R.string.teacher_not_available), ShadowToast.getTextOfLatestToast());
+        assertTrue(teachers.getChildAt(0).performClick());
+        await(MessagingDetailActivity.class);
+        assertEquals("Lakshmi Iyer", text(R.id.tvTeacher));
+        assertTrue(app.runUntil(() -> count(R.id.rv_list) == 3, 10_000));
+    }
 
     private Activity openThread(String teacherId, String name) throws Exception {
         dashboardEntry(R.id.navHome, R.id.btnNotifications);
@@ -265,6 +333,40 @@ public class ReportJobsTest {
     // ------------------------------------------------------------------------------------------
     // 38 feedback
     // ------------------------------------------------------------------------------------------
+
+    @Test
+    public void job38RatingThenFormPostsAndTheListShowsIt() throws Exception {
+        context.getSharedPreferences("SolladorPref", Context.MODE_PRIVATE).edit().putString("teacher_id", "7101").commit();
+        dashboardEntry(R.id.navAccount, R.id.btnFeedback);
+        await(FeedbackActivity.class);
+        tap(R.id.btnNext);
+        assertEquals(context.getString(R.string.err_feedback_rating), ShadowToast.getTextOfLatestToast());
+        ((RatingBar) view(R.id.ratingBar)).setRating(4f);
+        tap(R.id.btnNext);
+        await(FeedbackActivityTwo.class);
+        RecyclerView impressions = (RecyclerView) view(R.id.rvImpressions);
+        assertTrue(app.runUntil(() -> impressions.getChildCount() == 3, 5_000));
+        assertTrue(impressions.getChildAt(0).findViewById(R.id.constraintLayout).performClick());
+        type(R.id.etRemarks, "Loved the experiments");
+        tap(R.id.btnSubmit);
+        assertTrue(app.runUntil(() -> app.top() instanceof FeedbackActivity, 10_000));
+        JsonObject sent = backend.store().list("reports", "feedback").get(1);
+        assertEquals("5001", sent.get("student_id").getAsString());
+        assertEquals("4", sent.get("rat_avg").getAsString());
+        assertEquals("5", sent.get("rat_content_curriculum").getAsString());
+        assertEquals("4", sent.get("rat_communication").getAsString());
+        assertEquals("Physics", sent.get("syllabus").getAsString());
+
+        app.top().finish();
+        await(DashboardActivity.class);
+        assertTrue(view(R.id.btnFeedbackList).performClick());
+        await(FeedbackListActivity.class);
+        assertTrue(app.runUntil(() -> count(R.id.rvFeedbacks) == 1, 10_000));
+        RecyclerView list = (RecyclerView) view(R.id.rvFeedbacks);
+        assertTrue(app.runUntil(() -> list.getChildCount() == 1, 5_000));
+        assertEquals("Physics", ((TextView) list.getChildAt(0).findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("Loved the experiments", ((TextView) list.getChildAt(0).findViewById(R.id.tvDescription)).getText().toString());
+    }
 
     @Test
     public void job38EmptyFeedbackListShowsError() throws Exception {

@@ -182,6 +182,7 @@ public final class BackendStandIn {
         api("GET", "course-subjects", this::courseSubjects);
         StudentRoutes.register(this);
         PaymentRoutes.register(this);
+        ReportRoutes.register(this);
     }
 
     /** Registers a route on the api host; a path segment {name} matches any one segment (Call.p). */

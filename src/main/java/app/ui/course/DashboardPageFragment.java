@@ -11,8 +11,13 @@ import com.sollador.enterprise.ui.activity.ClassListingActivity;
 import com.sollador.enterprise.ui.activity.DashboardActivity;
 import com.sollador.enterprise.ui.activity.EvaluationActivity;
 import com.sollador.enterprise.ui.activity.NotificationActivity;
+import com.sollador.enterprise.ui.activity.PerformanceMonitorActivity;
+import com.sollador.enterprise.ui.activity.ProgressActivity;
 import com.sollador.enterprise.ui.activity.TaskResultActivity;
 import com.sollador.enterprise.ui.activity.cart.PaymentHistoryActivity;
+import com.sollador.enterprise.ui.activity.feedback.FeedbackActivity;
+import com.sollador.enterprise.ui.activity.feedback.FeedbackListActivity;
+import com.sollador.enterprise.ui.activity.message.MessagingActivity;
 import com.sollador.enterprise.ui.activity.quiz.QuizResultActivity;
 import com.sollador.solartech.R;
 
@@ -51,7 +56,9 @@ public class DashboardPageFragment extends BaseFragment {
             classView.setText(session.getStudentClassName());
         }
         int[] entries = {R.id.btnNotifications, R.id.btnTaskResults, R.id.btnQuizResults,
-                R.id.btnPaymentHistory, R.id.btnLogout, R.id.btnCatalogue, R.id.btnEvaluation};
+                R.id.btnPaymentHistory, R.id.btnLogout, R.id.btnCatalogue, R.id.btnEvaluation,
+                R.id.btnPerformanceMonitor, R.id.btnFeedback, R.id.btnFeedbackList, R.id.btnProgressCard,
+                R.id.btnMessages};
         for (int id : entries) {
             View entry = view.findViewById(id);
             if (entry != null) {
@@ -76,6 +83,18 @@ public class DashboardPageFragment extends BaseFragment {
             openActivity(new Intent(requireActivity(), ClassListingActivity.class).putExtra("INTENT_IS_NEED_LOGOUT", false));
         } else if (id == R.id.btnEvaluation) {
             openActivity(new Intent(requireActivity(), EvaluationActivity.class));
+        } else if (id == R.id.btnProgressCard) {
+            openActivity(new Intent(requireActivity(), ProgressActivity.class));
+        } else if (id == R.id.btnMessages) {
+            Intent messages = new Intent(requireActivity(), MessagingActivity.class);
+            messages.putParcelableArrayListExtra("MODE", ((DashboardActivity) requireActivity()).subjects);
+            openActivity(messages);
+        } else if (id == R.id.btnPerformanceMonitor) {
+            openActivity(new Intent(requireActivity(), PerformanceMonitorActivity.class));
+        } else if (id == R.id.btnFeedback) {
+            openActivity(new Intent(requireActivity(), FeedbackActivity.class));
+        } else if (id == R.id.btnFeedbackList) {
+            openActivity(new Intent(requireActivity(), FeedbackListActivity.class));
         } else if (id == R.id.btnLogout) {
             ((DashboardActivity) requireActivity()).confirmLogout();
         }

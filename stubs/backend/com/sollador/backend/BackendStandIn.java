@@ -183,6 +183,8 @@ public final class BackendStandIn {
         VideoRoutes.register(this);
         ExamRoutes.register(this);
         StudentRoutes.register(this);
+        PaymentRoutes.register(this);
+        ReportRoutes.register(this);
     }
 
     /** Registers a route on the api host; a path segment {name} matches any one segment (Call.p). */
@@ -829,8 +831,11 @@ public final class BackendStandIn {
     // Account: sign-up, forgot, logout, user
     // ------------------------------------------------------------------------------------------
 
-    /** POST user-registration: adds a student (no class); 422 when the e-mail is taken. */
+    /** POST user-registration: adds a student (no class); 422 when the e-mail is taken. An enrolment body (subscription, no e-mail) enrols the token's student after payment (PaymentRoutes). */
     private Reply userRegistration(Call c) {
+        if (c.body().has("subscription") && !c.body().has("email")) {
+            return PaymentRoutes.enrol(this, c);
+        }
         JsonObject body = c.body();
         String email = c.b("email");
         String password = BackendStore.str(body, "password");

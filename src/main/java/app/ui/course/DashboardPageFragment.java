@@ -10,16 +10,28 @@ import android.widget.TextView;
 import com.sollador.enterprise.ui.activity.ChangePasswordActivity;
 import com.sollador.enterprise.ui.activity.ClassListingActivity;
 import com.sollador.enterprise.ui.activity.DashboardActivity;
+import com.sollador.enterprise.ui.activity.DownloadedFilesActivity;
 import com.sollador.enterprise.ui.activity.EvaluationActivity;
+import com.sollador.enterprise.ui.activity.LiveClassScheduleActivity;
 import com.sollador.enterprise.ui.activity.NotificationActivity;
+import com.sollador.enterprise.ui.activity.PerformanceMonitorActivity;
+import com.sollador.enterprise.ui.activity.ProgressActivity;
+import com.sollador.enterprise.ui.activity.RecordedClassesActivity;
 import com.sollador.enterprise.ui.activity.TaskResultActivity;
 import com.sollador.enterprise.ui.activity.cart.PaymentHistoryActivity;
+import com.sollador.enterprise.ui.activity.feedback.FeedbackActivity;
+import com.sollador.enterprise.ui.activity.feedback.FeedbackListActivity;
+import com.sollador.enterprise.ui.activity.message.MessagingActivity;
 import com.sollador.enterprise.ui.activity.quiz.QuizResultActivity;
+import com.lanmenex.model.SolladorSubjects;
 import com.sollador.solartech.R;
 
 import app.login.LoginPresenter2;
+import app.prefs2.SessionUtils;
 import app.session.SessionSettings;
 import app.session.SessionSettingsImpl;
+
+import java.util.ArrayList;
 
 /**
  * One dashboard page, built from the layout in its arguments; each entry the layout holds opens
@@ -54,6 +66,9 @@ public class DashboardPageFragment extends BaseFragment {
         }
         int[] entries = {R.id.btnNotifications, R.id.btnTaskResults, R.id.btnQuizResults,
                 R.id.btnPaymentHistory, R.id.btnLogout, R.id.btnCatalogue, R.id.btnEvaluation,
+                R.id.btnPerformanceMonitor, R.id.btnFeedback, R.id.btnFeedbackList, R.id.btnProgressCard,
+                R.id.btnMessages,
+                R.id.btnLiveClasses, R.id.btnRecordedClasses, R.id.btnRecordings, R.id.btnDownloads,
                 R.id.btnAccountDetails, R.id.btnChangePassword};
         for (int id : entries) {
             View entry = view.findViewById(id);
@@ -79,12 +94,37 @@ public class DashboardPageFragment extends BaseFragment {
             openActivity(new Intent(requireActivity(), ClassListingActivity.class).putExtra("INTENT_IS_NEED_LOGOUT", false));
         } else if (id == R.id.btnEvaluation) {
             openActivity(new Intent(requireActivity(), EvaluationActivity.class));
+        } else if (id == R.id.btnProgressCard) {
+            openActivity(new Intent(requireActivity(), ProgressActivity.class));
+        } else if (id == R.id.btnMessages) {
+            Intent messages = new Intent(requireActivity(), MessagingActivity.class);
+            messages.putParcelableArrayListExtra("MODE", ((DashboardActivity) requireActivity()).subjects);
+            openActivity(messages);
+        } else if (id == R.id.btnPerformanceMonitor) {
+            openActivity(new Intent(requireActivity(), PerformanceMonitorActivity.class));
+        } else if (id == R.id.btnFeedback) {
+            openActivity(new Intent(requireActivity(), FeedbackActivity.class));
+        } else if (id == R.id.btnFeedbackList) {
+            openActivity(new Intent(requireActivity(), FeedbackListActivity.class));
         } else if (id == R.id.btnAccountDetails) {
             new LoginPresenter2(requireActivity()).loadClassNames(new AccountDetailsOpener(this), null);
         } else if (id == R.id.btnChangePassword) {
             openActivity(new Intent(requireActivity(), ChangePasswordActivity.class));
         } else if (id == R.id.btnLogout) {
             ((DashboardActivity) requireActivity()).confirmLogout();
+        } else if (id == R.id.btnLiveClasses) {
+            openActivity(new Intent(requireActivity(), LiveClassScheduleActivity.class).putExtra("MODE", subjects()));
+        } else if (id == R.id.btnRecordedClasses) {
+            openActivity(new Intent(requireActivity(), RecordedClassesActivity.class).putExtra("MODE", subjects()));
+        } else if (id == R.id.btnRecordings) {
+            SessionUtils.addCustomToBackStack(requireActivity().getSupportFragmentManager(), new VideoArchiveFragment(), android.R.id.content);
+        } else if (id == R.id.btnDownloads) {
+            openActivity(new Intent(requireActivity(), DownloadedFilesActivity.class));
         }
+    }
+
+    /** The student's subjects, handed to the live and recorded classes as "MODE". */
+    private ArrayList<SolladorSubjects> subjects() {
+        return new ArrayList<>(((DashboardActivity) requireActivity()).subjects);
     }
 }

@@ -20,6 +20,7 @@ import com.sollador.cloud.responsemodel.SolladorAppGetAssignedClasses
 import com.sollador.cloud.responsemodel.SolladorCloudMedia
 import com.sollador.cloud.responsemodel.student.ChallengeAppChildDetailsResponse
 import com.sollador.enterprise.ui.activity.EditDetailsActivity
+import com.sollador.enterprise.ui.activity.message.MessagingDetailActivity
 import com.sollador.solartech.R
 import com.lanmenex.model.SolladorStudentDetails
 import com.lanmenex.model.SolladorSubjects
@@ -332,7 +333,7 @@ class PersonalDetailsFragment : BaseFragment(), ProfilePicBottomSheet.PictureCho
             // Messaging opens only when the subject has a named teacher. Otherwise a toast reports
             // that no teacher is available.
             if (subject.getTeacherName() != null) {
-                val studentTeacherActivity = Intent().setClassName(requireContext(), "com.sollador.enterprise.ui.activity.message.MessagingDetailActivity")
+                val studentTeacherActivity = Intent(activity, MessagingDetailActivity::class.java)
                 studentTeacherActivity.putExtra("INTENT_SELECTED_TEACHER_ID", TeacherDataUnderStudent)
                 startActivity(studentTeacherActivity)
             } else {

@@ -38,6 +38,7 @@ import com.sollador.enterprise.ui.activity.ChangePasswordActivity;
 import com.sollador.enterprise.ui.activity.DashboardActivity;
 import com.sollador.enterprise.ui.activity.EditDetailsActivity;
 import com.sollador.enterprise.ui.activity.PersonalDetailsActivity;
+import com.sollador.enterprise.ui.activity.message.MessagingDetailActivity;
 import com.sollador.enterprise.ui.activity.IntroActivity;
 import com.sollador.enterprise.ui.activity.LoginActivity;
 import com.sollador.enterprise.ui.activity.MultiClassLoginActivity;
@@ -247,9 +248,10 @@ public class ProfileJobsTest {
         assertEquals(View.GONE, view(R.id.clOtherCourses).getVisibility());
         // A subject's teacher: messaging with that teacher.
         assertTrue(teachers.getChildAt(0).performClick());
-        Intent messaging = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.sollador.enterprise.ui.activity.message.MessagingDetailActivity", messaging.getComponent().getClassName());
-        assertEquals("Lakshmi Iyer", ((TeacherDataUnderStudent) messaging.getParcelableExtra("INTENT_SELECTED_TEACHER_ID")).teacherName);
+        await(MessagingDetailActivity.class);
+        assertEquals("Lakshmi Iyer", ((TeacherDataUnderStudent) app.top().getIntent().getParcelableExtra("INTENT_SELECTED_TEACHER_ID")).teacherName);
+        app.top().finish();
+        await(PersonalDetailsActivity.class);
         // A subject without a teacher: no messaging, a toast.
         assertTrue(teachers.getChildAt(2).performClick());
         assertTrue(toastIs(R.string.teacher_not_available));

@@ -58,7 +58,7 @@ public final class QuizCompletionIntroFragment extends BaseFragment implements Q
         Map<Integer, View> cachedViews = QuizCompletionIntroFragment.this.cachedViews;
         View view = cachedViews.get(id);
         if (view == null) {
-            View rootView = QuizCompletionIntroFragment.this.K;
+            View rootView = QuizCompletionIntroFragment.this.getView();
             if (rootView == null) {
                 return null;
             }
@@ -72,31 +72,31 @@ public final class QuizCompletionIntroFragment extends BaseFragment implements Q
     }
 
     @Override
-    public void S2() {
-        QuizCompletionIntroFragment.this.I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         QuizCompletionIntroFragment.this.cachedViews.clear();
     }
 
     @Override
-    public void c3(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        QuizCompletionIntroFragment.super.c3(view, bundle);
+        QuizCompletionIntroFragment.super.onViewCreated(view, bundle);
 
         // The three values are read from the fragment arguments and stay null when no arguments
         // were supplied; they are passed on unchanged to the presenter and to the quiz screen.
-        Bundle progressArgs = QuizCompletionIntroFragment.this.k;
+        Bundle progressArgs = QuizCompletionIntroFragment.this.getArguments();
         progress = progressArgs == null ? null : progressArgs.getString("INTENT_PROGRESS");
-        Bundle contentIdArgs = QuizCompletionIntroFragment.this.k;
+        Bundle contentIdArgs = QuizCompletionIntroFragment.this.getArguments();
         contentId = contentIdArgs == null ? null : contentIdArgs.getString("INTENT_CONTENT_ID");
-        Bundle contentTypeArgs = QuizCompletionIntroFragment.this.k;
+        Bundle contentTypeArgs = QuizCompletionIntroFragment.this.getArguments();
         contentType = contentTypeArgs == null ? null : contentTypeArgs.getString("INTENT_CONTENT_TYPE");
 
-        content = SessionUtils.getProfileRecord(t2());
+        content = SessionUtils.getProfileRecord(getContext());
         // Starts empty for every view creation; showQuizList only appends, so the list must be
         // reset here to avoid counting questions twice.
         questionList = new ArrayList<>();
 
-        quizPresenter = new QuizDataSource(QuizCompletionIntroFragment.this.q2());
+        quizPresenter = new QuizDataSource(QuizCompletionIntroFragment.this.getActivity());
         QuizPresenter presenter = QuizCompletionIntroFragment.this.quizPresenter;
         if (presenter != null) {
             // The list request goes out before the click listeners are set, so a result can arrive
@@ -139,13 +139,13 @@ public final class QuizCompletionIntroFragment extends BaseFragment implements Q
         // Builds the label as "<short quiz text> <consists of> <count> <question>", joined by
         // single spaces.
         StringBuilder sb = new StringBuilder();
-        sb.append(QuizCompletionIntroFragment.this.F2(R.string.txt_short_quiz_content));
+        sb.append(QuizCompletionIntroFragment.this.getString(R.string.txt_short_quiz_content));
         sb.append(" ");
-        sb.append(QuizCompletionIntroFragment.this.F2(R.string.txt_quiz_consists_of));
+        sb.append(QuizCompletionIntroFragment.this.getString(R.string.txt_quiz_consists_of));
         sb.append(" ");
         sb.append(size);
         sb.append(" ");
-        sb.append(QuizCompletionIntroFragment.this.F2(R.string.label_question));
+        sb.append(QuizCompletionIntroFragment.this.getString(R.string.label_question));
         String text = sb.toString();
 
         textView.setText(text);
@@ -162,20 +162,20 @@ public final class QuizCompletionIntroFragment extends BaseFragment implements Q
             // screen opens only when the profile's feedbackFlag is exactly "1"; a null profile or
             // any other value ends here.
             if (questionList.isEmpty()) {
-                Activity activity = QuizCompletionIntroFragment.this.q2();
-                DialogUtils.showToast(activity, QuizCompletionIntroFragment.this.F2(R.string.no_exams));
-                Activity hostActivity = q2();
+                Activity activity = QuizCompletionIntroFragment.this.getActivity();
+                DialogUtils.showToast(activity, QuizCompletionIntroFragment.this.getString(R.string.no_exams));
+                Activity hostActivity = getActivity();
                 if (hostActivity != null) hostActivity.finish();
                 if (!Intrinsics.areEqual(QuizCompletionIntroFragment.this.content == null ? null : QuizCompletionIntroFragment.this.content.feedbackFlag, "1")) {
                     return;
                 }
-                intent = new Intent(QuizCompletionIntroFragment.this.q2(), FeedbackActivity.class);
+                intent = new Intent(QuizCompletionIntroFragment.this.getActivity(), FeedbackActivity.class);
             } else {
-                Activity hostActivity = QuizCompletionIntroFragment.this.q2();
+                Activity hostActivity = QuizCompletionIntroFragment.this.getActivity();
                 // The host is finished before the quiz activity is started, so back from the quiz
                 // does not come back to this intro screen.
                 if (hostActivity != null) hostActivity.finish();
-                intent = new Intent(QuizCompletionIntroFragment.this.t2(), ContentQuizActivity.class);
+                intent = new Intent(QuizCompletionIntroFragment.this.getContext(), ContentQuizActivity.class);
                 intent.putExtra("INTENT_PROGRESS", progress);
                 intent.putExtra("INTENT_CONTENT_ID", contentId);
                 intent.putExtra("INTENT_CONTENT_TYPE", contentType);
@@ -183,12 +183,12 @@ public final class QuizCompletionIntroFragment extends BaseFragment implements Q
                 // questions under "QUIZ".
                 intent.putParcelableArrayListExtra("QUIZ", questionList);
             }
-            v3(intent);
+            startActivity(intent);
             return;
         }
         LmsLinearLayout lmsLinearLayout = (LmsLinearLayout) findCachedView(R.id.iv_backk);
         if (Intrinsics.areEqual(view, lmsLinearLayout)) {
-            Activity hostActivity = QuizCompletionIntroFragment.this.q2();
+            Activity hostActivity = QuizCompletionIntroFragment.this.getActivity();
             if (hostActivity == null) return;
             hostActivity.onBackPressed();
         }
@@ -204,7 +204,7 @@ public final class QuizCompletionIntroFragment extends BaseFragment implements Q
 
     }
     @Override
-    public View Q2(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_quiz_after_completion_intro,viewGroup,false);
         return view;

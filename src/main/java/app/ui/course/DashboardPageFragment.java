@@ -14,14 +14,26 @@ import com.sollador.enterprise.ui.activity.cart.PaymentHistoryActivity;
 import com.sollador.enterprise.ui.activity.quiz.QuizResultActivity;
 import com.sollador.solartech.R;
 
+import app.presenter.topics.TopicsView;
 import app.session.SessionSettings;
 import app.session.SessionSettingsImpl;
+import app.topic.TopicPresenterImpl;
+
+import com.sollador.cloud.responsemodel.SolladorTopicResponse;
+import com.sollador.enterprise.ui.activity.exploreyourself.ExploreTopicsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One dashboard page, built from the layout in its arguments; each entry the layout holds opens
  * its section. The home page shows the signed-in user and class from the stored session.
  */
-public class DashboardPageFragment extends BaseFragment {
+public class DashboardPageFragment extends BaseFragment implements TopicsView {
+
+    /** The topics of the current subject, gathered page by page for Explore. */
+    private final ArrayList<SolladorTopicResponse> topics = new ArrayList<>();
+    private TopicPresenterImpl topicPresenter;
 
     public static DashboardPageFragment newInstance(int layoutId) {
         DashboardPageFragment fragment = new DashboardPageFragment();
@@ -48,6 +60,10 @@ public class DashboardPageFragment extends BaseFragment {
         if (classView != null) {
             classView.setText(session.getStudentClassName());
         }
+        View explore = view.findViewById(R.id.btnExplore);
+        if (explore != null) {
+            explore.setOnClickListener(this);
+        }
         int[] entries = {R.id.btnNotifications, R.id.btnTaskResults, R.id.btnQuizResults,
                 R.id.btnPaymentHistory, R.id.btnLogout};
         for (int id : entries) {
@@ -62,6 +78,13 @@ public class DashboardPageFragment extends BaseFragment {
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
+        if (id == R.id.btnExplore) {
+            // Explore lists the topics of the subject picked for the current mode.
+            topics.clear();
+            topicPresenter = new TopicPresenterImpl(requireContext());
+            topicPresenter.loadTopics(this, 1, topicPresenter.getCurrentMode());
+            return;
+        }
         if (id == R.id.btnNotifications) {
             openActivity(new Intent(requireActivity(), NotificationActivity.class));
         } else if (id == R.id.btnTaskResults) {
@@ -73,5 +96,18 @@ public class DashboardPageFragment extends BaseFragment {
         } else if (id == R.id.btnLogout) {
             ((DashboardActivity) requireActivity()).confirmLogout();
         }
+    }
+
+    @Override
+    public void showTopics(List<SolladorTopicResponse> page, int totalPages, int currentPage) {
+        topics.addAll(page);
+        if (currentPage < totalPages) {
+            topicPresenter.loadTopics(this, currentPage + 1, topicPresenter.getCurrentMode());
+            return;
+        }
+        Intent intent = new Intent(requireActivity(), ExploreTopicsActivity.class);
+        intent.putParcelableArrayListExtra("TOPICS", new ArrayList<>(topics));
+        intent.putExtra("BUNDLE_LEVEL", new SessionSettingsImpl(requireContext()).getContentLevel());
+        openActivity(intent);
     }
 }

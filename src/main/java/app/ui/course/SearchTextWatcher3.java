@@ -47,11 +47,10 @@ public final class SearchTextWatcher3 implements TextWatcher {
     // 4️⃣ afterTextChanged
     @Override
     public void afterTextChanged(Editable editable) {
-        // When this check is true, the final else branch below runs and filters units, whatever
-        // the content level.
-        if (l.u.e_2.j(editable) != true) {
-            // Level "2" filters sub-topics, any level other than "4" filters entities, and level
-            // "4" itself does nothing here.
+        // Levels "2" and "4" filter sub-topics and entities; any other level filters units. Blank
+        // text matches every item, so clearing the box shows the whole list again.
+        if (Objects.equals(fragment.cLevel, "2") || Objects.equals(fragment.cLevel, "4")) {
+            // Level "2" filters sub-topics and level "4" entities.
             if (Objects.equals(((TopicDetailsFragment) fragment).cLevel, "2"))
             {
                 TopicDetailsFragment fragment = ((TopicDetailsFragment) this.fragment);
@@ -110,7 +109,7 @@ public final class SearchTextWatcher3 implements TextWatcher {
                         // The adapter's list is replaced directly and then notified, without going
                         // through setSubtopics.
                         fragment.subTopicAdapter.subtopics = ret_data;
-                        fragment.subTopicAdapter.b_3.b();
+                        fragment.subTopicAdapter.notifyDataSetChanged();
                     } else {
                         ((RecyclerView)fragment.findViewCached(R.id.rvTopicDetails)).setVisibility(View.INVISIBLE);
                         View viewModel = fragment.findViewCached(R.id.tv_Empty);
@@ -141,7 +140,7 @@ public final class SearchTextWatcher3 implements TextWatcher {
                     }
                 }
             }
-            else if (!Objects.equals(((TopicDetailsFragment) fragment).cLevel, "4"))
+            else if (Objects.equals(((TopicDetailsFragment) fragment).cLevel, "4"))
             {
                 TopicDetailsFragment fragment = ((TopicDetailsFragment) this.fragment);
                 String charStr = editable.toString();
@@ -192,7 +191,7 @@ public final class SearchTextWatcher3 implements TextWatcher {
                         // The entity adapter receives the filtered items through its subtopics
                         // field.
                         fragment.entityAdapter.subtopics = ret_data;
-                        fragment.entityAdapter.b_3.b();
+                        fragment.entityAdapter.notifyDataSetChanged();
                     } else {
                         ((RecyclerView)fragment.findViewCached(R.id.rvTopicDetails)).setVisibility(View.INVISIBLE);
                         View v = fragment.findViewCached(R.id.tv_Empty);
@@ -270,7 +269,7 @@ public final class SearchTextWatcher3 implements TextWatcher {
                     // The filtered units replace the adapter's list. The fragment's units field
                     // keeps the unfiltered page.
                     fragment.unitAdapter.units = ret_data;
-                    fragment.unitAdapter.b_3.b();
+                    fragment.unitAdapter.notifyDataSetChanged();
                 } else {
                     ((RecyclerView)fragment.findViewCached(R.id.rvTopicDetails)).setVisibility(View.INVISIBLE);
                     View v = fragment.findViewCached(R.id.tv_Empty);

@@ -108,17 +108,17 @@ public final class TopicDetailsFragment extends BaseFragment
     public BaashaUnitResponse unit;
 
     // On-screen listener for pagination
-    public final RecyclerView.q scrollListener = new RecyclerView.q() {
+    public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
         // Runs on every scroll step. It asks for the next page only while scrolling down (dy > 0)
         // and only when the visible window ends one item before the last.
         @Override
-        public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             // These three values are read on every call, even when dy is not positive and nothing
             // is done with them.
-            int firstVisibleItemPosition = layoutManager.m1();
-            int visibleItemCount = layoutManager.z();
-            int totalItemCount = layoutManager.K();
+            int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+            int visibleItemCount = layoutManager.getChildCount();
+            int totalItemCount = layoutManager.getItemCount();
 
             if (dy <= 0) {
                 //  checking if user scroll up this code will not be executed
@@ -149,7 +149,7 @@ public final class TopicDetailsFragment extends BaseFragment
     }
 
     @Override
-    public void showEmptyMessage(@NonNull String msg) {
+    public void showUnitsMessage(@NonNull String msg) {
         // The cast assumes tv_Empty exists in the inflated layout. If the lookup returns null,
         // setText throws, while the image below is null-checked.
         View view = findViewCached(R.id.tv_Empty);
@@ -177,25 +177,25 @@ public final class TopicDetailsFragment extends BaseFragment
         // Every argument is read separately and falls back to null when there are no arguments.
         // Each field can therefore be null later, and loadPage and onItemClick pass those nulls
         // on.
-        Bundle bundle1 = this.k;
+        Bundle bundle1 = this.getArguments();
         mode = bundle1 == null ? null : bundle1.getString("MODE");
-        Bundle bundle2 = this.k;
+        Bundle bundle2 = this.getArguments();
         subTopicBaseId = bundle2 == null ? null : bundle2.getString("SUBTOPIC_BASE_ID");
-        Bundle bundle3 = this.k;
+        Bundle bundle3 = this.getArguments();
         topicBaseId = bundle3 == null ? null : bundle3.getString("TOPIC_BASE_ID");
-        Bundle bundle4 = this.k;
+        Bundle bundle4 = this.getArguments();
         topicCompleted = bundle4 == null ? null : bundle4.getString("TOPIC_COMPLETED");
-        Bundle bundle5 = this.k;
+        Bundle bundle5 = this.getArguments();
         unit = bundle5 == null ? null : (BaashaUnitResponse) bundle5.getParcelable("UNIT");
-        Bundle bundle6 = this.k;
+        Bundle bundle6 = this.getArguments();
         topic = bundle6 == null ? null : (SolladorTopicResponse) bundle6.getParcelable("solladorTopicResponse");
-        Bundle bundle7 = this.k;
+        Bundle bundle7 = this.getArguments();
         subTopic = bundle7 != null ? (SolladorAppSubTopicResponse) bundle7.getParcelable("solladorSubTopicResponse") : null;
         // The presenters and the session source are rebuilt every time the view is created, so
         // earlier presenter instances are dropped.
-        unitPresenter = new SummaryPresenter(q2());
-        subTopicPresenter = new SubTopicPresenter(q2());
-        dataSource = new SessionSettingsImpl(q2());
+        unitPresenter = new SummaryPresenter(getActivity());
+        subTopicPresenter = new SubTopicPresenter(getActivity());
+        dataSource = new SessionSettingsImpl(getActivity());
         // Content level "2" means sub-topics and "4" means entities; any other value, including
         // null, means units. The same three-way split is used in loadPage, the item binding and
         // the search watcher.
@@ -212,8 +212,8 @@ public final class TopicDetailsFragment extends BaseFragment
 
         if (Objects.equals(cLevel, "2")) {
             animResId = R.anim.layout_animation_fall_down;
-            layoutAnimation = AnimationUtils.loadLayoutAnimation(q2(), animResId);
-            layoutManager = new LinearLayoutManager(q2(), LinearLayoutManager.VERTICAL, false);
+            layoutAnimation = AnimationUtils.loadLayoutAnimation(getActivity(), animResId);
+            layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             ((RecyclerView) findViewCached(R.id.rvTopicDetails))
                     .setLayoutManager(layoutManager);
             ((RecyclerView) findViewCached(R.id.rvTopicDetails))
@@ -227,8 +227,8 @@ public final class TopicDetailsFragment extends BaseFragment
             }
         } else if (Objects.equals(cLevel, "4")) {
             animResId = R.anim.layout_animation_fall_down;
-            layoutAnimation = AnimationUtils.loadLayoutAnimation(q2(), animResId);
-            layoutManager = new LinearLayoutManager(q2(), LinearLayoutManager.VERTICAL, false);
+            layoutAnimation = AnimationUtils.loadLayoutAnimation(getActivity(), animResId);
+            layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             ((RecyclerView) findViewCached(R.id.rvTopicDetails))
                     .setLayoutManager(layoutManager);
             ((RecyclerView) findViewCached(R.id.rvTopicDetails))
@@ -240,8 +240,8 @@ public final class TopicDetailsFragment extends BaseFragment
             }
         } else {
             animResId = R.anim.layout_animation_fall_down;
-            layoutAnimation = AnimationUtils.loadLayoutAnimation(q2(), animResId);
-            layoutManager = new LinearLayoutManager(q2(), LinearLayoutManager.VERTICAL, false);
+            layoutAnimation = AnimationUtils.loadLayoutAnimation(getActivity(), animResId);
+            layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             ((RecyclerView) findViewCached(R.id.rvTopicDetails))
                     .setLayoutManager(layoutManager);
             ((RecyclerView) findViewCached(R.id.rvTopicDetails))
@@ -254,7 +254,7 @@ public final class TopicDetailsFragment extends BaseFragment
         }
 
         // attach pagination listener
-        ((RecyclerView) findViewCached(R.id.rvTopicDetails)).h(scrollListener);
+        ((RecyclerView) findViewCached(R.id.rvTopicDetails)).addOnScrollListener(scrollListener);
     }
 
     // Requests the given page of the list that matches the content level
@@ -295,7 +295,7 @@ public final class TopicDetailsFragment extends BaseFragment
     }
 
     @Override
-    public void onNotesLoaded(DetailsView view,
+    public void showStudentNotes(DetailsView view,
                               List<SolladorStudentNotes> notes,
                               int total,
                               int page) {
@@ -348,7 +348,7 @@ public final class TopicDetailsFragment extends BaseFragment
     }
 
     @Override
-    public void onUnitsLoaded(@NonNull List<BaashaUnitResponse> list, int currentPage, int total) {
+    public void showUnits(@NonNull List<BaashaUnitResponse> list, int total, int currentPage) {
 
         this.onFinished();
         this.currentPage = currentPage;
@@ -419,41 +419,35 @@ public final class TopicDetailsFragment extends BaseFragment
         }
     }
 
-    @Override
     public void showToast(DetailsView view, String msg) {
-        DialogUtils.showToast(q2(), msg);
+        DialogUtils.showToast(getActivity(), msg);
     }
 
-    @Override
     public void showToastAndFinish(@NonNull DetailsView view, String msg) {
-        DialogUtils.showToast(q2(), msg);
-        Activity activity = q2();
+        DialogUtils.showToast(getActivity(), msg);
+        Activity activity = getActivity();
         if (activity != null) {
             // Sets result code 1000 but does not finish the activity.
             activity.setResult(1000);
         }
     }
 
-    @Override
     public void showToastAndFinishWithIntent(@NonNull DetailsView view, String msg, String msg2) {
         // Only the second message is shown. The intent is sent back empty, with result code 1000.
-        DialogUtils.showToast(q2(), msg2);
-        Activity activity = q2();
+        DialogUtils.showToast(getActivity(), msg2);
+        Activity activity = getActivity();
         if (activity != null) {
             Intent data = new Intent();
             activity.setResult(1000, data);
         }
     }
 
-    @Override
     public void onMessage(DetailsView view, String msg) {
     }
 
-    @Override
     public void onMessageWithDetail(DetailsView view, String msg, String detail) {
     }
 
-    @Override
     public void onWarning(@NonNull DetailsView view, String msg) {
     }
 
@@ -473,7 +467,7 @@ public final class TopicDetailsFragment extends BaseFragment
         if (v == null) {
             // Before the view exists, or after it is gone, this returns null without caching
             // anything.
-            View root = K;   // root view
+            View root = getView();   // root view
             if (root != null) {
                 v = root.findViewById(id);
                 if (v != null) {
@@ -494,7 +488,7 @@ public final class TopicDetailsFragment extends BaseFragment
         // Units open with request code 1000 so a result can come back. Sub-topics are launched
         // through v3 with no request code.
         if (item instanceof BaashaUnitResponse) {
-            Intent intent = new Intent(q2(), SolladorUnitDescriptionActivity.class);
+            Intent intent = new Intent(getActivity(), SolladorUnitDescriptionActivity.class);
             intent.putExtra("UNIT", (Parcelable) item);
             // SUBTOPIC is sent explicitly as null and SUBTOPIC_COMPLETED as "0" for a unit launch.
             intent.putExtra("SUBTOPIC", (Parcelable) null);
@@ -506,7 +500,7 @@ public final class TopicDetailsFragment extends BaseFragment
             intent.putExtra("INTENT_TO", "1");
             startActivityForResult(intent, 1000);
         } else if (item instanceof SolladorAppSubTopicResponse) {
-            Intent intent2 = new Intent(q2(), SolladorUnitDescriptionActivity.class);
+            Intent intent2 = new Intent(getActivity(), SolladorUnitDescriptionActivity.class);
             intent2.putExtra("SUBTOPIC", (Parcelable) item);
 
             SolladorAppSubTopicResponse item1 = (SolladorAppSubTopicResponse) item;
@@ -516,7 +510,37 @@ public final class TopicDetailsFragment extends BaseFragment
             intent2.putExtra("MODE", mode);
             intent2.putExtra("CLEVEL", cLevel);
             intent2.putExtra("INTENT_TO", "1");
-            v3(intent2);
+            startActivity(intent2);
         }
+    }
+
+    @Override
+    public void showProgress(String message) {
+        onSuccess(message);
+    }
+
+    // This list asks the presenter for no notes, favourites or summaries: their answers are not expected.
+    @Override
+    public void showNoStudentNotes(DetailsView view, String message) {
+    }
+
+    @Override
+    public void onSummaryUpdated(DetailsView view, String id, String message) {
+    }
+
+    @Override
+    public void onSummaryUpdateFailed(DetailsView view, String message) {
+    }
+
+    @Override
+    public void onSummarySubmitted(DetailsView view, String id, String message) {
+    }
+
+    @Override
+    public void onSummarySubmitFailed(DetailsView view, String message) {
+    }
+
+    @Override
+    public void onFavouriteRemoved(DetailsView view, String message) {
     }
 }

@@ -43,7 +43,7 @@ public final class TopicSearchFragment extends BaseFragment implements ItemClick
         Map<Integer, View> map = this.viewCache;
         View view = (View) map.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.K;
+            View view2 = this.getView();
             if (view2 != null) {
                 view = view2.findViewById(i);
                 if (view != null) {
@@ -59,31 +59,31 @@ public final class TopicSearchFragment extends BaseFragment implements ItemClick
     }
 
     @Override
-    public void S2() {
+    public void onDestroyView() {
         // The cached views belong to the old view hierarchy, so the cache is emptied here;
         // otherwise later lookups would hand back views from a destroyed layout.
-        this.I = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public View Q2(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(com.sollador.solartech.R.layout.fragment_layout_search, viewGroup, false);
     }
 
     @Override
-    public void c3(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.c3(view, bundle);
-        Bundle bundle2 = this.k;
+        super.onViewCreated(view, bundle);
+        Bundle bundle2 = this.getArguments();
         // Both arguments may be absent; level and topics then stay null and are passed on as null
         // when an item is clicked.
         this.level = bundle2 == null ? null : bundle2.getString("BUNDLE_LEVEL");
-        Bundle bundle3 = this.k;
+        Bundle bundle3 = this.getArguments();
         this.topics = bundle3 == null ? null : bundle3.getParcelableArrayList("TOPICS");
 
-        ProfileRecord profile = SessionUtils.getProfileRecord(t2());
+        ProfileRecord profile = SessionUtils.getProfileRecord(getContext());
         // Only the exact string "1" sets the flag; a missing profile or any other value leaves it
         // false.
         if (Intrinsics.areEqual(profile == null ? null : profile.flag, "1"))
@@ -92,7 +92,7 @@ public final class TopicSearchFragment extends BaseFragment implements ItemClick
         topicAdapter = new TopicAdapter();
         ((EditText) findCachedView(com.sollador.solartech.R.id.et_search)).addTextChangedListener(new SearchTextWatcher(this));
         ((LinearLayout) findCachedView(com.sollador.solartech.R.id.ivBack)).setOnClickListener(new BackClickListener3(this));
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(q2(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         ((RecyclerView) findCachedView(com.sollador.solartech.R.id.rvSearch)).setLayoutManager(gridLayoutManager);
         ((RecyclerView) findCachedView(com.sollador.solartech.R.id.rvSearch)).setNestedScrollingEnabled(false);
         // The adapter must be attached before the listener is set below, and items are shown only
@@ -116,15 +116,13 @@ public final class TopicSearchFragment extends BaseFragment implements ItemClick
     public void onItemClick(View view, Object obj, int i) {
         if (obj instanceof SolladorTopicResponse) {
             SolladorTopicResponse solladorTopicResponse = (SolladorTopicResponse) obj;
-            Intent intent = new Intent(q2(), ExploreSubtopicListActivity.class);
+            Intent intent = new Intent(getActivity(), ExploreSubtopicListActivity.class);
             intent.putExtra("BUNDLE_TOPIC_NAME", solladorTopicResponse);
             intent.putExtra("BUNDLE_LEVEL", this.level);
             ArrayList<SolladorTopicResponse> arrayList = this.topics;
-            // The base id comes from the topics list at the clicked position, not from the clicked
-            // object. If the adapter shows a filtered subset, position i may point to a different
-            // topic than the one tapped. An index past the end of topics throws.
-            intent.putExtra("TOPIC_BASE_ID", (arrayList == null || (solladorTopicResponse = (SolladorTopicResponse) arrayList.get(i)) == null) ? null : solladorTopicResponse.getBaseId());
-            v3(intent);
+            // The base id is the tapped topic's own, whatever filter the adapter shows.
+            intent.putExtra("TOPIC_BASE_ID", solladorTopicResponse.getBaseId());
+            startActivity(intent);
         }
     }
 

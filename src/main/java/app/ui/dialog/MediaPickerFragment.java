@@ -53,7 +53,7 @@ import java.util.Map;
  * Dialog that lists one kind of media (audio, video, files or images) chosen by the class division
  * argument, and handles item taps by playing, viewing or downloading the item.
  */
-public final class MediaPickerFragment extends g.f.a.d.i.d_2 implements View.OnClickListener , MediaClickListener ,
+public final class MediaPickerFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements View.OnClickListener , MediaClickListener ,
         DownloadPresenter.DownloadView {
 
     private static final String AUDIO_RESPONSE = "AUDIO_RESPONSE";
@@ -186,7 +186,7 @@ public final class MediaPickerFragment extends g.f.a.d.i.d_2 implements View.OnC
 
     @Override
     @SuppressLint("LongLogTag")
-    public void onMediaItemAction(View view, Object mObject, int position, int action) {
+    public void onMediaClick(View view, Object mObject, int position, int action) {
         if (mObject instanceof SolladorDerivedMedia) {
             SolladorDerivedMedia media = (SolladorDerivedMedia) mObject;
             if (view != null && view.getId() == R.id.imgDownload) {
@@ -362,14 +362,14 @@ public final class MediaPickerFragment extends g.f.a.d.i.d_2 implements View.OnC
             fragmentTransaction.add(0, docViewFragment, dialogTag);
             fragmentTransaction.commit();
         } else if ("104".equals(mediaType)) {
-            PdfViewDialogFragment pdfViewFragment = new PdfViewDialogFragment();
+            PdfViewFragment pdfViewFragment = new PdfViewFragment();
             Bundle args = new Bundle();
             args.putString("filePath", filePath);
             pdfViewFragment.setArguments(args);
             pdfViewFragment.setCancelable(true);
             pdfViewFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.ThemeDialog);
 
-            String dialogTag = PdfViewDialogFragment.class.getSimpleName();
+            String dialogTag = PdfViewFragment.class.getSimpleName();
             FragmentActivity activity = getActivity();
             FragmentManager fragmentManager = activity != null ? activity.getSupportFragmentManager() : null;
             FragmentTransaction fragmentTransaction = fragmentManager != null ? fragmentManager.beginTransaction() : null;
@@ -452,13 +452,13 @@ public final class MediaPickerFragment extends g.f.a.d.i.d_2 implements View.OnC
     }
 
     @Override
-    public void R2() {
-        super.R2();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void W2() {
-        super.W2();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -503,5 +503,26 @@ public final class MediaPickerFragment extends g.f.a.d.i.d_2 implements View.OnC
             view = null;
         }
         return view;
+    }
+
+    /** The picker's bundle: the four media lists, the kind to show and the content they belong to. */
+    public static final class Companion {
+
+        public static MediaPickerFragment getInstance(ArrayList<SolladorDerivedMedia> audios, ArrayList<SolladorDerivedMedia> videos,
+                ArrayList<SolladorDerivedMedia> files, ArrayList<SolladorDerivedMedia> images, String classDivision,
+                String contentId, String contentType) {
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList(AUDIO_RESPONSE, new ArrayList<>(audios));
+            bundle.putParcelableArrayList(VIDEO_RESPONSE, new ArrayList<>(videos));
+            bundle.putParcelableArrayList(FILE_RESPONSE, new ArrayList<>(files));
+            bundle.putParcelableArrayList(IMAGE_RESPONSE, new ArrayList<>(images));
+            bundle.putString(CLASS_DIVISION_RESPONSE, classDivision);
+            bundle.putString(CONTENT_ID_RESPONSE, contentId);
+            bundle.putString(CONTENT_TYPE_RESPONSE, contentType);
+            MediaPickerFragment fragment = new MediaPickerFragment();
+            fragment.setArguments(bundle);
+            fragment.setCancelable(true);
+            return fragment;
+        }
     }
 }

@@ -38,7 +38,7 @@ import app.session.SessionSettings;
 import app.session.SessionSettingsImpl;
 import app.summary.presenter.DetailsView;
 import app.summary.presenter.MediaDurationPresenter;
-import app.summary.presenter.MediaDurationPresenterImpl;
+import app.summary.presenter.SummaryPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -70,15 +70,15 @@ public final class QuizSummaryDialogFragment extends BaseFragment implements Det
                              @Nullable Bundle savedInstanceState) {
         // Every argument falls back to null when k is null, but contentMode is dereferenced just
         // below, so a missing "BUNDLE_VALUE" throws a NullPointerException.
-        contentMode= k!=null?k.getString("BUNDLE_VALUE"):null;
-        baseId=k!=null?k.getString("BASEID"):null;
-        subtopicCompleted=k!=null?k.getString("SUBTOPIC_COMPLETED"):null;
-        topicCompleted=k!=null?k.getString("TOPIC_COMPLETED"):null;
-        unitCompleted=k!=null?k.getString("UNIT_COMPLETED"):null;
-        unitBaseId=k!=null?k.getString("UNIT_BASE_ID"):null;
-        subtopicBaseId=k!=null?k.getString("SUBTOPIC_BASE_ID"):null;
-        topicBaseId=k!=null?k.getString("TOPIC_BASE_ID"):null;
-        contentType=k!=null?k.getString("INTENT_CONTENT_TYPE"):null;
+        contentMode= getArguments()!=null?getArguments().getString("BUNDLE_VALUE"):null;
+        baseId=getArguments()!=null?getArguments().getString("BASEID"):null;
+        subtopicCompleted=getArguments()!=null?getArguments().getString("SUBTOPIC_COMPLETED"):null;
+        topicCompleted=getArguments()!=null?getArguments().getString("TOPIC_COMPLETED"):null;
+        unitCompleted=getArguments()!=null?getArguments().getString("UNIT_COMPLETED"):null;
+        unitBaseId=getArguments()!=null?getArguments().getString("UNIT_BASE_ID"):null;
+        subtopicBaseId=getArguments()!=null?getArguments().getString("SUBTOPIC_BASE_ID"):null;
+        topicBaseId=getArguments()!=null?getArguments().getString("TOPIC_BASE_ID"):null;
+        contentType=getArguments()!=null?getArguments().getString("INTENT_CONTENT_TYPE"):null;
         // The same contentMode check chooses the layout here and later decides in onSummarySaved
         // whether the follow-up chain runs, so both must agree.
         if (contentMode.contains("summary"))
@@ -88,8 +88,8 @@ public final class QuizSummaryDialogFragment extends BaseFragment implements Det
     }
 
     @Override
-    public void S2() {
-        super.S2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // viewCache is emptied along with the base class's own cleanup.
         viewCache.clear();
     }
@@ -98,13 +98,13 @@ public final class QuizSummaryDialogFragment extends BaseFragment implements Det
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Views are read from K rather than from the view parameter, so each lookup is
         // null-guarded and a null K leaves the button without a listener.
-        studentInfo = SessionUtils.getProfileRecord(t2());
-        summaryEditText = K == null ? null : (EditText) K.findViewById(R.id.etSummary);
-        submitButton = K == null ? null : (Button) K.findViewById(R.id.btnSubmit);
-        summaryPresenter = new MediaDurationPresenterImpl(q2());
-        progressPresenter = new ProficiencyPresenterImpl(q2());
-        quizPresenter = new QuizDataSource(q2());
-        sessionHelper = new SessionSettingsImpl(q2());
+        studentInfo = SessionUtils.getProfileRecord(getContext());
+        summaryEditText = getView() == null ? null : (EditText) getView().findViewById(R.id.etSummary);
+        submitButton = getView() == null ? null : (Button) getView().findViewById(R.id.btnSubmit);
+        summaryPresenter = new SummaryPresenter(getActivity());
+        progressPresenter = new ProficiencyPresenterImpl(getActivity());
+        quizPresenter = new QuizDataSource(getActivity());
+        sessionHelper = new SessionSettingsImpl(getActivity());
         if (submitButton != null)
             submitButton.setOnClickListener(this);
     }
@@ -131,18 +131,18 @@ public final class QuizSummaryDialogFragment extends BaseFragment implements Det
     }
 
     @Override
-    public void onNotesLoaded(@NonNull DetailsView view, @NonNull List<SolladorStudentNotes> notes, int pageNumber, int pageSize) {
+    public void showStudentNotes(@NonNull DetailsView view, @NonNull List<SolladorStudentNotes> notes, int pageNumber, int pageSize) {
 
     }
 
     @Override
-    public void onSummarySaved(@NonNull DetailsView view, @NonNull String contentId, String message) {
-        DialogUtils.showToast(q2(), message);
+    public void onSummarySubmitted(@NonNull DetailsView view, @NonNull String contentId, String message) {
+        DialogUtils.showToast(getActivity(), message);
         // Only summaries continue past the toast; notes stop here.
         if (contentMode.contains("summary")) {
             // In content level "2" the unit and subtopic completions are skipped and only the
             // topic completion is reported.
-            if (!"2".equals(new SessionSettingsImpl(q2()).getContentLevel())) {
+            if (!"2".equals(new SessionSettingsImpl(getActivity()).getContentLevel())) {
                 // The completion flags are dereferenced without null checks, so every one of them
                 // must be present in the arguments when a summary is saved.
                 if (unitCompleted.contains("1")) {
@@ -154,7 +154,7 @@ public final class QuizSummaryDialogFragment extends BaseFragment implements Det
                         summaryPresenter.submitCompletedSummary(this, subtopicBaseId,"3");
                 }
             }
-            if (topicCompleted.contains("1")) {
+            if (topicCompleted != null && topicCompleted.contains("1")) {
                 if (summaryPresenter != null)
                     summaryPresenter.submitCompletedSummary(this, topicBaseId,"2");
             }
@@ -165,32 +165,30 @@ public final class QuizSummaryDialogFragment extends BaseFragment implements Det
         }
     }
 
-    @Override
     public void onProgressSaved(DetailsView view, String message) {
 
     }
 
     @Override
-    public void onSummaryError(@NonNull DetailsView view, String message) {
-          DialogUtils.showToast(q2(),message);
+    public void onSummaryUpdateFailed(@NonNull DetailsView view, String message) {
+          DialogUtils.showToast(getActivity(),message);
     }
 
     @Override
-    public void onSubmitSuccess(@NonNull DetailsView view, @NonNull String contentId, String message) {
+    public void onSummaryUpdated(@NonNull DetailsView view, @NonNull String contentId, String message) {
 
     }
 
     @Override
-    public void onSubmitError(@NonNull DetailsView v, String message) {
-           DialogUtils.showToast(q2(),message);
+    public void onSummarySubmitFailed(@NonNull DetailsView v, String message) {
+           DialogUtils.showToast(getActivity(),message);
     }
 
-    @Override
     public void onLoadError(@NonNull DetailsView v, String message) {
-           DialogUtils.showToast(q2(),message);
+           DialogUtils.showToast(getActivity(),message);
     }
     @Override
-    public void onUnitsLoaded(@NonNull List<BaashaUnitResponse> arrMCQPaper, int pStartOfPage, int pPageSize) {
+    public void showUnits(@NonNull List<BaashaUnitResponse> arrMCQPaper, int pStartOfPage, int pPageSize) {
 
     }
 
@@ -199,7 +197,7 @@ public final class QuizSummaryDialogFragment extends BaseFragment implements Det
         // A non-empty quiz list opens the post-completion quiz intro and leaves the activity
         // running; an empty list falls through to feedback or close.
         if (!solladorQuizApiDataResponses.isEmpty()) {
-            Intent intent=new Intent(t2(),QuizAfterCompletionIntroActivity.class);
+            Intent intent=new Intent(getContext(),QuizAfterCompletionIntroActivity.class);
             intent.putExtra("INTENT_PROGRESS",progressPercent);
             intent.putExtra("INTENT_CONTENT_ID",baseId);
             intent.putExtra("INTENT_CONTENT_TYPE",contentType);
@@ -208,9 +206,9 @@ public final class QuizSummaryDialogFragment extends BaseFragment implements Det
             if (studentInfo != null && "1".equals(studentInfo.feedbackFlag)) {
                 // Progress is compared as text, so only exactly "100" opens feedback, not "100.0".
                 if ("100".equals(progressPercent)) {
-                    startActivity(new Intent(t2(), FeedbackActivity.class));
+                    startActivity(new Intent(getContext(), FeedbackActivity.class));
                 } else {
-                    Activity activity = q2();
+                    Activity activity = getActivity();
                     if (activity != null)
                         activity.finish();
                 }
@@ -228,16 +226,16 @@ public final class QuizSummaryDialogFragment extends BaseFragment implements Det
         // progress is "100".
         if (studentInfo != null && "1".equals(studentInfo.feedbackFlag)) {
             if ("100".equals(progressPercent)) {
-                if (j0 != null)
-                    j0.dismiss();
-                startActivity(new Intent(t2(), FeedbackActivity.class));
+                if (getDialog() != null)
+                    getDialog().dismiss();
+                startActivity(new Intent(getContext(), FeedbackActivity.class));
             } else {
-                if (j0 != null)
-                    j0.dismiss();
+                if (getDialog() != null)
+                    getDialog().dismiss();
             }
         } else {
-            if (j0 != null)
-                j0.dismiss();
+            if (getDialog() != null)
+                getDialog().dismiss();
         }
     }
 
@@ -246,7 +244,6 @@ public final class QuizSummaryDialogFragment extends BaseFragment implements Det
 
     }
 
-    @Override
     public void onHintShown(String subTopicHint) {
 
     }
@@ -285,12 +282,12 @@ public final class QuizSummaryDialogFragment extends BaseFragment implements Det
     @Override
     public void showProficiency(@NonNull ProficiencyView view, @NonNull List<? extends SolladorAppStudentProficiencyResponse> prof) {
         // Ignored unless I2() is true; prof must hold at least one entry or get(0) throws.
-        if (I2()) {
-            progressPercent = String.valueOf(g.m.a.a.M(prof.get(0).overallProgress));
+        if (isAdded()) {
+            progressPercent = String.valueOf(app.util.NumberUtils.roundToInt(prof.get(0).overallProgress));
             // The contentType chosen here overrides the one from the arguments and is sent with
             // the quiz request and intro screen. For example, with unit and subtopic both "1"
             // outside level "2", unit wins and gives "6".
-            if (!"2".equals(new SessionSettingsImpl(q2()).getContentLevel())) {
+            if (!"2".equals(new SessionSettingsImpl(getActivity()).getContentLevel())) {
                 // Outside level "2", when neither flag holds "1", the original contentType stays
                 // unchanged.
                 if (unitCompleted.contains("1")) {
@@ -299,7 +296,7 @@ public final class QuizSummaryDialogFragment extends BaseFragment implements Det
                     contentType = "3";
                 }
             } else {
-                if (topicCompleted.contains("1")) {
+                if (topicCompleted != null && topicCompleted.contains("1")) {
                     contentType = "2";
                 } else {
                     contentType = "4";
@@ -320,19 +317,19 @@ public final class QuizSummaryDialogFragment extends BaseFragment implements Det
                     // Reached only when the quiz flag is off and the feedback flag is "1";
                     // otherwise nothing is dismissed and the activity stays open.
                     if ("100".equals(progressPercent)) {
-                        if (j0 != null)
-                            j0.dismiss();
+                        if (getDialog() != null)
+                            getDialog().dismiss();
                         // Feedback starts before the host finishes, so it opens on top before the
                         // activity goes away.
-                        Intent intent =new Intent(t2(), FeedbackActivity.class);
+                        Intent intent =new Intent(getContext(), FeedbackActivity.class);
                         startActivity(intent);
-                        Activity activity = q2();
+                        Activity activity = getActivity();
                         if (activity != null)
                             activity.finish();
                     } else {
-                        if (j0 != null)
-                            j0.dismiss();
-                        Activity activity = q2();
+                        if (getDialog() != null)
+                            getDialog().dismiss();
+                        Activity activity = getActivity();
                         if (activity != null)
                             activity.finish();
                     }
@@ -356,5 +353,23 @@ public final class QuizSummaryDialogFragment extends BaseFragment implements Det
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // Casting to the inferred type T lets a checked exception escape with no throws clause.
         throw (T) thrown;
+    }
+
+    @Override
+    public void showProgress(String message) {
+        onSuccess(message);
+    }
+
+    // The dialog asks for no lists and removes no favourites: those answers are not expected.
+    @Override
+    public void showUnitsMessage(String message) {
+    }
+
+    @Override
+    public void showNoStudentNotes(DetailsView view, String message) {
+    }
+
+    @Override
+    public void onFavouriteRemoved(DetailsView view, String message) {
     }
 }

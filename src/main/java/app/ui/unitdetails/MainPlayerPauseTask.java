@@ -18,7 +18,7 @@ public final class MainPlayerPauseTask implements Runnable {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         YouTubePlayerSupportFragment playerHolder = fragment.playerManager;
         // Acts on the fragment's shared player, the same one the load and play tasks use.
-        playerHolder.a3();
+        playerHolder.onPause();
 
     }
 }

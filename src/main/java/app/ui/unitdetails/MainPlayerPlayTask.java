@@ -18,7 +18,7 @@ public final class MainPlayerPlayTask implements Runnable {
         YouTubePlayerSupportFragment playerHolder = fragment.playerManager;
 
         // Acts on the fragment's shared player, the same one the load and pause tasks use.
-        playerHolder.b3();
+        playerHolder.onResume();
 
     }
 }

@@ -2,7 +2,7 @@ package app.ui.unitdetails;
 
 import com.sollador.solartech.R;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,22 +35,22 @@ public final class MainPlayerVideoLoadTask implements Runnable {
             Intrinsics.checkNotNullExpressionValue(videoId, "{\n            matcher.group()\n        }");
         }
         fragment.videoUrl = videoId;
-        fragment.playerManager.x3("YOUR_YOUTUBE_API_KEY", fragment);
-        f.m.b.a supportFragmentManager = null;
+        fragment.playerManager.initialize("YOUR_YOUTUBE_API_KEY", fragment);
+        androidx.fragment.app.FragmentTransaction supportFragmentManager = null;
 
         // The fragment's own player is reused and put into the youtube_view container only when an
         // activity and its manager exist.
-        f.m.b.e_2 activity = fragment.q2();
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            r fragmentManager = activity.P0();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
             if (fragmentManager != null) {
-                supportFragmentManager = new f.m.b.a(fragmentManager);
+                supportFragmentManager = fragmentManager.beginTransaction();
             }
         }
         if (supportFragmentManager != null) {
-            supportFragmentManager.g(R.id.youtube_view, fragment.playerManager);
-            supportFragmentManager.j();
+            supportFragmentManager.replace(R.id.youtube_view, fragment.playerManager);
+            supportFragmentManager.commitAllowingStateLoss();
         }
     }
 }

@@ -16,12 +16,11 @@ public final class PlayerResumeTask implements Runnable {
         TopicMediaFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         boolean notPlaying = Intrinsics.areEqual(fragment.isPlaying, false);
-        YouTubePlayerSupportFragment playerHolder = fragment.playerManager;
+        YouTubePlayerSupportFragment playerHolder = fragment.player;
         if (notPlaying) {
-            playerHolder.b3();
+            playerHolder.onResume();
         } else {
-            playerHolder.c0.h();
-            playerHolder.I = true;
+            playerHolder.onStart();
         }
     }
 }

@@ -17,7 +17,7 @@ public final class SecondPlayerPlayTask implements Runnable {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         YouTubePlayerSupportFragment playerHolder = fragment.playerManager;
         // Acts on the fragment's shared player, the same one the load and pause tasks use.
-        playerHolder.b3();
+        playerHolder.onResume();
 
     }
 }

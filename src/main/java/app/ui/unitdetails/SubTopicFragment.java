@@ -30,7 +30,7 @@ import com.sollador.enterprise.ui.activity.SubjectNoteListActivity;
 import com.sollador.enterprise.ui.activity.exploreyourself.SolladorUnitListActivity;
 import com.sollador.enterprise.ui.customui.LmsMaterialButton3;
 import com.sollador.solartech.R;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
@@ -244,24 +244,24 @@ public final class SubTopicFragment extends BaseFragment implements ItemClickLis
                 (new Thread((Runnable) runsOnce)).start();
             }
 
-            ((SimpleExoPlayerView) findCachedView(R.id.ivVideo)).setVisibility(8);
+            ((PlayerView) findCachedView(R.id.ivVideo)).setVisibility(8);
         } else {
             // No URL was given, so the YouTube frame is hidden. It is also hidden when there are
             // no derived videos, or the sub-topic or its source is null.
             if (subTopic != null && subTopic.getSource() != null && subTopic.getSource().getDerivedVideo() != null ? subTopic.getSource().getDerivedVideo().size() == 0 : true) {
                 ((FrameLayout) findCachedView(R.id.youtube_view)).setVisibility(8);
-                ((SimpleExoPlayerView) findCachedView(R.id.ivVideo)).setVisibility(8);
+                ((PlayerView) findCachedView(R.id.ivVideo)).setVisibility(8);
             } else {
                 // get(0) cannot fail here, because the condition above already ruled out a null or
                 // empty derived-video list.
                 SolladorDerivedMedia firstVideo = subTopic.getSource().getDerivedVideo().get(0);
                 String firstVideoId = firstVideo != null ? firstVideo.getDerivedMediaId() : null;
                 if (!(firstVideoId != null ? firstVideoId.length() == 0 : true)) {
-                    ((SimpleExoPlayerView) findCachedView(R.id.ivVideo)).setVisibility(8);
+                    ((PlayerView) findCachedView(R.id.ivVideo)).setVisibility(8);
                     ((FrameLayout) findCachedView(R.id.youtube_view)).setVisibility(8);
                 } else {
                     ((FrameLayout) findCachedView(R.id.youtube_view)).setVisibility(8);
-                    ((SimpleExoPlayerView) findCachedView(R.id.ivVideo)).setVisibility(8);
+                    ((PlayerView) findCachedView(R.id.ivVideo)).setVisibility(8);
                 }
             }
         }
@@ -324,7 +324,7 @@ public final class SubTopicFragment extends BaseFragment implements ItemClickLis
             startActivity(intent);
         } else if (item instanceof OptionData) {
             OptionData data = (OptionData) item;
-            switch (data.getId()) {
+            switch (data.id) {
                 case 700:
                     openMediaList("audio");
                     break;

@@ -29,7 +29,7 @@ import com.sollador.solartech.R;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.session.SessionSettings;
 import app.session.SessionSettingsImpl;
@@ -67,6 +67,17 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
     public String youtubeUrl;
     public Boolean launchingActivity = Boolean.FALSE;
     public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
+    /** Whether the YouTube player is playing, as its state listener last told; null before it says. */
+    public Boolean isPlaying;
+
+    /** The topic's media page: the topic goes in the arguments as "solladorTopicResponse". */
+    public static TopicMediaFragment getInstance(SolladorTopicResponse topic) {
+        TopicMediaFragment fragment = new TopicMediaFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("solladorTopicResponse", topic);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
 
     /**
      * Looks up views under the root view K and caches each hit by id. It returns null when K is
@@ -77,7 +88,7 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
         Map<Integer, View> map = this.viewCache;
         View view = (View) map.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = K;
+            View view2 = getView();
             if (view2 != null) {
                 view = view2.findViewById(i);
                 if (view != null) {
@@ -121,54 +132,48 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
         bundle2.putString("CONTENT_ID_RESPONSE", str);
         // Content type "2" is sent as a fixed value for this screen.
         bundle2.putString("CONTENT_TYPE_RESPONSE", "2");
-        mediaPickerFragment.n3(bundle);
-        mediaPickerFragment.y3(true);
-        f.m.b.e_2 activity = q2();
+        mediaPickerFragment.setArguments(bundle);
+        mediaPickerFragment.setCancelable(true);
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         Intrinsics.checkNotNull(activity);
-        mediaPickerFragment.B3(activity.P0(), mediaPickerFragment.C);
+        mediaPickerFragment.show(activity.getSupportFragmentManager(), mediaPickerFragment.getTag());
     }
 
     @Override
-    public void N(YouTubePlayer.Provider playerListener, YouTubePlayer player, boolean recovery) {
+    public void onInitializationSuccess(YouTubePlayer.Provider playerListener, YouTubePlayer player, boolean recovery) {
         // Runs once the player has initialised. The listener is registered first, then b(false) is
         // called. The url is loaded only on a fresh start: when recovery is true, the player is
         // restored and loading again would restart playback.
         YouTubePlayer mediaPlayer = player;
         if (mediaPlayer != null) {
             YouTubePlayer playerImpl = (YouTubePlayer) mediaPlayer;
-            try {
-                // A RemoteException from the player binding is rethrown unchecked as k_2, so the
-                // failure is not silently dropped.
-                playerImpl.b.L(new g.f.a.e.a.f.m_2(playerImpl, this));
-            } catch (RemoteException e) {
-                throw new g.f.a.e.a.f.k_2(e);
-            }
+            playerImpl.setPlayerStateChangeListener(this);
         }
         if (mediaPlayer != null) {
-            ((YouTubePlayer) mediaPlayer).b(false);
+            ((YouTubePlayer) mediaPlayer).setShowFullscreenButton(false);
         }
         if (!recovery) {
             if (mediaPlayer != null) {
                 String str = this.youtubeUrl;
-                ((YouTubePlayer) mediaPlayer).a(str);
+                ((YouTubePlayer) mediaPlayer).cueVideo(str);
             }
         }
     }
 
     @Override
-    public void D() {
+    public void onAdStarted() {
     }
 
     @Override
-    public void S2() {
+    public void onDestroyView() {
         // Drops the cached views along with the view hierarchy they belong to.
-        this.I = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public void W2() {
-        this.I = true;
+    public void onStart() {
+        super.onStart();
         // Restarts the player on a worker thread, and only when a url was set in c3.
         if (this.playerUrl != null) {
             new Thread(new PlayerResumeTask(this)).start();
@@ -176,18 +181,17 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
     }
 
     @Override
-    public void Y2() {
-        this.I = true;
+    public void onStop() {
+        super.onStop();
         // Clears launchingActivity, which openContentList and onClick set before leaving the
         // screen.
         this.launchingActivity = Boolean.FALSE;
         try {
             if (this.playerUrl != null) {
                 YouTubePlayerSupportFragment playerFragment = this.player;
-                playerFragment.I = true;
+                playerFragment.onStop();
                 // Failures while pausing the player are logged and swallowed, so they never reach
                 // the lifecycle call.
-                playerFragment.c0.f();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -195,15 +199,15 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
     }
 
     @Override
-    public void c3(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.c3(view, savedInstanceState);
-        Bundle k = this.k;
-        this.topicResponse = k == null ? null : (SolladorTopicResponse) k.getParcelable("solladorTopicResponse");
+        super.onViewCreated(view, savedInstanceState);
+        Bundle k = this.getArguments();
+        this.topicResponse = getArguments() == null ? null : (SolladorTopicResponse) k.getParcelable("solladorTopicResponse");
         SolladorTopicResponse solladorTopicResponse = this.topicResponse;
         this.mode = solladorTopicResponse == null ? null : solladorTopicResponse.getMode();
         // getSession
-        SessionSettingsImpl sessionSettings = new SessionSettingsImpl(q2());
+        SessionSettingsImpl sessionSettings = new SessionSettingsImpl(getActivity());
         this.session = sessionSettings;
         this.userRole = sessionSettings.getContentLevel();
         this.audios = new ArrayList<>();
@@ -330,16 +334,16 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
         // The description is shown unless it contains "topic", in which case the text view is
         // hidden. When it is shown, HTML is rendered and the result passed through l.u.e_2.s. A
         // null description still reaches setText as null.
-        if (!l.u.e_2.c(description, "topic", false, 2)) {
+        if (!(description != null && kotlin.text.StringsKt.contains(description, "topic", false))) {
             TextView textView = (TextView) findCachedView(R.id.tvDescription);
             SolladorTopicResponse solladorTopicResponse11 = this.topicResponse;
             SolladorAppSourceRes source10 = solladorTopicResponse11 == null ? null : solladorTopicResponse11.source;
             String description2 = source10 == null ? null : source10.getDescription();
             CharSequence text;
             if (description2 != null) {
-                Spanned spanned = f.h.b.c.u(description2, 0);
+                Spanned spanned = androidx.core.text.HtmlCompat.fromHtml(description2, 0);
                 Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(\n              \u2026_LEGACY\n                )");
-                text = l.u.e_2.s(spanned);
+                text = kotlin.text.StringsKt.trim(spanned);
             } else {
                 text = null;
             }
@@ -389,13 +393,13 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
                 SolladorDerivedMedia firstVideo = derivedVideo3 == null ? null : (SolladorDerivedMedia) derivedVideo3.get(0);
                 String str = firstVideo == null ? null : firstVideo.getDerivedMediaId();
                 if (!(str == null || str.length() == 0)) {
-                    ((SimpleExoPlayerView) findCachedView(R.id.ivVideo)).setVisibility(View.GONE);
+                    ((PlayerView) findCachedView(R.id.ivVideo)).setVisibility(View.GONE);
                 }
             }
             ((FrameLayout) findCachedView(R.id.youtube_view)).setVisibility(View.GONE);
         }
 
-        ((SimpleExoPlayerView) findCachedView(R.id.ivVideo)).setVisibility(View.GONE);
+        ((PlayerView) findCachedView(R.id.ivVideo)).setVisibility(View.GONE);
 
         LmsMaterialButton3 lmsMaterialButton32 = (LmsMaterialButton3) findCachedView(i2);
         lmsMaterialButton32.setOnClickListener(this);
@@ -411,26 +415,26 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
         Integer valueOf3 = arrayList7 == null ? null : Integer.valueOf(arrayList7.size());
         ArrayList<SolladorDerivedMedia> arrayList8 = this.videos;
         Integer valueOf4 = arrayList8 == null ? null : Integer.valueOf(arrayList8.size());
-        String audioLabel = F2(R.string.label_audio);
+        String audioLabel = getString(R.string.label_audio);
         Intrinsics.checkNotNullExpressionValue(audioLabel, "getString(R.string.label_audio)");
         // String.valueOf on a null Integer gives the text "null", not "0". The lists are all
         // created earlier in this method, so the counts are never null here.
         String valueOf5 = String.valueOf(valueOf);
-        String videoLabel = F2(R.string.label_video);
+        String videoLabel = getString(R.string.label_video);
         Intrinsics.checkNotNullExpressionValue(videoLabel, "getString(R.string.label_video)");
         String valueOf6 = String.valueOf(valueOf4);
-        String imageLabel = F2(R.string.label_image_files);
+        String imageLabel = getString(R.string.label_image_files);
         Intrinsics.checkNotNullExpressionValue(imageLabel, "getString(R.string.label_image_files)");
         String valueOf7 = String.valueOf(valueOf2);
-        String filesLabel = F2(R.string.label_otherfiles);
+        String filesLabel = getString(R.string.label_otherfiles);
         Intrinsics.checkNotNullExpressionValue(filesLabel, "getString(R.string.label_otherfiles)");
         String valueOf8 = String.valueOf(valueOf3);
         // Ids 700 to 703 must match the cases in onItemClick, which map them to the flags audio,
         // video, files and images. Image is 703 and files is 702, even though image comes third
         // here. Counts come from the filtered lists, so media with an empty derived id are not
         // counted.
-        ArrayList arrayList9 = l.m.c.a(new OptionData[]{new OptionData(700, audioLabel, R.drawable.iv_audio_new, valueOf5), new OptionData(701, videoLabel, R.drawable.iv_video_new, valueOf6), new OptionData(703, imageLabel, R.drawable.iv_image_new, valueOf7), new OptionData(702, filesLabel, R.drawable.iv_files_new, valueOf8)});
-        ProfileRecord profile = SessionUtils.getProfileRecord(t2());
+        ArrayList arrayList9 = kotlin.collections.CollectionsKt.arrayListOf(new OptionData[]{new OptionData(700, audioLabel, R.drawable.iv_audio_new, valueOf5), new OptionData(701, videoLabel, R.drawable.iv_video_new, valueOf6), new OptionData(703, imageLabel, R.drawable.iv_image_new, valueOf7), new OptionData(702, filesLabel, R.drawable.iv_files_new, valueOf8)});
+        ProfileRecord profile = SessionUtils.getProfileRecord(getContext());
         // the video option sits at index 1
         if (Intrinsics.areEqual(profile == null ? null : profile.videoDisabled, "1")) {
             // Index 1 is the video option only while the list keeps its build order of audio,
@@ -438,8 +442,8 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
             // option.
             arrayList9.remove(1);
         }
-        q2();
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(0, false);
+        getActivity();
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity(), 0, false);
         RecyclerView rvMedias = (RecyclerView) findCachedView(R.id.rvMedias);
         if (rvMedias != null) {
             rvMedias.setLayoutManager(linearLayoutManager2);
@@ -453,14 +457,14 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
         optionListAdapter.options = arrayList9;
         optionListAdapter.notifyDataSetChanged();
         this.layoutAnimationRes = R.anim.layout_animation_fall_down;
-        this.layoutAnimation = AnimationUtils.loadLayoutAnimation(q2(), this.layoutAnimationRes);
+        this.layoutAnimation = AnimationUtils.loadLayoutAnimation(getActivity(), this.layoutAnimationRes);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rvMedias);
         if (recyclerView != null) {
             recyclerView.setLayoutAnimation(this.layoutAnimation);
         }
-        q2();
+        getActivity();
         // This layout manager is built but never attached to anything.
-        new LinearLayoutManager(1, false);
+        new LinearLayoutManager(getActivity(), 1, false);
     }
 
     @Override
@@ -496,43 +500,45 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
     }
 
     @Override
-    public void T(String videoId) {
+    public void onLoaded(String videoId) {
         Log.d("onLoaded", "youtube>>>>>>>>");
     }
 
     @Override
-    public void G0() {
+    public void onVideoEnded() {
+        isPlaying = false;
         Log.d("onVideoEnded", "youtube>>>>>>>>");
     }
 
     @Override
-    public void c1() {
+    public void onLoading() {
         Log.d("onLoading", "youtube>>>>>>>>");
     }
 
     @Override
-    public void W() {
+    public void onVideoStarted() {
+        isPlaying = true;
     }
 
     @Override
-    public View Q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_unit, container, false);
     }
 
     @Override
-    public void R0(YouTubePlayer.Provider playerListener, YouTubeInitializationResult error) {
-        String playerError = F2(R.string.player_error);
+    public void onInitializationFailure(YouTubePlayer.Provider playerListener, YouTubeInitializationResult error) {
+        String playerError = getString(R.string.player_error);
         Intrinsics.checkNotNullExpressionValue(playerError, "getString(R.string.player_error)");
         // Fills the player_error format string with the error's toString and shows it in a dialog.
         // The resource is expected to hold a single placeholder.
         String format = String.format(playerError, Arrays.copyOf(new Object[]{String.valueOf(error)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-        DialogUtils.showAlert(q2(), null, format);
+        DialogUtils.showAlert(getActivity(), null, format);
     }
 
     @Override
-    public void u1(YouTubePlayer.ErrorReason error) {
+    public void onError(YouTubePlayer.ErrorReason error) {
         Log.d("onError", "youtube>>>>>>>>");
     }
 
@@ -551,7 +557,7 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
         String extraKey;
         if (num != null && num.intValue() == R.id.btnFavourites) {
             this.launchingActivity = Boolean.TRUE;
-            intent = new Intent(q2(), SolladorFavouritesListActivity.class);
+            intent = new Intent(getActivity(), SolladorFavouritesListActivity.class);
             intent.putExtra("INTENT_TOPIC_RESPONSE", this.topicResponse);
             SolladorTopicResponse solladorTopicResponse = this.topicResponse;
             intent.putExtra("SUBTOPIC_BASE_ID", solladorTopicResponse == null ? null : solladorTopicResponse.getBaseId());
@@ -565,7 +571,7 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
             extraKey = "TOPIC_BASE_ID";
         } else if (num != null && num.intValue() == R.id.btnNotesList) {
             this.launchingActivity = Boolean.TRUE;
-            intent = new Intent(q2(), SubjectNoteListActivity.class);
+            intent = new Intent(getActivity(), SubjectNoteListActivity.class);
             SolladorTopicResponse solladorTopicResponse3 = this.topicResponse;
             intent.putExtra("SUBTOPIC_BASE_ID", solladorTopicResponse3 == null ? null : solladorTopicResponse3.getBaseId());
 
@@ -580,6 +586,6 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
         }
         // The last extra is shared by both branches; only its key and value differ.
         intent.putExtra(extraKey, str);
-        v3(intent);
+        startActivity(intent);
     }
 }

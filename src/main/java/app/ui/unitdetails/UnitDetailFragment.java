@@ -28,7 +28,7 @@ import com.sollador.solartech.R;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.model.ProfileRecord;
 import app.prefs2.DialogUtils;
@@ -38,7 +38,7 @@ import app.summary.presenter.SummaryPresenter;
 import app.ui.adapter.OptionListAdapter;
 import app.ui.course.BaseFragment;
 import app.ui.dialog.MediaPickerFragment;
-import f.m.b.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,7 +72,7 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 		Map<Integer, View> map = viewCache;
 		View view = map.get(i);
 		if (view == null) {
-			View view2 = this.K;
+			View view2 = this.getView();
 			if (view2 == null) {
 				return null;
 			}
@@ -114,24 +114,24 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 		bundle.putString("CLASS_DIVISION_RESPONSE", flag);
 		bundle.putString("CONTENT_ID_RESPONSE", id);
 		bundle.putString("CONTENT_TYPE_RESPONSE", "3");
-		mediaPickerFragment.n3(bundle);
-		mediaPickerFragment.y3(true);
-		e_2 q2 = q2();
+		mediaPickerFragment.setArguments(bundle);
+		mediaPickerFragment.setCancelable(true);
+		FragmentActivity q2 = getActivity();
 		Objects.requireNonNull(q2);
-		mediaPickerFragment.B3(q2.P0(), mediaPickerFragment.C);
+		mediaPickerFragment.show(q2.getSupportFragmentManager(), mediaPickerFragment.getTag());
 	}
 
 	@Override
-	public void S2() {
-		super.S2();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// The cached views belong to the view being torn down; clearing them keeps a later view
 		// from receiving stale references.
 		this.viewCache.clear();
 	}
 
 	@Override
-	public void W2() {
-		super.W2();
+	public void onStart() {
+		super.onStart();
 		// The player is only used when the unit has a URL, so the play and pause tasks are started
 		// only then.
 		if (this.url != null) {
@@ -140,38 +140,38 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 	}
 
 	@Override
-	public void Y2() {
-		super.Y2();
+	public void onStop() {
+		super.onStop();
 		if (this.url != null) {
 			new Thread(new SecondPlayerPauseTask(this)).start();
 		}
 	}
 
 	@Override
-	public void c3(View view, Bundle bundle) {
-		super.c3(view, bundle);
+	public void onViewCreated(View view, Bundle bundle) {
+		super.onViewCreated(view, bundle);
 		// Reads the arguments bundle; every value stays null when no arguments were given.
-		Bundle bundle2 = this.k;
+		Bundle bundle2 = this.getArguments();
 		this.topicCompleted = bundle2 == null ? null : bundle2.getString("TOPIC_COMPLETED");
-		Bundle bundle3 = this.k;
+		Bundle bundle3 = this.getArguments();
 		this.unit = bundle3 == null ? null : (BaashaUnitResponse) bundle3.getParcelable("BUNDLE_PARENT_ID");
-		Bundle bundle4 = this.k;
+		Bundle bundle4 = this.getArguments();
 		if (bundle4 != null) {
 			bundle4.getString("SUBTOPIC_BASE_ID");
 		}
-		Bundle bundle5 = this.k;
+		Bundle bundle5 = this.getArguments();
 		this.topicBaseId = bundle5 == null ? null : bundle5.getString("TOPIC_BASE_ID");
-		Bundle bundle6 = this.k;
+		Bundle bundle6 = this.getArguments();
 		this.mode = bundle6 == null ? null : bundle6.getString("MODE");
-		Bundle bundle7 = this.k;
+		Bundle bundle7 = this.getArguments();
 		if (bundle7 != null) {
 			bundle7.getParcelableArrayList("TOPICS_DATA");
 		}
-		Bundle bundle8 = this.k;
+		Bundle bundle8 = this.getArguments();
 		if (bundle8 != null) {
 			bundle8.getParcelableArrayList("SUBTOPICS_DATA");
 		}
-		e_2 q2 = q2();
+		FragmentActivity q2 = getActivity();
 		new SummaryPresenter(q2);
 		// Fresh lists on every c3, so recreating the view does not add the same media twice.
 		this.audios = new ArrayList<SolladorDerivedMedia>();
@@ -239,8 +239,8 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 			CharSequence text = null;
 			if (description2 != null) {
 				// The description is parsed as HTML before being shown.
-				Spanned spanned = f.h.b.c.u(description2, 0);
-				text = l.u.e_2.s(spanned);
+				Spanned spanned = androidx.core.text.HtmlCompat.fromHtml(description2, 0);
+				text = kotlin.text.StringsKt.trim(spanned);
 			}
 			textView.setText(text);
 		}
@@ -256,7 +256,7 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 			if (str != null) {
 				new Thread(new SecondPlayerVideoLoadTask(this, str)).start();
 			}
-			((SimpleExoPlayerView) findViewCached(R.id.ivVideo)).setVisibility(8);
+			((PlayerView) findViewCached(R.id.ivVideo)).setVisibility(8);
 		} else {
 			List<SolladorDerivedMedia> derivedVideo2 = source2 != null ? source2.getDerivedVideo() : null;
 			// get(0) is reached only when the list is non-null and non-empty; a null list gives a
@@ -265,15 +265,15 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 				SolladorDerivedMedia firstVideo = derivedVideo2 != null ? derivedVideo2.get(0) : null;
 				String firstVideoId = firstVideo != null ? firstVideo.getDerivedMediaId() : null;
 				if (firstVideoId != null && firstVideoId.length() != 0) {
-					((SimpleExoPlayerView) findViewCached(R.id.ivVideo)).setVisibility(8);
+					((PlayerView) findViewCached(R.id.ivVideo)).setVisibility(8);
 					((FrameLayout) findViewCached(R.id.youtube_view)).setVisibility(8);
 				} else {
 					((FrameLayout) findViewCached(R.id.youtube_view)).setVisibility(8);
-					((SimpleExoPlayerView) findViewCached(R.id.ivVideo)).setVisibility(8);
+					((PlayerView) findViewCached(R.id.ivVideo)).setVisibility(8);
 				}
 			} else {
 				((FrameLayout) findViewCached(R.id.youtube_view)).setVisibility(8);
-				((SimpleExoPlayerView) findViewCached(R.id.ivVideo)).setVisibility(8);
+				((PlayerView) findViewCached(R.id.ivVideo)).setVisibility(8);
 			}
 		}
 
@@ -287,17 +287,17 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 		// Counts come from the filtered lists, so an entry without a derived media id is never
 		// counted. String.valueOf on a null Integer yields the text "null", though the lists are
 		// always created earlier in this method.
-		ArrayList arrayListOf = new ArrayList(Arrays.asList(new OptionData[]{new OptionData(700, F2(R.string.label_audio), R.drawable.iv_audio_new, String.valueOf(valueOf)), new OptionData(701, F2(R.string.label_video), R.drawable.iv_video_new, String.valueOf(valueOf4)), new OptionData(703, F2(R.string.label_image_files), R.drawable.iv_image_new, String.valueOf(valueOf2)), new OptionData(702, F2(R.string.label_otherfiles), R.drawable.iv_files_new, String.valueOf(valueOf3))}));
-		ProfileRecord profileRecord = SessionUtils.getProfileRecord(t2());
+		ArrayList arrayListOf = new ArrayList(Arrays.asList(new OptionData[]{new OptionData(700, getString(R.string.label_audio), R.drawable.iv_audio_new, String.valueOf(valueOf)), new OptionData(701, getString(R.string.label_video), R.drawable.iv_video_new, String.valueOf(valueOf4)), new OptionData(703, getString(R.string.label_image_files), R.drawable.iv_image_new, String.valueOf(valueOf2)), new OptionData(702, getString(R.string.label_otherfiles), R.drawable.iv_files_new, String.valueOf(valueOf3))}));
+		ProfileRecord profileRecord = SessionUtils.getProfileRecord(getContext());
 		if (Objects.equals(profileRecord != null ? profileRecord.videoDisabled : null, "1")) {
 			// Removes index 1, which is the video option only because the list is built in the
 			// order audio, video, image, files; reordering the list would hide a different option
 			// from video-restricted profiles.
 			arrayListOf.remove(1);
 		}
-		q2();
+		getActivity();
 		// Orientation 0 makes the media options scroll horizontally.
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
 		RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rvMedias);
 		if (recyclerView != null) {
 			recyclerView.setLayoutManager(linearLayoutManager);
@@ -315,13 +315,13 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 		optionListAdapter.notifyDataSetChanged();
 		// The fall-down layout animation plays when the option list is laid out.
 		layoutAnimationRes = R.anim.layout_animation_fall_down;
-		layoutAnimation = AnimationUtils.loadLayoutAnimation(q2(), layoutAnimationRes);
+		layoutAnimation = AnimationUtils.loadLayoutAnimation(getActivity(), layoutAnimationRes);
 		RecyclerView recyclerView22 = (RecyclerView) findViewCached(R.id.rvMedias);
 		if (recyclerView22 != null) {
 			recyclerView22.setLayoutAnimation(layoutAnimation);
 		}
-		q2();
-		new LinearLayoutManager(1, false);
+		getActivity();
+		new LinearLayoutManager(getActivity(), 1, false);
 	}
 
 	@Override
@@ -355,31 +355,31 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 		}
 
 	@Override
-	public View Q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_unit, container, false);
 	}
 
 	@Override
-	public void N(YouTubePlayer.Provider playerHolder, YouTubePlayer mediaPlayerListener, boolean z) {
+	public void onInitializationSuccess(YouTubePlayer.Provider playerHolder, YouTubePlayer mediaPlayerListener, boolean z) {
 		// Passes false to b on the adapter before any media is loaded.
 		if (mediaPlayerListener != null) {
 			YouTubePlayer exoPlayerAdapter = (YouTubePlayer) mediaPlayerListener;
-			exoPlayerAdapter.b(false);
+			exoPlayerAdapter.setShowFullscreenButton(false);
 		}
 
 		// The URL is loaded only when the flag z is false and a listener was given.
 		if (!z && mediaPlayerListener != null) {
-			((YouTubePlayer) mediaPlayerListener).a(url);
+			((YouTubePlayer) mediaPlayerListener).cueVideo(url);
 		}
 	}
 
 	@Override
-	public void R0(YouTubePlayer.Provider playerHolder, YouTubeInitializationResult playbackError) {
-		String F2 = F2( R.string.player_error);
+	public void onInitializationFailure(YouTubePlayer.Provider playerHolder, YouTubeInitializationResult playbackError) {
+		String F2 = getString( R.string.player_error);
 		// Fills the error text into the player_error string, which is expected to hold one format
 		// placeholder, and shows it in a dialog.
 		String format = String.format(F2, Arrays.copyOf(new Object[]{String.valueOf(playbackError)}, 1));
-		DialogUtils.showAlert(q2(), null, format);
+		DialogUtils.showAlert(getActivity(), null, format);
 	}
 
 	@Override
@@ -389,7 +389,7 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 		// A null view or any id other than the two buttons returns without starting an activity.
 		Integer valueOf = view == null ? null : Integer.valueOf(view.getId());
 		if (valueOf != null && valueOf.intValue() == R.id.btnFavourites) {
-			intent = new Intent(q2(), SolladorFavouritesListActivity.class);
+			intent = new Intent(getActivity(), SolladorFavouritesListActivity.class);
 
 			intent.putExtra("TOPIC_COMPLETED", this.topicCompleted);
 			intent.putExtra("MODE", this.mode);
@@ -402,7 +402,7 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 		} else if (valueOf == null || valueOf.intValue() != R.id.btnNotesList) {
 			return;
 		} else {
-			intent = new Intent(q2(), SubjectNoteListActivity.class);
+			intent = new Intent(getActivity(), SubjectNoteListActivity.class);
 			BaashaUnitResponse bodyContentsModel2 = this.unit;
 			intent.putExtra("SUBTOPIC_BASE_ID", bodyContentsModel2 == null ? null : bodyContentsModel2.getBaseId());
 			BaashaUnitResponse bodyContentsModel3 = this.unit;
@@ -410,7 +410,7 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 			// The notes list gets the source content, or null, as the topic name.
 			intent.putExtra("INTENT_TOPIC_NAME", source == null ? null : source.getContent());
 		}
-		v3(intent);
+		startActivity(intent);
 	}
 
 }

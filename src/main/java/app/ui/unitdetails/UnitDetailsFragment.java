@@ -37,12 +37,12 @@ import com.sollador.solartech.R;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.adapter.OptionListAdapter;
 import app.ui.course.BaseFragment;
 import app.ui.dialog.MediaPickerFragment;
-import app.ui.dialog.SummaryDialogFragment;
+import app.ui.dialog.QuizSummaryDialogFragment;
 import app.model.ProfileRecord;
 import app.model.data.OptionData;
 import app.prefs2.DialogUtils;
@@ -170,7 +170,7 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
                 new OptionData(703, getString(R.string.label_image_files), R.drawable.iv_image_new, String.valueOf(imageMedias == null ? null : imageMedias.size())),
                 new OptionData(702, getString(R.string.label_otherfiles), R.drawable.iv_files_new, String.valueOf(fileMedias == null ? null : fileMedias.size()))
         ));
-        ProfileRecord profile = SessionUtils.getProfileRecord(t2());
+        ProfileRecord profile = SessionUtils.getProfileRecord(getContext());
         // Index 1 is the video tile only because of the order built above (audio, video, image,
         // files). Reordering that list changes which tile this hides.
         if ("1".equals(profile != null ? profile.videoDisabled : null))//for hiding video
@@ -285,8 +285,8 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
         bundle.putString("CONTENT_ID_RESPONSE", contentId);
         bundle.putString("CONTENT_TYPE_RESPONSE", contentType);
         mpf.setArguments(bundle);
-        mpf.y3(true);
-        mpf.show(getActivity().P0(), mpf.getTag());
+        mpf.setCancelable(true);
+        mpf.show(getActivity().getSupportFragmentManager(), mpf.getTag());
     }
 
     @Override
@@ -320,10 +320,10 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
                 // and otherwise from the subtopic. Adding is keyed by entityId.
                 if (parentEntity != null) {
                     if (presenter != null)
-                        presenter.removeFavourite(this, parentEntity.getStudentProgressId());
+                        presenter.unfavouriteTopic(this, parentEntity.getStudentProgressId());
                 } else {
                     if (presenter != null)
-                        presenter.removeFavourite(this, subTopic != null ? subTopic.getStudentProgressId() : null);
+                        presenter.unfavouriteTopic(this, subTopic != null ? subTopic.getStudentProgressId() : null);
                 }
                 favourite = 0;
 
@@ -331,7 +331,7 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
                 ((ConstraintLayout) findViewCached(R.id.btnAddFavourite)).setBackgroundResource(R.drawable.rounded_rect_black);
             } else {
                 if (presenter != null)
-                    presenter.addFavourite(this, entityId);
+                    presenter.addToFavourites(this, entityId);
                 favourite = 1;
 
                 ((ImageView) findViewCached(R.id.ivHeartWhite)).setBackgroundResource(R.drawable.ic_favorite_pink);
@@ -348,28 +348,28 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
 
 
     @Override
-    public void onSummarySaved(DetailsView view, String contentType, String summary) {
+    public void onSummarySubmitted(DetailsView view, String contentType, String summary) {
 
     }
 
     @Override
-    public void onSummaryError(DetailsView view, String message) {
+    public void onSummarySubmitFailed(DetailsView view, String message) {
 
     }
 
     @Override
-    public void onNotesError(DetailsView view, String message) {
+    public void showNoStudentNotes(DetailsView view, String message) {
 
     }
 
     @Override
-    public void onNotesLoaded(DetailsView view, List<SolladorStudentNotes> notes, int page, int totalPages) {
+    public void showStudentNotes(DetailsView view, List<SolladorStudentNotes> notes, int page, int totalPages) {
 
 
     }
 
     @Override
-    public void onUnitsLoaded(List<BaashaUnitResponse> units, int page, int totalPages) {
+    public void showUnits(List<BaashaUnitResponse> units, int page, int totalPages) {
 
     }
 
@@ -378,13 +378,12 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
 
     }
 
-    @Override
     public void onResult(String result) {
 
     }
 
     @Override
-    public void onDeleteSuccess(DetailsView view, String baseId) {
+    public void onFavouriteRemoved(DetailsView view, String baseId) {
         DialogUtils.showToast(getActivity(), baseId);
         // The result is set only while an activity is attached. The toast shows the returned base
         // id.
@@ -393,8 +392,14 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
     }
 
     @Override
-    public void onSaveSuccess(DetailsView view, String contentType, String summary) {
+    public void onSummaryUpdated(DetailsView view, String contentType, String summary) {
         DialogUtils.showToast(getActivity(), summary);
+        // The new favourite's progress id is what a removal in this same visit sends.
+        if (parentEntity != null) {
+            parentEntity.setStudentProgressId(contentType);
+        } else if (subTopic != null) {
+            subTopic.setStudentProgressId(contentType);
+        }
 
         // Unlike onDeleteSuccess, this result carries an empty Intent.
         if (getActivity() != null)
@@ -402,7 +407,7 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
     }
 
     @Override
-    public void onSaveError(DetailsView view, String message) {
+    public void onSummaryUpdateFailed(DetailsView view, String message) {
         DialogUtils.showToast(getActivity(), message);
     }
 
@@ -412,7 +417,7 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
         // the parameters, so the notes path sends empty strings for them.
         String topicCompleted = this.topicCompleted;
 
-        SummaryDialogFragment summaryDialogFragment = new SummaryDialogFragment();
+        QuizSummaryDialogFragment summaryDialogFragment = new QuizSummaryDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("BUNDLE_VALUE", bundleValue);
         bundle.putString("BASEID", baseId);
@@ -424,26 +429,26 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
         bundle.putString("TOPIC_COMPLETED", topicCompleted);
         bundle.putString("INTENT_CONTENT_TYPE", contentType);
         summaryDialogFragment.setArguments(bundle);
-        summaryDialogFragment.y3(true);
+        summaryDialogFragment.setCancelable(true);
         summaryDialogFragment.setStyle(0, R.style.SummaryDialog);
-        String tag = SummaryDialogFragment.class.getSimpleName();
+        String tag = QuizSummaryDialogFragment.class.getSimpleName();
         // The transaction and the lookup both need an attached activity. Without one, nothing is
         // shown.
-        r fm = getActivity() != null ? getActivity().P0() : null;
-        r programmaticFragmentTransactionManager = fm;
-        f.m.b.a fragmentTransaction = fm != null ? new f.m.b.a(programmaticFragmentTransactionManager) : null;
-        r fm2 = getActivity() != null ? getActivity().P0() : null;
-        Fragment currentDialog = fm2 != null ? fm2.G(tag) : null;
+        FragmentManager fm = getActivity() != null ? getActivity().getSupportFragmentManager() : null;
+        FragmentManager programmaticFragmentTransactionManager = fm;
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fm != null ? programmaticFragmentTransactionManager.beginTransaction() : null;
+        FragmentManager fm2 = getActivity() != null ? getActivity().getSupportFragmentManager() : null;
+        Fragment currentDialog = fm2 != null ? fm2.findFragmentByTag(tag) : null;
         // Any dialog already shown under the same tag is removed in the same transaction. This
         // keeps at most one summary dialog present.
         if (currentDialog != null && fragmentTransaction != null) {
-            fragmentTransaction.f(currentDialog);
+            fragmentTransaction.remove(currentDialog);
         }
         if (fragmentTransaction != null) {
-            fragmentTransaction.e(0, summaryDialogFragment, tag, 1);
+            fragmentTransaction.add(summaryDialogFragment, tag);
         }
         if (fragmentTransaction != null) {
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
         }
 
     }
@@ -477,17 +482,17 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
     }
 
     @Override
-    public void N(YouTubePlayer.Provider holder, YouTubePlayer player, boolean reset) {
+    public void onInitializationSuccess(YouTubePlayer.Provider holder, YouTubePlayer player, boolean reset) {
         // When reset is false, videoUrl is passed to the player. When reset is true, that loading
         // step is skipped.
         if (player != null)
-            ((YouTubePlayer) player).b(false);
+            ((YouTubePlayer) player).setShowFullscreenButton(false);
         if (!reset && player != null)
-            ((YouTubePlayer) player).a(videoUrl);
+            ((YouTubePlayer) player).cueVideo(videoUrl);
     }
 
     @Override
-    public void R0(YouTubePlayer.Provider holder, YouTubeInitializationResult error) {
+    public void onInitializationFailure(YouTubePlayer.Provider holder, YouTubeInitializationResult error) {
         // The error is turned into text with String.valueOf, so a null error shows as "null".
         DialogUtils.showToast(getActivity(), String.format(getString(R.string.player_error), String.valueOf(error)));
     }
@@ -501,8 +506,8 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
     }
 
     @Override
-    public void W2() {
-        super.W2();
+    public void onStart() {
+        super.onStart();
         // The player frame is hidden here and shown again in Y2.
         FrameLayout youtubeView = (FrameLayout) findViewCached(R.id.youtube_view_unit_details);
         if (youtubeView != null) {
@@ -511,8 +516,8 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
     }
 
     @Override
-    public void Y2() {
-        super.Y2();
+    public void onStop() {
+        super.onStop();
         FrameLayout youtubeView = (FrameLayout) findViewCached(R.id.youtube_view_unit_details);
         if (youtubeView != null) {
             youtubeView.setVisibility(View.VISIBLE);
@@ -535,4 +540,13 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
+    @Override
+    public void showProgress(String message) {
+        onSuccess(message);
+    }
+
+    // This page asks for no unit list: that answer is not expected.
+    @Override
+    public void showUnitsMessage(String message) {
+    }
 }

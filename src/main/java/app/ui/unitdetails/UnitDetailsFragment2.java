@@ -50,7 +50,7 @@ import com.sollador.solartech.R;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,7 +88,7 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
     public View findViewCached(int id) {
         View v = viewCache.get(id);
         if (v == null) {
-            View root = K;
+            View root = getView();
             if (root != null) {
                 v = root.findViewById(id);
                 if (v != null) {
@@ -113,14 +113,14 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
         // The ids 700 to 703 must match the switch in onItemClick. Order matters too: the video
         // tile must stay at index 1, because the profile check removes by position.
         ArrayList<OptionData> options = new ArrayList<>(Arrays.asList(
-                new OptionData(700, F2(R.string.label_audio), R.drawable.iv_audio_new, String.valueOf(audioCount)),
-                new OptionData(701, F2(R.string.label_video), R.drawable.iv_video_new, String.valueOf(videoCount)),
-                new OptionData(703, F2(R.string.label_image_files), R.drawable.iv_image_new, String.valueOf(imageCount)),
-                new OptionData(702, F2(R.string.label_otherfiles), R.drawable.iv_files_new, String.valueOf(fileCount))
+                new OptionData(700, getString(R.string.label_audio), R.drawable.iv_audio_new, String.valueOf(audioCount)),
+                new OptionData(701, getString(R.string.label_video), R.drawable.iv_video_new, String.valueOf(videoCount)),
+                new OptionData(703, getString(R.string.label_image_files), R.drawable.iv_image_new, String.valueOf(imageCount)),
+                new OptionData(702, getString(R.string.label_otherfiles), R.drawable.iv_files_new, String.valueOf(fileCount))
         ));
         // Removing index 1 relies on the list order above. If a tile is added or moved ahead of
         // video, the wrong tab disappears.
-        ProfileRecord profileRecord = SessionUtils.getProfileRecord(t2());
+        ProfileRecord profileRecord = SessionUtils.getProfileRecord(getContext());
         String videoDisabled = profileRecord != null ? profileRecord.videoDisabled : null;
         // Drop the video tile when the profile disables it
         if ("1".equals(videoDisabled))
@@ -131,11 +131,11 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
         if (mediaAdapter != null) {
             mediaAdapter.options = options;
             // Tell the adapter its data changed
-            mediaAdapter.b_3.b();
+            mediaAdapter.notifyDataSetChanged();
         }
 
         layoutAnimationRes = R.anim.layout_animation_fall_down;
-        layoutAnimation = AnimationUtils.loadLayoutAnimation(q2(), layoutAnimationRes);
+        layoutAnimation = AnimationUtils.loadLayoutAnimation(getActivity(), layoutAnimationRes);
         RecyclerView rvMedias = (RecyclerView) findViewCached(R.id.rvMedias);
 
         if (rvMedias != null)
@@ -162,7 +162,7 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
         }
         // Notifying after the clear shows the tabs as empty until populateDetails refills them.
         if (mediaAdapter != null) {
-            mediaAdapter.b_3.b();
+            mediaAdapter.notifyDataSetChanged();
         }
         this.subTopic = subTopic;
         this.parentUnit = parent;
@@ -219,12 +219,12 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
             String desc = parentUnit == null || parentUnit.getSource() == null ? null : parentUnit.getSource().getDescription();
             // The description is passed through a conversion with flag 0 before display, so markup
             // in the text is rendered rather than shown raw.
-            tvDesc.setText(desc == null ? null : l.u.e_2.s(f.h.b.c.u(desc, 0)));
+            tvDesc.setText(desc == null ? null : kotlin.text.StringsKt.trim(androidx.core.text.HtmlCompat.fromHtml(desc, 0)));
             contentType = "4";
             contentId = parentUnit == null || parentUnit.getSource() == null ? null : parentUnit.getSource().getId();
             // A StudentImportant value of "1" means already favourited. The local flag and the
             // button look are set together so the click handler toggles from the right state.
-            if (l.u.e_2.c(parentUnit == null ? null : parentUnit.getStudentImportant(), "1", false, 2)) {
+            if (kotlin.text.StringsKt.equals(parentUnit == null ? null : parentUnit.getStudentImportant(), "1", false)) {
                 ImageView ivHeartWhite = (ImageView) findViewCached(R.id.ivHeartWhite);
                 ivHeartWhite.setBackgroundResource(R.drawable.ic_favorite_pink);
                 ConstraintLayout clFav = (ConstraintLayout) findViewCached(R.id.btnAddFavourite);
@@ -299,10 +299,10 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
             }
             TextView tvDesc = (TextView) findViewCached(R.id.tvDescription);
             String desc = subTopic == null || subTopic.getSource() == null ? null : subTopic.getSource().getDescription();
-            tvDesc.setText(desc == null ? null : l.u.e_2.s(f.h.b.c.u(desc, 0)));
+            tvDesc.setText(desc == null ? null : kotlin.text.StringsKt.trim(androidx.core.text.HtmlCompat.fromHtml(desc, 0)));
             contentType = "3";
             contentId = subTopic == null || subTopic.getSource() == null ? null : subTopic.getSource().getId();
-            if (l.u.e_2.c(subTopic == null ? null : subTopic.getStudentImportant(), "1", false, 2)) {
+            if (kotlin.text.StringsKt.equals(subTopic == null ? null : subTopic.getStudentImportant(), "1", false)) {
                 ImageView ivHeartWhite = (ImageView) findViewCached(R.id.ivHeartWhite);
                 ivHeartWhite.setBackgroundResource(R.drawable.ic_favorite_pink);
                 ConstraintLayout clFav = (ConstraintLayout) findViewCached(R.id.btnAddFavourite);
@@ -380,10 +380,10 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
         args.putString("CONTENT_ID_RESPONSE", mediaId);
         args.putString("CONTENT_TYPE_RESPONSE", contentType);
 
-        mediaList.n3(args);
-        mediaList.y3(true);
-        r mFragmentManager = q2().P0();
-        mediaList.B3(mFragmentManager, mediaList.C);
+        mediaList.setArguments(args);
+        mediaList.setCancelable(true);
+        FragmentManager mFragmentManager = getActivity().getSupportFragmentManager();
+        mediaList.show(mFragmentManager, mediaList.getTag());
 
     }
 
@@ -407,39 +407,39 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
         args.putString("TOPIC_BASE_ID", topicBaseId);
         args.putString("TOPIC_COMPLETED", topicCompleted);
         args.putString("INTENT_CONTENT_TYPE", contentType);
-        summary.n3(args);
-        summary.y3(true);
-        summary.z3(0, R.style.SummaryDialog);
+        summary.setArguments(args);
+        summary.setCancelable(true);
+        summary.setStyle(0, R.style.SummaryDialog);
 
         // The simple class name is the tag. Any dialog already shown under it is removed in the
         // same transaction that adds the new one, so only one summary or note dialog is ever
         // stacked.
         String tag = QuizSummaryDialogFragment.class.getSimpleName();
-        f.m.b.e_2 activity = q2();
-        r ft = activity == null ? null : activity.P0();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
+        FragmentManager ft = activity == null ? null : activity.getSupportFragmentManager();
 
         if (ft != null) {
-            f.m.b.a fragmentTransaction = new f.m.b.a(ft);
-            Fragment prev = ft.G(tag);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = ft.beginTransaction();
+            Fragment prev = ft.findFragmentByTag(tag);
             if (prev != null) {
-                fragmentTransaction.f(prev);
+                fragmentTransaction.remove(prev);
             }
-            fragmentTransaction.e(0, summary, tag, 1);
-            fragmentTransaction.c();
+            fragmentTransaction.add(summary, tag);
+            fragmentTransaction.commit();
         }
     }
 
     @Override
-    public void S2() {
+    public void onDestroyView() {
         // Dropping cached views here keeps findViewCached from returning views of a destroyed
         // layout after the view is recreated.
-        I = true;
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
-    public void W2() {
-        I = true;
+    public void onStart() {
+        super.onStart();
         FrameLayout yt_ld = (FrameLayout) findViewCached(R.id.youtube_view_unit_details);
         if (yt_ld != null) {
             yt_ld.setVisibility(View.GONE);
@@ -447,8 +447,8 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
     }
 
     @Override
-    public void Y2() {
-        I = true;
+    public void onStop() {
+        super.onStop();
         FrameLayout yt_ld = (FrameLayout) findViewCached(R.id.youtube_view_unit_details);
         if (yt_ld != null) {
             yt_ld.setVisibility(View.VISIBLE);
@@ -456,31 +456,31 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
     }
 
     @Override
-    public void c3(View view, Bundle savedInstanceState) {
-        super.c3(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        if (this.k != null) {
-            this.k.getParcelableArrayList("TOPICS_DATA");
+        if (this.getArguments() != null) {
+            this.getArguments().getParcelableArrayList("TOPICS_DATA");
         }
 
-        if (this.k != null) {
-            this.k.getParcelableArrayList("SUBTOPICS_DATA");
+        if (this.getArguments() != null) {
+            this.getArguments().getParcelableArrayList("SUBTOPICS_DATA");
         }
 
-        parentUnit = this.k == null ? null : (BaashaUnitResponse) this.k.getParcelable("BUNDLE_PARENT_ID");
+        parentUnit = this.getArguments() == null ? null : (BaashaUnitResponse) this.getArguments().getParcelable("BUNDLE_PARENT_ID");
 
-        subTopic = this.k == null ? null : (SolladorAppSubTopicResponse) this.k.getParcelable("SUBTOPIC");
+        subTopic = this.getArguments() == null ? null : (SolladorAppSubTopicResponse) this.getArguments().getParcelable("SUBTOPIC");
 
-        subtopicCompleted = this.k == null ? null : this.k.getString("SUBTOPIC_COMPLETED");
-        subtopicBaseId = this.k == null ? null : this.k.getString("SUBTOPIC_BASE_ID");
-        topicBaseId = this.k == null ? null : this.k.getString("TOPIC_BASE_ID");
-        topicCompleted = this.k == null ? null : this.k.getString("TOPIC_COMPLETED");
-        if (this.k != null) {
-            this.k.getString("MODE");
+        subtopicCompleted = this.getArguments() == null ? null : this.getArguments().getString("SUBTOPIC_COMPLETED");
+        subtopicBaseId = this.getArguments() == null ? null : this.getArguments().getString("SUBTOPIC_BASE_ID");
+        topicBaseId = this.getArguments() == null ? null : this.getArguments().getString("TOPIC_BASE_ID");
+        topicCompleted = this.getArguments() == null ? null : this.getArguments().getString("TOPIC_COMPLETED");
+        if (this.getArguments() != null) {
+            this.getArguments().getString("MODE");
         }
         // Setup the presenter
 
-        f.m.b.e_2 activity = q2();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         presenter = new SummaryPresenter(activity);
         // Setup the other views
         audioItems = new ArrayList<>();
@@ -494,9 +494,9 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
 
         RecyclerView rvMedias = (RecyclerView) findViewCached(R.id.rvMedias);
         if (rvMedias != null) {
-            q2();
+            getActivity();
             // Horizontal list
-            rvMedias.setLayoutManager(new LinearLayoutManager(0, false));
+            rvMedias.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         }
         if (rvMedias != null)
             rvMedias.setNestedScrollingEnabled(false);
@@ -545,10 +545,10 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
                         .append(".mp4")
                         .toString();
 
-                android.content.Intent video = new android.content.Intent(q2(), VideoTransparentActivity.class);
+                android.content.Intent video = new android.content.Intent(getActivity(), VideoTransparentActivity.class);
                 video.putExtra("INTENT_VIDEO_ID", videoId);
                 video.putExtra("INTENT_MEDIA_ID", videoItems == null ? null : videoItems.get(0) == null ? null : videoItems.get(0).getDerivedMediaId());
-                v3(video);
+                startActivity(video);
             }
             return;
         }
@@ -584,7 +584,7 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
                 ConstraintLayout clFav = (ConstraintLayout) findViewCached(R.id.btnAddFavourite);
                 clFav.setBackgroundResource(R.drawable.rounded_rect_black);
             }
-            Animation animation = AnimationUtils.loadAnimation(q2(), R.anim.anim_bounce);
+            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_bounce);
             ImageView ivFav = (ImageView) findViewCached(R.id.ivHeartWhite);
             // Without the heart view the toggle still happens, only the bounce is skipped.
             if (ivFav == null) {
@@ -623,45 +623,51 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
     }
 
     @Override
-    public View Q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_unit_details, container, false);
     }
 
     @Override
-    public void N(YouTubePlayer.Provider playerHolder, YouTubePlayer mediaPlayer, boolean load) {
+    public void onInitializationSuccess(YouTubePlayer.Provider playerHolder, YouTubePlayer mediaPlayer, boolean load) {
 
         // The player is first told b(false). The URL is handed over only when the load flag is
         // false.
         if (mediaPlayer != null)
-            ((YouTubePlayer) mediaPlayer).b(false);
+            ((YouTubePlayer) mediaPlayer).setShowFullscreenButton(false);
         if (!load) {
             if (mediaPlayer != null) {
 
-                ((YouTubePlayer) mediaPlayer).a(videoUrl);
+                ((YouTubePlayer) mediaPlayer).cueVideo(videoUrl);
             }
         }
     }
 
     @Override
-    public void R0(YouTubePlayer.Provider playerHolder, YouTubeInitializationResult playerError) {
+    public void onInitializationFailure(YouTubePlayer.Provider playerHolder, YouTubeInitializationResult playerError) {
         // The error object is shown through String.valueOf, so a null error appears as "null" in
         // the toast.
-        DialogUtils.showToast(q2(), String.format(F2(R.string.player_error), String.valueOf(playerError)));
+        DialogUtils.showToast(getActivity(), String.format(getString(R.string.player_error), String.valueOf(playerError)));
     }
 
     @Override
-    public void onSummarySaved(DetailsView v, String bundleId, String message) {
+    public void onSummarySubmitted(DetailsView v, String bundleId, String message) {
     }
 
     @Override
-    public void onSummaryError(DetailsView v, String error) {
+    public void onSummarySubmitFailed(DetailsView v, String error) {
     }
 
     @Override
-    public void onSubmitSuccess(DetailsView v, String bundleId, String message) {
-        DialogUtils.showToast(q2(), message);
+    public void onSummaryUpdated(DetailsView v, String bundleId, String message) {
+        DialogUtils.showToast(getActivity(), message);
+        // The new favourite's progress id is what a removal in this same visit sends.
+        if (parentUnit != null) {
+            parentUnit.setStudentProgressId(bundleId);
+        } else if (subTopic != null) {
+            subTopic.setStudentProgressId(bundleId);
+        }
 
-        Activity activity = q2();
+        Activity activity = getActivity();
         if (activity != null) {
             // Result code 1000 is set on both success and error. The caller cannot tell them apart
             // by code alone, only by whether an Intent is attached.
@@ -670,30 +676,28 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
     }
 
     @Override
-    public void onSubmitError(DetailsView v, String error) {
-        DialogUtils.showToast(q2(), error);
-        Activity activity = q2();
+    public void onSummaryUpdateFailed(DetailsView v, String error) {
+        DialogUtils.showToast(getActivity(), error);
+        Activity activity = getActivity();
         if (activity != null) {
             activity.setResult(1000);
         }
     }
 
-    @Override
     public void onLoadError(DetailsView v, String error) {
-        DialogUtils.showToast(q2(), error);
+        DialogUtils.showToast(getActivity(), error);
     }
 
-    @Override
     public void onProgressSaved(DetailsView v, String message) {
     }
 
     @Override
-    public void onNotesLoaded(DetailsView v, List<SolladorStudentNotes> notes, int page, int limit) {
+    public void showStudentNotes(DetailsView v, List<SolladorStudentNotes> notes, int page, int limit) {
 
     }
 
     @Override
-    public void onUnitsLoaded(List<BaashaUnitResponse> units, int page, int limit) {
+    public void showUnits(List<BaashaUnitResponse> units, int page, int limit) {
 
     }
 
@@ -702,9 +706,30 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
 
     }
 
-    @Override
     public void onHintShown(String message) {
 
     }
 
+    @Override
+    public void showProgress(String message) {
+        onSuccess(message);
+    }
+
+    @Override
+    public void onFavouriteRemoved(DetailsView v, String message) {
+        DialogUtils.showToast(getActivity(), message);
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(1000);
+        }
+    }
+
+    // This page asks for no lists or notes: those answers are not expected.
+    @Override
+    public void showUnitsMessage(String message) {
+    }
+
+    @Override
+    public void showNoStudentNotes(DetailsView v, String message) {
+    }
 }

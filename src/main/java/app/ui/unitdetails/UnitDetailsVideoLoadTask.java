@@ -4,7 +4,7 @@ import com.sollador.solartech.R;
 
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,20 +39,20 @@ public final class UnitDetailsVideoLoadTask implements Runnable {
         // A new player fragment is created on every run, so each load replaces whatever sits in
         // the unit-details container.
         YouTubePlayerSupportFragment youtubePlayerFragment = new YouTubePlayerSupportFragment();
-        youtubePlayerFragment.x3("YOUR_YOUTUBE_API_KEY", fragment);
-        f.m.b.a supportFragmentManager = null;
+        youtubePlayerFragment.initialize("YOUR_YOUTUBE_API_KEY", fragment);
+        androidx.fragment.app.FragmentTransaction supportFragmentManager = null;
         // The transaction is committed only when an activity and its fragment manager are
         // available; otherwise nothing is attached.
-        f.m.b.e_2 activity = fragment.q2();
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            r fragmentManager = activity.P0();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
-                supportFragmentManager = new f.m.b.a(fragmentManager);
+                supportFragmentManager = fragmentManager.beginTransaction();
             }
         }
         if (supportFragmentManager != null) {
-            supportFragmentManager.g(R.id.youtube_view_unit_details, youtubePlayerFragment);
-            supportFragmentManager.j();
+            supportFragmentManager.replace(R.id.youtube_view_unit_details, youtubePlayerFragment);
+            supportFragmentManager.commitAllowingStateLoss();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.unitdetails;
 
 import com.sollador.solartech.R;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -29,21 +29,21 @@ public final class YoutubeFragmentLoadTask implements Runnable {
         // With no recognised prefix the id becomes the literal "error", and that value is still
         // stored and the player is still set up.
         String videoUrl = matcher.find() ? matcher.group() : "error";
-        fragment.videoUrl = videoUrl;
-        fragment.playerManager.x3("YOUR_YOUTUBE_API_KEY", fragment);
+        fragment.youtubeUrl = videoUrl;
+        fragment.player.initialize("YOUR_YOUTUBE_API_KEY", fragment);
         // The player is attached only while the fragment has an activity with a fragment manager;
         // otherwise the id is stored but nothing is shown.
-        f.m.b.e_2 activity = fragment.q2();
-        f.m.b.a supportFragmentManager = null;
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+        androidx.fragment.app.FragmentTransaction supportFragmentManager = null;
         if (activity != null) {
-            r fragmentManager = activity.P0();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
-                supportFragmentManager = new f.m.b.a(fragmentManager);
+                supportFragmentManager = fragmentManager.beginTransaction();
             }
         }
         if (supportFragmentManager != null) {
-            supportFragmentManager.g(R.id.youtube_view, fragment.playerManager);
-            supportFragmentManager.j();
+            supportFragmentManager.replace(R.id.youtube_view, fragment.player);
+            supportFragmentManager.commitAllowingStateLoss();
         }
     }
 }

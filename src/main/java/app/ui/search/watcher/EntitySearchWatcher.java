@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.SubtopicAdapter2;
 
 import com.sollador.cloud.responsemodel.entity.SolladorEntityResponce;
-import com.sollador.enterprise.ui.activity.exploreyourself.SolladorUnitDesViaEntityActivity;
+import com.sollador.enterprise.ui.activity.exploreyourself.SolladorEntityListActivity;
 import com.sollador.solartech.R;
 
 import java.util.ArrayList;
@@ -19,16 +19,16 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.u.e_2;
+import kotlin.text.StringsKt;
 
 /**
  * Filters the activity's entity list as the user types and swaps between the result list and the
  * empty view.
  */
 public final class EntitySearchWatcher implements TextWatcher {
-    public final SolladorUnitDesViaEntityActivity activity;
+    public final SolladorEntityListActivity activity;
 
-    public EntitySearchWatcher(SolladorUnitDesViaEntityActivity activity) {
+    public EntitySearchWatcher(SolladorEntityListActivity activity) {
         this.activity = activity;
     }
 
@@ -47,8 +47,8 @@ public final class EntitySearchWatcher implements TextWatcher {
         Intrinsics.checkNotNullParameter(editable, "editable");
         // Nothing happens when the check on the text is true, so neither the list nor the empty
         // view changes and the last results stay on screen.
-        if (!e_2.j(editable)) {
-            SolladorUnitDesViaEntityActivity activity = this.activity;
+        if (!StringsKt.isBlank(editable)) {
+            SolladorEntityListActivity activity = this.activity;
             String query = editable.toString();
             ArrayList<SolladorEntityResponce> matches = new ArrayList<>();
             List<SolladorEntityResponce> entities = activity.entities;
@@ -89,7 +89,7 @@ public final class EntitySearchWatcher implements TextWatcher {
                 }
 
                 if (!matches.isEmpty()) {
-                    TextView hiddenView = activity.emptyView;
+                    TextView hiddenView = activity.emptyDataView;
                     if (hiddenView != null) {
                         hiddenView.setVisibility(View.GONE);
                     }
@@ -99,7 +99,7 @@ public final class EntitySearchWatcher implements TextWatcher {
                     if (drawer != null) {
                         drawer.setVisibility(View.VISIBLE);
                     }
-                    SubtopicAdapter2 adapter = activity.adapter;
+                    SubtopicAdapter2 adapter = activity.adapter5;
                     // The adapter's list is replaced with a new list, so the activity's full
                     // entity list is never changed by the filter.
                     adapter.items = matches;
@@ -109,7 +109,7 @@ public final class EntitySearchWatcher implements TextWatcher {
                 ((RecyclerView) activity.findCachedView(R.id.rvDrawer)).setVisibility(View.INVISIBLE);
             }
 
-            TextView emptyView = activity.emptyView;
+            TextView emptyView = activity.emptyDataView;
             if (emptyView == null) {
                 return;
             }

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.u.e_2;
+import kotlin.text.StringsKt;
 
 /**
  * Filters the activity's subtopic list as the user types and swaps between the result list and the
@@ -47,7 +47,7 @@ public final class SubtopicSearchWatcher implements TextWatcher {
         Intrinsics.checkNotNullParameter(editable, "editable");
         // When this check on the text is true, nothing is updated, so the previous filter result
         // stays visible.
-        if (!e_2.j(editable)) {
+        if (!StringsKt.isBlank(editable)) {
             ExploreSubtopicListActivity activity = this.activity;
             String query = editable.toString();
             ArrayList<SolladorAppSubTopicResponse> matches = new ArrayList<>();

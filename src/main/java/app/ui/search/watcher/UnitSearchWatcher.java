@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.u.e_2;
+import kotlin.text.StringsKt;
 
 /**
  * Filters the activity's unit list as the user types and swaps between the result list and the
@@ -47,7 +47,7 @@ public final class UnitSearchWatcher implements TextWatcher {
         Intrinsics.checkNotNullParameter(editable, "editable");
         // When this check on the text is true, the method does nothing, so the last results and
         // visibility stay as they were.
-        if (!e_2.j(editable)) {
+        if (!StringsKt.isBlank(editable)) {
             SolladorUnitListActivity activity = this.activity;
             String query = editable.toString();
             ArrayList matches = new ArrayList<>();

@@ -104,6 +104,10 @@ public class BaashaUnitResponse implements Parcelable {
         return studentProgressId;
     }
 
+    public void setStudentProgressId(String studentProgressId) {
+        this.studentProgressId = studentProgressId;
+    }
+
     public String getScheduledStartTime() {
         return scheduledStartTime;
     }

@@ -105,6 +105,10 @@ public class SolladorAppSubTopicResponse implements Parcelable {
         return studentProgressId;
     }
 
+    public void setStudentProgressId(String studentProgressId) {
+        this.studentProgressId = studentProgressId;
+    }
+
     public String getScheduledStartTime() {
         return scheduledStartTime;
     }

@@ -86,4 +86,20 @@ public class BaaashaaMediaDurReq {
   public void setSyllabus(String syllabus) {
     this.syllabus = syllabus;
   }
+
+  public String getContentId() {
+    return contentId;
+  }
+
+  public String getScreen() {
+    return screen;
+  }
+
+  public String getStartTime() {
+    return startTime;
+  }
+
+  public String getEndTime() {
+    return endTime;
+  }
 }

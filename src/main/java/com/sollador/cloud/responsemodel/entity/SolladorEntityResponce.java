@@ -82,4 +82,8 @@ public class SolladorEntityResponce implements Parcelable {
     public String getStudentProgressId() {
         return studentProgressId;
     }
+
+    public void setStudentProgressId(String studentProgressId) {
+        this.studentProgressId = studentProgressId;
+    }
 }

@@ -138,11 +138,11 @@ class SubjectNoteListActivity : BaseActivity(), DetailsView, ItemClickListener {
         SessionUtils.showFragment(supportFragmentManager, fragment!!, R.id.contentFrame)
     }
 
-    override fun onUnitsLoaded(units: MutableList<BaashaUnitResponse>?, page: Int, position: Int) {}
+    override fun showUnits(units: MutableList<BaashaUnitResponse>?, page: Int, position: Int) {}
 
     override fun onEntitiesLoaded(entities: MutableList<SolladorEntityResponce>?, position: Int, page: Int, totalPages: Int) {}
 
-    override fun onNotesLoaded(detailsView: DetailsView?, notes: MutableList<SolladorStudentNotes>, position: Int, page: Int) {
+    override fun showStudentNotes(detailsView: DetailsView?, notes: MutableList<SolladorStudentNotes>, position: Int, page: Int) {
         // An empty result leaves the drawer and fragment as they were.
         if (!notes.isEmpty()) {
             adapter4?.notesList = notes
@@ -151,25 +151,44 @@ class SubjectNoteListActivity : BaseActivity(), DetailsView, ItemClickListener {
         }
     }
 
-    override fun onLoadFailed(detailsView: DetailsView?, message: String) {}
+    fun onLoadFailed(detailsView: DetailsView?, message: String) {}
 
-    override fun onMessage(message: String) {}
+    fun onMessage(message: String) {}
 
-    override fun onLoadFailedWithDetail(detailsView: DetailsView?, title: String, message: String) {}
+    fun onLoadFailedWithDetail(detailsView: DetailsView?, title: String, message: String) {}
 
-    override fun onSubtopicSelected(detailsView: DetailsView?, ts: String, childSub: String?) {}
+    fun onSubtopicSelected(detailsView: DetailsView?, ts: String, childSub: String?) {}
 
     override fun onItemClick(v: View?, data: Any?, position: Int) {
         (fragment as SubjectNoteListFragment).showNotes(data as SolladorStudentNotes)
         drawerLayout?.closeDrawers()
     }
 
-    override fun onCourseSelected(detailsView: DetailsView, courseCode: String) {
+    fun onCourseSelected(detailsView: DetailsView, courseCode: String) {
     }
 
-    override fun onTopicSelected(detailsView: DetailsView, ts: String) {
+    fun onTopicSelected(detailsView: DetailsView, ts: String) {
     }
 
-    override fun onNoteSelected(detailsView: DetailsView, value: String) {
+    fun onNoteSelected(detailsView: DetailsView, value: String) {
     }
+
+    override fun showProgress(message: String) {
+        onSuccess(message)
+    }
+
+    // This screen asks for no units, favourites or summaries: those answers are not expected.
+    override fun showUnitsMessage(message: String) {}
+
+    override fun showNoStudentNotes(view: DetailsView, message: String) {}
+
+    override fun onSummaryUpdated(view: DetailsView, id: String, message: String) {}
+
+    override fun onSummaryUpdateFailed(view: DetailsView, message: String) {}
+
+    override fun onSummarySubmitted(view: DetailsView, id: String, message: String) {}
+
+    override fun onSummarySubmitFailed(view: DetailsView, message: String) {}
+
+    override fun onFavouriteRemoved(view: DetailsView, message: String) {}
 }

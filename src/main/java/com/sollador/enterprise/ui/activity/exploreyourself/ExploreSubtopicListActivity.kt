@@ -25,7 +25,6 @@ import com.sollador.enterprise.ui.customui.LmsLinearLayout
 import com.sollador.solartech.R
 import com.google.android.material.navigation.NavigationView
 import subtopic.SubTopicPresenter
-import app.lms.core.presenter.subtopic.SubTopicPresenterImpl
 import subtopic.SubTopicView
 import app.summary.presenter.DetailsListener
 import app.summary.presenter.MediaDurationPresenter
@@ -45,22 +44,22 @@ class ExploreSubtopicListActivity : BaseActivity(), ItemClickListener,
 
     private var topic: SolladorTopicResponse? = null
     private var topicBaseId: String? = null
-    private var cLevel: String? = null
+    @JvmField var cLevel: String? = null
     private var drawerLayout: DrawerLayout? = null
     private var layoutAnimation: LayoutAnimationController? = null
     private var mediaDurationTracker: MediaDurationPresenter? = null
     private var presenter: SubTopicPresenter? = null
     private var sessionHelper: SessionSettings? = null
     private lateinit var downloadPresenter: DownloadPresenterImpl
-    private var subtopics: List<SolladorAppSubTopicResponse>? = null
-    private var emptyDataView: TextView? = null
+    @JvmField var subtopics: @JvmSuppressWildcards List<SolladorAppSubTopicResponse>? = null
+    @JvmField var emptyDataView: TextView? = null
     private var searchBox: EditText? = null
     private var searchLayout: ConstraintLayout? = null
     private var mode: String? = null
     private var currentPage = 1
     private var totalPages = 0
     private var layoutAnimationRes = 0
-    private var subtopicAdapter: SubtopicAdapter4 =
+    @JvmField var subtopicAdapter: SubtopicAdapter4 =
         SubtopicAdapter4()
     private var topics: ArrayList<SolladorTopicResponse>? = null
     private val scrollListener = PaginationScrollListener()
@@ -140,7 +139,7 @@ class ExploreSubtopicListActivity : BaseActivity(), ItemClickListener,
         sessionHelper = SessionSettingsImpl(this)
         cLevel = sessionHelper?.contentLevel
         mode = topic?.mode
-        presenter = SubTopicPresenterImpl(this)
+        presenter = SubTopicPresenter(this)
         // Loads the first page. Later pages are requested by PaginationScrollListener, which
         // passes the same base id and mode.
         presenter?.loadSubTopics(this, if (topic != null) topic?.baseId else null, mode, 1)

@@ -45,7 +45,7 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
     var selectedEntity: SolladorEntityResponce? =null
 
     var selectedSubTopic: SolladorAppSubTopicResponse? =null
-    private var entities: MutableList<SolladorEntityResponce>? =null
+    @JvmField var entities: MutableList<SolladorEntityResponce>? =null
     private var topicCompleted: String?=null
     private var subTopicCompleted: String?=null
     private var subTopicBaseId: String?=null
@@ -59,10 +59,10 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
     private var presenter: MediaDurationPresenter? = null
     var layoutAnimationResId = 0
     var drawerLayout: DrawerLayout? = null
-    var emptyDataView: TextView? = null
+    @JvmField var emptyDataView: TextView? = null
     var currentPage: Int = 1
     var totalPages = 0
-    var adapter5: SubtopicAdapter2 = SubtopicAdapter2()
+    @JvmField var adapter5: SubtopicAdapter2 = SubtopicAdapter2()
     var layoutAnimation: LayoutAnimationController? = null
     var listLayoutManager: LinearLayoutManager? = null
     var gridLayoutManager: LinearLayoutManager? = null
@@ -112,7 +112,7 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
         settingsIcon = findViewById<View>(R.id.ivMenu1) as ImageView?
         (findViewById<View>(R.id.tvVideoCount) as TextView).visibility = View.INVISIBLE
         val navigationView = findViewById<View>(R.id.nav_view) as NavigationView?
-        val view = navigationView?.c(0)
+        val view = navigationView?.getHeaderView(0)
         val tvHeadertitle = view?.findViewById<View>(R.id.tvHeadertitle) as TextView?
         emptyDataView = view?.findViewById<View>(R.id.tvEmptyData) as TextView?
         tvHeadertitle?.text =getString(R.string.other_entity)
@@ -126,8 +126,8 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
         }
         layoutAnimationResId = R.anim.layout_animation_fall_down
         layoutAnimation =AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_fall_down)
-        listLayoutManager = LinearLayoutManager(1, false)
-        gridLayoutManager = LinearLayoutManager(1, false)
+        listLayoutManager = LinearLayoutManager(this, 1, false)
+        gridLayoutManager = LinearLayoutManager(this, 1, false)
         adapter5.setListener(this)
         adapter2.setListener(this)
         // Level "2" uses the grid adapter and its listener, which never pages; any other value,
@@ -168,18 +168,16 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
         bundle.putString("SUBTOPIC_BASE_ID", subTopicBaseId)
         bundle.putString("TOPIC_BASE_ID", topicBaseId)
         bundle.putString("TOPIC_COMPLETED", topicCompleted)
-        // The unit keys carry the topic id and topic completion value, not unitBaseId or
-        // unitCompleted.
-        bundle.putString("UNIT_BASE_ID", topicBaseId)
-        bundle.putString("UNIT_COMPLETED", topicCompleted)
+        bundle.putString("UNIT_BASE_ID", unitBaseId)
+        bundle.putString("UNIT_COMPLETED", unitCompleted)
         // MODE must be present in the launching intent; a missing extra throws here before the
         // fragment is added.
         bundle.putString("MODE", mode!!)
         bundle.putParcelableArrayList("TOPICS_DATA", topics)
         bundle.putParcelableArrayList("SUBTOPICS_DATA", subTopics)
-        fragment.n3(bundle)
+        fragment.arguments = bundle
         currentFragment =fragment
-        val fragmentManager = P0()
+        val fragmentManager = supportFragmentManager
         SessionUtils.showFragment(fragmentManager, currentFragment!!, R.id.contentFrame)
 
         loadPage(currentPage)
@@ -195,9 +193,9 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
     }
     val listScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            val currentFirstVisible = listLayoutManager?.m1()
-            val visibleItemCount = listLayoutManager?.z()
-            val totalItemCount = listLayoutManager?.K()
+            val currentFirstVisible = listLayoutManager?.findFirstVisibleItemPosition()
+            val visibleItemCount = listLayoutManager?.childCount
+            val totalItemCount = listLayoutManager?.itemCount
 
             if(dy>0){
                 /** Scrolled to the last item of the list*/
@@ -222,9 +220,9 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
     private val gridScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
-            val currentFirstVisible = listLayoutManager?.m1()
-            val visibleItemCount = listLayoutManager?.z()
-            val totalItemCount = listLayoutManager?.K()
+            val currentFirstVisible = listLayoutManager?.findFirstVisibleItemPosition()
+            val visibleItemCount = listLayoutManager?.childCount
+            val totalItemCount = listLayoutManager?.itemCount
             if(dy>0){
 
                 /** The grid does not page; the positions are only required to be present*/
@@ -265,29 +263,29 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
         }else{
             entities = entityResponces
             adapter5.items = entityResponces
-            adapter5.b_3.b()
+            adapter5.notifyDataSetChanged()
         }
     }
 
     override fun onClick(view: View) {
         super.onClick(view)
         when (view.id) {
-            R.id.ivBack -> j_3.a()
+            R.id.ivBack -> onBackPressedDispatcher.onBackPressed()
             R.id.ivMenu1 -> if (drawerLayout != null) {
-                drawerLayout!!.n(Gravity.END)
+                drawerLayout!!.openDrawer(Gravity.END)
             }
         }
     }
 
-    override fun onMessage(view: DetailsView, message: String) {
+    fun onMessage(view: DetailsView, message: String) {
 
     }
 
-    override fun onErrorReceived(view: DetailsView, error: String) {
+    fun onErrorReceived(view: DetailsView, error: String) {
 
     }
 
-    override fun onStudentNotesLoaded(
+    override fun showStudentNotes(
         view: DetailsView,
         notes: MutableList<SolladorStudentNotes>,
         pageNo: Int,
@@ -296,7 +294,7 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
 
     }
 
-    override fun onFailure(view: DetailsView, error: String) {
+    fun onFailure(view: DetailsView, error: String) {
 
     }
 
@@ -308,15 +306,15 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
 
     }
 
-    override fun onStatusReceived(view: DetailsView, answer: String) {
+    fun onStatusReceived(view: DetailsView, answer: String) {
 
     }
 
-    override fun onStatusDetailsReceived(view: DetailsView, content: String, topic: String) {
+    fun onStatusDetailsReceived(view: DetailsView, content: String, topic: String) {
 
     }
 
-    override fun onFailureDetails(view: DetailsView, content: String, topic: String) {
+    fun onFailureDetails(view: DetailsView, content: String, topic: String) {
 
     }
 
@@ -348,11 +346,11 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
     override fun onItemClick(sourceView: View, data: Any?, position: Int) {
         loadPage(currentPage)
         if (drawerLayout != null) {
-            drawerLayout!!.c(false)
+            drawerLayout!!.closeDrawers()
         }
         if (data is SolladorEntityResponce) {
             selectedEntity = data
-            (findViewById<View>(R.id.toolbarTitle) as TextView).text = selectedEntity?.getSource()?.getContent()
+            (findViewById<View>(R.id.toolbarTitle) as TextView).text = selectedEntity?.getSource()?.content
 
             // Entity clicks require the current fragment to be a UnitDetailsFragment, and subtopic
             // clicks a UnitDetailsFragment2; onCreate only ever adds the first, so a subtopic
@@ -364,7 +362,7 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
             fragment.videoMedias?.clear()
             fragment.imageMedias?.clear()
             fragment.fileMedias?.clear()
-            fragment.mediaAdapter?.b_3?.b()
+            fragment.mediaAdapter?.notifyDataSetChanged()
             // Clearing the subtopic makes the fragment load by parent entity only.
             fragment.subTopic = null
             fragment.parentEntity = parentId
@@ -382,13 +380,31 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
         }
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val actionBar = m1()
-        actionBar?.f()
+        val actionBar = supportActionBar
+        actionBar?.hide()
     }
 
 
-    override fun onRequestFailed(error: String) {
+    fun onRequestFailed(error: String) {
         onFinished()
     }
 
+    override fun showProgress(message: String) {
+        onSuccess(message)
+    }
+
+    // This screen asks for no units, notes, favourites or summaries: those answers are not expected.
+    override fun showUnitsMessage(message: String) {}
+
+    override fun showNoStudentNotes(view: DetailsView, message: String) {}
+
+    override fun onSummaryUpdated(view: DetailsView, id: String, message: String) {}
+
+    override fun onSummaryUpdateFailed(view: DetailsView, message: String) {}
+
+    override fun onSummarySubmitted(view: DetailsView, id: String, message: String) {}
+
+    override fun onSummarySubmitFailed(view: DetailsView, message: String) {}
+
+    override fun onFavouriteRemoved(view: DetailsView, message: String) {}
 }

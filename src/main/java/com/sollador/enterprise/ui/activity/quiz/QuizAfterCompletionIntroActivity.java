@@ -11,7 +11,7 @@ import app.prefs2.SessionUtils;
 
 import com.sollador.solartech.R;
 
-import f.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public final class QuizAfterCompletionIntroActivity extends BaseActivity {
     	Map<Integer, View> viewCaache = viewCache38;
         View rView = viewCaache.get(view);
         if (rView == null) {
-            rView = i1().f(view);
+            rView = getDelegate().findViewById(view);
             if (rView == null) {
                 rView = null;
             } else {
@@ -54,7 +54,7 @@ public final class QuizAfterCompletionIntroActivity extends BaseActivity {
 
         setupToolbar();
 
-        r fragmentManager = P0();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         String progressValue = progress;
         String contentIdValue = contentId;
         String contentTypeValue = contentType;
@@ -64,7 +64,7 @@ public final class QuizAfterCompletionIntroActivity extends BaseActivity {
         arguments.putString("INTENT_PROGRESS", progressValue);
         arguments.putString("INTENT_CONTENT_ID", contentIdValue);
         arguments.putString("INTENT_CONTENT_TYPE", contentTypeValue);
-        fragment.n3(arguments);
+        fragment.setArguments(arguments);
         SessionUtils.showFragment(fragmentManager, fragment, R.id.contentFrame);
     }
 

@@ -180,6 +180,7 @@ public final class BackendStandIn {
         api("GET", "student-data-get", this::examAttemptData);
         routes.put("GET /exam/student-data-get", this::examAttemptData);
         api("GET", "course-subjects", this::courseSubjects);
+        ContentRoutes.register(this);
     }
 
     /** Registers a route on the api host; a path segment {name} matches any one segment (Call.p). */

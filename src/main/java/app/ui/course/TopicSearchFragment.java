@@ -108,6 +108,8 @@ public final class TopicSearchFragment extends BaseFragment implements ItemClick
             Intrinsics.checkNotNullParameter(topicSearchFragment, "listeners");
             // Clicks from the adapter come back to onItemClick on this fragment.
             topicAdapter.listener = topicSearchFragment;
+            // The list opens with every topic; typing then narrows it.
+            topicAdapter.updateData(this.topics, flagged);
         }
         applyStatusBarColor(com.sollador.solartech.R.color.colorPrimary);
     }

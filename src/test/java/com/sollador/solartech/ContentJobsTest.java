@@ -16,8 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.sollador.backend.BackendStandIn;
 import com.sollador.enterprise.ui.activity.DashboardActivity;
+import com.sollador.enterprise.ui.activity.ImageTransparentActivity;
 import com.sollador.enterprise.ui.activity.IntroActivity;
 import com.sollador.enterprise.ui.activity.LoginActivity;
+import com.sollador.enterprise.ui.activity.SolladorFavouritesListActivity;
+import com.sollador.enterprise.ui.activity.SolladorUnitDescriptionActivity;
+import com.sollador.enterprise.ui.activity.VideoTransparentActivity;
 import com.sollador.enterprise.ui.activity.exploreyourself.ExploreSubtopicListActivity;
 import com.sollador.enterprise.ui.activity.exploreyourself.ExploreTopicsActivity;
 import com.sollador.enterprise.ui.activity.exploreyourself.SolladorEntityListActivity;
@@ -36,7 +40,12 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import app.model.ProfileRecord;
+import app.ui.dialog.MediaPickerFragment;
+import app.ui.dialog.PdfViewFragment;
 import app.session.SessionSettingsImpl;
 
 /**
@@ -185,5 +194,122 @@ public class ContentJobsTest {
         tiles = list(view(R.id.rvMedias), 4);
         assertEquals(List.of("Audio(2)", "Video(1)", "Images(1)", "Files(1)"), texts(tiles));
         assertNotNull(texts(view(R.id.tvDescription)));
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) throws Exception {
+        List<T> found = new ArrayList<>();
+        assertTrue("no " + type.getSimpleName() + " shown", app.runUntil(() -> {
+            for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found.add(type.cast(f));
+                }
+            }
+            return !found.isEmpty();
+        }, 10_000));
+        return found.get(found.size() - 1);
+    }
+
+    /** Taps the tile, then the picker's first item; answers the started screen or the picker. */
+    private MediaPickerFragment openTile(RecyclerView tiles, int tile) throws Exception {
+        tapRow(tiles, tile);
+        MediaPickerFragment picker = shown(MediaPickerFragment.class);
+        RecyclerView items = list(picker.getView().findViewById(R.id.rvAudios), 1 + (tile == 0 ? 1 : 0));
+        assertTrue(items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgAudio).performClick());
+        return picker;
+    }
+
+    @Test
+    public void job22EachTileOpensItsMediaFromThePicker() throws Exception {
+        DashboardActivity dashboard = loginWithSubject("11", "2", switches("0", "0", "0"));
+        tapRow(explore(dashboard, 1), 0);
+        ExploreSubtopicListActivity topic = await(ExploreSubtopicListActivity.class);
+        RecyclerView tiles = list(view(R.id.rvMedias), 4);
+
+        MediaPickerFragment picker = openTile(tiles, 0);
+        VideoTransparentActivity audio = await(VideoTransparentActivity.class);
+        assertEquals(BuildConfig.MEDIA_URL + "/data/content/en_voice/T11-1-A1.mp3", audio.getIntent().getStringExtra("INTENT_VIDEO_ID"));
+        assertEquals(1, audio.getIntent().getIntExtra("INTENT_VIDEO_TYPE", 0));
+        audio.finish();
+        await(ExploreSubtopicListActivity.class);
+        picker.dismiss();
+
+        picker = openTile(tiles, 1);
+        VideoTransparentActivity video = await(VideoTransparentActivity.class);
+        assertEquals(BuildConfig.MEDIA_URL + "/data/content/en_video/T11-1-V1.mp4", video.getIntent().getStringExtra("INTENT_VIDEO_ID"));
+        assertEquals("T11-1-V1", video.getIntent().getStringExtra("INTENT_MEDIA_ID"));
+        video.finish();
+        await(ExploreSubtopicListActivity.class);
+        picker.dismiss();
+
+        picker = openTile(tiles, 2);
+        ImageTransparentActivity image = await(ImageTransparentActivity.class);
+        assertEquals(BuildConfig.MEDIA_URL + "/data/content/en_image/T11-1-I1.jpg", image.getIntent().getStringExtra("INTENT_IMAGE_ID"));
+        image.finish();
+        await(ExploreSubtopicListActivity.class);
+        picker.dismiss();
+
+        openTile(tiles, 3);
+        PdfViewFragment pdf = shown(PdfViewFragment.class);
+        assertTrue(pdf.getArguments().getString("filePath").endsWith("T11-1-F1.pdf"));
+        assertTrue(new File(pdf.getArguments().getString("filePath")).length() > 0);
+
+        // a subtopic of a level-2 subject is a page of its own, with its tiles
+        topic.findViewById(R.id.drawer_layout);
+        tapRow(list(topic.findViewById(R.id.rvDrawer), 2), 1);
+        await(SolladorUnitDescriptionActivity.class);
+        assertEquals(List.of("Audio(2)", "Video(0)", "Images(0)", "Files(0)"), texts(list(view(R.id.rvMedias), 4)));
+    }
+
+    /** Level 3: Explore → the topic → its subtopic → the unit at position. */
+    private SolladorUnitDescriptionActivity openUnit(DashboardActivity dashboard, int position) throws Exception {
+        tapRow(explore(dashboard, 1), 0);
+        await(ExploreSubtopicListActivity.class);
+        tapRow(list(view(R.id.rvDrawer), 1), 0);
+        await(SolladorUnitListActivity.class);
+        tapRow(list(view(R.id.rvDrawer), 2), position);
+        SolladorUnitDescriptionActivity unit = await(SolladorUnitDescriptionActivity.class);
+        list(view(R.id.rvMedias), 4);
+        return unit;
+    }
+
+    private JsonObject favourite(String contentId) {
+        for (JsonObject r : records("progress")) {
+            if (contentId.equals(r.get("content_id").getAsString()) && "1".equals(r.get("imp").getAsString())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job23FavouriteAUnitFindItInFavouritesAndRemoveIt() throws Exception {
+        DashboardActivity dashboard = loginWithSubject("12", "3", switches("0", "0", "0"));
+        SolladorUnitDescriptionActivity unit = openUnit(dashboard, 0);
+        assertTrue(view(R.id.btnAddFavourite).performClick());
+        assertTrue(app.runUntil(() -> favourite("U12-1") != null, 10_000));
+        assertEquals("903", favourite("U12-1").get("learning_type").getAsString());
+        unit.finish();
+
+        await(SolladorUnitListActivity.class);
+        assertTrue(view(R.id.btnFavourites).performClick());
+        await(SolladorFavouritesListActivity.class);
+        RecyclerView favourites = list(view(R.id.rvTopicDetails), 1);
+        assertEquals("Lead-acid cells", texts(favourites).get(0));
+        tapRow(favourites, 0);
+
+        await(SolladorUnitDescriptionActivity.class);
+        assertEquals(View.GONE, view(R.id.llSideMenu).getVisibility());
+        assertTrue(view(R.id.btnAddFavourite).performClick());
+        assertTrue(app.runUntil(() -> favourite("U12-1") == null, 10_000));
+    }
+
+    @Test
+    public void job23FavouriteAddedAndRemovedInOneVisit() throws Exception {
+        openUnit(loginWithSubject("12", "3", switches("0", "0", "0")), 1);
+        assertTrue(view(R.id.btnAddFavourite).performClick());
+        assertTrue(app.runUntil(() -> favourite("U12-2") != null, 10_000));
+        assertTrue(app.runUntil(() -> true, 500));
+        assertTrue(view(R.id.btnAddFavourite).performClick());
+        assertTrue(app.runUntil(() -> favourite("U12-2") == null, 10_000));
     }
 }

@@ -19,6 +19,10 @@ import com.sollador.enterprise.ui.activity.DashboardActivity;
 import com.sollador.enterprise.ui.activity.ImageTransparentActivity;
 import com.sollador.enterprise.ui.activity.IntroActivity;
 import com.sollador.enterprise.ui.activity.LoginActivity;
+import com.sollador.enterprise.ui.activity.SubjectNoteListActivity;
+import com.sollador.enterprise.ui.activity.quiz.ContentQuizActivity;
+import com.sollador.enterprise.ui.activity.quiz.QuizAfterCompletionFinalActivity;
+import com.sollador.enterprise.ui.activity.quiz.QuizAfterCompletionIntroActivity;
 import com.sollador.enterprise.ui.activity.SolladorFavouritesListActivity;
 import com.sollador.enterprise.ui.activity.SolladorUnitDescriptionActivity;
 import com.sollador.enterprise.ui.activity.VideoTransparentActivity;
@@ -44,8 +48,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.model.ProfileRecord;
+import app.prefs2.SessionUtils;
 import app.ui.dialog.MediaPickerFragment;
 import app.ui.dialog.PdfViewFragment;
+import app.ui.dialog.QuizSummaryDialogFragment;
 import app.session.SessionSettingsImpl;
 
 /**
@@ -82,8 +88,11 @@ public class ContentJobsTest {
         return app.top().findViewById(id);
     }
 
-    /** Logs asha in, with the subject of the mode and content level picked. */
-    private DashboardActivity loginWithSubject(String mode, String level, ProfileRecord switches) throws Exception {
+    /**
+     * Logs asha in (the login turns on every feature switch but videoDisabled), with the subject
+     * of the mode picked.
+     */
+    private DashboardActivity loginWithSubject(String mode, String level, String courseCode) throws Exception {
         context.getSharedPreferences(IntroActivity.INTRO_PREF, Context.MODE_PRIVATE).edit().putBoolean("intro_shown", true).commit();
         app.launch(null);
         await(LoginActivity.class);
@@ -94,21 +103,19 @@ public class ContentJobsTest {
         SessionSettingsImpl settings = new SessionSettingsImpl(context);
         settings.setCurrentMode(mode);
         settings.setContentLevel(level);
-        settings.setTeacherCourseCode("C10SCI");
-        File dir = new File(context.getExternalCacheDir(), ".features_data");
-        dir.mkdirs();
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, "featuresData.txt")))) {
-            out.writeObject(switches);
-        }
+        settings.setTeacherCourseCode(courseCode);
         return dashboard;
     }
 
-    private static ProfileRecord switches(String quiz, String feedback, String schedule) {
-        ProfileRecord r = new ProfileRecord();
-        r.quizFlag = quiz;
-        r.feedbackFlag = feedback;
-        r.scheduleFilter = schedule;
-        return r;
+    /** Rewrites the feature switches the login stored. */
+    private void switches(java.util.function.Consumer<ProfileRecord> change) throws Exception {
+        ProfileRecord r = SessionUtils.getProfileRecord(context);
+        change.accept(r);
+        File dir = new File(context.getExternalCacheDir(), ".features_data");
+        dir.mkdirs();
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, "featuresData.txt")))) {
+            out.writeObject(r);
+        }
     }
 
     /** The rows of the list once it has settled at the count. */
@@ -166,7 +173,7 @@ public class ContentJobsTest {
 
     @Test
     public void job21ExploreTopicSubtopicUnitEntityWithTileCounts() throws Exception {
-        DashboardActivity dashboard = loginWithSubject("13", "4", switches("0", "0", "1"));
+        DashboardActivity dashboard = loginWithSubject("103", "4", "C10BIO");
         RecyclerView topics = explore(dashboard, 2);
         ((EditText) view(R.id.et_search)).setText("inver");
         topics = list(topics, 1);
@@ -220,7 +227,7 @@ public class ContentJobsTest {
 
     @Test
     public void job22EachTileOpensItsMediaFromThePicker() throws Exception {
-        DashboardActivity dashboard = loginWithSubject("11", "2", switches("0", "0", "0"));
+        DashboardActivity dashboard = loginWithSubject("101", "2", "C10PHY");
         tapRow(explore(dashboard, 1), 0);
         ExploreSubtopicListActivity topic = await(ExploreSubtopicListActivity.class);
         RecyclerView tiles = list(view(R.id.rvMedias), 4);
@@ -254,10 +261,9 @@ public class ContentJobsTest {
         assertTrue(new File(pdf.getArguments().getString("filePath")).length() > 0);
 
         // a subtopic of a level-2 subject is a page of its own, with its tiles
-        topic.findViewById(R.id.drawer_layout);
-        tapRow(list(topic.findViewById(R.id.rvDrawer), 2), 1);
+        tapRow(list(topic.findViewById(R.id.rvDrawer), 2), 0);
         await(SolladorUnitDescriptionActivity.class);
-        assertEquals(List.of("Audio(2)", "Video(0)", "Images(0)", "Files(0)"), texts(list(view(R.id.rvMedias), 4)));
+        assertEquals(List.of("Audio(2)", "Video(1)", "Images(1)", "Files(1)"), texts(list(view(R.id.rvMedias), 4)));
     }
 
     /** Level 3: Explore → the topic → its subtopic → the unit at position. */
@@ -283,7 +289,7 @@ public class ContentJobsTest {
 
     @Test
     public void job23FavouriteAUnitFindItInFavouritesAndRemoveIt() throws Exception {
-        DashboardActivity dashboard = loginWithSubject("12", "3", switches("0", "0", "0"));
+        DashboardActivity dashboard = loginWithSubject("102", "3", "C10SCI");
         SolladorUnitDescriptionActivity unit = openUnit(dashboard, 0);
         assertTrue(view(R.id.btnAddFavourite).performClick());
         assertTrue(app.runUntil(() -> favourite("U12-1") != null, 10_000));
@@ -305,11 +311,83 @@ public class ContentJobsTest {
 
     @Test
     public void job23FavouriteAddedAndRemovedInOneVisit() throws Exception {
-        openUnit(loginWithSubject("12", "3", switches("0", "0", "0")), 1);
+        openUnit(loginWithSubject("102", "3", "C10SCI"), 0);
         assertTrue(view(R.id.btnAddFavourite).performClick());
-        assertTrue(app.runUntil(() -> favourite("U12-2") != null, 10_000));
+        assertTrue(app.runUntil(() -> favourite("U12-1") != null, 10_000));
         assertTrue(app.runUntil(() -> true, 500));
         assertTrue(view(R.id.btnAddFavourite).performClick());
-        assertTrue(app.runUntil(() -> favourite("U12-2") == null, 10_000));
+        assertTrue(app.runUntil(() -> favourite("U12-1") == null, 10_000));
+    }
+
+    /** Writes the text in the open note or summary dialog and submits it. */
+    private void submitDialog(String text) throws Exception {
+        View dialog = shown(QuizSummaryDialogFragment.class).getView();
+        ((EditText) dialog.findViewById(R.id.etSummary)).setText(text);
+        assertTrue(dialog.findViewById(R.id.btnSubmit).performClick());
+    }
+
+    private JsonObject progress(String contentId, String field) {
+        for (JsonObject r : records("progress")) {
+            if (contentId.equals(r.get("content_id").getAsString()) && r.has(field) && !r.get(field).isJsonNull()) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job24NoteListedSummaryCompletesTheTopicAndTimeIsRecorded() throws Exception {
+        SolladorUnitDescriptionActivity unit = openUnit(loginWithSubject("102", "3", "C10SCI"), 0);
+        switches(r -> {
+            r.quizFlag = "0";
+            r.feedbackFlag = "0";
+        });
+        assertTrue(view(R.id.btnAddNotes).performClick());
+        submitDialog("Cells store charge");
+        assertTrue(app.runUntil(() -> progress("U12-1", "notes") != null, 10_000));
+        assertEquals("4", progress("U12-1", "notes").get("content_type").getAsString());
+
+        assertTrue(view(R.id.btnFinish).performClick());
+        submitDialog("Lead and acid");
+        assertTrue(app.runUntil(() -> progress("T12-1", "completed") != null, 10_000));
+        assertEquals("2", progress("T12-1", "completed").get("content_type").getAsString());
+        assertEquals("1", progress("U12-1", "summary").get("completed").getAsString());
+        assertTrue(app.runUntil(() -> new ArrayList<>(backend.store().requestLog()).stream().anyMatch(l -> l.startsWith("GET /api/student-progress?content_app_id")), 10_000));
+
+        unit.finish();
+        await(SolladorUnitListActivity.class);
+        assertTrue(view(R.id.btnNotesList).performClick());
+        await(SubjectNoteListActivity.class);
+        list(view(R.id.rvDrawer), 1);
+        assertTrue(app.runUntil(() -> texts(view(R.id.contentFrame)).contains("Cells store charge"), 10_000));
+        assertTrue(texts(view(R.id.contentFrame)).contains("Lead-acid cells"));
+
+        // the topic screen's time record is closed when the system destroys the screen
+        app.top().finish();
+        await(SolladorUnitListActivity.class).finish();
+        Activity topic = await(ExploreSubtopicListActivity.class);
+        topic.finish();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(topic);
+        assertTrue(app.runUntil(() -> records("durations").get(0).has("end_time"), 10_000));
+        assertEquals("T12-1", records("durations").get(0).get("content_id").getAsString());
+    }
+
+    @Test
+    public void job25QuizAfterTheSummaryThenTheFinalScreen() throws Exception {
+        openUnit(loginWithSubject("102", "3", "C10SCI"), 0);
+        assertTrue(view(R.id.btnFinish).performClick());
+        submitDialog("Lead and acid");
+
+        QuizAfterCompletionIntroActivity intro = await(QuizAfterCompletionIntroActivity.class);
+        assertEquals("U12-1", intro.getIntent().getStringExtra("INTENT_CONTENT_ID"));
+        assertTrue(app.runUntil(() -> ((TextView) view(R.id.tvTakeQuiz)).getText().toString().endsWith("1 Question"), 10_000));
+        assertTrue(view(R.id.btProceed).performClick());
+
+        ContentQuizActivity quiz = await(ContentQuizActivity.class);
+        assertEquals(1, quiz.questions.size());
+        quiz.onResult(0, "1");
+        QuizAfterCompletionFinalActivity done = await(QuizAfterCompletionFinalActivity.class);
+        assertEquals(1, done.getIntent().getIntExtra("TOTAL_QUEST", 0));
+        assertEquals(1, done.getIntent().getIntExtra("INTENT_PROGRESS", 0));
     }
 }

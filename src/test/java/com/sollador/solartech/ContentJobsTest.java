@@ -26,6 +26,7 @@ import com.sollador.enterprise.ui.activity.quiz.QuizAfterCompletionIntroActivity
 import com.sollador.enterprise.ui.activity.SolladorFavouritesListActivity;
 import com.sollador.enterprise.ui.activity.SolladorUnitDescriptionActivity;
 import com.sollador.enterprise.ui.activity.VideoTransparentActivity;
+import com.sollador.enterprise.ui.activity.feedback.FeedbackActivity;
 import com.sollador.enterprise.ui.activity.exploreyourself.ExploreSubtopicListActivity;
 import com.sollador.enterprise.ui.activity.exploreyourself.ExploreTopicsActivity;
 import com.sollador.enterprise.ui.activity.exploreyourself.SolladorEntityListActivity;
@@ -52,6 +53,7 @@ import app.prefs2.SessionUtils;
 import app.ui.dialog.MediaPickerFragment;
 import app.ui.dialog.PdfViewFragment;
 import app.ui.dialog.QuizSummaryDialogFragment;
+import app.ui.common.VideoQuizTrigger;
 import app.session.SessionSettingsImpl;
 
 /**
@@ -389,5 +391,74 @@ public class ContentJobsTest {
         QuizAfterCompletionFinalActivity done = await(QuizAfterCompletionFinalActivity.class);
         assertEquals(1, done.getIntent().getIntExtra("TOTAL_QUEST", 0));
         assertEquals(1, done.getIntent().getIntExtra("INTENT_PROGRESS", 0));
+    }
+
+    @Test
+    public void job25InVideoQuizOpensPastItsTime() throws Exception {
+        tapRow(explore(loginWithSubject("103", "4", "C10BIO"), 2), 0);
+        await(ExploreSubtopicListActivity.class);
+        openTile(list(view(R.id.rvMedias), 4), 1);
+        VideoTransparentActivity video = await(VideoTransparentActivity.class);
+        assertTrue(app.runUntil(() -> video.quizList != null, 10_000));
+        assertEquals(Integer.valueOf(5), video.quizIntervalSeconds);
+
+        new VideoQuizTrigger(video).accept(4_000L);
+        assertTrue(video == app.top());
+        new VideoQuizTrigger(video).accept(6_000L);
+        ContentQuizActivity quiz = await(ContentQuizActivity.class);
+        assertEquals("9401", quiz.questions.get(0).getQuestionId());
+    }
+
+    @Test
+    public void searchOpensTheTappedTopicAndTheScheduleFilterHidesEndedSubtopics() throws Exception {
+        DashboardActivity dashboard = loginWithSubject("103", "4", "C10BIO");
+        RecyclerView topics = explore(dashboard, 2);
+        ((EditText) view(R.id.et_search)).setText("zzz");
+        assertTrue(app.runUntil(() -> view(R.id.tv_no_data).getVisibility() == View.VISIBLE, 5_000));
+        ((EditText) view(R.id.et_search)).setText("inver");
+        tapRow(list(topics, 1), 0);
+        ExploreSubtopicListActivity topic = await(ExploreSubtopicListActivity.class);
+        assertEquals("T13-2", topic.getIntent().getStringExtra("TOPIC_BASE_ID"));
+        assertEquals(List.of("Audio(0)", "Video(0)", "Images(0)", "Files(1)"), texts(list(view(R.id.rvMedias), 4)));
+        topic.finish();
+
+        switches(r -> r.scheduleFilter = "0");
+        ((EditText) app.top().findViewById(R.id.et_search)).setText("solar");
+        tapRow(list(app.top().findViewById(R.id.rvSearch), 1), 0);
+        await(ExploreSubtopicListActivity.class);
+        assertTrue(texts(list(view(R.id.rvDrawer), 3)).contains("Last season's workshop"));
+    }
+
+    @Test
+    public void aSubtopicWithoutUnitsSaysSo() throws Exception {
+        DashboardActivity dashboard = loginWithSubject("103", "4", "C10BIO");
+        switches(r -> r.sequentialAccess = "0");
+        tapRow(explore(dashboard, 2), 0);
+        await(ExploreSubtopicListActivity.class);
+        tapRow(list(view(R.id.rvDrawer), 2), 1);
+        await(SolladorUnitListActivity.class);
+        assertTrue(app.runUntil(() -> view(R.id.tvEmptyData).getVisibility() == View.VISIBLE, 10_000));
+        assertEquals(context.getString(R.string.text_no_units), ((TextView) view(R.id.tvEmptyData)).getText().toString());
+    }
+
+    @Test
+    public void withoutAnExamEngineTheSummaryOpensNoQuiz() throws Exception {
+        SolladorUnitDescriptionActivity unit = openUnit(loginWithSubject("102", "3", "C10SCI"), 0);
+        backend.store().list("student", "exam_engines").clear();
+        assertTrue(view(R.id.btnFinish).performClick());
+        submitDialog("Lead and acid");
+        assertTrue(app.runUntil(() -> new ArrayList<>(backend.store().requestLog()).stream().anyMatch(l -> l.startsWith("GET /api/exam-engine")), 10_000));
+        app.settle(1_000, 5_000);
+        assertTrue(unit == app.top());
+        assertEquals(null, new SessionSettingsImpl(context).getAccessTokenExam());
+    }
+
+    @Test
+    public void withoutQuestionsAFinishedSubjectAsksForFeedback() throws Exception {
+        openUnit(loginWithSubject("102", "3", "C10SCI"), 0);
+        backend.store().list("content", "content_questions").clear();
+        assertTrue(view(R.id.btnFinish).performClick());
+        submitDialog("Lead and acid");
+        await(FeedbackActivity.class);
     }
 }

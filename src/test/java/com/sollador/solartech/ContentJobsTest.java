@@ -461,4 +461,28 @@ public class ContentJobsTest {
         submitDialog("Lead and acid");
         await(FeedbackActivity.class);
     }
+
+    @Test
+    public void aLevelTwoFavouriteSubtopicOpenedFromTheFavouritesCanBeFinished() throws Exception {
+        tapRow(explore(loginWithSubject("101", "2", "C10PHY"), 1), 0);
+        ExploreSubtopicListActivity topic = await(ExploreSubtopicListActivity.class);
+        tapRow(list(view(R.id.rvDrawer), 2), 0);
+        SolladorUnitDescriptionActivity subtopic = await(SolladorUnitDescriptionActivity.class);
+        list(view(R.id.rvMedias), 4);
+        assertTrue(view(R.id.btnAddFavourite).performClick());
+        assertTrue(app.runUntil(() -> favourite("S11-1") != null, 10_000));
+        subtopic.finish();
+
+        await(ExploreSubtopicListActivity.class);
+        assertTrue(topic.findViewById(R.id.btnFavourites).performClick());
+        await(SolladorFavouritesListActivity.class);
+        tapRow(list(view(R.id.rvTopicDetails), 1), 0);
+        SolladorUnitDescriptionActivity favourite = await(SolladorUnitDescriptionActivity.class);
+        assertEquals(null, favourite.getIntent().getStringExtra("TOPIC_COMPLETED"));
+        list(view(R.id.rvMedias), 4);
+        assertTrue(view(R.id.btnFinish).performClick());
+        submitDialog("Blades lift");
+        assertTrue(app.runUntil(() -> progress("S11-1", "summary") != null, 10_000));
+        assertTrue(app.runUntil(() -> new ArrayList<>(backend.store().requestLog()).stream().anyMatch(l -> l.startsWith("GET /api/student-progress?content_app_id")), 10_000));
+    }
 }

@@ -186,6 +186,7 @@ public final class BackendStandIn {
         PaymentRoutes.register(this);
         ProfileRoutes.register(this);
         ReportRoutes.register(this);
+        ContentRoutes.register(this);
     }
 
     /** Registers a route on the api host; a path segment {name} matches any one segment (Call.p). */

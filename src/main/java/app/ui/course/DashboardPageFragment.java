@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.sollador.enterprise.ui.activity.DashboardActivity;
 import com.sollador.enterprise.ui.activity.NotificationActivity;
+import com.sollador.enterprise.ui.activity.TaskListActivity;
 import com.sollador.enterprise.ui.activity.TaskResultActivity;
 import com.sollador.enterprise.ui.activity.cart.PaymentHistoryActivity;
 import com.sollador.enterprise.ui.activity.quiz.QuizResultActivity;
@@ -48,7 +49,7 @@ public class DashboardPageFragment extends BaseFragment {
         if (classView != null) {
             classView.setText(session.getStudentClassName());
         }
-        int[] entries = {R.id.btnNotifications, R.id.btnTaskResults, R.id.btnQuizResults,
+        int[] entries = {R.id.btnNotifications, R.id.btnOpenTasks, R.id.btnTaskResults, R.id.btnQuizResults,
                 R.id.btnPaymentHistory, R.id.btnLogout};
         for (int id : entries) {
             View entry = view.findViewById(id);
@@ -64,6 +65,8 @@ public class DashboardPageFragment extends BaseFragment {
         int id = v.getId();
         if (id == R.id.btnNotifications) {
             openActivity(new Intent(requireActivity(), NotificationActivity.class));
+        } else if (id == R.id.btnOpenTasks) {
+            openActivity(new Intent(requireActivity(), TaskListActivity.class));
         } else if (id == R.id.btnTaskResults) {
             openActivity(new Intent(requireActivity(), TaskResultActivity.class));
         } else if (id == R.id.btnQuizResults) {

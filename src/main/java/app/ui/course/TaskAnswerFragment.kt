@@ -739,12 +739,12 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
      * Maps a file name to the format code used for uploads: ".mp4" gives "109",
      * ".m4a"/".mp3"/".wav" give "108", ".pdf" gives "110", ".csv" "112", ".doc"/".docx" "115",
      * ".png" "113", ".jpg"/".jpeg" "111", and any other extension gives "1000". The extension is
-     * taken from the first dot, so "report.pdf" gives ".pdf" and code "110". The result is also
+     * taken from the last dot, so "report.v2.pdf" gives ".pdf" and code "110". The result is also
      * stored in fileExtension and formatCode. A null name leaves both fields unchanged and returns
      * the previous formatCode.
      */
     fun resolveFormatCode(filename: String?): String? {
-        val lastIndexOf = filename?.indexOf(".", 0)
+        val lastIndexOf = filename?.lastIndexOf(".")
         if (lastIndexOf != null) {
             // A name starting with a dot, or one with no dot (index -1), does not update
             // fileExtension, so the previous extension decides the code.

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 /** Jobs 26 to 32 (exams and assigned tasks), each run from the launcher against the backend stand-in. */
@@ -44,6 +45,10 @@ public class ExamJobsTest {
     public void startBackend() {
         backend = BackendStandIn.start();
         AppDriver.setUpProviders();
+        // granted before, as on a device where the student allowed them (no permission screen)
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
     }
 
     @After
@@ -150,5 +155,96 @@ public class ExamJobsTest {
         await(TaskResultActivity.class);
         awaitText("Explain the laws of reflection");
         assertFalse(shows("Draw the ray diagram"));
+    }
+
+    /** Opens the open task with this question text from the assignment list. */
+    private app.ui.course.TaskAnswerFragment openTask(String text) throws Exception {
+        openTasks();
+        awaitText(text);
+        RecyclerView rows = list(R.id.rvTasks);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppDriver.visibleText(app.top()).indexOf(text) >= 0
+                    && ((android.widget.TextView) rows.getChildAt(i).findViewById(R.id.tvName)).getText().toString().equals(text)) {
+                assertTrue(rows.getChildAt(i).performClick());
+            }
+        }
+        await(com.sollador.enterprise.ui.activity.TaskAnswerActivity.class);
+        assertTrue(app.runUntil(() -> view(R.id.etHomework) != null, 5_000));
+        return (app.ui.course.TaskAnswerFragment) ((FragmentActivity) app.top()).getSupportFragmentManager()
+                .findFragmentById(R.id.contentFrame);
+    }
+
+    @Test
+    public void job31AnswerWithTextPhotoAndVoiceThenSubmit() throws Exception {
+        File photo = File.createTempFile("sheet", ".jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        app.answerPickers(photo);
+        openTask("Draw the ray diagram of a concave mirror");
+        ((EditText) view(R.id.etHomework)).setText("The image is real and inverted");
+        // photo: the camera answers with the picture
+        tap(R.id.ivVideo);
+        assertTrue(app.runUntil(() -> view(R.id.rvImageView).isShown() && list(R.id.rvImageView).getChildCount() == 1, 10_000));
+        // voice: record, stop (the shadowed recorder writes nothing, so the test writes the clip), OK
+        tap(R.id.ivAudio);
+        assertTrue(app.runUntil(() -> dialog(app.ui.dialog.AudioRecordDialog.class) != null, 5_000));
+        app.ui.dialog.AudioRecordDialog voice = (app.ui.dialog.AudioRecordDialog) dialog(app.ui.dialog.AudioRecordDialog.class);
+        assertTrue(voice.requireView().findViewById(R.id.ivRecord).performClick());
+        assertTrue(voice.requireView().findViewById(R.id.ivRecord).performClick());
+        java.nio.file.Files.write(voice.audioFile.toPath(), new byte[]{1, 2, 3, 4});
+        assertTrue(voice.requireView().findViewById(R.id.btnOk).performClick());
+        assertTrue(app.runUntil(() -> list(R.id.rvImageView).getChildCount() == 2, 5_000));
+
+        tap(R.id.btn_Submit);
+        await(TaskListActivity.class);
+        JsonObject done = task("3521");
+        assertEquals("1", done.get("status").getAsString());
+        assertEquals("The+image+is+real+and+inverted", done.get("answer_text").getAsString());
+        assertEquals(2, done.getAsJsonArray("answer_media").size());
+        assertEquals("111", done.getAsJsonArray("answer_media").get(0).getAsJsonObject().get("answer_media").getAsString());
+        assertEquals("108", done.getAsJsonArray("answer_media").get(1).getAsJsonObject().get("answer_media").getAsString());
+        // the list reloads without it
+        assertTrue(app.runUntil(() -> !shows("Draw the ray diagram"), 10_000));
+    }
+
+    @Test
+    public void job31SubmitNeedsTextOrAttachmentAndReportsAFailedSave() throws Exception {
+        openTask("Draw the ray diagram of a concave mirror");
+        tap(R.id.btn_Submit);
+        assertEquals(context.getString(R.string.attach_file), ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.store().wasCalled("PUT /api/student-activity/3521"));
+
+        backend.store().tasks().remove(task("3521"));
+        ((EditText) view(R.id.etHomework)).setText("An answer");
+        tap(R.id.btn_Submit);
+        assertTrue(app.runUntil(() -> context.getString(R.string.task_submission_failed).equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertTrue(app.top() instanceof com.sollador.enterprise.ui.activity.TaskAnswerActivity);
+    }
+
+    @Test
+    public void job32CorrectedTaskShowsFeedbackOthersDoNot() throws Exception {
+        DashboardActivity dashboard = loginAsAsha();
+        dashboard.bottomNavigation.setSelectedItemId(R.id.navResults);
+        assertTrue(app.runUntil(() -> dashboard.findViewById(R.id.btnTaskResults) != null, 5_000));
+        assertTrue(dashboard.findViewById(R.id.btnTaskResults).performClick());
+        await(TaskResultActivity.class);
+        awaitText("Explain the laws of reflection");
+        tapRow(R.id.rvTaskResult, 0);
+        await(com.sollador.enterprise.ui.activity.TaskResultDetailedActivity.class);
+        assertTrue(app.runUntil(() -> view(R.id.btn_viewFeedback) != null, 5_000));
+        assertFalse(view(R.id.btn_viewFeedback).isShown());
+        app.top().finish();
+        await(TaskResultActivity.class);
+
+        awaitText("Label the parts of the eye");
+        RecyclerView rows = list(R.id.rvTaskResult);
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        await(com.sollador.enterprise.ui.activity.TaskResultDetailedActivity.class);
+        assertTrue(app.runUntil(() -> view(R.id.btn_viewFeedback) != null && view(R.id.btn_viewFeedback).isShown(), 5_000));
+        tap(R.id.btn_viewFeedback);
+        await(com.sollador.enterprise.ui.activity.TaskResultCorrectedActivity.class);
+        awaitText("Check the labels marked in red");
     }
 }

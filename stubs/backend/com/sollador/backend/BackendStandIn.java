@@ -181,6 +181,7 @@ public final class BackendStandIn {
         routes.put("GET /exam/student-data-get", this::examAttemptData);
         api("GET", "course-subjects", this::courseSubjects);
         ExamRoutes.register(this);
+        StudentRoutes.register(this);
     }
 
     /** Registers a route on the api host; a path segment {name} matches any one segment (Call.p). */
@@ -281,7 +282,8 @@ public final class BackendStandIn {
 
         /** The session of the bearer token, or null when there is none or it is not valid. */
         Session session() {
-            Session s = store.sessionForToken(bearer);
+            // The exam host (/exam/) takes only exam tokens (POST /exam/user-login); /api/ the others.
+            Session s = path.startsWith("/exam/") ? store.sessionForExamToken(bearer) : store.sessionForToken(bearer);
             return s != null && s.active ? s : null;
         }
 
@@ -348,6 +350,9 @@ public final class BackendStandIn {
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
         String path = ex.getRequestURI().getRawPath();
+        if (MediaFiles.serve(ex, method, path)) {
+            return;
+        }
         String rawQuery = ex.getRequestURI().getRawQuery();
         Reply reply;
         try {

@@ -131,6 +131,150 @@ public class ExamJobsTest {
     }
 
     // ---------------------------------------------------------------------------------------
+    // 26-29: exams
+    // ---------------------------------------------------------------------------------------
+
+    private String pref(String key) {
+        return context.getSharedPreferences("SolladorPref", Context.MODE_PRIVATE).getString(key, null);
+    }
+
+    /** The dashboard's exam page, once the student record has loaded. */
+    private DashboardActivity openExams() throws Exception {
+        DashboardActivity dashboard = loginAsAsha();
+        assertTrue(app.runUntil(() -> dashboard.studentDetails != null, 10_000));
+        dashboard.bottomNavigation.setSelectedItemId(R.id.navExams);
+        assertTrue(app.runUntil(() -> dashboard.findViewById(R.id.rvExams) != null, 5_000));
+        return dashboard;
+    }
+
+    private boolean examListEmpty() {
+        return view(R.id.tvEmpty).isShown() && !view(R.id.rvExams).isShown();
+    }
+
+    /** Picks the subject with this name in the subject picker. */
+    private void pickSubject(String name) throws Exception {
+        tap(R.id.tvChange);
+        assertTrue(app.runUntil(() -> dialog(app.ui.dialog.SubjectSelectFragment.class) != null, 5_000));
+        View sheet = dialog(app.ui.dialog.SubjectSelectFragment.class).requireView();
+        RecyclerView subjects = sheet.findViewById(R.id.rvClass);
+        assertTrue(app.runUntil(() -> subjects.getChildCount() == 3, 5_000));
+        for (int i = 0; i < subjects.getChildCount(); i++) {
+            View row = subjects.getChildAt(i);
+            if (name.equals(((android.widget.TextView) row.findViewById(R.id.tvTopic)).getText().toString())) {
+                assertTrue(row.findViewById(R.id.clItem).performClick());
+            }
+        }
+        assertTrue(sheet.findViewById(R.id.btnProceed).performClick());
+    }
+
+    private app.quiz.result.QuizListFragment examPage() {
+        for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.quiz.result.QuizListFragment) {
+                return (app.quiz.result.QuizListFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** The names of the exams the flat list holds. */
+    private List<String> examNames() {
+        List<? extends com.sollador.cloud.responsemodel.payments.SolladorQuiz> quizzes = examPage().quizListAdapter.quizzes;
+        return quizzes == null || !view(R.id.rvExams).isShown() ? List.of()
+                : quizzes.stream().map(q -> q.getExamName()).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** Taps the exam with this name in the flat exam list, scrolled to it. */
+    private void tapExam(String name) throws Exception {
+        assertTrue("no exam " + name + " in " + examNames(), app.runUntil(() -> examNames().contains(name), 10_000));
+        int i = examNames().indexOf(name);
+        RecyclerView rows = list(R.id.rvExams);
+        rows.scrollToPosition(i);
+        assertTrue(app.runUntil(() -> rows.findViewHolderForAdapterPosition(i) != null, 5_000));
+        assertTrue(rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.clMain).performClick());
+    }
+
+    @Test
+    public void job26ExamListShowsThePickedSubjectsOpenExams() throws Exception {
+        openExams();
+        // nothing picked yet: no course code, so no exam matches
+        assertTrue(app.runUntil(this::examListEmpty, 10_000));
+        pickSubject("Physics");
+        assertTrue(app.runUntil(() -> examNames().size() == 3, 10_000));
+        assertEquals(List.of("Motion and force test", "Electricity test", "Sound test (passcode)"), examNames());
+        // the pick is what the learning-content, recorded-class and chat screens read
+        app.session.SessionSettings session = new app.session.SessionSettingsImpl(context);
+        assertEquals("C10PHY", session.getCourseCode());
+        assertEquals("7101", session.getTeacherId());
+        assertEquals("2", session.getContentLevel());
+
+        tapExam("Electricity test");
+        assertTrue(app.runUntil(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppDriver.visibleText(app.top()) != null
+                    && d.findViewById(android.R.id.message) != null
+                    && ((android.widget.TextView) d.findViewById(android.R.id.message)).getText().toString().startsWith(context.getString(R.string.exam_start_at));
+        }, 5_000));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+
+        // grouped by category, then back to the list
+        tap(R.id.tvActivity);
+        assertTrue(app.runUntil(() -> dialog(app.ui.dialog.ExamTypeDialog.class) != null, 5_000));
+        View types = dialog(app.ui.dialog.ExamTypeDialog.class).requireView();
+        assertTrue(types.findViewById(R.id.tvHomeWork).performClick());
+        assertTrue(types.findViewById(R.id.btnProceed).performClick());
+        awaitText("Class 10 Science unit tests");
+        assertEquals(context.getString(R.string.label_exam_group), ((android.widget.TextView) view(R.id.tvActivity)).getText().toString());
+        tap(R.id.tvActivity);
+        assertTrue(app.runUntil(() -> dialog(app.ui.dialog.ExamTypeDialog.class) != null, 5_000));
+        types = dialog(app.ui.dialog.ExamTypeDialog.class).requireView();
+        assertTrue(types.findViewById(R.id.tvAssignment).performClick());
+        assertTrue(types.findViewById(R.id.btnProceed).performClick());
+        assertTrue(app.runUntil(() -> examNames().size() == 3, 10_000));
+        assertFalse(shows("Class 10 Science unit tests"));
+    }
+
+    @Test
+    public void job27ExamLoginPasscodeAndInstructions() throws Exception {
+        openExams();
+        // the first opening logs in to the exam host
+        assertTrue(app.runUntil(() -> pref("access_token_exam") != null, 10_000));
+        assertTrue(backend.store().wasCalled("POST /exam/user-login"));
+        pickSubject("Physics");
+
+        tapExam("Sound test (passcode)");
+        assertTrue(app.runUntil(() -> dialog(app.ui.dialog.PasscodeDialog.class) != null, 5_000));
+        View sheet = dialog(app.ui.dialog.PasscodeDialog.class).requireView();
+        ((EditText) sheet.findViewById(R.id.et_passcode)).setText("WRONG");
+        assertTrue(sheet.findViewById(R.id.btnAttend).performClick());
+        assertEquals("PassCode Mismatch!!", ShadowToast.getTextOfLatestToast());
+        app.runUntil(() -> false, 300);
+
+        tapExam("Sound test (passcode)");
+        assertTrue(app.runUntil(() -> dialog(app.ui.dialog.PasscodeDialog.class) != null, 5_000));
+        sheet = dialog(app.ui.dialog.PasscodeDialog.class).requireView();
+        ((EditText) sheet.findViewById(R.id.et_passcode)).setText(" S0UND ");
+        assertTrue(sheet.findViewById(R.id.btnAttend).performClick());
+        await(com.sollador.enterprise.ui.activity.quiz.InstructionActivity.class);
+        awaitText("Sound test (passcode)");
+        assertTrue(shows(context.getString(R.string.click_proceed)));
+        tap(R.id.btProceed);
+        awaitText("Sound travels fastest in");
+        awaitText("Attachment question");
+        assertTrue(view(R.id.btnAttendExam).isShown());
+    }
+
+    @Test
+    public void job27FailedExamLoginShowsTheEmptyState() throws Exception {
+        // a second engine of the same app with other client credentials: the host refuses the login
+        JsonObject other = backend.store().list("student", "exam_engines").get(0).deepCopy();
+        other.addProperty("client_id", "another-client");
+        backend.store().list("student", "exam_engines").add(other);
+        openExams();
+        assertTrue(app.runUntil(() -> backend.store().wasCalled("POST /exam/user-login") && examListEmpty(), 10_000));
+        assertEquals(null, pref("access_token_exam"));
+    }
+
+    // ---------------------------------------------------------------------------------------
     // 30-32: assigned tasks
     // ---------------------------------------------------------------------------------------
 

@@ -14,9 +14,11 @@ import com.lanmenex.model.SolladorStudentDetails;
 import com.lanmenex.model.SolladorSubjects;
 import com.sollador.solartech.R;
 
+import app.quiz.result.QuizListFragment;
 import app.logout.LogoutPresenter;
 import app.logout.LogoutPresenterImpl;
 import app.logout.LogoutView;
+import app.prefs2.Callback2;
 import app.prefs2.DialogUtils;
 import app.session.SessionSettings;
 import app.session.SessionSettingsImpl;
@@ -37,7 +39,7 @@ import java.util.List;
  * ConnectivityCheckListener. The student record (StudentPresenter) is loaded once on creation and
  * kept, with its subjects, for the sections that take them ("MODE").
  */
-public final class DashboardActivity extends BaseActivity implements LogoutView, StudentContract.StudentListView {
+public final class DashboardActivity extends BaseActivity implements LogoutView, StudentContract.StudentListView, Callback2 {
 
     public BottomNavigationView bottomNavigation;
     public ViewPager viewPager;
@@ -54,7 +56,7 @@ public final class DashboardActivity extends BaseActivity implements LogoutView,
         presenter = new LogoutPresenterImpl(this);
         viewPager = (ViewPager) findCachedView(R.id.vpDashboard);
         bottomNavigation = (BottomNavigationView) findCachedView(R.id.bottomNavigation);
-        viewPager.setAdapter(new DashboardPagerAdapter(getSupportFragmentManager()));
+        viewPager.setAdapter(new DashboardPagerAdapter(getSupportFragmentManager(), this));
         viewPager.addOnPageChangeListener(new DashboardPageListener(this));
         bottomNavigation.setOnNavigationItemSelectedListener(new DashboardNavListener(this));
         new StudentPresenter(this).loadStudentDetails(this);
@@ -89,6 +91,16 @@ public final class DashboardActivity extends BaseActivity implements LogoutView,
         subjects = new ArrayList<>();
     }
 
+    @Override
+    public void onComplete() {
+    }
+
+    /** The exam page's settings control opens the account page. */
+    @Override
+    public void onSettingsClicked() {
+        bottomNavigation.setSelectedItemId(R.id.navAccount);
+    }
+
     public void confirmLogout() {
         DialogUtils.showCustomDialog(this, getString(R.string.are_you_sure),
                 getString(R.string.msg_confirm_logout), new ConnectivityCheckListener(this), false, "");
@@ -113,14 +125,24 @@ public final class DashboardActivity extends BaseActivity implements LogoutView,
      */
     public static final class DashboardPagerAdapter extends FragmentPagerAdapter {
         public final int[] pageLayouts = {R.layout.fragment_dashboard_home,
-                R.layout.fragment_dashboard_results, R.layout.fragment_dashboard_account};
+                R.layout.fragment_dashboard_results, R.layout.fragment_dashboard_account,
+                R.layout.fragment_quiz_list};
+        public final DashboardActivity dashboard;
 
-        public DashboardPagerAdapter(FragmentManager fragmentManager) {
+        public DashboardPagerAdapter(FragmentManager fragmentManager, DashboardActivity dashboard) {
             super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+            this.dashboard = dashboard;
         }
 
+        /**
+         * The exam page (QuizListFragment) takes the student record and its subjects; it is the
+         * last page, not a neighbour of the first, so it is made after the record has loaded.
+         */
         @Override
         public Fragment getItem(int position) {
+            if (pageLayouts[position] == R.layout.fragment_quiz_list) {
+                return QuizListFragment.newInstance(dashboard, dashboard.studentDetails, dashboard.subjects);
+            }
             return DashboardPageFragment.newInstance(pageLayouts[position]);
         }
 

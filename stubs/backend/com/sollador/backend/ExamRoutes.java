@@ -59,20 +59,10 @@ final class ExamRoutes {
         return out;
     }
 
-    /** The questions as the student sees them: without the marks and remarks of the options. */
+    /** The questions with their options (the app reads each option's mark and remark). */
     private static List<JsonObject> questions(JsonObject exam) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject q : questionsOf(exam)) {
-            JsonObject copy = q.deepCopy();
-            JsonElement options = copy.get("options");
-            if (options != null && options.isJsonArray()) {
-                options.getAsJsonArray().forEach(o -> {
-                    o.getAsJsonObject().remove("mark");
-                    o.getAsJsonObject().remove("remark");
-                });
-            }
-            out.add(copy);
-        }
+        questionsOf(exam).forEach(q -> out.add(q.deepCopy()));
         return out;
     }
 

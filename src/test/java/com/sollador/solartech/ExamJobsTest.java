@@ -274,6 +274,34 @@ public class ExamJobsTest {
         assertEquals(null, pref("access_token_exam"));
     }
 
+    private JsonObject examQuestion(String examId, int i) {
+        JsonObject exam = backend.store().examResults().stream()
+                .filter(e -> examId.equals(e.get("exam_id").getAsString())).findFirst().get();
+        return exam.getAsJsonArray("questions").get(i).getAsJsonObject();
+    }
+
+    @Test
+    public void job28TimedExamStartsAndTakesAnOptionAnswer() throws Exception {
+        openExams();
+        pickSubject("Physics");
+        tapExam("Motion and force test");
+        await(com.sollador.enterprise.ui.activity.quiz.InstructionActivity.class);
+        tap(R.id.btProceed);
+        assertTrue(app.runUntil(() -> view(R.id.btnAttendExam).isShown(), 10_000));
+        tap(R.id.btnAttendExam);
+        await(com.sollador.enterprise.ui.activity.quiz.QuizActivity.class);
+        awaitText("The unit of force is the");
+        // the attempt starts (902) and the exam counts as attended
+        assertTrue(app.runUntil(() -> backend.store().wasCalled("PUT /exam/quiz-record/9301")
+                && backend.store().wasCalled("PUT /api/teacher-exam-association/9301"), 10_000));
+        RecyclerView options = list(R.id.rvOptions);
+        assertTrue(app.runUntil(() -> options.getChildCount() == 3, 5_000));
+        assertTrue(options.getChildAt(0).performClick());
+        tap(R.id.btnNext);
+        assertTrue(app.runUntil(() -> "1253".equals(examQuestion("7301", 0).get("question_status").getAsString()), 10_000));
+        assertEquals("1.0", examQuestion("7301", 0).get("selected_option_mark").getAsString());
+    }
+
     // ---------------------------------------------------------------------------------------
     // 30-32: assigned tasks
     // ---------------------------------------------------------------------------------------

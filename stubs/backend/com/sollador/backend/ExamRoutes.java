@@ -36,7 +36,6 @@ final class ExamRoutes {
             t.addProperty("status", "1");
             return BackendStandIn.ok(BackendStandIn.array(t.deepCopy()), "Answer submitted.");
         });
-        b.api("POST", "content-media-upload", c -> taskMedia(c, store));
     }
 
     /** The token's student's exam whose key equals the value; 404 when there is none. */
@@ -59,20 +58,10 @@ final class ExamRoutes {
         return out;
     }
 
-    /** The questions as the student sees them: without the marks and remarks of the options. */
+    /** The questions with their options (the app reads each option's mark and remark). */
     private static List<JsonObject> questions(JsonObject exam) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject q : questionsOf(exam)) {
-            JsonObject copy = q.deepCopy();
-            JsonElement options = copy.get("options");
-            if (options != null && options.isJsonArray()) {
-                options.getAsJsonArray().forEach(o -> {
-                    o.getAsJsonObject().remove("mark");
-                    o.getAsJsonObject().remove("remark");
-                });
-            }
-            out.add(copy);
-        }
+        questionsOf(exam).forEach(q -> out.add(q.deepCopy()));
         return out;
     }
 
@@ -200,7 +189,7 @@ final class ExamRoutes {
     }
 
     /** POST content-media-upload?type (multipart: file, activity_id, name, description): a task's attachment. */
-    private static BackendStandIn.Reply taskMedia(BackendStandIn.Call c, BackendStore store) {
+    static BackendStandIn.Reply taskMedia(BackendStandIn.Call c, BackendStore store) {
         String body = c.rawBody == null ? "" : c.rawBody;
         String activityId = null;
         boolean hasFile = false;

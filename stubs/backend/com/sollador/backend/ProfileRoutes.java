@@ -28,7 +28,9 @@ final class ProfileRoutes {
         BackendStore store = b.store();
         b.api("PUT", "user/{id}", c -> update(c, store));
         b.api("POST", "change-password", c -> changePassword(c));
-        b.api("POST", "content-media-upload", c -> upload(c, store));
+        // Shared with task attachments (ExamRoutes.taskMedia), told apart by the body's activity_id part.
+        b.api("POST", "content-media-upload", c -> c.rawBody != null && c.rawBody.contains("name=\"activity_id\"")
+                ? ExamRoutes.taskMedia(c, store) : upload(c, store));
         b.api("POST", "contentMediaDelete", c -> delete(c, store));
     }
 

@@ -17,6 +17,7 @@ import com.sollador.enterprise.ui.activity.NotificationActivity;
 import com.sollador.enterprise.ui.activity.PerformanceMonitorActivity;
 import com.sollador.enterprise.ui.activity.ProgressActivity;
 import com.sollador.enterprise.ui.activity.RecordedClassesActivity;
+import com.sollador.enterprise.ui.activity.TaskListActivity;
 import com.sollador.enterprise.ui.activity.TaskResultActivity;
 import com.sollador.enterprise.ui.activity.cart.PaymentHistoryActivity;
 import com.sollador.enterprise.ui.activity.feedback.FeedbackActivity;
@@ -78,7 +79,7 @@ public class DashboardPageFragment extends BaseFragment implements TopicsView {
         if (explore != null) {
             explore.setOnClickListener(this);
         }
-        int[] entries = {R.id.btnNotifications, R.id.btnTaskResults, R.id.btnQuizResults,
+        int[] entries = {R.id.btnNotifications, R.id.btnOpenTasks, R.id.btnTaskResults, R.id.btnQuizResults,
                 R.id.btnPaymentHistory, R.id.btnLogout, R.id.btnCatalogue, R.id.btnEvaluation,
                 R.id.btnPerformanceMonitor, R.id.btnFeedback, R.id.btnFeedbackList, R.id.btnProgressCard,
                 R.id.btnMessages,
@@ -105,6 +106,8 @@ public class DashboardPageFragment extends BaseFragment implements TopicsView {
         }
         if (id == R.id.btnNotifications) {
             openActivity(new Intent(requireActivity(), NotificationActivity.class));
+        } else if (id == R.id.btnOpenTasks) {
+            openActivity(new Intent(requireActivity(), TaskListActivity.class));
         } else if (id == R.id.btnTaskResults) {
             openActivity(new Intent(requireActivity(), TaskResultActivity.class));
         } else if (id == R.id.btnQuizResults) {

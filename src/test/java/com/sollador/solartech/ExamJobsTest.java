@@ -1,0 +1,422 @@
+package com.sollador.solartech;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.sollador.backend.BackendStandIn;
+import com.sollador.enterprise.ui.activity.DashboardActivity;
+import com.sollador.enterprise.ui.activity.IntroActivity;
+import com.sollador.enterprise.ui.activity.LoginActivity;
+import com.sollador.enterprise.ui.activity.TaskListActivity;
+import com.sollador.enterprise.ui.activity.TaskResultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+/** Jobs 26 to 32 (exams and assigned tasks), each run from the launcher against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamJobsTest {
+
+    private BackendStandIn backend;
+    private final AppDriver app = new AppDriver();
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() {
+        backend = BackendStandIn.start();
+        AppDriver.setUpProviders();
+        // granted before, as on a device where the student allowed them (no permission screen)
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private void await(Class<? extends Activity> type) throws Exception {
+        assertTrue("expected " + type.getSimpleName() + " but was " + app.top(),
+                app.runUntil(() -> type.isInstance(app.top()), 15_000));
+    }
+
+    private View view(int id) {
+        return app.top().findViewById(id);
+    }
+
+    private void tap(int id) {
+        assertTrue(view(id).performClick());
+    }
+
+    private List<String> texts() {
+        return AppDriver.visibleText(app.top());
+    }
+
+    private boolean shows(String text) {
+        return texts().stream().anyMatch(t -> t.contains(text));
+    }
+
+    private void awaitText(String text) throws Exception {
+        assertTrue("expected \"" + text + "\" in " + texts(), app.runUntil(() -> shows(text), 15_000));
+    }
+
+    private RecyclerView list(int id) {
+        return (RecyclerView) view(id);
+    }
+
+    /** Taps row i of the list once it has at least i + 1 rows on screen. */
+    private void tapRow(int listId, int i) throws Exception {
+        assertTrue(app.runUntil(() -> list(listId) != null && list(listId).getChildCount() > i, 15_000));
+        assertTrue(list(listId).getChildAt(i).performClick());
+    }
+
+    private DialogFragment dialog(Class<? extends DialogFragment> type) {
+        for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (DialogFragment) f;
+            }
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) {
+                    return (DialogFragment) child;
+                }
+            }
+        }
+        return null;
+    }
+
+    private DashboardActivity loginAsAsha() throws Exception {
+        context.getSharedPreferences(IntroActivity.INTRO_PREF, Context.MODE_PRIVATE).edit().putBoolean("intro_shown", true).commit();
+        app.launch(null);
+        await(LoginActivity.class);
+        ((EditText) view(R.id.et_username)).setText("asha");
+        ((EditText) view(R.id.et_password)).setText("Asha@123");
+        tap(R.id.bt_proceed);
+        await(DashboardActivity.class);
+        return (DashboardActivity) app.top();
+    }
+
+    /** The results page's entry to the open tasks. */
+    private void openTasks() throws Exception {
+        DashboardActivity dashboard = loginAsAsha();
+        dashboard.bottomNavigation.setSelectedItemId(R.id.navResults);
+        assertTrue(app.runUntil(() -> dashboard.findViewById(R.id.btnOpenTasks) != null, 5_000));
+        assertTrue(dashboard.findViewById(R.id.btnOpenTasks).performClick());
+        await(TaskListActivity.class);
+    }
+
+    private JsonObject task(String studentActivityId) {
+        return backend.store().tasks().stream()
+                .filter(t -> studentActivityId.equals(t.get("student_activity_id").getAsString())).findFirst().get();
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // 26-29: exams
+    // ---------------------------------------------------------------------------------------
+
+    private String pref(String key) {
+        return context.getSharedPreferences("SolladorPref", Context.MODE_PRIVATE).getString(key, null);
+    }
+
+    /** The dashboard's exam page, once the student record has loaded. */
+    private DashboardActivity openExams() throws Exception {
+        DashboardActivity dashboard = loginAsAsha();
+        assertTrue(app.runUntil(() -> dashboard.studentDetails != null, 10_000));
+        dashboard.bottomNavigation.setSelectedItemId(R.id.navExams);
+        assertTrue(app.runUntil(() -> dashboard.findViewById(R.id.rvExams) != null, 5_000));
+        return dashboard;
+    }
+
+    private boolean examListEmpty() {
+        return view(R.id.tvEmpty).isShown() && !view(R.id.rvExams).isShown();
+    }
+
+    /** Picks the subject with this name in the subject picker. */
+    private void pickSubject(String name) throws Exception {
+        tap(R.id.tvChange);
+        assertTrue(app.runUntil(() -> dialog(app.ui.dialog.SubjectSelectFragment.class) != null, 5_000));
+        View sheet = dialog(app.ui.dialog.SubjectSelectFragment.class).requireView();
+        RecyclerView subjects = sheet.findViewById(R.id.rvClass);
+        assertTrue(app.runUntil(() -> subjects.getChildCount() == 3, 5_000));
+        for (int i = 0; i < subjects.getChildCount(); i++) {
+            View row = subjects.getChildAt(i);
+            if (name.equals(((android.widget.TextView) row.findViewById(R.id.tvTopic)).getText().toString())) {
+                assertTrue(row.findViewById(R.id.clItem).performClick());
+            }
+        }
+        assertTrue(sheet.findViewById(R.id.btnProceed).performClick());
+    }
+
+    private app.quiz.result.QuizListFragment examPage() {
+        for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.quiz.result.QuizListFragment) {
+                return (app.quiz.result.QuizListFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** The names of the exams the flat list holds. */
+    private List<String> examNames() {
+        List<? extends com.sollador.cloud.responsemodel.payments.SolladorQuiz> quizzes = examPage().quizListAdapter.quizzes;
+        return quizzes == null || !view(R.id.rvExams).isShown() ? List.of()
+                : quizzes.stream().map(q -> q.getExamName()).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** Taps the exam with this name in the flat exam list, scrolled to it. */
+    private void tapExam(String name) throws Exception {
+        assertTrue("no exam " + name + " in " + examNames(), app.runUntil(() -> examNames().contains(name), 10_000));
+        int i = examNames().indexOf(name);
+        RecyclerView rows = list(R.id.rvExams);
+        rows.scrollToPosition(i);
+        assertTrue(app.runUntil(() -> rows.findViewHolderForAdapterPosition(i) != null, 5_000));
+        assertTrue(rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.clMain).performClick());
+    }
+
+    @Test
+    public void job26ExamListShowsThePickedSubjectsOpenExams() throws Exception {
+        openExams();
+        // nothing picked yet: no course code, so no exam matches
+        assertTrue(app.runUntil(this::examListEmpty, 10_000));
+        pickSubject("Physics");
+        assertTrue(app.runUntil(() -> examNames().size() == 3, 10_000));
+        assertEquals(List.of("Motion and force test", "Electricity test", "Sound test (passcode)"), examNames());
+        // the pick is what the learning-content, recorded-class and chat screens read
+        app.session.SessionSettings session = new app.session.SessionSettingsImpl(context);
+        assertEquals("C10PHY", session.getCourseCode());
+        assertEquals("7101", session.getTeacherId());
+        assertEquals("2", session.getContentLevel());
+
+        tapExam("Electricity test");
+        assertTrue(app.runUntil(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppDriver.visibleText(app.top()) != null
+                    && d.findViewById(android.R.id.message) != null
+                    && ((android.widget.TextView) d.findViewById(android.R.id.message)).getText().toString().startsWith(context.getString(R.string.exam_start_at));
+        }, 5_000));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+
+        // grouped by category, then back to the list
+        tap(R.id.tvActivity);
+        assertTrue(app.runUntil(() -> dialog(app.ui.dialog.ExamTypeDialog.class) != null, 5_000));
+        View types = dialog(app.ui.dialog.ExamTypeDialog.class).requireView();
+        assertTrue(types.findViewById(R.id.tvHomeWork).performClick());
+        assertTrue(types.findViewById(R.id.btnProceed).performClick());
+        awaitText("Class 10 Science unit tests");
+        assertEquals(context.getString(R.string.label_exam_group), ((android.widget.TextView) view(R.id.tvActivity)).getText().toString());
+        tap(R.id.tvActivity);
+        assertTrue(app.runUntil(() -> dialog(app.ui.dialog.ExamTypeDialog.class) != null, 5_000));
+        types = dialog(app.ui.dialog.ExamTypeDialog.class).requireView();
+        assertTrue(types.findViewById(R.id.tvAssignment).performClick());
+        assertTrue(types.findViewById(R.id.btnProceed).performClick());
+        assertTrue(app.runUntil(() -> examNames().size() == 3, 10_000));
+        assertFalse(shows("Class 10 Science unit tests"));
+    }
+
+    @Test
+    public void job27ExamLoginPasscodeAndInstructions() throws Exception {
+        openExams();
+        // the first opening logs in to the exam host
+        assertTrue(app.runUntil(() -> pref("access_token_exam") != null, 10_000));
+        assertTrue(backend.store().wasCalled("POST /exam/user-login"));
+        pickSubject("Physics");
+
+        tapExam("Sound test (passcode)");
+        assertTrue(app.runUntil(() -> dialog(app.ui.dialog.PasscodeDialog.class) != null, 5_000));
+        View sheet = dialog(app.ui.dialog.PasscodeDialog.class).requireView();
+        ((EditText) sheet.findViewById(R.id.et_passcode)).setText("WRONG");
+        assertTrue(sheet.findViewById(R.id.btnAttend).performClick());
+        assertEquals("PassCode Mismatch!!", ShadowToast.getTextOfLatestToast());
+        app.runUntil(() -> false, 300);
+
+        tapExam("Sound test (passcode)");
+        assertTrue(app.runUntil(() -> dialog(app.ui.dialog.PasscodeDialog.class) != null, 5_000));
+        sheet = dialog(app.ui.dialog.PasscodeDialog.class).requireView();
+        ((EditText) sheet.findViewById(R.id.et_passcode)).setText(" S0UND ");
+        assertTrue(sheet.findViewById(R.id.btnAttend).performClick());
+        await(com.sollador.enterprise.ui.activity.quiz.InstructionActivity.class);
+        awaitText("Sound test (passcode)");
+        assertTrue(shows(context.getString(R.string.click_proceed)));
+        tap(R.id.btProceed);
+        awaitText("Sound travels fastest in");
+        awaitText("Attachment question");
+        assertTrue(view(R.id.btnAttendExam).isShown());
+    }
+
+    @Test
+    public void job27FailedExamLoginShowsTheEmptyState() throws Exception {
+        // a second engine of the same app with other client credentials: the host refuses the login
+        JsonObject other = backend.store().list("student", "exam_engines").get(0).deepCopy();
+        other.addProperty("client_id", "another-client");
+        backend.store().list("student", "exam_engines").add(other);
+        openExams();
+        assertTrue(app.runUntil(() -> backend.store().wasCalled("POST /exam/user-login") && examListEmpty(), 10_000));
+        assertEquals(null, pref("access_token_exam"));
+    }
+
+    private JsonObject examQuestion(String examId, int i) {
+        JsonObject exam = backend.store().examResults().stream()
+                .filter(e -> examId.equals(e.get("exam_id").getAsString())).findFirst().get();
+        return exam.getAsJsonArray("questions").get(i).getAsJsonObject();
+    }
+
+    @Test
+    public void job28TimedExamStartsAndTakesAnOptionAnswer() throws Exception {
+        openExams();
+        pickSubject("Physics");
+        tapExam("Motion and force test");
+        await(com.sollador.enterprise.ui.activity.quiz.InstructionActivity.class);
+        tap(R.id.btProceed);
+        assertTrue(app.runUntil(() -> view(R.id.btnAttendExam).isShown(), 10_000));
+        tap(R.id.btnAttendExam);
+        await(com.sollador.enterprise.ui.activity.quiz.QuizActivity.class);
+        awaitText("The unit of force is the");
+        // the attempt starts (902) and the exam counts as attended
+        assertTrue(app.runUntil(() -> backend.store().wasCalled("PUT /exam/quiz-record/9301")
+                && backend.store().wasCalled("PUT /api/teacher-exam-association/9301"), 10_000));
+        RecyclerView options = list(R.id.rvOptions);
+        assertTrue(app.runUntil(() -> options.getChildCount() == 3, 5_000));
+        assertTrue(options.getChildAt(0).performClick());
+        tap(R.id.btnNext);
+        assertTrue(app.runUntil(() -> "1253".equals(examQuestion("7301", 0).get("question_status").getAsString()), 10_000));
+        assertEquals("1.0", examQuestion("7301", 0).get("selected_option_mark").getAsString());
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // 30-32: assigned tasks
+    // ---------------------------------------------------------------------------------------
+
+    @Test
+    public void job30OpenAndCompletedTaskListsByType() throws Exception {
+        openTasks();
+        // no type chosen yet: assignments
+        awaitText("Draw the ray diagram of a concave mirror");
+        assertTrue(shows("Draw the magnetic field of a bar magnet"));
+        assertFalse(shows("Solve exercise 4.2"));
+        tap(R.id.tvActivity);
+        assertTrue(app.runUntil(() -> dialog(app.ui.dialog.AssignmentTypeDialog.class) != null, 5_000));
+        View sheet = dialog(app.ui.dialog.AssignmentTypeDialog.class).requireView();
+        assertTrue(sheet.findViewById(R.id.tvHomeWork).performClick());
+        assertTrue(sheet.findViewById(R.id.btnProceed).performClick());
+        awaitText("Solve exercise 4.2");
+        assertFalse(shows("Draw the ray diagram"));
+
+        app.top().finish();
+        await(DashboardActivity.class);
+        tap(R.id.btnTaskResults);
+        await(TaskResultActivity.class);
+        awaitText("Explain the laws of reflection");
+        assertFalse(shows("Draw the ray diagram"));
+    }
+
+    /** Opens the open task with this question text from the assignment list. */
+    private app.ui.course.TaskAnswerFragment openTask(String text) throws Exception {
+        openTasks();
+        awaitText(text);
+        RecyclerView rows = list(R.id.rvTasks);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppDriver.visibleText(app.top()).indexOf(text) >= 0
+                    && ((android.widget.TextView) rows.getChildAt(i).findViewById(R.id.tvName)).getText().toString().equals(text)) {
+                assertTrue(rows.getChildAt(i).performClick());
+            }
+        }
+        await(com.sollador.enterprise.ui.activity.TaskAnswerActivity.class);
+        assertTrue(app.runUntil(() -> view(R.id.etHomework) != null, 5_000));
+        return (app.ui.course.TaskAnswerFragment) ((FragmentActivity) app.top()).getSupportFragmentManager()
+                .findFragmentById(R.id.contentFrame);
+    }
+
+    @Test
+    public void job31AnswerWithTextPhotoAndVoiceThenSubmit() throws Exception {
+        File photo = File.createTempFile("sheet", ".jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        app.answerPickers(photo);
+        openTask("Draw the ray diagram of a concave mirror");
+        ((EditText) view(R.id.etHomework)).setText("The image is real and inverted");
+        // photo: the camera answers with the picture
+        tap(R.id.ivVideo);
+        assertTrue(app.runUntil(() -> view(R.id.rvImageView).isShown() && list(R.id.rvImageView).getChildCount() == 1, 10_000));
+        // voice: record, stop (the shadowed recorder writes nothing, so the test writes the clip), OK
+        tap(R.id.ivAudio);
+        assertTrue(app.runUntil(() -> dialog(app.ui.dialog.AudioRecordDialog.class) != null, 5_000));
+        app.ui.dialog.AudioRecordDialog voice = (app.ui.dialog.AudioRecordDialog) dialog(app.ui.dialog.AudioRecordDialog.class);
+        assertTrue(voice.requireView().findViewById(R.id.ivRecord).performClick());
+        assertTrue(voice.requireView().findViewById(R.id.ivRecord).performClick());
+        java.nio.file.Files.write(voice.audioFile.toPath(), new byte[]{1, 2, 3, 4});
+        assertTrue(voice.requireView().findViewById(R.id.btnOk).performClick());
+        assertTrue(app.runUntil(() -> list(R.id.rvImageView).getChildCount() == 2, 5_000));
+
+        tap(R.id.btn_Submit);
+        await(TaskListActivity.class);
+        JsonObject done = task("3521");
+        assertEquals("1", done.get("status").getAsString());
+        assertEquals("The+image+is+real+and+inverted", done.get("answer_text").getAsString());
+        assertEquals(2, done.getAsJsonArray("answer_media").size());
+        assertEquals("111", done.getAsJsonArray("answer_media").get(0).getAsJsonObject().get("answer_media").getAsString());
+        assertEquals("108", done.getAsJsonArray("answer_media").get(1).getAsJsonObject().get("answer_media").getAsString());
+        // the list reloads without it
+        assertTrue(app.runUntil(() -> !shows("Draw the ray diagram"), 10_000));
+    }
+
+    @Test
+    public void job31SubmitNeedsTextOrAttachmentAndReportsAFailedSave() throws Exception {
+        openTask("Draw the ray diagram of a concave mirror");
+        tap(R.id.btn_Submit);
+        assertEquals(context.getString(R.string.attach_file), ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.store().wasCalled("PUT /api/student-activity/3521"));
+
+        backend.store().tasks().remove(task("3521"));
+        ((EditText) view(R.id.etHomework)).setText("An answer");
+        tap(R.id.btn_Submit);
+        assertTrue(app.runUntil(() -> context.getString(R.string.task_submission_failed).equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertTrue(app.top() instanceof com.sollador.enterprise.ui.activity.TaskAnswerActivity);
+    }
+
+    @Test
+    public void job32CorrectedTaskShowsFeedbackOthersDoNot() throws Exception {
+        DashboardActivity dashboard = loginAsAsha();
+        dashboard.bottomNavigation.setSelectedItemId(R.id.navResults);
+        assertTrue(app.runUntil(() -> dashboard.findViewById(R.id.btnTaskResults) != null, 5_000));
+        assertTrue(dashboard.findViewById(R.id.btnTaskResults).performClick());
+        await(TaskResultActivity.class);
+        awaitText("Explain the laws of reflection");
+        tapRow(R.id.rvTaskResult, 0);
+        await(com.sollador.enterprise.ui.activity.TaskResultDetailedActivity.class);
+        assertTrue(app.runUntil(() -> view(R.id.btn_viewFeedback) != null, 5_000));
+        assertFalse(view(R.id.btn_viewFeedback).isShown());
+        app.top().finish();
+        await(TaskResultActivity.class);
+
+        awaitText("Label the parts of the eye");
+        RecyclerView rows = list(R.id.rvTaskResult);
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        await(com.sollador.enterprise.ui.activity.TaskResultDetailedActivity.class);
+        assertTrue(app.runUntil(() -> view(R.id.btn_viewFeedback) != null && view(R.id.btn_viewFeedback).isShown(), 5_000));
+        tap(R.id.btn_viewFeedback);
+        await(com.sollador.enterprise.ui.activity.TaskResultCorrectedActivity.class);
+        awaitText("Check the labels marked in red");
+    }
+}

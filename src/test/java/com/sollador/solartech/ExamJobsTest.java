@@ -302,6 +302,33 @@ public class ExamJobsTest {
         assertEquals("1.0", examQuestion("7301", 0).get("selected_option_mark").getAsString());
     }
 
+    @Test
+    public void job29ResultsFromTheResultsPageThenReviewNextAndPrevious() throws Exception {
+        DashboardActivity dashboard = loginAsAsha();
+        dashboard.bottomNavigation.setSelectedItemId(R.id.navResults);
+        assertTrue(app.runUntil(() -> dashboard.findViewById(R.id.btnQuizResults) != null, 5_000));
+        assertTrue(dashboard.findViewById(R.id.btnQuizResults).performClick());
+        await(com.sollador.enterprise.ui.activity.quiz.QuizResultActivity.class);
+        tap(R.id.tvResultType);
+        assertTrue(app.runUntil(() -> dialog(app.ui.dialog.ExamTypeDialog.class) != null, 5_000));
+        View types = dialog(app.ui.dialog.ExamTypeDialog.class).requireView();
+        assertTrue(types.findViewById(R.id.tvAssignment).performClick());
+        assertTrue(types.findViewById(R.id.btnProceed).performClick());
+        awaitText("Chemical reactions test");
+        tapRow(R.id.rvQuizResult, 0);
+        await(com.sollador.enterprise.ui.activity.quiz.QuizResultDetailActivity.class);
+        // no exam login yet: the detail logs in first, then lists the answers
+        awaitText("Which gas is given off");
+        assertTrue(backend.store().wasCalled("POST /exam/user-login"));
+        assertTrue(list(R.id.rvQuizResultDetail).getChildAt(0).findViewById(R.id.cvAnswer).performClick());
+        await(com.sollador.enterprise.ui.activity.quiz.QuizResultDisplayActivity.class);
+        awaitText("Which gas is given off");
+        tap(R.id.btnNext);
+        assertTrue(app.runUntil(() -> !shows("Which gas is given off"), 5_000));
+        tap(R.id.btnSkip);
+        awaitText("Which gas is given off");
+    }
+
     // ---------------------------------------------------------------------------------------
     // 30-32: assigned tasks
     // ---------------------------------------------------------------------------------------

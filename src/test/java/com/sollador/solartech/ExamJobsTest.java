@@ -329,6 +329,68 @@ public class ExamJobsTest {
         awaitText("Which gas is given off");
     }
 
+    /** Opens the Motion and force test and attends it (QuizActivity on its first question). */
+    private void attendMotionTest() throws Exception {
+        openExams();
+        pickSubject("Physics");
+        tapExam("Motion and force test");
+        await(com.sollador.enterprise.ui.activity.quiz.InstructionActivity.class);
+        tap(R.id.btProceed);
+        assertTrue(app.runUntil(() -> view(R.id.btnAttendExam).isShown(), 10_000));
+        tap(R.id.btnAttendExam);
+        await(com.sollador.enterprise.ui.activity.quiz.QuizActivity.class);
+        awaitText("The unit of force is the");
+    }
+
+    @Test
+    public void job28SkipTextAnswerAlreadySubmittedAndFinish() throws Exception {
+        attendMotionTest();
+        tap(R.id.btnSkip);
+        awaitText("A body at rest stays at rest");
+        assertEquals("1252", examQuestion("7301", 0).get("question_status").getAsString());
+        RecyclerView options = list(R.id.rvOptions);
+        assertTrue(app.runUntil(() -> options.getChildCount() == 2, 5_000));
+        assertTrue(options.getChildAt(0).performClick());
+        tap(R.id.btnNext);
+        awaitText("State Newton's second law");
+        // a text answer needs text
+        tap(R.id.btnNext);
+        assertEquals(context.getString(R.string.enter_answer), ShadowToast.getTextOfLatestToast());
+        ((EditText) view(R.id.edUserAnswer)).setText(" Force is mass times acceleration ");
+        tap(R.id.btnNext);
+        assertTrue(app.runUntil(() -> examQuestion("7301", 2).has("user_uploaded_file"), 10_000));
+        assertEquals("Force is mass times acceleration", examQuestion("7301", 2).get("user_uploaded_file").getAsString());
+
+        // back to the second question from the drawer: answering it again is refused (422)
+        RecyclerView drawer = list(R.id.rvDrawer);
+        assertTrue(drawer.getChildAt(1).findViewById(R.id.clMain).performClick());
+        awaitText("A body at rest stays at rest");
+        assertTrue(app.runUntil(() -> list(R.id.rvOptions).getChildCount() == 2, 5_000));
+        assertTrue(list(R.id.rvOptions).getChildAt(1).performClick());
+        tap(R.id.btnNext);
+        assertTrue(app.runUntil(() -> context.getString(R.string.question_already_submitted).equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertEquals("1.0", examQuestion("7301", 1).get("selected_option_mark").getAsString());
+
+        // finish: confirm, the attempt closes (905) and pattern 2502 lists the questions
+        tap(R.id.btnFinish);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(confirm.findViewById(R.id.ivPositive).performClick());
+        assertTrue(app.runUntil(() -> "905".equals(examState("7301")), 10_000));
+        assertTrue(app.runUntil(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != confirm && d.isShowing() && d.findViewById(R.id.btnFinish) != null;
+        }, 10_000));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnFinish).performClick());
+        await(com.sollador.enterprise.ui.activity.quiz.ExamQuestionListActivity.class);
+        assertTrue(app.runUntil(() -> backend.store().wasCalled("GET /exam/quiz-record"), 10_000));
+    }
+
+    private String examState(String examId) {
+        return backend.store().examResults().stream().filter(e -> examId.equals(e.get("exam_id").getAsString()))
+                .findFirst().get().has("state") ? backend.store().examResults().stream()
+                .filter(e -> examId.equals(e.get("exam_id").getAsString())).findFirst().get().get("state").getAsString() : null;
+    }
+
     // ---------------------------------------------------------------------------------------
     // 30-32: assigned tasks
     // ---------------------------------------------------------------------------------------

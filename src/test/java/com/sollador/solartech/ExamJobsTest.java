@@ -385,6 +385,15 @@ public class ExamJobsTest {
         assertTrue(app.runUntil(() -> backend.store().wasCalled("GET /exam/quiz-record"), 10_000));
     }
 
+    @Test
+    public void job28TimeUpMovesToTheNextQuestion() throws Exception {
+        attendMotionTest();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(31));
+        assertEquals(context.getString(R.string.time_finished_next_question), ShadowToast.getTextOfLatestToast());
+        assertEquals(context.getString(R.string.time_zero), ((android.widget.TextView) view(R.id.tvTime)).getText().toString());
+        awaitText("A body at rest stays at rest");
+    }
+
     private String examState(String examId) {
         return backend.store().examResults().stream().filter(e -> examId.equals(e.get("exam_id").getAsString()))
                 .findFirst().get().has("state") ? backend.store().examResults().stream()

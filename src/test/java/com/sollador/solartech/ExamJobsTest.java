@@ -394,6 +394,21 @@ public class ExamJobsTest {
         awaitText("A body at rest stays at rest");
     }
 
+    @Test
+    public void job28LeavingTheExamTooLongSubmitsIt() throws Exception {
+        // the exam lock (feature 1014) is on
+        backend.store().features().stream().filter(f -> "1014".equals(f.get("feature_code").getAsString()))
+                .forEach(f -> f.addProperty("state", "1"));
+        attendMotionTest();
+        Activity quiz = app.top();
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(quiz);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16));
+        instrumentation.callActivityOnResume(quiz);
+        assertEquals(context.getString(R.string.exam_terminated), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.runUntil(() -> "905".equals(examState("7301")), 10_000));
+    }
+
     private String examState(String examId) {
         return backend.store().examResults().stream().filter(e -> examId.equals(e.get("exam_id").getAsString()))
                 .findFirst().get().has("state") ? backend.store().examResults().stream()

@@ -409,6 +409,33 @@ public class ExamJobsTest {
         assertTrue(app.runUntil(() -> "905".equals(examState("7301")), 10_000));
     }
 
+    @Test
+    public void job28FileAnswerFromTheChooserIsUploaded() throws Exception {
+        File sheet = File.createTempFile("sheet", ".pdf");
+        java.nio.file.Files.write(sheet.toPath(), "%PDF-1.4 worked answer".getBytes());
+        app.answerPickers(sheet);
+        // as a chooser's provider does, the picked file has a display name
+        org.robolectric.Shadows.shadowOf(context.getContentResolver()).setCursor(android.net.Uri.fromFile(sheet), new org.robolectric.fakes.BaseCursor() {
+            @Override public int getColumnIndex(String column) { return 0; }
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getType(int column) { return android.database.Cursor.FIELD_TYPE_STRING; }
+            @Override public String getString(int column) { return sheet.getName(); }
+            @Override public void close() { }
+        });
+        attendMotionTest();
+        assertTrue(list(R.id.rvDrawer).getChildAt(3).findViewById(R.id.clMain).performClick());
+        assertTrue(app.runUntil(() -> view(R.id.ivAttachment).isShown(), 5_000));
+        tap(R.id.ivAttachment);
+        assertTrue(app.runUntil(() -> view(R.id.clUploadedFiles).isShown(), 10_000));
+        tap(R.id.btnNext);
+        // the answer is posted, then the file goes to the presigned address
+        assertTrue(app.runUntil(() -> backend.store().list("exams", "uploads").size() == 1
+                && backend.store().list("exams", "uploads").get(0).has("size"), 10_000));
+        JsonObject upload = backend.store().list("exams", "uploads").get(0);
+        assertEquals(sheet.length(), upload.get("size").getAsLong());
+        assertEquals(upload.get("media_id").getAsString(), examQuestion("7301", 3).get("user_uploaded_file").getAsString());
+    }
+
     private String examState(String examId) {
         return backend.store().examResults().stream().filter(e -> examId.equals(e.get("exam_id").getAsString()))
                 .findFirst().get().has("state") ? backend.store().examResults().stream()

@@ -90,7 +90,7 @@ public final class TaskResultFragment extends BaseFragment implements AssignedTa
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
-        // With no arguments, mode is null and is passed to the presenter as it is.
+        // With no arguments, mode is null.
         mode = arguments == null ? null : arguments.getString("MODE");
         taskPresenter = new AssignedTaskPresenter(getActivity());
         taskResultAdapter = new TaskResultAdapter();
@@ -107,8 +107,7 @@ public final class TaskResultFragment extends BaseFragment implements AssignedTa
         ((RecyclerView) findCachedView(R.id.rvTaskResult)).addOnScrollListener(scrollListener);
         ((LmsLinearLayout) findCachedView(R.id.ivBackFragment)).setOnClickListener(this);
         ((SwitchMaterial) findCachedView(R.id.swChangeTaskResult)).setOnCheckedChangeListener(new TaskResultSwitchListener(this));
-        // Runs only after the presenter, adapter and mode are set, because loadTasks reads all
-        // three.
+        // Runs only after the presenter and adapter are set, because loadTasks reads both.
         loadTasks();
     }
 
@@ -118,8 +117,8 @@ public final class TaskResultFragment extends BaseFragment implements AssignedTa
 
     public final void loadTasks() {
         AssignedTaskContract assignedTaskContract = this.taskPresenter;
-        // Loads page "1" for the course and mode.
-        assignedTaskContract.loadAssignedTasks(this, "1", this.courseId, this.mode);
+        // Loads page "1" for the course and the student.
+        assignedTaskContract.loadAssignedTasks(this, "1", this.courseId, assignedTaskContract.getStudentId());
     }
 
     @Override

@@ -536,6 +536,18 @@ public class ExamJobsTest {
     }
 
     @Test
+    public void job32TaskResultsStayOnceASubjectIsPicked() throws Exception {
+        DashboardActivity dashboard = openExams();
+        pickSubject("Physics");
+        assertTrue(app.runUntil(() -> "101".equals(new app.session.SessionSettingsImpl(context).getCurrentMode()), 5_000));
+        dashboard.bottomNavigation.setSelectedItemId(R.id.navResults);
+        assertTrue(app.runUntil(() -> dashboard.findViewById(R.id.btnTaskResults) != null, 5_000));
+        assertTrue(dashboard.findViewById(R.id.btnTaskResults).performClick());
+        await(TaskResultActivity.class);
+        awaitText("Explain the laws of reflection");
+    }
+
+    @Test
     public void job32CorrectedTaskShowsFeedbackOthersDoNot() throws Exception {
         DashboardActivity dashboard = loginAsAsha();
         dashboard.bottomNavigation.setSelectedItemId(R.id.navResults);

@@ -158,6 +158,8 @@ public class ReportJobsTest {
         tap(R.id.btnMainExam);
         assertTrue(app.runUntil(() -> shown(R.id.tvEmpty), 10_000));
         assertFalse(shown(R.id.rvSubjectPerformance));
+        // one text for the empty card, the empty chart and the class lists (defined once)
+        assertEquals("Nothing to show yet.", text(R.id.tvEmpty));
     }
 
     // ------------------------------------------------------------------------------------------
@@ -255,6 +257,28 @@ public class ReportJobsTest {
         assertEquals(RemindersActivity.class.getName(), reminders.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(RemindersActivity.class, reminders).setup().get();
         assertNotNull(shown.findViewById(R.id.iv_back));
+    }
+
+    /** A high-priority push as Play services (holding SEND) hands it on: the c2dm broadcast, then the service it starts. */
+    private Notification push(String notificationId, String title) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.google.android.c2dm.permission.SEND");
+        context.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.getPackageName())
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("notification_id", notificationId)
+                .putExtra("title", title).putExtra("body", title));
+        assertTrue(app.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 5_000));
+        Robolectric.buildService(FirebaseMessagingUtil.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+                .create().startCommand(0, 1);
+        assertTrue(app.runUntil(() -> notification(title) != null, 5_000));
+        return notification(title);
+    }
+
+    @Test
+    public void job36EachPushReachedThroughTheReceiverOpensItsOwnScreen() throws Exception {
+        dashboardEntry(R.id.navHome, R.id.btnNotifications);
+        push("931", "Task corrected");
+        Notification fee = push("924", "Fee receipt");
+        app.launch(shadowOf(fee.contentIntent).getSavedIntent());
+        await(com.sollador.enterprise.ui.activity.cart.PaymentHistoryActivity.class);
     }
 
     // ------------------------------------------------------------------------------------------

@@ -326,6 +326,25 @@ public class VideoJobsTest {
         assertEquals(1, backend.store().list("video", "joins").size());
     }
 
+    @Test
+    public void job42ScheduleHoldsOnlyTheLoggedInClassesDivision() throws Exception {
+        context.getSharedPreferences(IntroActivity.INTRO_PREF, Context.MODE_PRIVATE).edit().putBoolean("intro_shown", true).commit();
+        app.launch(null);
+        await(LoginActivity.class);
+        ((TextView) view(R.id.et_username)).setText("ravi");
+        ((TextView) view(R.id.et_password)).setText("Ravi@123");
+        assertTrue(view(R.id.bt_proceed).performClick());
+        // his second class, Class 12 (division 9011)
+        assertTrue(app.runUntil(() -> list(R.id.rvChooseClasses) != null && list(R.id.rvChooseClasses).getChildCount() == 3, 15_000));
+        assertTrue(list(R.id.rvChooseClasses).getChildAt(1).findViewById(R.id.ivArrowNext).performClick());
+        await(DashboardActivity.class);
+        assertTrue(app.runUntil(() -> ((DashboardActivity) app.top()).studentDetails != null, 10_000));
+        tapDashboard(R.id.btnLiveClasses);
+        await(LiveClassScheduleActivity.class);
+        assertTrue(app.runUntil(() -> rows(R.id.rvLiveClassShedule, 1), 15_000));
+        assertEquals("Algebra", ((TextView) list(R.id.rvLiveClassShedule).getChildAt(0).findViewById(R.id.tvLiveChapterName)).getText().toString());
+    }
+
     private View findInDialogs(int id) {
         for (androidx.fragment.app.Fragment f : ((AppCompatActivity) app.top()).getSupportFragmentManager().getFragments()) {
             if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null

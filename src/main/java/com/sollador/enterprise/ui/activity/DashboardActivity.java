@@ -80,6 +80,7 @@ public final class DashboardActivity extends BaseActivity implements LogoutView,
         session.setStudentName(record.getFirstname() + (record.getLastname() == null ? "" : " " + record.getLastname()));
         session.setStudentClassName(record.getClassName());
         session.setStudentDivision(record.getDivisionName());
+        session.setDivisionId(record.getDivisionId());
         session.setStudentClassInChargeName(record.getClassInChargeName());
         session.setStudentClassInChargeEmail(record.getClassInchargeEmail());
         session.setStudentId(record.getId());

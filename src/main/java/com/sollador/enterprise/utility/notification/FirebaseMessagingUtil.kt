@@ -47,9 +47,9 @@ class FirebaseMessagingUtil : FirebaseMessagingService() {
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
-        // FLAG_ONE_SHOT lets this PendingIntent launch only once, and request code 0 makes every
-        // message share it.
-        val pendingIntent = PendingIntent.getActivity(this, 0,intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+        // FLAG_ONE_SHOT lets this PendingIntent launch only once; request code 0 makes every
+        // message share it, so FLAG_UPDATE_CURRENT gives it this message's extras.
+        val pendingIntent = PendingIntent.getActivity(this, 0,intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 

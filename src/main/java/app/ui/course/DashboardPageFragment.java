@@ -1,5 +1,6 @@
 package app.ui.course;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,6 +34,7 @@ import app.presenter.topics.TopicsView;
 import app.session.SessionSettings;
 import app.session.SessionSettingsImpl;
 import app.topic.TopicPresenterImpl;
+import app.ui.dialog.SubjectSelectFragment;
 
 import com.sollador.cloud.responsemodel.SolladorTopicResponse;
 import com.sollador.enterprise.ui.activity.exploreyourself.ExploreTopicsActivity;
@@ -49,6 +51,7 @@ public class DashboardPageFragment extends BaseFragment implements TopicsView {
     /** The topics of the current subject, gathered page by page for Explore. */
     private final ArrayList<SolladorTopicResponse> topics = new ArrayList<>();
     private TopicPresenterImpl topicPresenter;
+    private static final int REQUEST_SUBJECT = 200;
 
     public static DashboardPageFragment newInstance(int layoutId) {
         DashboardPageFragment fragment = new DashboardPageFragment();
@@ -98,9 +101,19 @@ public class DashboardPageFragment extends BaseFragment implements TopicsView {
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.btnExplore) {
-            // Explore lists the topics of the subject picked for the current mode.
+            // Explore lists the topics of the subject picked for the current mode; with none picked
+            // yet, the subject sheet asks for one first.
             topics.clear();
             topicPresenter = new TopicPresenterImpl(requireContext());
+            if (topicPresenter.getCurrentMode() == null) {
+                SubjectSelectFragment sheet = new SubjectSelectFragment();
+                Bundle arguments = new Bundle();
+                arguments.putParcelableArrayList("INTENT_SUBJECT_DETAILS", subjects());
+                sheet.setArguments(arguments);
+                sheet.setTargetFragment(this, REQUEST_SUBJECT);
+                sheet.show(getParentFragmentManager(), null);
+                return;
+            }
             topicPresenter.loadTopics(this, 1, topicPresenter.getCurrentMode());
             return;
         }
@@ -144,6 +157,17 @@ public class DashboardPageFragment extends BaseFragment implements TopicsView {
             SessionUtils.addCustomToBackStack(requireActivity().getSupportFragmentManager(), new VideoArchiveFragment(), android.R.id.content);
         } else if (id == R.id.btnDownloads) {
             openActivity(new Intent(requireActivity(), DownloadedFilesActivity.class));
+        }
+    }
+
+    /** The subject picked on the sheet Explore opened: its level is kept, then its topics load. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SUBJECT && resultCode == Activity.RESULT_OK && data != null) {
+            SolladorSubjects subject = data.getParcelableExtra("INTENT_SUBJECT_DETAILS");
+            new SessionSettingsImpl(requireContext()).setContentLevel(subject.getModeLevel());
+            topicPresenter.loadTopics(this, 1, subject.getMode());
         }
     }
 

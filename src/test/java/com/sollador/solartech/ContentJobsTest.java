@@ -53,12 +53,13 @@ import app.prefs2.SessionUtils;
 import app.ui.dialog.MediaPickerFragment;
 import app.ui.dialog.PdfViewFragment;
 import app.ui.dialog.QuizSummaryDialogFragment;
+import app.ui.dialog.SubjectSelectFragment;
 import app.ui.common.VideoQuizTrigger;
 import app.session.SessionSettingsImpl;
 
 /**
- * Jobs 21 to 25, each from the launcher as asha. The subject picker (SubjectSelectFragment) has no
- * subjects to offer yet, so each test writes what it stores for a subject through SessionSettings:
+ * Jobs 21 to 25, each from the launcher as asha. Each test but the one through Explore's subject sheet
+ * writes what the subject picker (SubjectSelectFragment) stores for a subject through SessionSettings:
  * current_mode, content_level and teacher_course_code. The feature switches (quizFlag,
  * feedbackFlag, scheduleFilter) are written into the profile record the login keeps.
  */
@@ -203,6 +204,21 @@ public class ContentJobsTest {
         tiles = list(view(R.id.rvMedias), 4);
         assertEquals(List.of("Audio(2)", "Video(1)", "Images(1)", "Files(1)"), texts(tiles));
         assertNotNull(texts(view(R.id.tvDescription)));
+    }
+
+    @Test
+    public void job21ExploreBeforeAnySubjectIsPickedAsksForOne() throws Exception {
+        DashboardActivity dashboard = loginWithSubject(null, null, null);
+        assertTrue(app.runUntil(() -> dashboard.subjects.size() == 3, 10_000));
+        assertTrue(dashboard.findViewById(R.id.btnExplore).performClick());
+        View sheet = shown(SubjectSelectFragment.class).requireView();
+        tapRow(list(sheet.findViewById(R.id.rvClass), 3), 0);
+        assertTrue(sheet.findViewById(R.id.btnProceed).performClick());
+        // Physics (level 2): its one topic, whose subtopic is a page of its own
+        tapRow(list(await(ExploreTopicsActivity.class).findViewById(R.id.rvSearch), 1), 0);
+        await(ExploreSubtopicListActivity.class);
+        tapRow(list(view(R.id.rvDrawer), 2), 0);
+        await(SolladorUnitDescriptionActivity.class);
     }
 
     private <T extends Fragment> T shown(Class<T> type) throws Exception {

@@ -284,8 +284,9 @@ public class ContentJobsTest {
         assertEquals(List.of("Audio(2)", "Video(1)", "Images(1)", "Files(1)"), texts(list(view(R.id.rvMedias), 4)));
     }
 
-    /** Level 3: Explore → the topic → its subtopic → the unit at position. */
+    /** Level 3: Explore → the topic → its subtopic → the unit at position (units open in any order). */
     private SolladorUnitDescriptionActivity openUnit(DashboardActivity dashboard, int position) throws Exception {
+        switches(r -> r.sequentialAccess = "0");
         tapRow(explore(dashboard, 1), 0);
         await(ExploreSubtopicListActivity.class);
         tapRow(list(view(R.id.rvDrawer), 1), 0);
@@ -355,21 +356,21 @@ public class ContentJobsTest {
 
     @Test
     public void job24NoteListedSummaryCompletesTheTopicAndTimeIsRecorded() throws Exception {
-        SolladorUnitDescriptionActivity unit = openUnit(loginWithSubject("102", "3", "C10SCI"), 0);
+        SolladorUnitDescriptionActivity unit = openUnit(loginWithSubject("102", "3", "C10SCI"), 1);
         switches(r -> {
             r.quizFlag = "0";
             r.feedbackFlag = "0";
         });
         assertTrue(view(R.id.btnAddNotes).performClick());
         submitDialog("Cells store charge");
-        assertTrue(app.runUntil(() -> progress("U12-1", "notes") != null, 10_000));
-        assertEquals("4", progress("U12-1", "notes").get("content_type").getAsString());
+        assertTrue(app.runUntil(() -> progress("U12-2", "notes") != null, 10_000));
+        assertEquals("4", progress("U12-2", "notes").get("content_type").getAsString());
 
         assertTrue(view(R.id.btnFinish).performClick());
         submitDialog("Lead and acid");
         assertTrue(app.runUntil(() -> progress("T12-1", "completed") != null, 10_000));
         assertEquals("2", progress("T12-1", "completed").get("content_type").getAsString());
-        assertEquals("1", progress("U12-1", "summary").get("completed").getAsString());
+        assertEquals("1", progress("U12-2", "summary").get("completed").getAsString());
         assertTrue(app.runUntil(() -> new ArrayList<>(backend.store().requestLog()).stream().anyMatch(l -> l.startsWith("GET /api/student-progress?content_app_id")), 10_000));
 
         unit.finish();
@@ -378,7 +379,7 @@ public class ContentJobsTest {
         await(SubjectNoteListActivity.class);
         list(view(R.id.rvDrawer), 1);
         assertTrue(app.runUntil(() -> texts(view(R.id.contentFrame)).contains("Cells store charge"), 10_000));
-        assertTrue(texts(view(R.id.contentFrame)).contains("Lead-acid cells"));
+        assertTrue(texts(view(R.id.contentFrame)).contains("Lithium cells"));
 
         // the topic screen's time record is closed when the system destroys the screen
         app.top().finish();
@@ -388,6 +389,33 @@ public class ContentJobsTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(topic);
         assertTrue(app.runUntil(() -> records("durations").get(0).has("end_time"), 10_000));
         assertEquals("T12-1", records("durations").get(0).get("content_id").getAsString());
+    }
+
+    @Test
+    public void job24TheFirstOfTheLastSubtopicsTwoUnitsLeavesTheTopicOpen() throws Exception {
+        openUnit(loginWithSubject("102", "3", "C10SCI"), 0);
+        assertTrue(view(R.id.btnFinish).performClick());
+        submitDialog("Lead and acid");
+        await(QuizAfterCompletionIntroActivity.class);
+        assertEquals(null, progress("T12-1", "completed"));
+    }
+
+    @Test
+    public void job24AFinishedEntityLeavesItsUnitOpen() throws Exception {
+        tapRow(explore(loginWithSubject("103", "4", "C10BIO"), 2), 0);
+        await(ExploreSubtopicListActivity.class);
+        tapRow(list(view(R.id.rvDrawer), 2), 0);
+        await(SolladorUnitListActivity.class);
+        tapRow(list(view(R.id.rvDrawer), 2), 0);
+        await(SolladorEntityListActivity.class);
+        tapRow(list(view(R.id.rvDrawer), 2), 0);
+        list(view(R.id.rvMedias), 4);
+        assertTrue(view(R.id.btnFinish).performClick());
+        submitDialog("Band gap");
+        // the entity screen itself completes the subtopic; the unit waits for all its entities
+        assertTrue(app.runUntil(() -> progress("S13-1", "completed") != null, 10_000));
+        assertTrue(app.runUntil(() -> backend.store().wasCalled("GET /exam/get-content-questions"), 10_000));
+        assertEquals(null, progress("U13-1", "completed"));
     }
 
     @Test
@@ -471,7 +499,7 @@ public class ContentJobsTest {
 
     @Test
     public void withoutQuestionsAFinishedSubjectAsksForFeedback() throws Exception {
-        openUnit(loginWithSubject("102", "3", "C10SCI"), 0);
+        openUnit(loginWithSubject("102", "3", "C10SCI"), 1);
         backend.store().list("content", "content_questions").clear();
         assertTrue(view(R.id.btnFinish).performClick());
         submitDialog("Lead and acid");

@@ -152,9 +152,12 @@ public final class SolladorUnitListActivity extends BaseActivity implements Deta
         // The last unit of the subtopic completes it.
         String subTopicCompleted = units != null && units.indexOf(unit) == units.size() - 1 ? "1" : "0";
         intent.putExtra("SUBTOPIC_COMPLETED", subTopicCompleted);
+        // The last unit of the topic's last subtopic completes the topic.
+        intent.putExtra("TOPIC_COMPLETED", "1".equals(getIntent().getStringExtra("TOPIC_COMPLETED")) ? subTopicCompleted : "0");
         if (entities) {
             intent.putExtra("UNIT_BASE_ID", unit.getBaseId());
-            intent.putExtra("UNIT_COMPLETED", "1");
+            // The entity list hands this on to whichever entity is finished: it cannot tell the last.
+            intent.putExtra("UNIT_COMPLETED", "0");
         } else {
             intent.putExtra("UNIT", unit);
         }

@@ -53,12 +53,13 @@ import app.prefs2.SessionUtils;
 import app.ui.dialog.MediaPickerFragment;
 import app.ui.dialog.PdfViewFragment;
 import app.ui.dialog.QuizSummaryDialogFragment;
+import app.ui.dialog.SubjectSelectFragment;
 import app.ui.common.VideoQuizTrigger;
 import app.session.SessionSettingsImpl;
 
 /**
- * Jobs 21 to 25, each from the launcher as asha. The subject picker (SubjectSelectFragment) has no
- * subjects to offer yet, so each test writes what it stores for a subject through SessionSettings:
+ * Jobs 21 to 25, each from the launcher as asha. Each test but the one through Explore's subject sheet
+ * writes what the subject picker (SubjectSelectFragment) stores for a subject through SessionSettings:
  * current_mode, content_level and teacher_course_code. The feature switches (quizFlag,
  * feedbackFlag, scheduleFilter) are written into the profile record the login keeps.
  */
@@ -205,6 +206,21 @@ public class ContentJobsTest {
         assertNotNull(texts(view(R.id.tvDescription)));
     }
 
+    @Test
+    public void job21ExploreBeforeAnySubjectIsPickedAsksForOne() throws Exception {
+        DashboardActivity dashboard = loginWithSubject(null, null, null);
+        assertTrue(app.runUntil(() -> dashboard.subjects.size() == 3, 10_000));
+        assertTrue(dashboard.findViewById(R.id.btnExplore).performClick());
+        View sheet = shown(SubjectSelectFragment.class).requireView();
+        tapRow(list(sheet.findViewById(R.id.rvClass), 3), 0);
+        assertTrue(sheet.findViewById(R.id.btnProceed).performClick());
+        // Physics (level 2): its one topic, whose subtopic is a page of its own
+        tapRow(list(await(ExploreTopicsActivity.class).findViewById(R.id.rvSearch), 1), 0);
+        await(ExploreSubtopicListActivity.class);
+        tapRow(list(view(R.id.rvDrawer), 2), 0);
+        await(SolladorUnitDescriptionActivity.class);
+    }
+
     private <T extends Fragment> T shown(Class<T> type) throws Exception {
         List<T> found = new ArrayList<>();
         assertTrue("no " + type.getSimpleName() + " shown", app.runUntil(() -> {
@@ -268,8 +284,9 @@ public class ContentJobsTest {
         assertEquals(List.of("Audio(2)", "Video(1)", "Images(1)", "Files(1)"), texts(list(view(R.id.rvMedias), 4)));
     }
 
-    /** Level 3: Explore → the topic → its subtopic → the unit at position. */
+    /** Level 3: Explore → the topic → its subtopic → the unit at position (units open in any order). */
     private SolladorUnitDescriptionActivity openUnit(DashboardActivity dashboard, int position) throws Exception {
+        switches(r -> r.sequentialAccess = "0");
         tapRow(explore(dashboard, 1), 0);
         await(ExploreSubtopicListActivity.class);
         tapRow(list(view(R.id.rvDrawer), 1), 0);
@@ -339,21 +356,21 @@ public class ContentJobsTest {
 
     @Test
     public void job24NoteListedSummaryCompletesTheTopicAndTimeIsRecorded() throws Exception {
-        SolladorUnitDescriptionActivity unit = openUnit(loginWithSubject("102", "3", "C10SCI"), 0);
+        SolladorUnitDescriptionActivity unit = openUnit(loginWithSubject("102", "3", "C10SCI"), 1);
         switches(r -> {
             r.quizFlag = "0";
             r.feedbackFlag = "0";
         });
         assertTrue(view(R.id.btnAddNotes).performClick());
         submitDialog("Cells store charge");
-        assertTrue(app.runUntil(() -> progress("U12-1", "notes") != null, 10_000));
-        assertEquals("4", progress("U12-1", "notes").get("content_type").getAsString());
+        assertTrue(app.runUntil(() -> progress("U12-2", "notes") != null, 10_000));
+        assertEquals("4", progress("U12-2", "notes").get("content_type").getAsString());
 
         assertTrue(view(R.id.btnFinish).performClick());
         submitDialog("Lead and acid");
         assertTrue(app.runUntil(() -> progress("T12-1", "completed") != null, 10_000));
         assertEquals("2", progress("T12-1", "completed").get("content_type").getAsString());
-        assertEquals("1", progress("U12-1", "summary").get("completed").getAsString());
+        assertEquals("1", progress("U12-2", "summary").get("completed").getAsString());
         assertTrue(app.runUntil(() -> new ArrayList<>(backend.store().requestLog()).stream().anyMatch(l -> l.startsWith("GET /api/student-progress?content_app_id")), 10_000));
 
         unit.finish();
@@ -362,7 +379,7 @@ public class ContentJobsTest {
         await(SubjectNoteListActivity.class);
         list(view(R.id.rvDrawer), 1);
         assertTrue(app.runUntil(() -> texts(view(R.id.contentFrame)).contains("Cells store charge"), 10_000));
-        assertTrue(texts(view(R.id.contentFrame)).contains("Lead-acid cells"));
+        assertTrue(texts(view(R.id.contentFrame)).contains("Lithium cells"));
 
         // the topic screen's time record is closed when the system destroys the screen
         app.top().finish();
@@ -372,6 +389,33 @@ public class ContentJobsTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(topic);
         assertTrue(app.runUntil(() -> records("durations").get(0).has("end_time"), 10_000));
         assertEquals("T12-1", records("durations").get(0).get("content_id").getAsString());
+    }
+
+    @Test
+    public void job24TheFirstOfTheLastSubtopicsTwoUnitsLeavesTheTopicOpen() throws Exception {
+        openUnit(loginWithSubject("102", "3", "C10SCI"), 0);
+        assertTrue(view(R.id.btnFinish).performClick());
+        submitDialog("Lead and acid");
+        await(QuizAfterCompletionIntroActivity.class);
+        assertEquals(null, progress("T12-1", "completed"));
+    }
+
+    @Test
+    public void job24AFinishedEntityLeavesItsUnitOpen() throws Exception {
+        tapRow(explore(loginWithSubject("103", "4", "C10BIO"), 2), 0);
+        await(ExploreSubtopicListActivity.class);
+        tapRow(list(view(R.id.rvDrawer), 2), 0);
+        await(SolladorUnitListActivity.class);
+        tapRow(list(view(R.id.rvDrawer), 2), 0);
+        await(SolladorEntityListActivity.class);
+        tapRow(list(view(R.id.rvDrawer), 2), 0);
+        list(view(R.id.rvMedias), 4);
+        assertTrue(view(R.id.btnFinish).performClick());
+        submitDialog("Band gap");
+        // the entity screen itself completes the subtopic; the unit waits for all its entities
+        assertTrue(app.runUntil(() -> progress("S13-1", "completed") != null, 10_000));
+        assertTrue(app.runUntil(() -> backend.store().wasCalled("GET /exam/get-content-questions"), 10_000));
+        assertEquals(null, progress("U13-1", "completed"));
     }
 
     @Test
@@ -455,7 +499,7 @@ public class ContentJobsTest {
 
     @Test
     public void withoutQuestionsAFinishedSubjectAsksForFeedback() throws Exception {
-        openUnit(loginWithSubject("102", "3", "C10SCI"), 0);
+        openUnit(loginWithSubject("102", "3", "C10SCI"), 1);
         backend.store().list("content", "content_questions").clear();
         assertTrue(view(R.id.btnFinish).performClick());
         submitDialog("Lead and acid");

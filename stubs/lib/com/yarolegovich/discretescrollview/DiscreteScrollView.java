@@ -2,10 +2,13 @@
 // library, which no served registry holds): a horizontal RecyclerView carousel whose centred
 // item is the current one. Only the members the app calls are here; the first item is current
 // once the list is first laid out, and item-changed listeners hear of it then, as in the library.
+// When a scroll ends, the item nearest the centre is centred and becomes current: the scroll-state
+// listeners hear the scroll's start and end, the item-changed listeners a new current item.
 package com.yarolegovich.discretescrollview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,6 +27,7 @@ public class DiscreteScrollView extends RecyclerView {
     private DiscreteScrollItemTransformer itemTransformer;
     private int currentItem;
     private boolean firstLayoutNotified;
+    private boolean scrolling;
 
     public DiscreteScrollView(Context context) {
         super(context);
@@ -71,9 +75,59 @@ public class DiscreteScrollView extends RecyclerView {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         Adapter<?> adapter = getAdapter();
-        if (!firstLayoutNotified && adapter != null && adapter.getItemCount() > 0) {
+        if (!firstLayoutNotified && adapter != null && adapter.getItemCount() > 0 && getChildCount() > 0) {
             firstLayoutNotified = true;
+            // Room at both ends, so that the first and the last item can be centred too.
+            int side = getPaddingLeft() - offsetFromCentre(getChildAt(0));
+            setClipToPadding(false);
+            setPadding(side, getPaddingTop(), side, getPaddingBottom());
             post(this::notifyCurrentItemChanged);
+        }
+    }
+
+    private int offsetFromCentre(View child) {
+        return (child.getLeft() + child.getRight()) / 2 - getWidth() / 2;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        ViewHolder holder = findViewHolderForAdapterPosition(currentItem);
+        if (state != SCROLL_STATE_IDLE) {
+            if (!scrolling && holder != null) {
+                for (ScrollStateChangeListener listener : scrollStateChangeListeners) {
+                    listener.onScrollStart(holder, currentItem);
+                }
+            }
+            scrolling = true;
+            return;
+        }
+        View nearest = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (nearest == null || Math.abs(offsetFromCentre(getChildAt(i))) < Math.abs(offsetFromCentre(nearest))) {
+                nearest = getChildAt(i);
+            }
+        }
+        if (nearest == null) {
+            return;
+        }
+        int offset = offsetFromCentre(nearest);
+        if (offset != 0 && canScrollHorizontally(offset)) {
+            smoothScrollBy(offset, 0);
+            return;
+        }
+        int position = getChildAdapterPosition(nearest);
+        boolean changed = position != currentItem;
+        currentItem = position;
+        if (scrolling) {
+            scrolling = false;
+            for (ScrollStateChangeListener listener : scrollStateChangeListeners) {
+                listener.onScrollEnd(getChildViewHolder(nearest), position);
+            }
+        }
+        if (changed) {
+            notifyCurrentItemChanged();
         }
     }
 

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -163,6 +165,18 @@ public class PaymentJobsTest {
         rows(R.id.rvDivisions, 1);
         assertTrue(AppDriver.visibleText(app.top()).contains("Batch A 2025"));
         assertEquals("362", pref("SELECTED_STUDENT_CLASSNAME"));
+
+        // A user's slow drag to the left (no fling) settles on the second class, Class 12 Mathematics.
+        View carousel = view(R.id.rvClasses);
+        long down = SystemClock.uptimeMillis();
+        for (int x = 300, at = 0; x >= 100; x -= 50, at += 100) {
+            carousel.dispatchTouchEvent(MotionEvent.obtain(down, down + at, x == 300 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, 50, 0));
+        }
+        carousel.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 100, 50, 0));
+        rows(R.id.rvDivisions, 2);
+        List<String> second = AppDriver.visibleText(app.top());
+        assertTrue(second.toString(), second.contains("Evening batch") && second.contains("Weekend batch") && !second.contains("Batch A 2025"));
+        assertEquals("363", pref("SELECTED_STUDENT_CLASSNAME"));
 
         tap(R.id.btnLogout);
         assertTrue(app.runUntil(() -> dialogView(R.id.ivPositive) != null, 5_000));

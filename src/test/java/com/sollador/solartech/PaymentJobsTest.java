@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.button.MaterialButton;
 import com.google.gson.JsonObject;
 import com.razorpay.Checkout;
 import com.sollador.backend.BackendStandIn;
@@ -165,6 +167,8 @@ public class PaymentJobsTest {
         rows(R.id.rvDivisions, 1);
         assertTrue(AppDriver.visibleText(app.top()).contains("Batch A 2025"));
         assertEquals("362", pref("SELECTED_STUDENT_CLASSNAME"));
+        MaterialButton batch = rows(R.id.rvDivisions, 1).getChildAt(0).findViewById(R.id.btProceed);
+        assertTrue(batch.getStrokeWidth() > 0 && Color.alpha(batch.getBackgroundTintList().getColorForState(batch.getDrawableState(), -1)) == 0);
 
         // A user's slow drag to the left (no fling) settles on the second class, Class 12 Mathematics.
         View carousel = view(R.id.rvClasses);

@@ -1,3 +1,6 @@
+// Part of the backend stand-in (test code only): the exam and task routes (jobs 26-32), from
+// seed.json and stubs/backend/seed-exams.json: exams' questions, attempts and answers with their
+// files, and tasks' answers and attachments.
 package com.sollador.backend;
 
 import com.google.gson.JsonElement;

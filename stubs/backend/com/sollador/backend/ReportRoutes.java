@@ -1,3 +1,5 @@
+// Part of the backend stand-in (test code only): the progress card's reports, the message threads
+// and feedback (jobs 33, 37, 38), from stubs/backend/seed-reports.json.
 package com.sollador.backend;
 
 import com.google.gson.JsonArray;

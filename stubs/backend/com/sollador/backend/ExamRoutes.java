@@ -3,6 +3,7 @@
 // files, and tasks' answers and attachments.
 package com.sollador.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -120,17 +121,26 @@ final class ExamRoutes {
             String attempt = c.q("attemptId") != null ? c.q("attemptId") : BackendStore.str(e, "quiz_record_id") + "-" + questionId;
             q.addProperty("attempt_id", attempt);
             if ("1253".equals(state)) {
+                // the response the result detail gives back (user_response): option, text or file
+                JsonObject response = new JsonObject();
                 JsonElement options = q.get("options");
                 if (options != null && options.isJsonArray() && options.getAsJsonArray().size() > 0) {
+                    response.addProperty("option_id", text);
                     for (JsonElement o : options.getAsJsonArray()) {
                         if (String.valueOf(text).equals(BackendStore.str(o.getAsJsonObject(), "option_id"))) {
                             q.addProperty("selected_option_mark", BackendStore.str(o.getAsJsonObject(), "mark"));
+                            response.addProperty("mark", BackendStore.str(o.getAsJsonObject(), "mark"));
                         }
                     }
                 } else {
                     q.addProperty("user_uploaded_file", text);
                     q.addProperty("user_uploaded_file_type", BackendStore.str(q, "answer_media_type"));
+                    // a file's media id comes with its upload
+                    response.addProperty("106".equals(BackendStore.str(q, "answer_media_type")) ? "user_text" : "media_type", text);
                 }
+                JsonArray responses = new JsonArray();
+                responses.add(response);
+                q.add("user_response", responses);
             }
             JsonObject res = new JsonObject();
             res.addProperty("attempt_id", attempt);
@@ -171,6 +181,7 @@ final class ExamRoutes {
                     for (JsonObject q : questionsOf(e)) {
                         if (String.valueOf(BackendStore.str(u, "attempt_id")).equals(BackendStore.str(q, "attempt_id"))) {
                             q.addProperty("user_uploaded_file", BackendStore.str(u, "media_id"));
+                            q.getAsJsonArray("user_response").get(0).getAsJsonObject().addProperty("media_id", BackendStore.str(u, "media_id"));
                         }
                     }
                 }

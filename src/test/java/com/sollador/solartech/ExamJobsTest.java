@@ -371,7 +371,12 @@ public class ExamJobsTest {
         assertTrue(app.runUntil(() -> context.getString(R.string.question_already_submitted).equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertEquals("1.0", examQuestion("7301", 1).get("selected_option_mark").getAsString());
 
-        // finish: confirm, the attempt closes (905) and pattern 2502 lists the questions
+        finishMotionTest();
+        assertTrue(app.runUntil(() -> backend.store().wasCalled("GET /exam/quiz-record"), 10_000));
+    }
+
+    /** Finish: confirm, the attempt closes (905) and pattern 2502 lists the questions. */
+    private void finishMotionTest() throws Exception {
         tap(R.id.btnFinish);
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(confirm.findViewById(R.id.ivPositive).performClick());
@@ -382,7 +387,51 @@ public class ExamJobsTest {
         }, 10_000));
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnFinish).performClick());
         await(com.sollador.enterprise.ui.activity.quiz.ExamQuestionListActivity.class);
-        assertTrue(app.runUntil(() -> backend.store().wasCalled("GET /exam/quiz-record"), 10_000));
+    }
+
+    /** The tint of the label of row i of the list (a question's number or result badge). */
+    private int tint(int listId, int i, int labelId) throws Exception {
+        assertTrue(app.runUntil(() -> list(listId) != null && list(listId).getChildCount() > i, 10_000));
+        return list(listId).getChildAt(i).findViewById(labelId).getBackgroundTintList().getDefaultColor();
+    }
+
+    @Test
+    public void job28And29AnswersShowInTheQuestionListAndTheReviewMarksTheStudentsOwn() throws Exception {
+        attendMotionTest();
+        assertTrue(app.runUntil(() -> list(R.id.rvOptions).getChildCount() == 3, 5_000));
+        assertTrue(list(R.id.rvOptions).getChildAt(0).performClick());
+        tap(R.id.btnNext);
+        awaitText("A body at rest stays at rest");
+        assertTrue(app.runUntil(() -> list(R.id.rvOptions).getChildCount() == 2, 5_000));
+        assertTrue(list(R.id.rvOptions).getChildAt(1).performClick());
+        tap(R.id.btnNext);
+        awaitText("State Newton's second law");
+        finishMotionTest();
+        // the right answer green, the wrong one red
+        assertEquals(context.getColor(R.color.tick_green), tint(R.id.rvQuestions, 0, R.id.tvQuestNo));
+        assertEquals(context.getColor(R.color.red), tint(R.id.rvQuestions, 1, R.id.tvQuestNo));
+
+        // the results page's review of this attempt gives back each answer with its mark
+        app.top().onBackPressed();
+        await(DashboardActivity.class);
+        DashboardActivity dashboard = (DashboardActivity) app.top();
+        dashboard.bottomNavigation.setSelectedItemId(R.id.navResults);
+        assertTrue(app.runUntil(() -> dashboard.findViewById(R.id.btnQuizResults) != null, 5_000));
+        assertTrue(dashboard.findViewById(R.id.btnQuizResults).performClick());
+        await(com.sollador.enterprise.ui.activity.quiz.QuizResultActivity.class);
+        awaitText("Motion and force test");
+        tapRow(R.id.rvQuizResult, 0);
+        await(com.sollador.enterprise.ui.activity.quiz.QuizResultDetailActivity.class);
+        awaitText("The unit of force is the");
+        assertEquals(context.getColor(R.color.tick_green), tint(R.id.rvQuizResultDetail, 0, R.id.tvQuestionLabel));
+        assertEquals(context.getColor(R.color.red), tint(R.id.rvQuizResultDetail, 1, R.id.tvQuestionLabel));
+        assertTrue(list(R.id.rvQuizResultDetail).getChildAt(1).findViewById(R.id.cvAnswer).performClick());
+        await(com.sollador.enterprise.ui.activity.quiz.QuizResultDisplayActivity.class);
+        awaitText("it is heavy");
+        // the student's own (wrong) option is marked
+        assertTrue(app.runUntil(() -> list(R.id.rvOptions).getChildCount() == 2, 5_000));
+        android.widget.TextView own = list(R.id.rvOptions).getChildAt(1).findViewById(R.id.tvOption);
+        assertEquals(context.getColor(R.color.background_color), own.getCurrentTextColor());
     }
 
     @Test

@@ -387,6 +387,7 @@ public class ContentJobsTest {
 
         ContentQuizActivity quiz = await(ContentQuizActivity.class);
         assertEquals(1, quiz.questions.size());
+        assertTrue(app.runUntil(() -> AppDriver.visibleText(quiz).stream().anyMatch(t -> t.contains("Can a lead-acid cell be recharged?")), 10_000));
         quiz.onResult(0, "1");
         QuizAfterCompletionFinalActivity done = await(QuizAfterCompletionFinalActivity.class);
         assertEquals(1, done.getIntent().getIntExtra("TOTAL_QUEST", 0));

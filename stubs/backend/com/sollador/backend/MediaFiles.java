@@ -30,6 +30,9 @@ final class MediaFiles {
             Map.entry("mp4", new String[] {"sample.wav", "audio/wav"}),
             Map.entry("txt", new String[] {"sample.txt", "text/plain; charset=utf-8"}),
             Map.entry("doc", new String[] {"sample.txt", "text/plain; charset=utf-8"}),
+            Map.entry("ppt", new String[] {"sample.txt", "text/plain; charset=utf-8"}),
+            Map.entry("xls", new String[] {"sample.txt", "text/plain; charset=utf-8"}),
+            Map.entry("csv", new String[] {"sample.txt", "text/plain; charset=utf-8"}),
             Map.entry("docx", new String[] {"sample.docx", DOCX}),
             Map.entry("xlsx", new String[] {"sample.docx", DOCX}),
             Map.entry("pptx", new String[] {"sample.docx", DOCX}));

@@ -266,6 +266,11 @@ public class ContentJobsTest {
         tapRow(list(topic.findViewById(R.id.rvDrawer), 2), 0);
         await(SolladorUnitDescriptionActivity.class);
         assertEquals(List.of("Audio(2)", "Video(1)", "Images(1)", "Files(1)"), texts(list(view(R.id.rvMedias), 4)));
+        // its slides (type 103) download as .ppt and open in the office viewer
+        openTile(list(view(R.id.rvMedias), 4), 3);
+        Activity slides = await(com.sollador.enterprise.utility.customviews.office.officereader.AppActivity.class);
+        assertTrue(slides.getIntent().getStringExtra("filePath").endsWith("S11-1-F1.ppt"));
+        assertTrue(AppDriver.visibleText(slides).stream().anyMatch(t -> t.contains("Sample text document.")));
     }
 
     /** Level 3: Explore → the topic → its subtopic → the unit at position. */

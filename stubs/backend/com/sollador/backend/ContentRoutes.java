@@ -1,7 +1,8 @@
 // Backend stand-in routes of the learning content (test code only): the explore tree, the
 // student's progress records (favourites, notes, summaries, completions, overall progress), the
-// time spent on content, and the exam host's content and in-video questions. Data from
-// stubs/backend/seed-content.json; what the app posts is kept in its live lists.
+// time spent on content, videos and other screens (content-media-duration), and the exam host's
+// content and in-video questions. Data from stubs/backend/seed-content.json; what the app posts is
+// kept in its live lists.
 package com.sollador.backend;
 
 import com.google.gson.JsonArray;

@@ -1,6 +1,7 @@
 // Part of the backend stand-in: the video and files routes (jobs 39-44) — recorded classes and their
-// chapters, live class schedules, joining a live class, recordings, watch time and the viewing
-// records of recorded videos — from stubs/backend/seed-video.json. What the app posts is kept.
+// chapters, live class schedules, joining a live class, recordings and the viewing records of
+// recorded videos — from stubs/backend/seed-video.json. What the app posts is kept. Watch time
+// (content-media-duration) is ContentRoutes'.
 package com.sollador.backend;
 
 import com.google.gson.JsonArray;
@@ -34,8 +35,6 @@ final class VideoRoutes {
         b.api("GET", "live-class-schedule", c -> schedules(store, c));
         b.api("POST", "LiveClassJoin", c -> join(store, c));
         b.api("GET", "live-class-get", c -> recordings(store, c));
-        b.api("POST", "content-media-duration", c -> mediaDurationStart(store, c));
-        b.api("PUT", "content-media-duration/{id}", c -> mediaDurationEnd(store, c));
         b.api("POST", "content-record-start", c -> recordStart(store, c));
         b.api("PUT", "content-record-end/{id}", c -> recordEnd(store, c));
     }
@@ -153,33 +152,6 @@ final class VideoRoutes {
             }
         }
         return BackendStandIn.page(rows, c, "Recordings.");
-    }
-
-    /** POST content-media-duration: starts a watch-time record; answers its id. */
-    private static Reply mediaDurationStart(BackendStore store, Call c) {
-        Student st = c.requireStudent();
-        if (c.b("start_time") == null) {
-            throw new ApiError(400, "start_time is required.");
-        }
-        List<JsonObject> kept = store.list(AREA, "media_durations");
-        JsonObject rec = c.body().deepCopy();
-        rec.addProperty("id", String.valueOf(kept.size() + 1));
-        rec.addProperty("student_id", st.id);
-        kept.add(rec);
-        JsonObject out = new JsonObject();
-        out.addProperty("id", BackendStore.str(rec, "id"));
-        out.addProperty("media_type", BackendStore.str(rec, "multi_media_type"));
-        return BackendStandIn.ok(BackendStandIn.array(out), "Started.");
-    }
-
-    /** PUT content-media-duration/{id}: ends the student's watch-time record. */
-    private static Reply mediaDurationEnd(BackendStore store, Call c) {
-        JsonObject rec = own(store, c, "media_durations");
-        if (c.b("end_time") == null) {
-            throw new ApiError(400, "end_time is required.");
-        }
-        rec.addProperty("end_time", c.b("end_time"));
-        return BackendStandIn.ok(new JsonArray(), "Ended.");
     }
 
     /** POST content-record-start: opens a viewing record of a recorded video; answers its id and the remaining time. */

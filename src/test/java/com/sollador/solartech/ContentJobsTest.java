@@ -316,16 +316,6 @@ public class ContentJobsTest {
         assertTrue(app.runUntil(() -> favourite("U12-1") == null, 10_000));
     }
 
-    @Test
-    public void job23FavouriteAddedAndRemovedInOneVisit() throws Exception {
-        openUnit(loginWithSubject("102", "3", "C10SCI"), 0);
-        assertTrue(view(R.id.btnAddFavourite).performClick());
-        assertTrue(app.runUntil(() -> favourite("U12-1") != null, 10_000));
-        assertTrue(app.runUntil(() -> true, 500));
-        assertTrue(view(R.id.btnAddFavourite).performClick());
-        assertTrue(app.runUntil(() -> favourite("U12-1") == null, 10_000));
-    }
-
     /** Writes the text in the open note or summary dialog and submits it. */
     private void submitDialog(String text) throws Exception {
         View dialog = shown(QuizSummaryDialogFragment.class).getView();

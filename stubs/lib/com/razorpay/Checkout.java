@@ -1,7 +1,8 @@
 // Stand-in for the Razorpay Checkout SDK's Checkout (a payment gateway: billing is not rebuilt).
 // open() keeps the options and answers the opening activity, a PaymentResultWithDataListener, on
 // the main looper. The answer is unpaid (an error with no signature) unless a test's own call to
-// answerNextPaid or answerNextFailed set the next one; each setting serves one open().
+// answerNextPaid or answerNextFailed set the next one; each setting serves one open(), and the
+// backend stand-in's start drops one that no open() used (clearNextAnswer).
 package com.razorpay;
 
 import android.app.Activity;
@@ -57,6 +58,12 @@ public class Checkout {
     public static void answerNextFailed(String signature) {
         nextPaid = Boolean.FALSE;
         nextSignature = signature;
+    }
+
+    /** Drops a next answer that no open() has used: the next open() answers unpaid. */
+    public static void clearNextAnswer() {
+        nextPaid = null;
+        nextSignature = null;
     }
 
     /** The options of the last open(), or null. */

@@ -94,6 +94,8 @@ public final class BackendStandIn {
 
     private BackendStandIn(int port, BackendStore store) throws IOException {
         this.store = store;
+        // the payment stand-in answers unpaid again: a test's "paid" never reaches the next test
+        com.razorpay.Checkout.clearNextAnswer();
         registerRoutes();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {

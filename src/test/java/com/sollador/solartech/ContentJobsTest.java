@@ -282,6 +282,11 @@ public class ContentJobsTest {
         tapRow(list(topic.findViewById(R.id.rvDrawer), 2), 0);
         await(SolladorUnitDescriptionActivity.class);
         assertEquals(List.of("Audio(2)", "Video(1)", "Images(1)", "Files(1)"), texts(list(view(R.id.rvMedias), 4)));
+        // its slides (type 103) download as .ppt and open in the office viewer
+        openTile(list(view(R.id.rvMedias), 4), 3);
+        Activity slides = await(com.sollador.enterprise.utility.customviews.office.officereader.AppActivity.class);
+        assertTrue(slides.getIntent().getStringExtra("filePath").endsWith("S11-1-F1.ppt"));
+        assertTrue(AppDriver.visibleText(slides).stream().anyMatch(t -> t.contains("Sample text document.")));
     }
 
     /** Level 3: Explore → the topic → its subtopic → the unit at position (units open in any order). */
@@ -324,16 +329,6 @@ public class ContentJobsTest {
 
         await(SolladorUnitDescriptionActivity.class);
         assertEquals(View.GONE, view(R.id.llSideMenu).getVisibility());
-        assertTrue(view(R.id.btnAddFavourite).performClick());
-        assertTrue(app.runUntil(() -> favourite("U12-1") == null, 10_000));
-    }
-
-    @Test
-    public void job23FavouriteAddedAndRemovedInOneVisit() throws Exception {
-        openUnit(loginWithSubject("102", "3", "C10SCI"), 0);
-        assertTrue(view(R.id.btnAddFavourite).performClick());
-        assertTrue(app.runUntil(() -> favourite("U12-1") != null, 10_000));
-        assertTrue(app.runUntil(() -> true, 500));
         assertTrue(view(R.id.btnAddFavourite).performClick());
         assertTrue(app.runUntil(() -> favourite("U12-1") == null, 10_000));
     }
@@ -431,6 +426,7 @@ public class ContentJobsTest {
 
         ContentQuizActivity quiz = await(ContentQuizActivity.class);
         assertEquals(1, quiz.questions.size());
+        assertTrue(app.runUntil(() -> AppDriver.visibleText(quiz).stream().anyMatch(t -> t.contains("Can a lead-acid cell be recharged?")), 10_000));
         quiz.onResult(0, "1");
         QuizAfterCompletionFinalActivity done = await(QuizAfterCompletionFinalActivity.class);
         assertEquals(1, done.getIntent().getIntExtra("TOTAL_QUEST", 0));

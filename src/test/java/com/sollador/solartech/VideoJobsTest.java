@@ -112,13 +112,18 @@ public class VideoJobsTest {
 
     /** Logs asha in (the intro already seen) and waits for the dashboard. */
     private void dashboard() throws Exception {
+        login("asha", "Asha@123");
+        await(DashboardActivity.class);
+    }
+
+    /** Starts the app (the intro already seen) and logs in from the login screen. */
+    private void login(String user, String password) throws Exception {
         context.getSharedPreferences(IntroActivity.INTRO_PREF, Context.MODE_PRIVATE).edit().putBoolean("intro_shown", true).commit();
         app.launch(null);
         await(LoginActivity.class);
-        ((TextView) view(R.id.et_username)).setText("asha");
-        ((TextView) view(R.id.et_password)).setText("Asha@123");
+        ((TextView) view(R.id.et_username)).setText(user);
+        ((TextView) view(R.id.et_password)).setText(password);
         assertTrue(view(R.id.bt_proceed).performClick());
-        await(DashboardActivity.class);
     }
 
     private void tapDashboard(int id) throws Exception {
@@ -328,12 +333,7 @@ public class VideoJobsTest {
 
     @Test
     public void job42ScheduleHoldsOnlyTheLoggedInClassesDivision() throws Exception {
-        context.getSharedPreferences(IntroActivity.INTRO_PREF, Context.MODE_PRIVATE).edit().putBoolean("intro_shown", true).commit();
-        app.launch(null);
-        await(LoginActivity.class);
-        ((TextView) view(R.id.et_username)).setText("ravi");
-        ((TextView) view(R.id.et_password)).setText("Ravi@123");
-        assertTrue(view(R.id.bt_proceed).performClick());
+        login("ravi", "Ravi@123");
         // his second class, Class 12 (division 9011)
         assertTrue(app.runUntil(() -> list(R.id.rvChooseClasses) != null && list(R.id.rvChooseClasses).getChildCount() == 3, 15_000));
         assertTrue(list(R.id.rvChooseClasses).getChildAt(1).findViewById(R.id.ivArrowNext).performClick());

@@ -160,13 +160,12 @@ public class DashboardPageFragment extends BaseFragment implements TopicsView {
         }
     }
 
-    /** The subject picked on the sheet Explore opened: its level is kept, then its topics load. */
+    /** The subject picked on the sheet Explore opened (the sheet stores it and its level): its topics load. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_SUBJECT && resultCode == Activity.RESULT_OK && data != null) {
             SolladorSubjects subject = data.getParcelableExtra("INTENT_SUBJECT_DETAILS");
-            new SessionSettingsImpl(requireContext()).setContentLevel(subject.getModeLevel());
             topicPresenter.loadTopics(this, 1, subject.getMode());
         }
     }

@@ -117,6 +117,7 @@ public final class SubjectSelectFragment extends BottomSheetDialogFragment imple
                 }
                 if (callback != null) {
                     callback.setTeacherCourseCode(subject.getCourse_code());
+                    callback.setContentLevel(subject.getModeLevel());
                 }
             } else {
                 DialogUtils.showToast(getContext(), "This subject has been temporarily deactivated.!!");

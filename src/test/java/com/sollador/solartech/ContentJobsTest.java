@@ -19,6 +19,7 @@ import com.sollador.enterprise.ui.activity.DashboardActivity;
 import com.sollador.enterprise.ui.activity.ImageTransparentActivity;
 import com.sollador.enterprise.ui.activity.IntroActivity;
 import com.sollador.enterprise.ui.activity.LoginActivity;
+import com.sollador.enterprise.ui.activity.RecordedClassesActivity;
 import com.sollador.enterprise.ui.activity.SubjectNoteListActivity;
 import com.sollador.enterprise.ui.activity.quiz.ContentQuizActivity;
 import com.sollador.enterprise.ui.activity.quiz.QuizAfterCompletionFinalActivity;
@@ -221,6 +222,24 @@ public class ContentJobsTest {
         await(SolladorUnitDescriptionActivity.class);
     }
 
+    @Test
+    public void job21ExploreOpensTheTreeOfTheSubjectPickedInRecordedClasses() throws Exception {
+        DashboardActivity dashboard = loginWithSubject("102", "3", "C10SCI");
+        assertTrue(app.runUntil(() -> dashboard.subjects.size() == 3, 10_000));
+        assertTrue(dashboard.findViewById(R.id.btnRecordedClasses).performClick());
+        await(RecordedClassesActivity.class);
+        assertTrue(view(R.id.tvSubjectSelect).performClick());
+        View sheet = shown(SubjectSelectFragment.class).requireView();
+        tapRow(list(sheet.findViewById(R.id.rvClass), 3), 0);
+        assertTrue(sheet.findViewById(R.id.btnProceed).performClick());
+        app.top().finish();
+        // Physics (level 2): its subtopic is a page of its own, not a list of units
+        tapRow(explore(dashboard, 1), 0);
+        await(ExploreSubtopicListActivity.class);
+        tapRow(list(view(R.id.rvDrawer), 2), 0);
+        await(SolladorUnitDescriptionActivity.class);
+    }
+
     private <T extends Fragment> T shown(Class<T> type) throws Exception {
         List<T> found = new ArrayList<>();
         assertTrue("no " + type.getSimpleName() + " shown", app.runUntil(() -> {
@@ -396,7 +415,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void job24AFinishedEntityLeavesItsUnitOpen() throws Exception {
+    public void job24AFinishedEntityCompletesItsUnitAndOpensItsQuiz() throws Exception {
         tapRow(explore(loginWithSubject("103", "4", "C10BIO"), 2), 0);
         await(ExploreSubtopicListActivity.class);
         tapRow(list(view(R.id.rvDrawer), 2), 0);
@@ -407,10 +426,10 @@ public class ContentJobsTest {
         list(view(R.id.rvMedias), 4);
         assertTrue(view(R.id.btnFinish).performClick());
         submitDialog("Band gap");
-        // the entity screen itself completes the subtopic; the unit waits for all its entities
-        assertTrue(app.runUntil(() -> progress("S13-1", "completed") != null, 10_000));
-        assertTrue(app.runUntil(() -> backend.store().wasCalled("GET /exam/get-content-questions"), 10_000));
-        assertEquals(null, progress("U13-1", "completed"));
+        QuizAfterCompletionIntroActivity intro = await(QuizAfterCompletionIntroActivity.class);
+        assertEquals("6", progress("U13-1", "completed").get("content_type").getAsString());
+        assertEquals("E13-1", intro.getIntent().getStringExtra("INTENT_CONTENT_ID"));
+        assertTrue(app.runUntil(() -> ((TextView) view(R.id.tvTakeQuiz)).getText().toString().endsWith("2 Question"), 10_000));
     }
 
     @Test

@@ -156,8 +156,8 @@ public final class SolladorUnitListActivity extends BaseActivity implements Deta
         intent.putExtra("TOPIC_COMPLETED", "1".equals(getIntent().getStringExtra("TOPIC_COMPLETED")) ? subTopicCompleted : "0");
         if (entities) {
             intent.putExtra("UNIT_BASE_ID", unit.getBaseId());
-            // The entity list hands this on to whichever entity is finished: it cannot tell the last.
-            intent.putExtra("UNIT_COMPLETED", "0");
+            // The entity list treats its unit as completed, as it does its subtopic.
+            intent.putExtra("UNIT_COMPLETED", "1");
         } else {
             intent.putExtra("UNIT", unit);
         }

@@ -65,21 +65,17 @@ public class AccountJobsTest {
         assertTrue("expected " + type.getSimpleName() + " but was " + app.top(), app.runUntil(() -> onScreen(type), 15_000));
     }
 
-    private View view(int id) {
-        return app.top().findViewById(id);
-    }
-
     private View dialogView(int id) {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
     }
 
     private void type(int id, String text) {
-        ((EditText) view(id)).setText(text);
+        ((EditText) app.view(id)).setText(text);
     }
 
     private void tap(int id) {
-        assertTrue(view(id).performClick());
+        assertTrue(app.view(id).performClick());
     }
 
     private String pref(String key) {
@@ -108,7 +104,7 @@ public class AccountJobsTest {
         assertNotNull(pref("PRIMARY"));
         tap(R.id.btn_next);
         tap(R.id.btn_next);
-        assertEquals(View.VISIBLE, view(R.id.btn_start).getVisibility());
+        assertEquals(View.VISIBLE, app.view(R.id.btn_start).getVisibility());
         tap(R.id.btn_start);
         await(LoginActivity.class);
     }
@@ -155,13 +151,13 @@ public class AccountJobsTest {
     @Test
     public void job4EmptyFieldIsRefusedAndWrongPasswordShowsError() throws Exception {
         login("", "x");
-        assertEquals("Please enter your user name", ((TextView) view(R.id.tv_login_error)).getText().toString());
+        assertEquals("Please enter your user name", ((TextView) app.view(R.id.tv_login_error)).getText().toString());
         assertFalse(backend.store().wasCalled("POST /api/org-login"));
 
         type(R.id.et_username, "asha");
         type(R.id.et_password, "wrong");
         tap(R.id.bt_proceed);
-        assertTrue(app.runUntil(() -> "Invalid username or password".equals(((TextView) view(R.id.tv_login_error)).getText().toString()), 15_000));
+        assertTrue(app.runUntil(() -> "Invalid username or password".equals(((TextView) app.view(R.id.tv_login_error)).getText().toString()), 15_000));
         assertTrue(onScreen(LoginActivity.class));
     }
 
@@ -186,7 +182,7 @@ public class AccountJobsTest {
     public void job5SeveralClassesPickOne() throws Exception {
         login("ravi", "Ravi@123");
         await(MultiClassLoginActivity.class);
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view(R.id.rvChooseClasses);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) app.view(R.id.rvChooseClasses);
         app.runUntil(() -> list.getChildCount() == 3, 5_000);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(list.getChildAt(1).findViewById(R.id.ivArrowNext).performClick());
@@ -207,10 +203,10 @@ public class AccountJobsTest {
         type(R.id.et_mobile, "9876543210");
         type(R.id.etPassword, "Secret@12");
         type(R.id.et_confirm_password, "Secret@12");
-        view(R.id.cb_terms_and_conditions).performClick();
-        assertTrue(((android.widget.CheckBox) view(R.id.cb_terms_and_conditions)).isChecked());
+        app.view(R.id.cb_terms_and_conditions).performClick();
+        assertTrue(((android.widget.CheckBox) app.view(R.id.cb_terms_and_conditions)).isChecked());
         tap(R.id.bt_signup);
-        assertTrue(app.runUntil(() -> ((TextView) view(R.id.tv_signup_error)).getText().toString().contains("already registered"), 15_000));
+        assertTrue(app.runUntil(() -> ((TextView) app.view(R.id.tv_signup_error)).getText().toString().contains("already registered"), 15_000));
 
         type(R.id.et_email, "new@example.com");
         tap(R.id.bt_signup);
@@ -223,7 +219,7 @@ public class AccountJobsTest {
         openLogin();
         tap(R.id.tv_forgot_password);
         await(ForgotPasswordActivity.class);
-        ((android.widget.Spinner) view(R.id.spinner)).setSelection(1);
+        ((android.widget.Spinner) app.view(R.id.spinner)).setSelection(1);
         type(R.id.et_password, "nobody@example.com");
         tap(R.id.bt_proceed);
         assertTrue(app.runUntil(() -> "No account was found for this e-mail address".equals(ShadowToast.getTextOfLatestToast()), 15_000));

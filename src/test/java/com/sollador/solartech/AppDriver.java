@@ -110,6 +110,18 @@ public final class AppDriver {
         return null;
     }
 
+    /** Runs the app until an activity of the type is on screen (at most 15 s), and returns it. */
+    public <T extends Activity> T await(Class<T> type) throws Exception {
+        org.junit.Assert.assertTrue("expected " + type.getSimpleName() + " but was " + top(),
+                runUntil(() -> type.isInstance(top()), 15_000));
+        return type.cast(top());
+    }
+
+    /** The view with the id in the activity on screen. */
+    public View view(int id) {
+        return top().findViewById(id);
+    }
+
     /** Runs the app until done() holds or the time is up; true when done() held. */
     public boolean runUntil(BooleanSupplier done, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;

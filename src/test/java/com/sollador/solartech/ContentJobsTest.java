@@ -82,16 +82,6 @@ public class ContentJobsTest {
         backend.stop();
     }
 
-    private <T extends Activity> T await(Class<T> type) throws Exception {
-        assertTrue("expected " + type.getSimpleName() + " but was " + app.top(),
-                app.runUntil(() -> type.isInstance(app.top()), 15_000));
-        return type.cast(app.top());
-    }
-
-    private View view(int id) {
-        return app.top().findViewById(id);
-    }
-
     /**
      * Logs asha in (the login turns on every feature switch but videoDisabled), with the subject
      * of the mode picked.
@@ -99,11 +89,11 @@ public class ContentJobsTest {
     private DashboardActivity loginWithSubject(String mode, String level, String courseCode) throws Exception {
         context.getSharedPreferences(IntroActivity.INTRO_PREF, Context.MODE_PRIVATE).edit().putBoolean("intro_shown", true).commit();
         app.launch(null);
-        await(LoginActivity.class);
-        ((EditText) view(R.id.et_username)).setText("asha");
-        ((EditText) view(R.id.et_password)).setText("Asha@123");
-        assertTrue(view(R.id.bt_proceed).performClick());
-        DashboardActivity dashboard = await(DashboardActivity.class);
+        app.await(LoginActivity.class);
+        ((EditText) app.view(R.id.et_username)).setText("asha");
+        ((EditText) app.view(R.id.et_password)).setText("Asha@123");
+        assertTrue(app.view(R.id.bt_proceed).performClick());
+        DashboardActivity dashboard = app.await(DashboardActivity.class);
         SessionSettingsImpl settings = new SessionSettingsImpl(context);
         settings.setCurrentMode(mode);
         settings.setContentLevel(level);
@@ -171,40 +161,40 @@ public class ContentJobsTest {
     /** Home → Explore: the topics of the picked subject. */
     private RecyclerView explore(DashboardActivity dashboard, int topics) throws Exception {
         assertTrue(dashboard.findViewById(R.id.btnExplore).performClick());
-        await(ExploreTopicsActivity.class);
-        return list(view(R.id.rvSearch), topics);
+        app.await(ExploreTopicsActivity.class);
+        return list(app.view(R.id.rvSearch), topics);
     }
 
     @Test
     public void job21ExploreTopicSubtopicUnitEntityWithTileCounts() throws Exception {
         DashboardActivity dashboard = loginWithSubject("103", "4", "C10BIO");
         RecyclerView topics = explore(dashboard, 2);
-        ((EditText) view(R.id.et_search)).setText("inver");
+        ((EditText) app.view(R.id.et_search)).setText("inver");
         topics = list(topics, 1);
-        ((EditText) view(R.id.et_search)).setText("solar");
+        ((EditText) app.view(R.id.et_search)).setText("solar");
         topics = list(topics, 1);
         tapRow(topics, 0);
 
-        ExploreSubtopicListActivity topic = await(ExploreSubtopicListActivity.class);
+        ExploreSubtopicListActivity topic = app.await(ExploreSubtopicListActivity.class);
         assertEquals("T13-1", topic.getIntent().getStringExtra("TOPIC_BASE_ID"));
         // audio 2, video 1, images 1, files 1; the ended workshop is filtered out of the drawer
-        RecyclerView tiles = list(view(R.id.rvMedias), 4);
+        RecyclerView tiles = list(app.view(R.id.rvMedias), 4);
         assertEquals(List.of("Audio(2)", "Video(1)", "Images(1)", "Files(1)"), texts(tiles));
-        RecyclerView subtopics = list(view(R.id.rvDrawer), 2);
+        RecyclerView subtopics = list(app.view(R.id.rvDrawer), 2);
         assertEquals("T13-1", records("durations").get(0).get("content_id").getAsString());
         tapRow(subtopics, 0);
 
-        await(SolladorUnitListActivity.class);
-        RecyclerView units = list(view(R.id.rvDrawer), 2);
+        app.await(SolladorUnitListActivity.class);
+        RecyclerView units = list(app.view(R.id.rvDrawer), 2);
         tapRow(units, 0);
 
-        SolladorEntityListActivity unit = await(SolladorEntityListActivity.class);
+        SolladorEntityListActivity unit = app.await(SolladorEntityListActivity.class);
         assertEquals("U13-1", unit.getIntent().getStringExtra("UNIT_BASE_ID"));
-        RecyclerView entities = list(view(R.id.rvDrawer), 2);
+        RecyclerView entities = list(app.view(R.id.rvDrawer), 2);
         tapRow(entities, 0);
-        tiles = list(view(R.id.rvMedias), 4);
+        tiles = list(app.view(R.id.rvMedias), 4);
         assertEquals(List.of("Audio(2)", "Video(1)", "Images(1)", "Files(1)"), texts(tiles));
-        assertNotNull(texts(view(R.id.tvDescription)));
+        assertNotNull(texts(app.view(R.id.tvDescription)));
     }
 
     @Test
@@ -216,10 +206,10 @@ public class ContentJobsTest {
         tapRow(list(sheet.findViewById(R.id.rvClass), 3), 0);
         assertTrue(sheet.findViewById(R.id.btnProceed).performClick());
         // Physics (level 2): its one topic, whose subtopic is a page of its own
-        tapRow(list(await(ExploreTopicsActivity.class).findViewById(R.id.rvSearch), 1), 0);
-        await(ExploreSubtopicListActivity.class);
-        tapRow(list(view(R.id.rvDrawer), 2), 0);
-        await(SolladorUnitDescriptionActivity.class);
+        tapRow(list(app.await(ExploreTopicsActivity.class).findViewById(R.id.rvSearch), 1), 0);
+        app.await(ExploreSubtopicListActivity.class);
+        tapRow(list(app.view(R.id.rvDrawer), 2), 0);
+        app.await(SolladorUnitDescriptionActivity.class);
     }
 
     @Test
@@ -227,17 +217,17 @@ public class ContentJobsTest {
         DashboardActivity dashboard = loginWithSubject("102", "3", "C10SCI");
         assertTrue(app.runUntil(() -> dashboard.subjects.size() == 3, 10_000));
         assertTrue(dashboard.findViewById(R.id.btnRecordedClasses).performClick());
-        await(RecordedClassesActivity.class);
-        assertTrue(view(R.id.tvSubjectSelect).performClick());
+        app.await(RecordedClassesActivity.class);
+        assertTrue(app.view(R.id.tvSubjectSelect).performClick());
         View sheet = shown(SubjectSelectFragment.class).requireView();
         tapRow(list(sheet.findViewById(R.id.rvClass), 3), 0);
         assertTrue(sheet.findViewById(R.id.btnProceed).performClick());
         app.top().finish();
         // Physics (level 2): its subtopic is a page of its own, not a list of units
         tapRow(explore(dashboard, 1), 0);
-        await(ExploreSubtopicListActivity.class);
-        tapRow(list(view(R.id.rvDrawer), 2), 0);
-        await(SolladorUnitDescriptionActivity.class);
+        app.await(ExploreSubtopicListActivity.class);
+        tapRow(list(app.view(R.id.rvDrawer), 2), 0);
+        app.await(SolladorUnitDescriptionActivity.class);
     }
 
     private <T extends Fragment> T shown(Class<T> type) throws Exception {
@@ -266,30 +256,30 @@ public class ContentJobsTest {
     public void job22EachTileOpensItsMediaFromThePicker() throws Exception {
         DashboardActivity dashboard = loginWithSubject("101", "2", "C10PHY");
         tapRow(explore(dashboard, 1), 0);
-        ExploreSubtopicListActivity topic = await(ExploreSubtopicListActivity.class);
-        RecyclerView tiles = list(view(R.id.rvMedias), 4);
+        ExploreSubtopicListActivity topic = app.await(ExploreSubtopicListActivity.class);
+        RecyclerView tiles = list(app.view(R.id.rvMedias), 4);
 
         MediaPickerFragment picker = openTile(tiles, 0);
-        VideoTransparentActivity audio = await(VideoTransparentActivity.class);
+        VideoTransparentActivity audio = app.await(VideoTransparentActivity.class);
         assertEquals(BuildConfig.MEDIA_URL + "/data/content/en_voice/T11-1-A1.mp3", audio.getIntent().getStringExtra("INTENT_VIDEO_ID"));
         assertEquals(1, audio.getIntent().getIntExtra("INTENT_VIDEO_TYPE", 0));
         audio.finish();
-        await(ExploreSubtopicListActivity.class);
+        app.await(ExploreSubtopicListActivity.class);
         picker.dismiss();
 
         picker = openTile(tiles, 1);
-        VideoTransparentActivity video = await(VideoTransparentActivity.class);
+        VideoTransparentActivity video = app.await(VideoTransparentActivity.class);
         assertEquals(BuildConfig.MEDIA_URL + "/data/content/en_video/T11-1-V1.mp4", video.getIntent().getStringExtra("INTENT_VIDEO_ID"));
         assertEquals("T11-1-V1", video.getIntent().getStringExtra("INTENT_MEDIA_ID"));
         video.finish();
-        await(ExploreSubtopicListActivity.class);
+        app.await(ExploreSubtopicListActivity.class);
         picker.dismiss();
 
         picker = openTile(tiles, 2);
-        ImageTransparentActivity image = await(ImageTransparentActivity.class);
+        ImageTransparentActivity image = app.await(ImageTransparentActivity.class);
         assertEquals(BuildConfig.MEDIA_URL + "/data/content/en_image/T11-1-I1.jpg", image.getIntent().getStringExtra("INTENT_IMAGE_ID"));
         image.finish();
-        await(ExploreSubtopicListActivity.class);
+        app.await(ExploreSubtopicListActivity.class);
         picker.dismiss();
 
         openTile(tiles, 3);
@@ -299,11 +289,11 @@ public class ContentJobsTest {
 
         // a subtopic of a level-2 subject is a page of its own, with its tiles
         tapRow(list(topic.findViewById(R.id.rvDrawer), 2), 0);
-        await(SolladorUnitDescriptionActivity.class);
-        assertEquals(List.of("Audio(2)", "Video(1)", "Images(1)", "Files(1)"), texts(list(view(R.id.rvMedias), 4)));
+        app.await(SolladorUnitDescriptionActivity.class);
+        assertEquals(List.of("Audio(2)", "Video(1)", "Images(1)", "Files(1)"), texts(list(app.view(R.id.rvMedias), 4)));
         // its slides (type 103) download as .ppt and open in the office viewer
-        openTile(list(view(R.id.rvMedias), 4), 3);
-        Activity slides = await(com.sollador.enterprise.utility.customviews.office.officereader.AppActivity.class);
+        openTile(list(app.view(R.id.rvMedias), 4), 3);
+        Activity slides = app.await(com.sollador.enterprise.utility.customviews.office.officereader.AppActivity.class);
         assertTrue(slides.getIntent().getStringExtra("filePath").endsWith("S11-1-F1.ppt"));
         assertTrue(AppDriver.visibleText(slides).stream().anyMatch(t -> t.contains("Sample text document.")));
     }
@@ -312,12 +302,12 @@ public class ContentJobsTest {
     private SolladorUnitDescriptionActivity openUnit(DashboardActivity dashboard, int position) throws Exception {
         switches(r -> r.sequentialAccess = "0");
         tapRow(explore(dashboard, 1), 0);
-        await(ExploreSubtopicListActivity.class);
-        tapRow(list(view(R.id.rvDrawer), 1), 0);
-        await(SolladorUnitListActivity.class);
-        tapRow(list(view(R.id.rvDrawer), 2), position);
-        SolladorUnitDescriptionActivity unit = await(SolladorUnitDescriptionActivity.class);
-        list(view(R.id.rvMedias), 4);
+        app.await(ExploreSubtopicListActivity.class);
+        tapRow(list(app.view(R.id.rvDrawer), 1), 0);
+        app.await(SolladorUnitListActivity.class);
+        tapRow(list(app.view(R.id.rvDrawer), 2), position);
+        SolladorUnitDescriptionActivity unit = app.await(SolladorUnitDescriptionActivity.class);
+        list(app.view(R.id.rvMedias), 4);
         return unit;
     }
 
@@ -334,21 +324,21 @@ public class ContentJobsTest {
     public void job23FavouriteAUnitFindItInFavouritesAndRemoveIt() throws Exception {
         DashboardActivity dashboard = loginWithSubject("102", "3", "C10SCI");
         SolladorUnitDescriptionActivity unit = openUnit(dashboard, 0);
-        assertTrue(view(R.id.btnAddFavourite).performClick());
+        assertTrue(app.view(R.id.btnAddFavourite).performClick());
         assertTrue(app.runUntil(() -> favourite("U12-1") != null, 10_000));
         assertEquals("903", favourite("U12-1").get("learning_type").getAsString());
         unit.finish();
 
-        await(SolladorUnitListActivity.class);
-        assertTrue(view(R.id.btnFavourites).performClick());
-        await(SolladorFavouritesListActivity.class);
-        RecyclerView favourites = list(view(R.id.rvTopicDetails), 1);
+        app.await(SolladorUnitListActivity.class);
+        assertTrue(app.view(R.id.btnFavourites).performClick());
+        app.await(SolladorFavouritesListActivity.class);
+        RecyclerView favourites = list(app.view(R.id.rvTopicDetails), 1);
         assertEquals("Lead-acid cells", texts(favourites).get(0));
         tapRow(favourites, 0);
 
-        await(SolladorUnitDescriptionActivity.class);
-        assertEquals(View.GONE, view(R.id.llSideMenu).getVisibility());
-        assertTrue(view(R.id.btnAddFavourite).performClick());
+        app.await(SolladorUnitDescriptionActivity.class);
+        assertEquals(View.GONE, app.view(R.id.llSideMenu).getVisibility());
+        assertTrue(app.view(R.id.btnAddFavourite).performClick());
         assertTrue(app.runUntil(() -> favourite("U12-1") == null, 10_000));
     }
 
@@ -375,12 +365,12 @@ public class ContentJobsTest {
             r.quizFlag = "0";
             r.feedbackFlag = "0";
         });
-        assertTrue(view(R.id.btnAddNotes).performClick());
+        assertTrue(app.view(R.id.btnAddNotes).performClick());
         submitDialog("Cells store charge");
         assertTrue(app.runUntil(() -> progress("U12-2", "notes") != null, 10_000));
         assertEquals("4", progress("U12-2", "notes").get("content_type").getAsString());
 
-        assertTrue(view(R.id.btnFinish).performClick());
+        assertTrue(app.view(R.id.btnFinish).performClick());
         submitDialog("Lead and acid");
         assertTrue(app.runUntil(() -> progress("T12-1", "completed") != null, 10_000));
         assertEquals("2", progress("T12-1", "completed").get("content_type").getAsString());
@@ -388,17 +378,17 @@ public class ContentJobsTest {
         assertTrue(app.runUntil(() -> new ArrayList<>(backend.store().requestLog()).stream().anyMatch(l -> l.startsWith("GET /api/student-progress?content_app_id")), 10_000));
 
         unit.finish();
-        await(SolladorUnitListActivity.class);
-        assertTrue(view(R.id.btnNotesList).performClick());
-        await(SubjectNoteListActivity.class);
-        list(view(R.id.rvDrawer), 1);
-        assertTrue(app.runUntil(() -> texts(view(R.id.contentFrame)).contains("Cells store charge"), 10_000));
-        assertTrue(texts(view(R.id.contentFrame)).contains("Lithium cells"));
+        app.await(SolladorUnitListActivity.class);
+        assertTrue(app.view(R.id.btnNotesList).performClick());
+        app.await(SubjectNoteListActivity.class);
+        list(app.view(R.id.rvDrawer), 1);
+        assertTrue(app.runUntil(() -> texts(app.view(R.id.contentFrame)).contains("Cells store charge"), 10_000));
+        assertTrue(texts(app.view(R.id.contentFrame)).contains("Lithium cells"));
 
         // the topic screen's time record is closed when the system destroys the screen
         app.top().finish();
-        await(SolladorUnitListActivity.class).finish();
-        Activity topic = await(ExploreSubtopicListActivity.class);
+        app.await(SolladorUnitListActivity.class).finish();
+        Activity topic = app.await(ExploreSubtopicListActivity.class);
         topic.finish();
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(topic);
         assertTrue(app.runUntil(() -> records("durations").get(0).has("end_time"), 10_000));
@@ -408,46 +398,46 @@ public class ContentJobsTest {
     @Test
     public void job24TheFirstOfTheLastSubtopicsTwoUnitsLeavesTheTopicOpen() throws Exception {
         openUnit(loginWithSubject("102", "3", "C10SCI"), 0);
-        assertTrue(view(R.id.btnFinish).performClick());
+        assertTrue(app.view(R.id.btnFinish).performClick());
         submitDialog("Lead and acid");
-        await(QuizAfterCompletionIntroActivity.class);
+        app.await(QuizAfterCompletionIntroActivity.class);
         assertEquals(null, progress("T12-1", "completed"));
     }
 
     @Test
     public void job24AFinishedEntityCompletesItsUnitAndOpensItsQuiz() throws Exception {
         tapRow(explore(loginWithSubject("103", "4", "C10BIO"), 2), 0);
-        await(ExploreSubtopicListActivity.class);
-        tapRow(list(view(R.id.rvDrawer), 2), 0);
-        await(SolladorUnitListActivity.class);
-        tapRow(list(view(R.id.rvDrawer), 2), 0);
-        await(SolladorEntityListActivity.class);
-        tapRow(list(view(R.id.rvDrawer), 2), 0);
-        list(view(R.id.rvMedias), 4);
-        assertTrue(view(R.id.btnFinish).performClick());
+        app.await(ExploreSubtopicListActivity.class);
+        tapRow(list(app.view(R.id.rvDrawer), 2), 0);
+        app.await(SolladorUnitListActivity.class);
+        tapRow(list(app.view(R.id.rvDrawer), 2), 0);
+        app.await(SolladorEntityListActivity.class);
+        tapRow(list(app.view(R.id.rvDrawer), 2), 0);
+        list(app.view(R.id.rvMedias), 4);
+        assertTrue(app.view(R.id.btnFinish).performClick());
         submitDialog("Band gap");
-        QuizAfterCompletionIntroActivity intro = await(QuizAfterCompletionIntroActivity.class);
+        QuizAfterCompletionIntroActivity intro = app.await(QuizAfterCompletionIntroActivity.class);
         assertEquals("6", progress("U13-1", "completed").get("content_type").getAsString());
         assertEquals("E13-1", intro.getIntent().getStringExtra("INTENT_CONTENT_ID"));
-        assertTrue(app.runUntil(() -> ((TextView) view(R.id.tvTakeQuiz)).getText().toString().endsWith("2 Question"), 10_000));
+        assertTrue(app.runUntil(() -> ((TextView) app.view(R.id.tvTakeQuiz)).getText().toString().endsWith("2 Question"), 10_000));
     }
 
     @Test
     public void job25QuizAfterTheSummaryThenTheFinalScreen() throws Exception {
         openUnit(loginWithSubject("102", "3", "C10SCI"), 0);
-        assertTrue(view(R.id.btnFinish).performClick());
+        assertTrue(app.view(R.id.btnFinish).performClick());
         submitDialog("Lead and acid");
 
-        QuizAfterCompletionIntroActivity intro = await(QuizAfterCompletionIntroActivity.class);
+        QuizAfterCompletionIntroActivity intro = app.await(QuizAfterCompletionIntroActivity.class);
         assertEquals("U12-1", intro.getIntent().getStringExtra("INTENT_CONTENT_ID"));
-        assertTrue(app.runUntil(() -> ((TextView) view(R.id.tvTakeQuiz)).getText().toString().endsWith("1 Question"), 10_000));
-        assertTrue(view(R.id.btProceed).performClick());
+        assertTrue(app.runUntil(() -> ((TextView) app.view(R.id.tvTakeQuiz)).getText().toString().endsWith("1 Question"), 10_000));
+        assertTrue(app.view(R.id.btProceed).performClick());
 
-        ContentQuizActivity quiz = await(ContentQuizActivity.class);
+        ContentQuizActivity quiz = app.await(ContentQuizActivity.class);
         assertEquals(1, quiz.questions.size());
         assertTrue(app.runUntil(() -> AppDriver.visibleText(quiz).stream().anyMatch(t -> t.contains("Can a lead-acid cell be recharged?")), 10_000));
         quiz.onResult(0, "1");
-        QuizAfterCompletionFinalActivity done = await(QuizAfterCompletionFinalActivity.class);
+        QuizAfterCompletionFinalActivity done = app.await(QuizAfterCompletionFinalActivity.class);
         assertEquals(1, done.getIntent().getIntExtra("TOTAL_QUEST", 0));
         assertEquals(1, done.getIntent().getIntExtra("INTENT_PROGRESS", 0));
     }
@@ -455,16 +445,16 @@ public class ContentJobsTest {
     @Test
     public void job25InVideoQuizOpensPastItsTime() throws Exception {
         tapRow(explore(loginWithSubject("103", "4", "C10BIO"), 2), 0);
-        await(ExploreSubtopicListActivity.class);
-        openTile(list(view(R.id.rvMedias), 4), 1);
-        VideoTransparentActivity video = await(VideoTransparentActivity.class);
+        app.await(ExploreSubtopicListActivity.class);
+        openTile(list(app.view(R.id.rvMedias), 4), 1);
+        VideoTransparentActivity video = app.await(VideoTransparentActivity.class);
         assertTrue(app.runUntil(() -> video.quizList != null, 10_000));
         assertEquals(Integer.valueOf(5), video.quizIntervalSeconds);
 
         new VideoQuizTrigger(video).accept(4_000L);
         assertTrue(video == app.top());
         new VideoQuizTrigger(video).accept(6_000L);
-        ContentQuizActivity quiz = await(ContentQuizActivity.class);
+        ContentQuizActivity quiz = app.await(ContentQuizActivity.class);
         assertEquals("9401", quiz.questions.get(0).getQuestionId());
     }
 
@@ -472,20 +462,20 @@ public class ContentJobsTest {
     public void searchOpensTheTappedTopicAndTheScheduleFilterHidesEndedSubtopics() throws Exception {
         DashboardActivity dashboard = loginWithSubject("103", "4", "C10BIO");
         RecyclerView topics = explore(dashboard, 2);
-        ((EditText) view(R.id.et_search)).setText("zzz");
-        assertTrue(app.runUntil(() -> view(R.id.tv_no_data).getVisibility() == View.VISIBLE, 5_000));
-        ((EditText) view(R.id.et_search)).setText("inver");
+        ((EditText) app.view(R.id.et_search)).setText("zzz");
+        assertTrue(app.runUntil(() -> app.view(R.id.tv_no_data).getVisibility() == View.VISIBLE, 5_000));
+        ((EditText) app.view(R.id.et_search)).setText("inver");
         tapRow(list(topics, 1), 0);
-        ExploreSubtopicListActivity topic = await(ExploreSubtopicListActivity.class);
+        ExploreSubtopicListActivity topic = app.await(ExploreSubtopicListActivity.class);
         assertEquals("T13-2", topic.getIntent().getStringExtra("TOPIC_BASE_ID"));
-        assertEquals(List.of("Audio(0)", "Video(0)", "Images(0)", "Files(1)"), texts(list(view(R.id.rvMedias), 4)));
+        assertEquals(List.of("Audio(0)", "Video(0)", "Images(0)", "Files(1)"), texts(list(app.view(R.id.rvMedias), 4)));
         topic.finish();
 
         switches(r -> r.scheduleFilter = "0");
         ((EditText) app.top().findViewById(R.id.et_search)).setText("solar");
         tapRow(list(app.top().findViewById(R.id.rvSearch), 1), 0);
-        await(ExploreSubtopicListActivity.class);
-        assertTrue(texts(list(view(R.id.rvDrawer), 3)).contains("Last season's workshop"));
+        app.await(ExploreSubtopicListActivity.class);
+        assertTrue(texts(list(app.view(R.id.rvDrawer), 3)).contains("Last season's workshop"));
     }
 
     @Test
@@ -493,18 +483,18 @@ public class ContentJobsTest {
         DashboardActivity dashboard = loginWithSubject("103", "4", "C10BIO");
         switches(r -> r.sequentialAccess = "0");
         tapRow(explore(dashboard, 2), 0);
-        await(ExploreSubtopicListActivity.class);
-        tapRow(list(view(R.id.rvDrawer), 2), 1);
-        await(SolladorUnitListActivity.class);
-        assertTrue(app.runUntil(() -> view(R.id.tvEmptyData).getVisibility() == View.VISIBLE, 10_000));
-        assertEquals(context.getString(R.string.text_no_units), ((TextView) view(R.id.tvEmptyData)).getText().toString());
+        app.await(ExploreSubtopicListActivity.class);
+        tapRow(list(app.view(R.id.rvDrawer), 2), 1);
+        app.await(SolladorUnitListActivity.class);
+        assertTrue(app.runUntil(() -> app.view(R.id.tvEmptyData).getVisibility() == View.VISIBLE, 10_000));
+        assertEquals(context.getString(R.string.text_no_units), ((TextView) app.view(R.id.tvEmptyData)).getText().toString());
     }
 
     @Test
     public void withoutAnExamEngineTheSummaryOpensNoQuiz() throws Exception {
         SolladorUnitDescriptionActivity unit = openUnit(loginWithSubject("102", "3", "C10SCI"), 0);
         backend.store().list("student", "exam_engines").clear();
-        assertTrue(view(R.id.btnFinish).performClick());
+        assertTrue(app.view(R.id.btnFinish).performClick());
         submitDialog("Lead and acid");
         assertTrue(app.runUntil(() -> new ArrayList<>(backend.store().requestLog()).stream().anyMatch(l -> l.startsWith("GET /api/exam-engine")), 10_000));
         app.settle(1_000, 5_000);
@@ -516,30 +506,30 @@ public class ContentJobsTest {
     public void withoutQuestionsAFinishedSubjectAsksForFeedback() throws Exception {
         openUnit(loginWithSubject("102", "3", "C10SCI"), 1);
         backend.store().list("content", "content_questions").clear();
-        assertTrue(view(R.id.btnFinish).performClick());
+        assertTrue(app.view(R.id.btnFinish).performClick());
         submitDialog("Lead and acid");
-        await(FeedbackActivity.class);
+        app.await(FeedbackActivity.class);
     }
 
     @Test
     public void aLevelTwoFavouriteSubtopicOpenedFromTheFavouritesCanBeFinished() throws Exception {
         tapRow(explore(loginWithSubject("101", "2", "C10PHY"), 1), 0);
-        ExploreSubtopicListActivity topic = await(ExploreSubtopicListActivity.class);
-        tapRow(list(view(R.id.rvDrawer), 2), 0);
-        SolladorUnitDescriptionActivity subtopic = await(SolladorUnitDescriptionActivity.class);
-        list(view(R.id.rvMedias), 4);
-        assertTrue(view(R.id.btnAddFavourite).performClick());
+        ExploreSubtopicListActivity topic = app.await(ExploreSubtopicListActivity.class);
+        tapRow(list(app.view(R.id.rvDrawer), 2), 0);
+        SolladorUnitDescriptionActivity subtopic = app.await(SolladorUnitDescriptionActivity.class);
+        list(app.view(R.id.rvMedias), 4);
+        assertTrue(app.view(R.id.btnAddFavourite).performClick());
         assertTrue(app.runUntil(() -> favourite("S11-1") != null, 10_000));
         subtopic.finish();
 
-        await(ExploreSubtopicListActivity.class);
+        app.await(ExploreSubtopicListActivity.class);
         assertTrue(topic.findViewById(R.id.btnFavourites).performClick());
-        await(SolladorFavouritesListActivity.class);
-        tapRow(list(view(R.id.rvTopicDetails), 1), 0);
-        SolladorUnitDescriptionActivity favourite = await(SolladorUnitDescriptionActivity.class);
+        app.await(SolladorFavouritesListActivity.class);
+        tapRow(list(app.view(R.id.rvTopicDetails), 1), 0);
+        SolladorUnitDescriptionActivity favourite = app.await(SolladorUnitDescriptionActivity.class);
         assertEquals(null, favourite.getIntent().getStringExtra("TOPIC_COMPLETED"));
-        list(view(R.id.rvMedias), 4);
-        assertTrue(view(R.id.btnFinish).performClick());
+        list(app.view(R.id.rvMedias), 4);
+        assertTrue(app.view(R.id.btnFinish).performClick());
         submitDialog("Blades lift");
         assertTrue(app.runUntil(() -> progress("S11-1", "summary") != null, 10_000));
         assertTrue(app.runUntil(() -> new ArrayList<>(backend.store().requestLog()).stream().anyMatch(l -> l.startsWith("GET /api/student-progress?content_app_id")), 10_000));

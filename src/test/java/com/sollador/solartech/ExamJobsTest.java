@@ -56,17 +56,8 @@ public class ExamJobsTest {
         backend.stop();
     }
 
-    private void await(Class<? extends Activity> type) throws Exception {
-        assertTrue("expected " + type.getSimpleName() + " but was " + app.top(),
-                app.runUntil(() -> type.isInstance(app.top()), 15_000));
-    }
-
-    private View view(int id) {
-        return app.top().findViewById(id);
-    }
-
     private void tap(int id) {
-        assertTrue(view(id).performClick());
+        assertTrue(app.view(id).performClick());
     }
 
     private List<String> texts() {
@@ -82,7 +73,7 @@ public class ExamJobsTest {
     }
 
     private RecyclerView list(int id) {
-        return (RecyclerView) view(id);
+        return (RecyclerView) app.view(id);
     }
 
     /** Taps row i of the list once it has at least i + 1 rows on screen. */
@@ -108,11 +99,11 @@ public class ExamJobsTest {
     private DashboardActivity loginAsAsha() throws Exception {
         context.getSharedPreferences(IntroActivity.INTRO_PREF, Context.MODE_PRIVATE).edit().putBoolean("intro_shown", true).commit();
         app.launch(null);
-        await(LoginActivity.class);
-        ((EditText) view(R.id.et_username)).setText("asha");
-        ((EditText) view(R.id.et_password)).setText("Asha@123");
+        app.await(LoginActivity.class);
+        ((EditText) app.view(R.id.et_username)).setText("asha");
+        ((EditText) app.view(R.id.et_password)).setText("Asha@123");
         tap(R.id.bt_proceed);
-        await(DashboardActivity.class);
+        app.await(DashboardActivity.class);
         return (DashboardActivity) app.top();
     }
 
@@ -122,7 +113,7 @@ public class ExamJobsTest {
         dashboard.bottomNavigation.setSelectedItemId(R.id.navResults);
         assertTrue(app.runUntil(() -> dashboard.findViewById(R.id.btnOpenTasks) != null, 5_000));
         assertTrue(dashboard.findViewById(R.id.btnOpenTasks).performClick());
-        await(TaskListActivity.class);
+        app.await(TaskListActivity.class);
     }
 
     private JsonObject task(String studentActivityId) {
@@ -148,7 +139,7 @@ public class ExamJobsTest {
     }
 
     private boolean examListEmpty() {
-        return view(R.id.tvEmpty).isShown() && !view(R.id.rvExams).isShown();
+        return app.view(R.id.tvEmpty).isShown() && !app.view(R.id.rvExams).isShown();
     }
 
     /** Picks the subject with this name in the subject picker. */
@@ -179,7 +170,7 @@ public class ExamJobsTest {
     /** The names of the exams the flat list holds. */
     private List<String> examNames() {
         List<? extends com.sollador.cloud.responsemodel.payments.SolladorQuiz> quizzes = examPage().quizListAdapter.quizzes;
-        return quizzes == null || !view(R.id.rvExams).isShown() ? List.of()
+        return quizzes == null || !app.view(R.id.rvExams).isShown() ? List.of()
                 : quizzes.stream().map(q -> q.getExamName()).collect(java.util.stream.Collectors.toList());
     }
 
@@ -223,7 +214,7 @@ public class ExamJobsTest {
         assertTrue(types.findViewById(R.id.tvHomeWork).performClick());
         assertTrue(types.findViewById(R.id.btnProceed).performClick());
         awaitText("Class 10 Science unit tests");
-        assertEquals(context.getString(R.string.label_exam_group), ((android.widget.TextView) view(R.id.tvActivity)).getText().toString());
+        assertEquals(context.getString(R.string.label_exam_group), ((android.widget.TextView) app.view(R.id.tvActivity)).getText().toString());
         tap(R.id.tvActivity);
         assertTrue(app.runUntil(() -> dialog(app.ui.dialog.ExamTypeDialog.class) != null, 5_000));
         types = dialog(app.ui.dialog.ExamTypeDialog.class).requireView();
@@ -254,13 +245,13 @@ public class ExamJobsTest {
         sheet = dialog(app.ui.dialog.PasscodeDialog.class).requireView();
         ((EditText) sheet.findViewById(R.id.et_passcode)).setText(" S0UND ");
         assertTrue(sheet.findViewById(R.id.btnAttend).performClick());
-        await(com.sollador.enterprise.ui.activity.quiz.InstructionActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.quiz.InstructionActivity.class);
         awaitText("Sound test (passcode)");
         assertTrue(shows(context.getString(R.string.click_proceed)));
         tap(R.id.btProceed);
         awaitText("Sound travels fastest in");
         awaitText("Attachment question");
-        assertTrue(view(R.id.btnAttendExam).isShown());
+        assertTrue(app.view(R.id.btnAttendExam).isShown());
     }
 
     @Test
@@ -285,11 +276,11 @@ public class ExamJobsTest {
         openExams();
         pickSubject("Physics");
         tapExam("Motion and force test");
-        await(com.sollador.enterprise.ui.activity.quiz.InstructionActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.quiz.InstructionActivity.class);
         tap(R.id.btProceed);
-        assertTrue(app.runUntil(() -> view(R.id.btnAttendExam).isShown(), 10_000));
+        assertTrue(app.runUntil(() -> app.view(R.id.btnAttendExam).isShown(), 10_000));
         tap(R.id.btnAttendExam);
-        await(com.sollador.enterprise.ui.activity.quiz.QuizActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.quiz.QuizActivity.class);
         awaitText("The unit of force is the");
         // the attempt starts (902) and the exam counts as attended
         assertTrue(app.runUntil(() -> backend.store().wasCalled("PUT /exam/quiz-record/9301")
@@ -308,7 +299,7 @@ public class ExamJobsTest {
         dashboard.bottomNavigation.setSelectedItemId(R.id.navResults);
         assertTrue(app.runUntil(() -> dashboard.findViewById(R.id.btnQuizResults) != null, 5_000));
         assertTrue(dashboard.findViewById(R.id.btnQuizResults).performClick());
-        await(com.sollador.enterprise.ui.activity.quiz.QuizResultActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.quiz.QuizResultActivity.class);
         tap(R.id.tvResultType);
         assertTrue(app.runUntil(() -> dialog(app.ui.dialog.ExamTypeDialog.class) != null, 5_000));
         View types = dialog(app.ui.dialog.ExamTypeDialog.class).requireView();
@@ -316,12 +307,12 @@ public class ExamJobsTest {
         assertTrue(types.findViewById(R.id.btnProceed).performClick());
         awaitText("Chemical reactions test");
         tapRow(R.id.rvQuizResult, 0);
-        await(com.sollador.enterprise.ui.activity.quiz.QuizResultDetailActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.quiz.QuizResultDetailActivity.class);
         // no exam login yet: the detail logs in first, then lists the answers
         awaitText("Which gas is given off");
         assertTrue(backend.store().wasCalled("POST /exam/user-login"));
         assertTrue(list(R.id.rvQuizResultDetail).getChildAt(0).findViewById(R.id.cvAnswer).performClick());
-        await(com.sollador.enterprise.ui.activity.quiz.QuizResultDisplayActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.quiz.QuizResultDisplayActivity.class);
         awaitText("Which gas is given off");
         tap(R.id.btnNext);
         assertTrue(app.runUntil(() -> !shows("Which gas is given off"), 5_000));
@@ -334,11 +325,11 @@ public class ExamJobsTest {
         openExams();
         pickSubject("Physics");
         tapExam("Motion and force test");
-        await(com.sollador.enterprise.ui.activity.quiz.InstructionActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.quiz.InstructionActivity.class);
         tap(R.id.btProceed);
-        assertTrue(app.runUntil(() -> view(R.id.btnAttendExam).isShown(), 10_000));
+        assertTrue(app.runUntil(() -> app.view(R.id.btnAttendExam).isShown(), 10_000));
         tap(R.id.btnAttendExam);
-        await(com.sollador.enterprise.ui.activity.quiz.QuizActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.quiz.QuizActivity.class);
         awaitText("The unit of force is the");
     }
 
@@ -356,7 +347,7 @@ public class ExamJobsTest {
         // a text answer needs text
         tap(R.id.btnNext);
         assertEquals(context.getString(R.string.enter_answer), ShadowToast.getTextOfLatestToast());
-        ((EditText) view(R.id.edUserAnswer)).setText(" Force is mass times acceleration ");
+        ((EditText) app.view(R.id.edUserAnswer)).setText(" Force is mass times acceleration ");
         tap(R.id.btnNext);
         assertTrue(app.runUntil(() -> examQuestion("7301", 2).has("user_uploaded_file"), 10_000));
         assertEquals("Force is mass times acceleration", examQuestion("7301", 2).get("user_uploaded_file").getAsString());
@@ -386,7 +377,7 @@ public class ExamJobsTest {
             return d != confirm && d.isShowing() && d.findViewById(R.id.btnFinish) != null;
         }, 10_000));
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnFinish).performClick());
-        await(com.sollador.enterprise.ui.activity.quiz.ExamQuestionListActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.quiz.ExamQuestionListActivity.class);
     }
 
     /** The tint of the label of row i of the list (a question's number or result badge). */
@@ -413,20 +404,20 @@ public class ExamJobsTest {
 
         // the results page's review of this attempt gives back each answer with its mark
         app.top().onBackPressed();
-        await(DashboardActivity.class);
+        app.await(DashboardActivity.class);
         DashboardActivity dashboard = (DashboardActivity) app.top();
         dashboard.bottomNavigation.setSelectedItemId(R.id.navResults);
         assertTrue(app.runUntil(() -> dashboard.findViewById(R.id.btnQuizResults) != null, 5_000));
         assertTrue(dashboard.findViewById(R.id.btnQuizResults).performClick());
-        await(com.sollador.enterprise.ui.activity.quiz.QuizResultActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.quiz.QuizResultActivity.class);
         awaitText("Motion and force test");
         tapRow(R.id.rvQuizResult, 0);
-        await(com.sollador.enterprise.ui.activity.quiz.QuizResultDetailActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.quiz.QuizResultDetailActivity.class);
         awaitText("The unit of force is the");
         assertEquals(context.getColor(R.color.tick_green), tint(R.id.rvQuizResultDetail, 0, R.id.tvQuestionLabel));
         assertEquals(context.getColor(R.color.red), tint(R.id.rvQuizResultDetail, 1, R.id.tvQuestionLabel));
         assertTrue(list(R.id.rvQuizResultDetail).getChildAt(1).findViewById(R.id.cvAnswer).performClick());
-        await(com.sollador.enterprise.ui.activity.quiz.QuizResultDisplayActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.quiz.QuizResultDisplayActivity.class);
         awaitText("it is heavy");
         // the student's own (wrong) option is marked
         assertTrue(app.runUntil(() -> list(R.id.rvOptions).getChildCount() == 2, 5_000));
@@ -439,7 +430,7 @@ public class ExamJobsTest {
         attendMotionTest();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(31));
         assertEquals(context.getString(R.string.time_finished_next_question), ShadowToast.getTextOfLatestToast());
-        assertEquals(context.getString(R.string.time_zero), ((android.widget.TextView) view(R.id.tvTime)).getText().toString());
+        assertEquals(context.getString(R.string.time_zero), ((android.widget.TextView) app.view(R.id.tvTime)).getText().toString());
         awaitText("A body at rest stays at rest");
     }
 
@@ -473,9 +464,9 @@ public class ExamJobsTest {
         });
         attendMotionTest();
         assertTrue(list(R.id.rvDrawer).getChildAt(3).findViewById(R.id.clMain).performClick());
-        assertTrue(app.runUntil(() -> view(R.id.ivAttachment).isShown(), 5_000));
+        assertTrue(app.runUntil(() -> app.view(R.id.ivAttachment).isShown(), 5_000));
         tap(R.id.ivAttachment);
-        assertTrue(app.runUntil(() -> view(R.id.clUploadedFiles).isShown(), 10_000));
+        assertTrue(app.runUntil(() -> app.view(R.id.clUploadedFiles).isShown(), 10_000));
         tap(R.id.btnNext);
         // the answer is posted, then the file goes to the presigned address
         assertTrue(app.runUntil(() -> backend.store().list("exams", "uploads").size() == 1
@@ -511,9 +502,9 @@ public class ExamJobsTest {
         assertFalse(shows("Draw the ray diagram"));
 
         app.top().finish();
-        await(DashboardActivity.class);
+        app.await(DashboardActivity.class);
         tap(R.id.btnTaskResults);
-        await(TaskResultActivity.class);
+        app.await(TaskResultActivity.class);
         awaitText("Explain the laws of reflection");
         assertFalse(shows("Draw the ray diagram"));
     }
@@ -529,8 +520,8 @@ public class ExamJobsTest {
                 assertTrue(rows.getChildAt(i).performClick());
             }
         }
-        await(com.sollador.enterprise.ui.activity.TaskAnswerActivity.class);
-        assertTrue(app.runUntil(() -> view(R.id.etHomework) != null, 5_000));
+        app.await(com.sollador.enterprise.ui.activity.TaskAnswerActivity.class);
+        assertTrue(app.runUntil(() -> app.view(R.id.etHomework) != null, 5_000));
         return (app.ui.course.TaskAnswerFragment) ((FragmentActivity) app.top()).getSupportFragmentManager()
                 .findFragmentById(R.id.contentFrame);
     }
@@ -544,10 +535,10 @@ public class ExamJobsTest {
         }
         app.answerPickers(photo);
         openTask("Draw the ray diagram of a concave mirror");
-        ((EditText) view(R.id.etHomework)).setText("The image is real and inverted");
+        ((EditText) app.view(R.id.etHomework)).setText("The image is real and inverted");
         // photo: the camera answers with the picture
         tap(R.id.ivVideo);
-        assertTrue(app.runUntil(() -> view(R.id.rvImageView).isShown() && list(R.id.rvImageView).getChildCount() == 1, 10_000));
+        assertTrue(app.runUntil(() -> app.view(R.id.rvImageView).isShown() && list(R.id.rvImageView).getChildCount() == 1, 10_000));
         // voice: record, stop (the shadowed recorder writes nothing, so the test writes the clip), OK
         tap(R.id.ivAudio);
         assertTrue(app.runUntil(() -> dialog(app.ui.dialog.AudioRecordDialog.class) != null, 5_000));
@@ -559,7 +550,7 @@ public class ExamJobsTest {
         assertTrue(app.runUntil(() -> list(R.id.rvImageView).getChildCount() == 2, 5_000));
 
         tap(R.id.btn_Submit);
-        await(TaskListActivity.class);
+        app.await(TaskListActivity.class);
         JsonObject done = task("3521");
         assertEquals("1", done.get("status").getAsString());
         assertEquals("The+image+is+real+and+inverted", done.get("answer_text").getAsString());
@@ -578,7 +569,7 @@ public class ExamJobsTest {
         assertFalse(backend.store().wasCalled("PUT /api/student-activity/3521"));
 
         backend.store().tasks().remove(task("3521"));
-        ((EditText) view(R.id.etHomework)).setText("An answer");
+        ((EditText) app.view(R.id.etHomework)).setText("An answer");
         tap(R.id.btn_Submit);
         assertTrue(app.runUntil(() -> context.getString(R.string.task_submission_failed).equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertTrue(app.top() instanceof com.sollador.enterprise.ui.activity.TaskAnswerActivity);
@@ -592,7 +583,7 @@ public class ExamJobsTest {
         dashboard.bottomNavigation.setSelectedItemId(R.id.navResults);
         assertTrue(app.runUntil(() -> dashboard.findViewById(R.id.btnTaskResults) != null, 5_000));
         assertTrue(dashboard.findViewById(R.id.btnTaskResults).performClick());
-        await(TaskResultActivity.class);
+        app.await(TaskResultActivity.class);
         awaitText("Explain the laws of reflection");
     }
 
@@ -602,22 +593,22 @@ public class ExamJobsTest {
         dashboard.bottomNavigation.setSelectedItemId(R.id.navResults);
         assertTrue(app.runUntil(() -> dashboard.findViewById(R.id.btnTaskResults) != null, 5_000));
         assertTrue(dashboard.findViewById(R.id.btnTaskResults).performClick());
-        await(TaskResultActivity.class);
+        app.await(TaskResultActivity.class);
         awaitText("Explain the laws of reflection");
         tapRow(R.id.rvTaskResult, 0);
-        await(com.sollador.enterprise.ui.activity.TaskResultDetailedActivity.class);
-        assertTrue(app.runUntil(() -> view(R.id.btn_viewFeedback) != null, 5_000));
-        assertFalse(view(R.id.btn_viewFeedback).isShown());
+        app.await(com.sollador.enterprise.ui.activity.TaskResultDetailedActivity.class);
+        assertTrue(app.runUntil(() -> app.view(R.id.btn_viewFeedback) != null, 5_000));
+        assertFalse(app.view(R.id.btn_viewFeedback).isShown());
         app.top().finish();
-        await(TaskResultActivity.class);
+        app.await(TaskResultActivity.class);
 
         awaitText("Label the parts of the eye");
         RecyclerView rows = list(R.id.rvTaskResult);
         rows.getChildAt(rows.getChildCount() - 1).performClick();
-        await(com.sollador.enterprise.ui.activity.TaskResultDetailedActivity.class);
-        assertTrue(app.runUntil(() -> view(R.id.btn_viewFeedback) != null && view(R.id.btn_viewFeedback).isShown(), 5_000));
+        app.await(com.sollador.enterprise.ui.activity.TaskResultDetailedActivity.class);
+        assertTrue(app.runUntil(() -> app.view(R.id.btn_viewFeedback) != null && app.view(R.id.btn_viewFeedback).isShown(), 5_000));
         tap(R.id.btn_viewFeedback);
-        await(com.sollador.enterprise.ui.activity.TaskResultCorrectedActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.TaskResultCorrectedActivity.class);
         awaitText("Check the labels marked in red");
     }
 }

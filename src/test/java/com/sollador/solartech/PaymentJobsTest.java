@@ -73,17 +73,8 @@ public class PaymentJobsTest {
         backend.stop();
     }
 
-    private void await(Class<? extends Activity> type) throws Exception {
-        assertTrue("expected " + type.getSimpleName() + " but was " + app.top(),
-                app.runUntil(() -> type.isInstance(app.top()), 15_000));
-    }
-
-    private View view(int id) {
-        return app.top().findViewById(id);
-    }
-
     private void tap(int id) {
-        assertTrue(view(id).performClick());
+        assertTrue(app.view(id).performClick());
     }
 
     private View dialogView(int id) {
@@ -98,20 +89,20 @@ public class PaymentJobsTest {
     /** The list once it holds n rows. */
     private RecyclerView holds(int id, int n) throws Exception {
         assertTrue(app.runUntil(() -> {
-            RecyclerView list = (RecyclerView) view(id);
+            RecyclerView list = (RecyclerView) app.view(id);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == n;
         }, 15_000));
-        return (RecyclerView) view(id);
+        return (RecyclerView) app.view(id);
     }
 
     /** The list once it shows n rows. */
     private RecyclerView rows(int id, int n) throws Exception {
         boolean shown = app.runUntil(() -> {
-            RecyclerView list = (RecyclerView) view(id);
+            RecyclerView list = (RecyclerView) app.view(id);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() == n;
         }, 15_000);
         assertTrue(app.top() + " " + AppDriver.visibleText(app.top()), shown);
-        return (RecyclerView) view(id);
+        return (RecyclerView) app.view(id);
     }
 
     private static String text(View row, int id) {
@@ -121,9 +112,9 @@ public class PaymentJobsTest {
     private void login(String user, String password, Uri link) throws Exception {
         context.getSharedPreferences(IntroActivity.INTRO_PREF, Context.MODE_PRIVATE).edit().putBoolean("intro_shown", true).commit();
         app.launch(link == null ? null : new Intent(Intent.ACTION_VIEW, link));
-        await(LoginActivity.class);
-        ((EditText) view(R.id.et_username)).setText(user);
-        ((EditText) view(R.id.et_password)).setText(password);
+        app.await(LoginActivity.class);
+        ((EditText) app.view(R.id.et_username)).setText(user);
+        ((EditText) app.view(R.id.et_password)).setText(password);
         tap(R.id.bt_proceed);
     }
 
@@ -134,12 +125,12 @@ public class PaymentJobsTest {
     /** From the catalogue's first shown batch to the checkout of its first plan. */
     private void buyFirstPlan() throws Exception {
         assertTrue(rows(R.id.rvDivisions, 1).getChildAt(0).findViewById(R.id.btProceed).performClick());
-        await(PlanListingActivity.class);
+        app.await(PlanListingActivity.class);
         assertTrue(rows(R.id.rvPlanDetails, 1).getChildAt(0).findViewById(R.id.ivArrow).performClick());
         assertTrue(app.runUntil(() -> dialogView(R.id.rv_subject) != null
                 && ((RecyclerView) dialogView(R.id.rv_subject)).getChildCount() > 0, 15_000));
         assertTrue(dialogView(R.id.btnBuy).performClick());
-        await(CheckOutActivity.class);
+        app.await(CheckOutActivity.class);
         assertTrue(app.runUntil(() -> backend.store().requestLog().stream().anyMatch(l -> l.startsWith("GET /api/class-names"))
                 && backend.store().requestLog().stream().anyMatch(l -> l.startsWith("GET /api/getAssignedClassList")), 15_000));
         app.settle(300, 3_000);
@@ -162,7 +153,7 @@ public class PaymentJobsTest {
     @Test
     public void job10CatalogueShowsActiveBatchesAndALinkShowsItsClass() throws Exception {
         login("meera", "Meera@123", null);
-        await(ClassListingActivity.class);
+        app.await(ClassListingActivity.class);
         assertEquals(3, holds(R.id.rvClasses, 3).getAdapter().getItemCount());
         rows(R.id.rvDivisions, 1);
         assertTrue(AppDriver.visibleText(app.top()).contains("Batch A 2025"));
@@ -171,7 +162,7 @@ public class PaymentJobsTest {
         assertTrue(batch.getStrokeWidth() > 0 && Color.alpha(batch.getBackgroundTintList().getColorForState(batch.getDrawableState(), -1)) == 0);
 
         // A user's slow drag to the left (no fling) settles on the second class, Class 12 Mathematics.
-        View carousel = view(R.id.rvClasses);
+        View carousel = app.view(R.id.rvClasses);
         long down = SystemClock.uptimeMillis();
         for (int x = 300, at = 0; x >= 100; x -= 50, at += 100) {
             carousel.dispatchTouchEvent(MotionEvent.obtain(down, down + at, x == 300 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, 50, 0));
@@ -185,10 +176,10 @@ public class PaymentJobsTest {
         tap(R.id.btnLogout);
         assertTrue(app.runUntil(() -> dialogView(R.id.ivPositive) != null, 5_000));
         assertTrue(dialogView(R.id.ivPositive).performClick());
-        await(LoginActivity.class);
+        app.await(LoginActivity.class);
 
         login("meera", "Meera@123", link("1753"));
-        await(ClassListingActivity.class);
+        app.await(ClassListingActivity.class);
         assertEquals(1, holds(R.id.rvClasses, 1).getAdapter().getItemCount());
         holds(R.id.rvDivisions, 2);
         List<String> shown = AppDriver.visibleText(app.top());
@@ -199,40 +190,40 @@ public class PaymentJobsTest {
     @Test
     public void job11QuickSearchOpensTheFoundClass() throws Exception {
         login("meera", "Meera@123", null);
-        await(ClassListingActivity.class);
+        app.await(ClassListingActivity.class);
         holds(R.id.rvClasses, 3);
         tap(R.id.tvSearchBox);
-        await(QuickSearchActivity.class);
-        ((EditText) view(R.id.et_search)).setText("math");
+        app.await(QuickSearchActivity.class);
+        ((EditText) app.view(R.id.et_search)).setText("math");
         RecyclerView found = rows(R.id.rvSearchDetails, 1);
         assertEquals("Class 12 Mathematics", text(found.getChildAt(0), R.id.tv_package_label));
         assertTrue(found.getChildAt(0).findViewById(R.id.ivArrowNext).performClick());
-        await(CourseDetailsActivity.class);
+        app.await(CourseDetailsActivity.class);
         assertEquals("363", pref("SELECTED_STUDENT_CLASSNAME"));
     }
 
     @Test
     public void job12CourseDetailsShowsBatchesSharesAndOpensPlans() throws Exception {
         login("meera", "Meera@123", null);
-        await(ClassListingActivity.class);
+        app.await(ClassListingActivity.class);
         assertTrue(holds(R.id.rvClasses, 3).getChildAt(0).findViewById(R.id.cvPackage).performClick());
-        await(CourseDetailsActivity.class);
+        app.await(CourseDetailsActivity.class);
         rows(R.id.rvDivisions, 1);
         assertTrue(AppDriver.visibleText(app.top()).contains("Batch A 2025"));
         tap(R.id.ll_Share);
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertTrue(((RecyclerView) view(R.id.rvDivisions)).getChildAt(0).findViewById(R.id.btProceed).performClick());
-        await(PlanListingActivity.class);
+        assertTrue(((RecyclerView) app.view(R.id.rvDivisions)).getChildAt(0).findViewById(R.id.btProceed).performClick());
+        app.await(PlanListingActivity.class);
         assertEquals("Class 10 Science - 1 year", text(rows(R.id.rvPlanDetails, 1).getChildAt(0), R.id.tv_package_label));
     }
 
     @Test
     public void job13PlanPricesSheetAndBuyOpenCheckout() throws Exception {
         login("meera", "Meera@123", null);
-        await(ClassListingActivity.class);
+        app.await(ClassListingActivity.class);
         assertTrue(rows(R.id.rvDivisions, 1).getChildAt(0).findViewById(R.id.btProceed).performClick());
-        await(PlanListingActivity.class);
+        app.await(PlanListingActivity.class);
         View plan = rows(R.id.rvPlanDetails, 1).getChildAt(0);
         assertTrue(text(plan, R.id.tv_price_actual) + " " + text(plan, R.id.tv_price_cut),
                 (text(plan, R.id.tv_price_actual) + text(plan, R.id.tv_price_cut)).contains("4999"));
@@ -241,7 +232,7 @@ public class PaymentJobsTest {
                 && ((RecyclerView) dialogView(R.id.rv_subject)).getChildCount() == 1, 15_000));
         assertEquals("Online", ((TextView) ((RecyclerView) dialogView(R.id.rv_subject)).getChildAt(0).findViewById(R.id.tvSubjectName)).getText().toString());
         assertTrue(dialogView(R.id.btnBuy).performClick());
-        await(CheckOutActivity.class);
+        app.await(CheckOutActivity.class);
         Intent intent = app.top().getIntent();
         assertNotNull(intent.getParcelableExtra("PACKAGE_PLANS"));
         assertNotNull(intent.getParcelableExtra("COURSE_SUBJECT"));
@@ -252,14 +243,14 @@ public class PaymentJobsTest {
     @Test
     public void job14PaidCheckoutEnrolsAndOpensTheDashboard() throws Exception {
         login("meera", "Meera@123", null);
-        await(ClassListingActivity.class);
+        app.await(ClassListingActivity.class);
         buyFirstPlan();
         Checkout.answerNextPaid("sig_paid");
         tap(R.id.btnProceed);
         assertTrue(app.runUntil(() -> dialogView(R.id.btnSuccessProceed) != null, 15_000));
         assertEquals("gw_order_7001", Checkout.lastOptions().getString("order_id"));
         assertTrue(dialogView(R.id.btnSuccessProceed).performClick());
-        await(DashboardActivity.class);
+        app.await(DashboardActivity.class);
         assertEquals("9001", backend.store().student("meera").enrolment("1752").divisionId);
         JsonObject row = history("5003").get(0);
         assertEquals("604", row.get("pay_status").getAsString());
@@ -270,7 +261,7 @@ public class PaymentJobsTest {
     @Test
     public void job14UnpaidOrFailedPaymentShowsTheFailedSheetAndDoesNotEnrol() throws Exception {
         login("meera", "Meera@123", null);
-        await(ClassListingActivity.class);
+        app.await(ClassListingActivity.class);
         buyFirstPlan();
         tap(R.id.btnProceed);
         assertTrue(app.runUntil(() -> dialogView(R.id.btnFailedProceed) != null, 15_000));
@@ -298,7 +289,7 @@ public class PaymentJobsTest {
         assertTrue(app.runUntil(() -> pref("ORG_LOGIN_TOKEN") != null, 15_000));
         app.settle(500, 5_000);
         app.launch(new Intent(Intent.ACTION_VIEW, link("1760")));
-        await(ClassListingActivity.class);
+        app.await(ClassListingActivity.class);
         buyFirstPlan();
         Checkout.answerNextPaid("sig_paid");
         tap(R.id.btnProceed);
@@ -306,13 +297,13 @@ public class PaymentJobsTest {
         assertEquals("9021", backend.store().student("kiran").enrolment("1760").divisionId);
         assertFalse(backend.store().requestLog().stream().anyMatch(l -> l.startsWith("POST /api/user-registration")));
         assertTrue(dialogView(R.id.btnSuccessProceed).performClick());
-        await(DashboardActivity.class);
+        app.await(DashboardActivity.class);
     }
 
     @Test
     public void job14RefusedOrderShowsAMessage() throws Exception {
         login("meera", "Meera@123", null);
-        await(ClassListingActivity.class);
+        app.await(ClassListingActivity.class);
         buyFirstPlan();
         backend.store().courseClass("1752").plans.clear();
         ShadowToast.reset();
@@ -325,17 +316,17 @@ public class PaymentJobsTest {
     @Test
     public void job15PaymentHistoryRowsAndDetails() throws Exception {
         login("asha", "Asha@123", null);
-        await(DashboardActivity.class);
+        app.await(DashboardActivity.class);
         DashboardActivity dashboard = (DashboardActivity) app.top();
         dashboard.bottomNavigation.setSelectedItemId(R.id.navAccount);
         assertTrue(app.runUntil(() -> dashboard.findViewById(R.id.btnPaymentHistory) != null, 2_000));
         assertTrue(dashboard.findViewById(R.id.btnPaymentHistory).performClick());
-        await(PaymentHistoryActivity.class);
+        app.await(PaymentHistoryActivity.class);
         RecyclerView list = rows(R.id.rvPaymentHistory, 2);
         assertEquals("Success", text(list.getChildAt(0), R.id.tvLabel));
         assertEquals("Failed", text(list.getChildAt(1), R.id.tvLabel));
         assertTrue(list.getChildAt(0).findViewById(R.id.clMain).performClick());
-        await(PaymentHistoryDetailsActivity.class);
+        app.await(PaymentHistoryDetailsActivity.class);
         app.settle(300, 3_000);
         List<String> shown = AppDriver.visibleText(app.top());
         assertTrue(shown.toString(), shown.contains("Success") && shown.contains("order_4001") && shown.contains("ANDROID")
@@ -345,10 +336,10 @@ public class PaymentJobsTest {
     @Test
     public void job16EvaluationPriceListFromHome() throws Exception {
         login("asha", "Asha@123", null);
-        await(DashboardActivity.class);
-        assertTrue(app.runUntil(() -> view(R.id.btnEvaluation) != null, 2_000));
+        app.await(DashboardActivity.class);
+        assertTrue(app.runUntil(() -> app.view(R.id.btnEvaluation) != null, 2_000));
         tap(R.id.btnEvaluation);
-        await(EvaluationActivity.class);
+        app.await(EvaluationActivity.class);
         RecyclerView prices = rows(R.id.rvEvaluation, 3);
         assertEquals("Task 1 - Academic", text(prices.getChildAt(0), R.id.tvEvaluation));
         tap(R.id.tvEvalEmail);
@@ -359,6 +350,6 @@ public class PaymentJobsTest {
         Activity evaluation = app.top();
         tap(R.id.ivBack);
         assertTrue(app.runUntil(() -> evaluation.isFinishing() || evaluation.isDestroyed(), 5_000));
-        await(DashboardActivity.class);
+        app.await(DashboardActivity.class);
     }
 }

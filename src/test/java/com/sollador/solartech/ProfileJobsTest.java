@@ -89,41 +89,32 @@ public class ProfileJobsTest {
         backend.stop();
     }
 
-    private void await(Class<? extends Activity> type) throws Exception {
-        assertTrue("expected " + type.getSimpleName() + " but was " + app.top(),
-                app.runUntil(() -> type.isInstance(app.top()), 15_000));
-    }
-
     private boolean toastIs(int text) {
         return context.getString(text).equals(ShadowToast.getTextOfLatestToast());
     }
 
-    private View view(int id) {
-        return app.top().findViewById(id);
-    }
-
     private void type(int id, String text) {
-        ((EditText) view(id)).setText(text);
+        ((EditText) app.view(id)).setText(text);
     }
 
     private void tap(int id) {
-        assertTrue(view(id).performClick());
+        assertTrue(app.view(id).performClick());
     }
 
     private void login(String user, String password) throws Exception {
         context.getSharedPreferences(IntroActivity.INTRO_PREF, Context.MODE_PRIVATE).edit().putBoolean("intro_shown", true).commit();
         app.launch(null);
-        await(LoginActivity.class);
+        app.await(LoginActivity.class);
         type(R.id.et_username, user);
         type(R.id.et_password, password);
         tap(R.id.bt_proceed);
         assertTrue(app.runUntil(() -> app.top() instanceof DashboardActivity || app.top() instanceof MultiClassLoginActivity, 15_000));
         if (app.top() instanceof MultiClassLoginActivity) {
-            RecyclerView classes = (RecyclerView) view(R.id.rvChooseClasses);
+            RecyclerView classes = (RecyclerView) app.view(R.id.rvChooseClasses);
             assertTrue(app.runUntil(() -> classes.getChildCount() > 0, 5_000));
             assertTrue(classes.getChildAt(0).findViewById(R.id.ivArrowNext).performClick());
         }
-        await(DashboardActivity.class);
+        app.await(DashboardActivity.class);
     }
 
     /** From the dashboard's account page, the entry with this id. */
@@ -142,34 +133,34 @@ public class ProfileJobsTest {
     }
 
     private CharSequence error(int id) {
-        return ((EditText) view(id)).getError();
+        return ((EditText) app.view(id)).getError();
     }
 
     @Test
     public void job20ChangedPasswordWorksAtTheNextLogin() throws Exception {
         login("asha", "Asha@123");
         openAccountEntry(R.id.btnChangePassword);
-        await(ChangePasswordActivity.class);
+        app.await(ChangePasswordActivity.class);
         changePassword("Asha@123", "Asha@456", "Asha@456");
         assertTrue(app.runUntil(() -> toastIs(R.string.msg_password_changed), 15_000));
-        await(DashboardActivity.class);
+        app.await(DashboardActivity.class);
 
         openAccountEntry(R.id.btnLogout);
         assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ivPositive) != null, 5_000));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ivPositive).performClick());
-        await(LoginActivity.class);
+        app.await(LoginActivity.class);
         type(R.id.et_username, "asha");
         type(R.id.et_password, "Asha@456");
         tap(R.id.bt_proceed);
-        await(DashboardActivity.class);
+        app.await(DashboardActivity.class);
     }
 
     @Test
     public void job20FormCodesSendNothingAndWrongCurrentPasswordIsRefused() throws Exception {
         login("asha", "Asha@123");
         openAccountEntry(R.id.btnChangePassword);
-        await(ChangePasswordActivity.class);
+        app.await(ChangePasswordActivity.class);
         String invalid = context.getString(R.string.err_invalidPassword);
 
         changePassword("", "Asha@456", "Asha@456");
@@ -217,7 +208,7 @@ public class ProfileJobsTest {
     }
 
     private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
+        return ((TextView) app.view(id)).getText().toString();
     }
 
     private List<JsonObject> pictures() {
@@ -227,7 +218,7 @@ public class ProfileJobsTest {
     private void openDetails(String user, String password) throws Exception {
         login(user, password);
         openAccountEntry(R.id.btnAccountDetails);
-        await(PersonalDetailsActivity.class);
+        app.await(PersonalDetailsActivity.class);
         assertTrue(app.runUntil(() -> text(R.id.tvEmail).length() > 0, 15_000));
     }
 
@@ -241,17 +232,17 @@ public class ProfileJobsTest {
         assertEquals("Batch A 2025", text(R.id.tv_planName));
         assertEquals("365 Days", text(R.id.tv_expiresIn));
         assertEquals("Lakshmi Iyer", text(R.id.tv_courseCoordinator));
-        RecyclerView teachers = (RecyclerView) view(R.id.rvPersonalTeacher);
+        RecyclerView teachers = (RecyclerView) app.view(R.id.rvPersonalTeacher);
         assertTrue(app.runUntil(() -> teachers.getChildCount() == 3, 5_000));
         assertEquals("Lakshmi Iyer", ((TextView) teachers.getChildAt(0).findViewById(R.id.tvTeacherFullname)).getText().toString());
         assertEquals(context.getString(R.string.teacher_not_assigned), ((TextView) teachers.getChildAt(2).findViewById(R.id.tvTeacherFullname)).getText().toString());
-        assertEquals(View.GONE, view(R.id.clOtherCourses).getVisibility());
+        assertEquals(View.GONE, app.view(R.id.clOtherCourses).getVisibility());
         // A subject's teacher: messaging with that teacher.
         assertTrue(teachers.getChildAt(0).performClick());
-        await(MessagingDetailActivity.class);
+        app.await(MessagingDetailActivity.class);
         assertEquals("Lakshmi Iyer", ((TeacherDataUnderStudent) app.top().getIntent().getParcelableExtra("INTENT_SELECTED_TEACHER_ID")).teacherName);
         app.top().finish();
-        await(PersonalDetailsActivity.class);
+        app.await(PersonalDetailsActivity.class);
         // A subject without a teacher: no messaging, a toast.
         assertTrue(teachers.getChildAt(2).performClick());
         assertTrue(toastIs(R.string.teacher_not_available));
@@ -260,8 +251,8 @@ public class ProfileJobsTest {
     @Test
     public void job17StudentOfSeveralClassesSeesTheOtherCourses() throws Exception {
         openDetails("ravi", "Ravi@123");
-        assertEquals(View.VISIBLE, view(R.id.clOtherCourses).getVisibility());
-        assertEquals(2, ((RecyclerView) view(R.id.rv_otherCourses)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, app.view(R.id.clOtherCourses).getVisibility());
+        assertEquals(2, ((RecyclerView) app.view(R.id.rv_otherCourses)).getAdapter().getItemCount());
     }
 
     private void editDetails(String email, String mobile, String address) {
@@ -275,11 +266,11 @@ public class ProfileJobsTest {
     public void job18EditedMobileAndAddressShowOnReturn() throws Exception {
         openDetails("asha", "Asha@123");
         tap(R.id.llSide_Menu);
-        await(EditDetailsActivity.class);
+        app.await(EditDetailsActivity.class);
         assertEquals("asha@example.com", text(R.id.et_Email));
         editDetails("asha@example.com", "9876511111", "7 Harbour Lane");
         assertTrue(app.runUntil(() -> toastIs(R.string.label_update_success), 15_000));
-        await(PersonalDetailsActivity.class);
+        app.await(PersonalDetailsActivity.class);
         assertTrue(app.runUntil(() -> "7 Harbour Lane".equals(text(R.id.tv_address)), 15_000));
         assertEquals("9876511111", text(R.id.tvMobileNumber));
         assertEquals("9876511111", backend.store().student("asha").mobile);
@@ -289,7 +280,7 @@ public class ProfileJobsTest {
     public void job18BadEmailOrMobileSendsNothingAndRefusedUpdateSaysSo() throws Exception {
         openDetails("asha", "Asha@123");
         tap(R.id.llSide_Menu);
-        await(EditDetailsActivity.class);
+        app.await(EditDetailsActivity.class);
         editDetails("not-an-email", "9876511111", "7 Harbour Lane");
         editDetails("asha@example.com", "12", "7 Harbour Lane");
         app.runUntil(() -> false, 500);
@@ -329,7 +320,7 @@ public class ProfileJobsTest {
         assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5_000));
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         chooser.getListView().performItemClick(null, source, source);
-        await(UCropActivity.class);
+        app.await(UCropActivity.class);
     }
 
     private void grantCameraAndStorage() {
@@ -344,16 +335,16 @@ public class ProfileJobsTest {
         choosePicture(0);
         ((UCropActivity) app.top()).crop();
         assertTrue(app.runUntil(() -> pictures().size() == 1, 15_000));
-        await(PersonalDetailsActivity.class);
+        app.await(PersonalDetailsActivity.class);
         JsonObject picture = pictures().get(0);
         assertEquals("5001", picture.get("student_id").getAsString());
         assertEquals("124", picture.get("media_type").getAsString());
         assertTrue(picture.get("size").getAsInt() > 0);
-        assertTrue(app.runUntil(() -> context.getString(R.string.add_tag).equals(view(R.id.ivProfile).getTag()), 5_000));
+        assertTrue(app.runUntil(() -> context.getString(R.string.add_tag).equals(app.view(R.id.ivProfile).getTag()), 5_000));
 
         pictureOption(R.id.cv_set_default);
         assertTrue(app.runUntil(() -> pictures().isEmpty(), 15_000));
-        assertTrue(app.runUntil(() -> context.getString(R.string.default_tag).equals(view(R.id.ivProfile).getTag()), 5_000));
+        assertTrue(app.runUntil(() -> context.getString(R.string.default_tag).equals(app.view(R.id.ivProfile).getTag()), 5_000));
         assertEquals(null, backend.store().student("asha").extra.get("media_id"));
     }
 
@@ -365,7 +356,7 @@ public class ProfileJobsTest {
         choosePicture(0);
         ((UCropActivity) app.top()).crop();
         assertTrue(app.runUntil(() -> pictures().size() == 1, 15_000));
-        await(PersonalDetailsActivity.class);
+        app.await(PersonalDetailsActivity.class);
         String first = pictures().get(0).get("media_id").getAsString();
 
         File picked = photo("picked.jpg", 0xFFC62828);
@@ -385,13 +376,13 @@ public class ProfileJobsTest {
         openDetails("asha", "Asha@123");
         choosePicture(0);
         app.top().onBackPressed();
-        await(PersonalDetailsActivity.class);
+        app.await(PersonalDetailsActivity.class);
         app.runUntil(() -> false, 1_000);
         assertFalse(backend.store().wasCalled("POST /api/content-media-upload"));
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         pictureOption(R.id.cv_choose_picture);
-        await(DexterActivity.class);
+        app.await(DexterActivity.class);
         ShadowActivity.PermissionsRequest request = shadowOf(app.top()).getLastRequestedPermission();
         app.top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});

@@ -78,33 +78,24 @@ public class ReportJobsTest {
         backend.stop();
     }
 
-    private void await(Class<? extends Activity> type) throws Exception {
-        assertTrue("expected " + type.getSimpleName() + " but was " + app.top(),
-                app.runUntil(() -> type.isInstance(app.top()), 15_000));
-    }
-
-    private View view(int id) {
-        return app.top().findViewById(id);
-    }
-
     private void tap(int id) {
-        assertTrue(view(id).performClick());
+        assertTrue(app.view(id).performClick());
     }
 
     private void type(int id, String text) {
-        ((EditText) view(id)).setText(text);
+        ((EditText) app.view(id)).setText(text);
     }
 
     private boolean shown(int id) {
-        return view(id) != null && view(id).isShown();
+        return app.view(id) != null && app.view(id).isShown();
     }
 
     private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
+        return ((TextView) app.view(id)).getText().toString();
     }
 
     private int count(int listId) {
-        RecyclerView list = (RecyclerView) view(listId);
+        RecyclerView list = (RecyclerView) app.view(listId);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
@@ -112,11 +103,11 @@ public class ReportJobsTest {
     private void dashboardEntry(int navItem, int entry) throws Exception {
         context.getSharedPreferences(IntroActivity.INTRO_PREF, Context.MODE_PRIVATE).edit().putBoolean("intro_shown", true).commit();
         app.launch(null);
-        await(LoginActivity.class);
+        app.await(LoginActivity.class);
         type(R.id.et_username, "asha");
         type(R.id.et_password, "Asha@123");
         tap(R.id.bt_proceed);
-        await(DashboardActivity.class);
+        app.await(DashboardActivity.class);
         DashboardActivity dashboard = (DashboardActivity) app.top();
         assertTrue(app.runUntil(() -> dashboard.studentDetails != null, 10_000));
         dashboard.bottomNavigation.setSelectedItemId(navItem);
@@ -131,11 +122,11 @@ public class ReportJobsTest {
     @Test
     public void job33ProgressCardHeaderPercentFivePointsAndExamsByTabAndMonth() throws Exception {
         dashboardEntry(R.id.navResults, R.id.btnProgressCard);
-        await(ProgressActivity.class);
+        app.await(ProgressActivity.class);
         assertTrue(app.runUntil(() -> "72%".equals(text(R.id.tvOverallPerfo)), 15_000));
         assertEquals("Asha Menon", text(R.id.tvname));
         assertEquals("9876500001", text(R.id.tvPhone));
-        LineChart chart = (LineChart) view(R.id.lineChartProgress);
+        LineChart chart = (LineChart) app.view(R.id.lineChartProgress);
         List<Entry> points = chart.getData().getDataSetByIndex(0).getValues();
         assertEquals(5, points.size());
         assertEquals(70f, points.get(0).getY(), 0f);
@@ -173,7 +164,7 @@ public class ReportJobsTest {
     @Test
     public void job34FlingExpandsArrowTogglesBackFinishes() throws Exception {
         dashboardEntry(R.id.navResults, R.id.btnPerformanceMonitor);
-        await(PerformanceMonitorActivity.class);
+        app.await(PerformanceMonitorActivity.class);
         PerformanceMonitorActivity monitor = (PerformanceMonitorActivity) app.top();
         BottomSheetBehavior<?> behavior = monitor.adapter.behavior;
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, behavior.getState());
@@ -194,7 +185,7 @@ public class ReportJobsTest {
 
         tap(R.id.iv_back);
         assertTrue(monitor.isFinishing());
-        await(DashboardActivity.class);
+        app.await(DashboardActivity.class);
     }
 
     // ------------------------------------------------------------------------------------------
@@ -204,7 +195,7 @@ public class ReportJobsTest {
     @Test
     public void job35NotificationsHersAndOrgWideNotRavisAndEmptyWhenBackendDown() throws Exception {
         dashboardEntry(R.id.navHome, R.id.btnNotifications);
-        await(NotificationActivity.class);
+        app.await(NotificationActivity.class);
         assertTrue(app.runUntil(() -> count(R.id.rvNotifications) == 3, 10_000));
         List<String> text = AppDriver.visibleText(app.top());
         assertTrue(text.toString(), text.contains("Quiz result") && text.contains("Holiday notice"));
@@ -214,7 +205,7 @@ public class ReportJobsTest {
         app.top().finish();
         DashboardActivity dashboard = (DashboardActivity) app.top();
         assertTrue(dashboard.findViewById(R.id.btnNotifications).performClick());
-        await(NotificationActivity.class);
+        app.await(NotificationActivity.class);
         app.settle(1_000, 5_000);
         assertTrue(app.top() instanceof NotificationActivity);
         assertTrue(count(R.id.rvNotifications) <= 0);
@@ -246,7 +237,7 @@ public class ReportJobsTest {
         assertEquals("notification_932", push.getChannelId());
         Intent opened = shadowOf(push.contentIntent).getSavedIntent();
         app.launch(opened);
-        await(QuizResultActivity.class);
+        app.await(QuizResultActivity.class);
 
         new MyBroadcastReceiver().onReceive(context, new Intent().putExtra("title", "Revise optics").putExtra("text", "Unit test tomorrow"));
         Notification reminder = notification("Revise optics");
@@ -278,7 +269,7 @@ public class ReportJobsTest {
         push("931", "Task corrected");
         Notification fee = push("924", "Fee receipt");
         app.launch(shadowOf(fee.contentIntent).getSavedIntent());
-        await(com.sollador.enterprise.ui.activity.cart.PaymentHistoryActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.cart.PaymentHistoryActivity.class);
     }
 
     // ------------------------------------------------------------------------------------------
@@ -288,13 +279,13 @@ public class ReportJobsTest {
     @Test
     public void job37TeacherListOpensTheThreadUnnamedTeacherToasts() throws Exception {
         dashboardEntry(R.id.navHome, R.id.btnMessages);
-        await(MessagingActivity.class);
-        RecyclerView teachers = (RecyclerView) view(R.id.rvTeachersList);
+        app.await(MessagingActivity.class);
+        RecyclerView teachers = (RecyclerView) app.view(R.id.rvTeachersList);
         assertTrue(app.runUntil(() -> teachers.getChildCount() == 3, 5_000));
         assertTrue(teachers.getChildAt(2).performClick());
         assertEquals(context.getString(R.string.teacher_not_available), ShadowToast.getTextOfLatestToast());
         assertTrue(teachers.getChildAt(0).performClick());
-        await(MessagingDetailActivity.class);
+        app.await(MessagingDetailActivity.class);
         assertEquals("Lakshmi Iyer", text(R.id.tvTeacher));
         assertTrue(app.runUntil(() -> count(R.id.rv_list) == 3, 10_000));
     }
@@ -362,13 +353,13 @@ public class ReportJobsTest {
     public void job38RatingThenFormPostsAndTheListShowsIt() throws Exception {
         context.getSharedPreferences("SolladorPref", Context.MODE_PRIVATE).edit().putString("teacher_id", "7101").commit();
         dashboardEntry(R.id.navAccount, R.id.btnFeedback);
-        await(FeedbackActivity.class);
+        app.await(FeedbackActivity.class);
         tap(R.id.btnNext);
         assertEquals(context.getString(R.string.err_feedback_rating), ShadowToast.getTextOfLatestToast());
-        ((RatingBar) view(R.id.ratingBar)).setRating(4f);
+        ((RatingBar) app.view(R.id.ratingBar)).setRating(4f);
         tap(R.id.btnNext);
-        await(FeedbackActivityTwo.class);
-        RecyclerView impressions = (RecyclerView) view(R.id.rvImpressions);
+        app.await(FeedbackActivityTwo.class);
+        RecyclerView impressions = (RecyclerView) app.view(R.id.rvImpressions);
         assertTrue(app.runUntil(() -> impressions.getChildCount() == 3, 5_000));
         assertTrue(impressions.getChildAt(0).findViewById(R.id.constraintLayout).performClick());
         type(R.id.etRemarks, "Loved the experiments");
@@ -382,11 +373,11 @@ public class ReportJobsTest {
         assertEquals("Physics", sent.get("syllabus").getAsString());
 
         app.top().finish();
-        await(DashboardActivity.class);
-        assertTrue(view(R.id.btnFeedbackList).performClick());
-        await(FeedbackListActivity.class);
+        app.await(DashboardActivity.class);
+        assertTrue(app.view(R.id.btnFeedbackList).performClick());
+        app.await(FeedbackListActivity.class);
         assertTrue(app.runUntil(() -> count(R.id.rvFeedbacks) == 1, 10_000));
-        RecyclerView list = (RecyclerView) view(R.id.rvFeedbacks);
+        RecyclerView list = (RecyclerView) app.view(R.id.rvFeedbacks);
         assertTrue(app.runUntil(() -> list.getChildCount() == 1, 5_000));
         assertEquals("Physics", ((TextView) list.getChildAt(0).findViewById(R.id.tvUserName)).getText().toString());
         assertEquals("Loved the experiments", ((TextView) list.getChildAt(0).findViewById(R.id.tvDescription)).getText().toString());
@@ -395,9 +386,9 @@ public class ReportJobsTest {
     @Test
     public void job38EmptyFeedbackListShowsError() throws Exception {
         dashboardEntry(R.id.navAccount, R.id.btnFeedbackList);
-        await(FeedbackListActivity.class);
+        app.await(FeedbackListActivity.class);
         assertTrue(app.runUntil(() -> shown(R.id.tvEmpty), 10_000));
-        assertEquals(context.getString(R.string.err_no_feedback), ((TextView) view(R.id.tvEmpty)).getText().toString());
+        assertEquals(context.getString(R.string.err_no_feedback), ((TextView) app.view(R.id.tvEmpty)).getText().toString());
         assertTrue(backend.store().wasCalled("GET /api/feedback"));
     }
 }

@@ -71,15 +71,6 @@ public class VideoJobsTest {
         backend.stop();
     }
 
-    private void await(Class<? extends Activity> type) throws Exception {
-        assertTrue("expected " + type.getSimpleName() + " but was " + app.top(),
-                app.runUntil(() -> type.isInstance(app.top()), 15_000));
-    }
-
-    private View view(int id) {
-        return app.top().findViewById(id);
-    }
-
     /** The first shown descendant of root with the id. */
     private static View find(View root, int id) {
         if (root.getId() == id && root.isShown()) {
@@ -97,7 +88,7 @@ public class VideoJobsTest {
     }
 
     private RecyclerView list(int id) {
-        return (RecyclerView) view(id);
+        return (RecyclerView) app.view(id);
     }
 
     private boolean rows(int listId, int count) {
@@ -106,24 +97,24 @@ public class VideoJobsTest {
     }
 
     private boolean shown(int id) {
-        View v = view(id);
+        View v = app.view(id);
         return v != null && v.getVisibility() == View.VISIBLE;
     }
 
     /** Logs asha in (the intro already seen) and waits for the dashboard. */
     private void dashboard() throws Exception {
         login("asha", "Asha@123");
-        await(DashboardActivity.class);
+        app.await(DashboardActivity.class);
     }
 
     /** Starts the app (the intro already seen) and logs in from the login screen. */
     private void login(String user, String password) throws Exception {
         context.getSharedPreferences(IntroActivity.INTRO_PREF, Context.MODE_PRIVATE).edit().putBoolean("intro_shown", true).commit();
         app.launch(null);
-        await(LoginActivity.class);
-        ((TextView) view(R.id.et_username)).setText(user);
-        ((TextView) view(R.id.et_password)).setText(password);
-        assertTrue(view(R.id.bt_proceed).performClick());
+        app.await(LoginActivity.class);
+        ((TextView) app.view(R.id.et_username)).setText(user);
+        ((TextView) app.view(R.id.et_password)).setText(password);
+        assertTrue(app.view(R.id.bt_proceed).performClick());
     }
 
     private void tapDashboard(int id) throws Exception {
@@ -149,10 +140,10 @@ public class VideoJobsTest {
     private void openChapters() throws Exception {
         dashboard();
         tapDashboard(R.id.btnRecordedClasses);
-        await(RecordedClassesActivity.class);
+        app.await(RecordedClassesActivity.class);
         assertTrue(app.runUntil(() -> rows(R.id.rvRecordedClasses, 3), 15_000));
         assertTrue(list(R.id.rvRecordedClasses).getChildAt(0).findViewById(R.id.ivArrow1).performClick());
-        await(RecordedChaptersActivity.class);
+        app.await(RecordedChaptersActivity.class);
         assertTrue(app.runUntil(() -> topicVideos() != null && topicVideos().getChildCount() == 2, 15_000));
     }
 
@@ -165,7 +156,7 @@ public class VideoJobsTest {
     public void job39RecordedVideoPlaysTrackedWithSpeedFullscreenWatermarkAndOverlay() throws Exception {
         openChapters();
         assertTrue(topicVideos().getChildAt(0).findViewById(R.id.ivArrow1).performClick());
-        await(VideoTransparentActivity.class);
+        app.await(VideoTransparentActivity.class);
         assertTrue(app.runUntil(() -> backend.store().wasCalled("POST /api/content-record-start"), 15_000));
         if (!app.runUntil(() -> backend.store().wasCalled("PUT /api/content-record-end/1"), 5_000)) {
             // The short clip ended before the start record came back: play it again, as a user would.
@@ -173,19 +164,19 @@ public class VideoJobsTest {
             PlayerHolder.player.setPlayWhenReady(true);
         }
         assertTrue(app.runUntil(() -> backend.store().wasCalled("PUT /api/content-record-end/1"), 15_000));
-        assertEquals(View.VISIBLE, view(R.id.ivWaterMark).getVisibility());
-        assertEquals(View.GONE, view(R.id.clOverlay).getVisibility());
+        assertEquals(View.VISIBLE, app.view(R.id.ivWaterMark).getVisibility());
+        assertEquals(View.GONE, app.view(R.id.clOverlay).getVisibility());
 
-        assertTrue(view(R.id.ivSpeedPlayer).performClick());
+        assertTrue(app.view(R.id.ivSpeedPlayer).performClick());
         android.widget.PopupMenu speed = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(speed).getOnMenuItemClickListener().onMenuItemClick(speed.getMenu().findItem(R.id.action_onehalf));
         assertEquals(1.5f, PlayerHolder.player.getPlaybackParameters().speed, 0.001f);
-        View normal = view(R.id.ivVideo);
+        View normal = app.view(R.id.ivVideo);
         assertTrue(find(normal, R.id.exo_fullscreen_icon).performClick());
         assertEquals(View.GONE, normal.getVisibility());
 
         app.top().finish();
-        await(RecordedChaptersActivity.class);
+        app.await(RecordedChaptersActivity.class);
         java.io.File record = new java.io.File(context.getExternalCacheDir(), ".features_data/featuresData.txt");
         ProfileRecord switches = SessionUtils.getProfileRecord(context);
         switches.watermarkFlag = "0";
@@ -193,9 +184,9 @@ public class VideoJobsTest {
             out.writeObject(switches);
         }
         assertTrue(topicVideos().getChildAt(1).findViewById(R.id.ivArrow1).performClick());
-        await(VideoTransparentActivity.class);
+        app.await(VideoTransparentActivity.class);
         assertTrue(app.runUntil(() -> shown(R.id.clOverlay), 15_000));
-        assertEquals(View.GONE, view(R.id.ivWaterMark).getVisibility());
+        assertEquals(View.GONE, app.view(R.id.ivWaterMark).getVisibility());
     }
 
     private Activity youtube(String link) {
@@ -232,10 +223,10 @@ public class VideoJobsTest {
     private void openTask() throws Exception {
         dashboard();
         tapDashboard(R.id.btnTaskResults);
-        await(com.sollador.enterprise.ui.activity.TaskResultActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.TaskResultActivity.class);
         assertTrue(app.runUntil(() -> list(R.id.rvTaskResult) != null && list(R.id.rvTaskResult).getChildCount() > 0, 15_000));
         assertTrue(find(list(R.id.rvTaskResult).getChildAt(0), R.id.clMainTaskResult).performClick());
-        await(com.sollador.enterprise.ui.activity.TaskResultDetailedActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.TaskResultDetailedActivity.class);
         assertTrue(app.runUntil(() -> rows(R.id.rvQuestionMedia, 3), 15_000));
     }
 
@@ -243,10 +234,10 @@ public class VideoJobsTest {
     public void job40And43TaskImageOpensTheViewerAndThePdfDownloadsOnce() throws Exception {
         openTask();
         assertTrue(list(R.id.rvQuestionMedia).getChildAt(0).findViewById(R.id.itemLayout).performClick());
-        await(com.sollador.enterprise.ui.activity.ImageTransparentActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.ImageTransparentActivity.class);
         assertEquals(BuildConfig.MEDIA_URL + "/data/content/user_activity/7701.jpg", app.top().getIntent().getStringExtra("INTENT_IMAGE_ID"));
         app.top().finish();
-        await(com.sollador.enterprise.ui.activity.TaskResultDetailedActivity.class);
+        app.await(com.sollador.enterprise.ui.activity.TaskResultDetailedActivity.class);
 
         assertTrue(list(R.id.rvQuestionMedia).getChildAt(1).findViewById(R.id.itemLayout).performClick());
         assertTrue(app.runUntil(() -> pdfViewer() != null, 15_000));
@@ -274,11 +265,11 @@ public class VideoJobsTest {
     public void job41RecordedClassesSubjectPickChaptersAndPlayer() throws Exception {
         dashboard();
         tapDashboard(R.id.btnRecordedClasses);
-        await(RecordedClassesActivity.class);
+        app.await(RecordedClassesActivity.class);
         assertTrue(app.runUntil(() -> rows(R.id.rvRecordedClasses, 3), 15_000));
         assertTrue(backend.store().wasCalled("POST /api/active-user"));
 
-        assertTrue(view(R.id.tvSubjectSelect).performClick());
+        assertTrue(app.view(R.id.tvSubjectSelect).performClick());
         assertTrue(app.runUntil(() -> findInDialogs(R.id.rvClass) != null && ((RecyclerView) findInDialogs(R.id.rvClass)).getChildCount() == 3, 5_000));
         assertTrue(((RecyclerView) findInDialogs(R.id.rvClass)).getChildAt(0).findViewById(R.id.clItem).performClick());
         assertTrue(findInDialogs(R.id.btnProceed).performClick());
@@ -286,14 +277,14 @@ public class VideoJobsTest {
         assertTrue(backend.store().wasCalled("GET /api/content-video?mode=101"));
 
         assertTrue(list(R.id.rvRecordedClasses).getChildAt(0).findViewById(R.id.ivArrow1).performClick());
-        await(RecordedChaptersActivity.class);
+        app.await(RecordedChaptersActivity.class);
         int[] chapters = {R.id.rvRecordedVideos, R.id.rvRecordedSubTopicVideos, R.id.rvUnitVideos, R.id.rvEntityVideos};
         assertTrue(app.runUntil(() -> rows(R.id.rvRecordedVideos, 1) && rows(R.id.rvEntityVideos, 1), 15_000));
         for (int id : chapters) {
             assertEquals(1, list(id).getAdapter().getItemCount());
         }
         assertTrue(find(list(R.id.rvRecordedVideos), R.id.ivArrow1).performClick());
-        await(VideoTransparentActivity.class);
+        app.await(VideoTransparentActivity.class);
         assertEquals(BuildConfig.MEDIA_URL + "/data/content/en_video/2101.mp4",
                 app.top().getIntent().getStringExtra("INTENT_VIDEO_ID"));
     }
@@ -302,10 +293,10 @@ public class VideoJobsTest {
     public void job42LiveClassScheduleJoinsWithThePasswordOnly() throws Exception {
         dashboard();
         tapDashboard(R.id.btnLiveClasses);
-        await(LiveClassScheduleActivity.class);
+        app.await(LiveClassScheduleActivity.class);
         assertTrue(app.runUntil(() -> rows(R.id.rvLiveClassShedule, 2), 15_000));
-        assertTrue(view(R.id.ivMenu1).performClick());
-        RecyclerView drawer = ((com.google.android.material.navigation.NavigationView) view(R.id.nav_view))
+        assertTrue(app.view(R.id.ivMenu1).performClick());
+        RecyclerView drawer = ((com.google.android.material.navigation.NavigationView) app.view(R.id.nav_view))
                 .getHeaderView(0).findViewById(R.id.rvDrawer);
         assertTrue(app.runUntil(() -> drawer.getChildCount() == 4, 5_000));
         assertEquals(4, drawer.getAdapter().getItemCount());
@@ -337,10 +328,10 @@ public class VideoJobsTest {
         // his second class, Class 12 (division 9011)
         assertTrue(app.runUntil(() -> list(R.id.rvChooseClasses) != null && list(R.id.rvChooseClasses).getChildCount() == 3, 15_000));
         assertTrue(list(R.id.rvChooseClasses).getChildAt(1).findViewById(R.id.ivArrowNext).performClick());
-        await(DashboardActivity.class);
+        app.await(DashboardActivity.class);
         assertTrue(app.runUntil(() -> ((DashboardActivity) app.top()).studentDetails != null, 10_000));
         tapDashboard(R.id.btnLiveClasses);
-        await(LiveClassScheduleActivity.class);
+        app.await(LiveClassScheduleActivity.class);
         assertTrue(app.runUntil(() -> rows(R.id.rvLiveClassShedule, 1), 15_000));
         assertEquals("Algebra", ((TextView) list(R.id.rvLiveClassShedule).getChildAt(0).findViewById(R.id.tvLiveChapterName)).getText().toString());
     }
@@ -364,13 +355,13 @@ public class VideoJobsTest {
         tapDashboard(R.id.btnRecordings);
         assertTrue(app.runUntil(() -> rows(R.id.rvArchiveVideos, 2), 15_000));
         assertTrue(list(R.id.rvArchiveVideos).getChildAt(0).findViewById(R.id.tvWatch).performClick());
-        await(VideoTransparentActivity.class);
+        app.await(VideoTransparentActivity.class);
         assertEquals(BuildConfig.MEDIA_URL + "/data/content/live_class_video/3101.mp4",
                 app.top().getIntent().getStringExtra("INTENT_VIDEO_ID"));
         app.top().finish();
-        await(DashboardActivity.class);
-        assertTrue(view(R.id.tv_cancel1).performClick());
-        assertTrue(app.runUntil(() -> view(R.id.rvArchiveVideos) == null, 5_000));
+        app.await(DashboardActivity.class);
+        assertTrue(app.view(R.id.tv_cancel1).performClick());
+        assertTrue(app.runUntil(() -> app.view(R.id.rvArchiveVideos) == null, 5_000));
 
         backend.store().list("video", "recordings").clear();
         tapDashboard(R.id.btnRecordings);
@@ -391,8 +382,8 @@ public class VideoJobsTest {
 
         dashboard();
         tapDashboard(R.id.btnDownloads);
-        await(DownloadedFilesActivity.class);
-        ViewPager pager = (ViewPager) view(R.id.viewPager);
+        app.await(DownloadedFilesActivity.class);
+        ViewPager pager = (ViewPager) app.view(R.id.viewPager);
         assertTrue(app.runUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2, 5_000));
         pager.setCurrentItem(1);
         assertTrue(app.runUntil(() -> find(pager.getChildAt(pager.getChildCount() - 1), R.id.tvAudioName) != null
@@ -401,11 +392,11 @@ public class VideoJobsTest {
         assertEquals("class_7.mp4", ((TextView) row.findViewById(R.id.tvAudioName)).getText().toString());
 
         assertTrue(row.findViewById(R.id.iv_Image).performClick());
-        await(VideoTransparentActivity.class);
+        app.await(VideoTransparentActivity.class);
         assertEquals(local.getAbsolutePath(), app.top().getIntent().getStringExtra("INTENT_LOCAL_VIDEO_ID"));
         assertEquals(1, app.top().getIntent().getIntExtra("INTENT_VIDEO_TYPE", 0));
         app.top().finish();
-        await(DownloadedFilesActivity.class);
+        app.await(DownloadedFilesActivity.class);
 
         assertTrue(videoTabRow().findViewById(R.id.iv_arrow).performClick());
         assertTrue(app.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5_000));

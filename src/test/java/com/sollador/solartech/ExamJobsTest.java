@@ -273,15 +273,7 @@ public class ExamJobsTest {
 
     @Test
     public void job28TimedExamStartsAndTakesAnOptionAnswer() throws Exception {
-        openExams();
-        pickSubject("Physics");
-        tapExam("Motion and force test");
-        app.await(com.sollador.enterprise.ui.activity.quiz.InstructionActivity.class);
-        tap(R.id.btProceed);
-        assertTrue(app.runUntil(() -> app.view(R.id.btnAttendExam).isShown(), 10_000));
-        tap(R.id.btnAttendExam);
-        app.await(com.sollador.enterprise.ui.activity.quiz.QuizActivity.class);
-        awaitText("The unit of force is the");
+        attendMotionTest();
         // the attempt starts (902) and the exam counts as attended
         assertTrue(app.runUntil(() -> backend.store().wasCalled("PUT /exam/quiz-record/9301")
                 && backend.store().wasCalled("PUT /api/teacher-exam-association/9301"), 10_000));

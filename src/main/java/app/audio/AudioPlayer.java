@@ -13,6 +13,8 @@ public final class AudioPlayer {
 
     public MediaPlayer player;
 
+    private boolean completed;
+
     /**
      * A paused player with position past 1 ms resumes from where it stopped and ignores source and
      * listener; otherwise the player is reset and loads source again.
@@ -24,7 +26,7 @@ public final class AudioPlayer {
         if (mediaPlayer != null) {
             boolean z = false;
             Intrinsics.checkNotNull(mediaPlayer);
-            if (!mediaPlayer.isPlaying()) {
+            if (!mediaPlayer.isPlaying() && !this.completed) {
                 MediaPlayer mediaPlayer2 = this.player;
                 Intrinsics.checkNotNull(mediaPlayer2);
                 if (mediaPlayer2.getCurrentPosition() > 1) {
@@ -67,10 +69,17 @@ public final class AudioPlayer {
             }
             MediaPlayer mediaPlayer9 = this.player;
             if (mediaPlayer9 != null) {
-                mediaPlayer9.setOnCompletionListener(onCompletionListener);
+                mediaPlayer9.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        AudioPlayer.this.completed = true;
+                        onCompletionListener.onCompletion(mp);
+                    }
+                });
             }
             MediaPlayer mediaPlayer10 = this.player;
             if (mediaPlayer10 != null) {
+                this.completed = false;
                 mediaPlayer10.start();
             }
         } catch (IOException e2) {

@@ -100,10 +100,10 @@ public final class BriraDexPresenter extends UserSession<Object> implements Brir
                     if (checkResponse(response, (AuthCallback) mView)) {
                         SolladorCloudBaseResponse Res = response.body();
 
-                        // These stay null when info is missing, and unboxing them in
-                        // showSubjectContent would throw NullPointerException.
-                        Integer pageCount = null;
-                        Integer currentPage = null;
+                        // These stay 0 when info is missing, so showSubjectContent
+                        // never receives null paging values.
+                        Integer pageCount = 0;
+                        Integer currentPage = 0;
 
                         if (Res != null && Res.info != null) {
                             pageCount = Res.info.getPageCount();

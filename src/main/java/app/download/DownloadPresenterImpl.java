@@ -125,6 +125,7 @@ public final  class DownloadPresenterImpl extends UserSession<Object>  implement
                     String formName = folderName + o2[0] + fileName;
                     file = new File(context.getExternalFilesDir("BaashaFiles"),
                             formName);
+                    boolean written = false;
                     try {
                         input = url.getInputStream();
 
@@ -139,6 +140,7 @@ public final  class DownloadPresenterImpl extends UserSession<Object>  implement
                         }
                         input.close();
                         fileOutputStream.close();
+                        written = true;
                         // Built after the replacement, so this reported URL uses the replaced
                         // name.
                         String docUrl = "" + baseUrl + o2[0] + fileName;
@@ -151,6 +153,9 @@ public final  class DownloadPresenterImpl extends UserSession<Object>  implement
                         }
 
                     } catch (Exception exc) {
+                        if (!written) {
+                            file.delete();
+                        }
                         if (null != view) {
                             view.showError(getResourceString(R.string.file_not_found));
                         }

@@ -503,11 +503,12 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                     }
                 }
 
-                // A network failure of the pre-login check gives the view no callback at all.
+                // A network failure of the pre-login check is reported to the view as an error.
                 @Override
                 public void onFailure(Call<SolladorCloudBaseResponse<List<SolladorForceLogoutRes>>> call, Throwable t)
                 {
-
+                    Log.e("onFailure", t.toString());
+                    view.showError(t.toString());
                 }
             });
 

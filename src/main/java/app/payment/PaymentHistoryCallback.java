@@ -53,7 +53,7 @@ public final class PaymentHistoryCallback implements Callback {
 
             // An empty list falls through to the generic error message below instead of showing an
             // empty history.
-            if (!plans.isEmpty()) {
+            if (plans != null && !plans.isEmpty()) {
                 if (view == null) return; else view.showPaymentHistory(plans);
                 return;
             }

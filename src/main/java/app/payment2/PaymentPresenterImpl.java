@@ -110,13 +110,13 @@ public final class  PaymentPresenterImpl extends UserSession<Object> implements 
             SolladorCloudBaseResponse res = (SolladorCloudBaseResponse) response.body();
             if (presenter.checkResponse(response,view) && res != null) {
                 // res.data is re-serialised and parsed so an untyped payload becomes a typed list;
-                // a null data parses to null and would throw on isEmpty.
+                // a null data parses to null and reports a generic error.
                 List<SolladorRazorPaymentIdRes> planRes = new Gson().fromJson(
                         new Gson().toJson(res.data),
                         new OrderIdListType().getType());
 
                 // Only the first entry is used; an empty list reports a generic error.
-                if (!planRes.isEmpty()) {
+                if (planRes != null && !planRes.isEmpty()) {
                     if (view == null) {
                         return;
                     }
@@ -170,7 +170,7 @@ public final class  PaymentPresenterImpl extends UserSession<Object> implements 
                         new Gson().toJson(res.data),
                         new VerifyListType().getType());
 
-                if (!planRes.isEmpty()) {
+                if (planRes != null && !planRes.isEmpty()) {
                     if (view == null) {
                         return;
                     }

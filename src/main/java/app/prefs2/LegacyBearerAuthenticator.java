@@ -31,7 +31,7 @@ public class LegacyBearerAuthenticator implements Authenticator {
             }
             // A null token means null is returned, so the 401 is passed back without a retry.
             String token = TokenManager.instance.getToken();
-            if (null != token) {
+            if (null != token && !("bearer " + token).equals(response.request().header("Authorization"))) {
                 Request request = response.request();
                 Request.Builder builder = request.newBuilder();
                 // Replaces the Authorization header of the request that failed, then builds a new

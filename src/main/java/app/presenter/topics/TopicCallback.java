@@ -36,7 +36,8 @@ public final class TopicCallback implements Callback<SolladorCloudBaseResponse<L
             List<SolladorTopicResponse> topics = new Gson().fromJson(new Gson().toJson(body.data),
                     new TypeToken<ArrayList<SolladorTopicResponse>>() { }.getType());
             view.showTopics(topics == null ? new ArrayList<>() : topics,
-                    body.info.getPageCount(), body.info.getCurrentPage());
+                    body.info == null ? 1 : body.info.getPageCount(),
+                    body.info == null ? 1 : body.info.getCurrentPage());
         }
     }
 

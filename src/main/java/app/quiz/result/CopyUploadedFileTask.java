@@ -55,9 +55,9 @@ public final class CopyUploadedFileTask implements Runnable {
                 num = Integer.valueOf(openInputStream.available());
             }
             int intValue = num.intValue();
-            // Caps the buffer at 1 MiB; a stream reporting 0 available gives a zero-length buffer,
-            // on which the read loop cannot advance.
-            if (intValue <= 1048576) {
+            // Caps the buffer at 1 MiB; a stream reporting 0 available keeps the 1 MiB buffer,
+            // so the read loop can advance.
+            if (intValue > 0 && intValue <= 1048576) {
                 i = intValue;
             }
             byte[] bArr = new byte[i];

@@ -45,9 +45,10 @@ public final class CopyUriToCacheTask implements Runnable {
                 // handle.
                 num = Integer.valueOf(openInputStream.available());
             }
-            // Buffer is at most 1 MiB (1048576 bytes); a stream reporting 0 available gives a
-            // zero-length buffer, and read on it returns 0, so the loop never ends.
-            byte[] bArr = new byte[Math.min(num.intValue(), 1048576)];
+            // Buffer is at most 1 MiB (1048576 bytes); a stream reporting 0 available gets the
+            // full 1 MiB buffer.
+            int bufferSize = Math.min(num.intValue(), 1048576);
+            byte[] bArr = new byte[bufferSize > 0 ? bufferSize : 1048576];
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             while (true) {
                 int read = openInputStream.read(bArr);

@@ -579,7 +579,7 @@ class QuestionFragment : BaseFragment(),
                     startActivityForResult(intent, pickRequestCode)
                 } else {
                     val intent = Intent()
-                    intent.type = fileType + "/*"
+                    intent.type = if (fileType.contains("/")) fileType else fileType + "/*"
                     intent.action = Intent.ACTION_GET_CONTENT
                     intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
                     // This is started on the activity, not on the fragment, so the result goes to

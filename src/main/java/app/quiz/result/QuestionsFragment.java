@@ -38,10 +38,12 @@ import app.util.NumberUtils;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
@@ -115,13 +117,13 @@ public final class QuestionsFragment extends BaseFragment implements ItemClickLi
         } else {
             // FLOOR with "#.##" truncates to two decimals: 7.456 becomes 7.45, and 7.0 becomes
             // "7", which the reparse shows as "7.0".
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             df.setRoundingMode(RoundingMode.FLOOR);
 
             String marksEarned = attemptedList.get(0).getMarksEarned();
             Double d = ((marksEarned == null) ? null : Double.parseDouble(marksEarned));
-            // DecimalFormat uses the default locale; where the decimal separator is a comma,
-            // parseDouble rejects the output.
+            // DecimalFormat uses US symbols so that the decimal separator is a dot, which
+            // parseDouble accepts.
             Double mark = Double.parseDouble(df.format(d.doubleValue()));
 
             String markss = ((mark == null) ? null : mark.toString());

@@ -285,6 +285,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
 
         // The question body is chosen by questionType. Each branch hides the views the other
         // branches use, because this layout is shared by every question type.
+        ivDoc?.visibility = View.GONE
         questionType?.let { type ->
             when (type) {
                 "104" -> {
@@ -305,8 +306,9 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
                 }
 
                 "102" -> {
-                    // Unlike "103", this branch leaves ivPlayStop as it is.
+                    // Like "103", this branch hides ivPlayStop.
                     ivQuestion.visibility = View.VISIBLE
+                    ivPlayStop.visibility = View.GONE
                     val path =
                         BuildConfig.MEDIA_URL + "/data/content/populated_images/${solladorQuizApiDataResponse.imageId}.jpg"
                     PicassoHelper.getInstance().loadUrl(path, ivQuestion)
@@ -333,6 +335,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
                 "108" -> {
                     // Safe-call on ivDoc: the synthetic view accessor is treated as nullable here.
                     ivDoc?.visibility = View.VISIBLE
+                    ivQuestion.visibility = View.GONE
                     tvSubQuestion.visibility = View.GONE
                     ivQuestionVideo.visibility = View.GONE
                     ivPlayStop.visibility = View.GONE
@@ -396,7 +399,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
             ft.remove(prevFragment)
         }
         ft.add(dialogFragment, fragmentTag)
-        ft.commit()
+        ft.commitAllowingStateLoss()
     }
 
     override fun showError(message: String?) {}
@@ -480,7 +483,7 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
                     attachmentType =
                         when (answerMediaType) {
                             "102", "103" -> "image"
-                            "107", "108" -> "*/*"
+                            "107", "108" -> "*"
                             else -> "video"
                         }
                     // A video answer opens the camera directly. Other types open a chooser started

@@ -289,6 +289,8 @@ public final class QuizInstructionsFragment extends BaseFragment implements Quiz
 
     @Override
     public void showDataError(String errorData) {
+        this.isLoading = false;
+        DialogUtils.showToast(this.getActivity(), errorData);
     }
 
     /**
@@ -329,11 +331,12 @@ public final class QuizInstructionsFragment extends BaseFragment implements Quiz
                 int j = firstVisibleItem;
                 Intrinsics.checkNotNull(totalItemCount);
                 Objects.requireNonNull(qiFrag);
-                // Another page is requested only when scrolling down, the last visible position is
-                // the one before the final item, more pages remain, and no request is still
-                // pending. The visible count plus the first visible position equals totalItemCount
-                // - 1, so the next page starts one item before the true end of the list.
-                if (!(i + j != totalItemCount - 1 || qiFrag.totalQuestions <= qiFrag.currentPage) && !qiFrag.isLoading) {
+                // Another page is requested only when scrolling down, the
+                // last visible position is at or past the one before the final item, more pages
+                // remain, and no request is still pending. The visible count plus the first visible
+                // position reaches totalItemCount - 1, so the next page starts one item before the
+                // true end of the list.
+                if (!(i + j < totalItemCount - 1 || qiFrag.totalQuestions <= qiFrag.currentPage) && !qiFrag.isLoading) {
                     // This is set before the request so further scroll events cannot start a
                     // second load of the same page. showDataBatch clears it only for pages after
                     // the first.

@@ -71,6 +71,7 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
     private var courseCode: String? = null
     private var userSettings: ProfileRecord? = null
     private var currentPage = 1
+    private var isLoading = false
     private var listener: Callback2? = null
     private var subjectRequestCode = 200
     private var instructionRequestCode = 501
@@ -112,10 +113,12 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
                 // children: 6 + 3 == 10 - 1, so page currentPage + 1 is requested. The test is
                 // exact equality, so a fast fling that skips that position does not trigger it.
                 if ((visibleItemCount + pastVisibleItem == totalItemCount - 1) &&
-                    (totalPage > currentPage)
+                    (totalPage > currentPage) && !isLoading
                 ) {
-                    if (userSettings?.examCategoryFlag == "0")
+                    if (userSettings?.examCategoryFlag == "0") {
+                        isLoading = true
                         fetchQuizzes(currentPage + 1)
+                    }
                 }
             }
         }
@@ -258,6 +261,7 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
     }
 
     override fun showSelectionList(solladorQuizs: MutableList<SolladorQuiz>, totalPage: Int, currentPage: Int) {
+        isLoading = false
 
         // Presenter callbacks can arrive after the fragment is detached. Returning early avoids
         // touching views or resources that are no longer there.
@@ -330,17 +334,24 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
             fetchQuizzes(currentPage)
     }
 
+    override fun onFinished() {
+        // Every answer or failure of a quiz request ends here, so paging can go on after it.
+        isLoading = false
+        super.onFinished()
+    }
+
     override fun onRefresh() {
-        // A refresh reloads currentPage, not page 1. In exam mode that page is appended to the
-        // list when it is greater than 1.
+        // In exam mode a refresh reloads from page 1, which replaces the list. Category mode
+        // reloads currentPage.
         view?.findViewById<SwipeRefreshLayout>(R.id.srlMain)?.isRefreshing = true
         if (userSettings?.examCategoryFlag == "1")
             fetchCategories(currentPage)
         else
-            fetchQuizzes(currentPage)
+            fetchQuizzes(1)
     }
 
     override fun showSelectionMessage(message: String?) {
+        isLoading = false
         view?.findViewById<TextView>(R.id.tvEmpty)?.visibility = View.VISIBLE
         view?.findViewById<ImageView>(R.id.iv_no_data)?.visibility = View.VISIBLE
         view?.findViewById<RecyclerView>(R.id.rvExams)?.visibility = View.GONE
@@ -351,6 +362,7 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
     }
 
     override fun showSelectionError(errorMsg: String?) {
+        isLoading = false
         view?.findViewById<TextView>(R.id.tvEmpty)?.visibility = View.VISIBLE
         view?.findViewById<ImageView>(R.id.iv_no_data)?.visibility = View.VISIBLE
         view?.findViewById<RecyclerView>(R.id.rvExams)?.visibility = View.GONE
@@ -430,7 +442,7 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
                 bundle.putParcelable("EXAM_DATA", quiz)
                 dialog.arguments = bundle
                 dialog.isCancelable = true
-                dialog.setTargetFragment(this@QuizListFragment, subjectRequestCode)
+                dialog.setTargetFragment(this@QuizListFragment, examRequestCode)
                 val fragmentTag = PasscodeDialog::class.java.simpleName
                 val transaction = (activity as FragmentActivity?)?.supportFragmentManager?.beginTransaction()
                 val prevFragment = (activity as FragmentActivity?)?.supportFragmentManager?.findFragmentByTag(fragmentTag)

@@ -304,10 +304,11 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
     @Override
     public void showCategoryMessage(String str) {
 
+        loadingMore = false;
         TextView textView = (TextView) findCachedView(R.id.tvEmpty);
 
-        if (textView != null) {
-            // 0 is View.VISIBLE: the empty-state label is shown together with the message toast.
+        if (textView != null && (resultList == null || resultList.isEmpty())) {
+            // 0 is View.VISIBLE: the empty-state label is shown with the message toast when no results are listed.
             textView.setVisibility(0);
         }
         DialogUtils.showToast(getActivity(), str);
@@ -354,11 +355,10 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
                     QuizResultDetailFragment quizResultDetailFragment = QuizResultDetailFragment.this;
                     Objects.requireNonNull(quizResultDetailFragment);
 
-                    // The next page is requested only while scrolling down, when the first visible
-                    // position plus the child count is exactly one less than the item count, more
-                    // pages remain, and no request is pending. Because the check is an equality, a
-                    // fast scroll that jumps past that point does not trigger it.
-                    if (z + n1 == K - 1 && quizResultDetailFragment.totalPages > quizResultDetailFragment.currentPage && !quizResultDetailFragment.loadingMore) {
+                    // The next page is requested only while scrolling down, once the first visible
+                    // position plus the child count reaches at least one less than the item count,
+                    // more pages remain, and no request is pending.
+                    if (z + n1 >= K - 1 && quizResultDetailFragment.totalPages > quizResultDetailFragment.currentPage && !quizResultDetailFragment.loadingMore) {
 
                         quizResultDetailFragment.loadingMore = true;
 

@@ -63,6 +63,7 @@ public final class QuizResultFragment extends BaseFragment implements QuizCatego
     public int currentPage = 1;
     public int totalPages;
     public int selectRequestCode = 400;
+    public boolean loadingMore;
 
 
     public List<SolladorQuiz> quizList;
@@ -75,16 +76,18 @@ public final class QuizResultFragment extends BaseFragment implements QuizCatego
             int pastVisibleItems = examListLayoutManager.findFirstVisibleItemPosition();
             int visibleItemCount = examListLayoutManager.getChildCount();
             int totalItemCount = examListLayoutManager.getItemCount();
-            // Loads the next page only when scrolling down and the last visible row is one before
-            // the final item. An exact equality is used, so a fling that skips past that position
-            // does not trigger a load.
-            if (dy > 0 && (visibleItemCount + pastVisibleItems) == totalItemCount - 1) {
+            // Loads the next page only when scrolling down and the last visible row has reached one
+            // before the final item or beyond, so a fling that skips past that position still
+            // triggers a load.
+            if (dy > 0 && (visibleItemCount + pastVisibleItems) >= totalItemCount - 1) {
                 // Stops paging once the page number from the last response reaches the reported
                 // total; both are set in showCategories and showQuizzes.
-                if (totalPages > currentPage) {
+                // No page is requested while an earlier request is still pending.
+                if (totalPages > currentPage && !loadingMore) {
                     // Paging goes through loadQuizCategories only when examCategoryFlag is "0"; a
                     // null profile or any other flag never requests further pages.
                     if (Intrinsics.areEqual(userProfile == null ? null : userProfile.examCategoryFlag, "0")) {
+                        loadingMore = true;
                         getQuizPresenter().loadQuizCategories(QuizResultFragment.this, currentPage + 1);
                     }
                 }
@@ -195,8 +198,8 @@ public final class QuizResultFragment extends BaseFragment implements QuizCatego
     }
 
     /**
-     * Also adds the paging scroll listener. Each call adds it again, so switching modes several
-     * times leaves multiple registrations of the same listener on the RecyclerView.
+     * Also adds the paging scroll listener. Any earlier registration is removed first, so the
+     * listener stays registered only once on the RecyclerView.
      */
     public final void setupExamList() {
         // The scroll listener reads examListLayoutManager, so it must be the manager attached
@@ -207,6 +210,7 @@ public final class QuizResultFragment extends BaseFragment implements QuizCatego
         QuizResultAdapter2 quizResultAdapter = getQuizResultAdapter();
         Intrinsics.checkNotNullParameter(this, "listners");
         quizResultAdapter.listener = this;
+        ((RecyclerView) findCachedViewById(R.id.rvQuizResult)).removeOnScrollListener(scrollListener);
         ((RecyclerView) findCachedViewById(R.id.rvQuizResult)).addOnScrollListener(scrollListener);
     }
 
@@ -426,6 +430,14 @@ public final class QuizResultFragment extends BaseFragment implements QuizCatego
             }
             refreshResults();
         }
+    }
+
+    @Override
+    public void onFinished() {
+        // Every loadQuizCategories reply, including a failure, ends here first, so the next page
+        // can be requested again.
+        loadingMore = false;
+        super.onFinished();
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.quiz.result;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sollador.solartech.R;
@@ -34,16 +36,16 @@ public final class UploadedFileUiUpdater implements Runnable {
         }
         String fileName = this.fragment.uploaded_file_name;
         String str = null;
-        // Splits at the first dot, so "a.b.pdf" yields ".b.pdf" and falls to default.
-        Integer index = fileName == null ? null : fileName.indexOf(".");
+        // Splits at the last dot, so "a.b.pdf" yields ".pdf".
+        Integer index = fileName == null ? null : fileName.lastIndexOf(".");
         if (index != null) {
             // A leading dot (index 0) or no dot (-1) leaves str null, so no type is set.
             if (index.intValue() > 0) {
-                str = fileName.substring(index.intValue());
+                str = fileName.substring(index.intValue()).toLowerCase(Locale.ROOT);
             }
             if (str != null) {
-                // Matching is case-sensitive; ".JPG" or ".jpeg" keep the previous uploaded_file_type
-                // and icon.
+                // Matching ignores case; unlisted extensions such as ".jpeg" keep the previous
+                // uploaded_file_type and icon.
                 switch (str) {
                     case ".jpg":
                         ((ImageView) this.fragment.findCachedView(R.id.ivUploadedFile)).setImageResource(R.drawable.ic_jpg);

@@ -132,15 +132,17 @@ public final class StudentReportPresenter extends UserSession<Object> implements
               List<StudentMonthlyPointsYearwise> studentSpecificYearlyReportResponces =
                 new Gson().fromJson(json, listType);
 
-              // A null data field gives a null list from Gson, which would throw here.
-              if (!studentSpecificYearlyReportResponces.isEmpty()) {
+              // A null data field gives a null list from Gson, so it is checked first.
+              if (studentSpecificYearlyReportResponces != null
+                && !studentSpecificYearlyReportResponces.isEmpty()) {
                 List<StudentMonthlyPointsYearwise> StudentMonthlyPointsYearwisefilteredbyclassid =
                   filterclassid(studentSpecificYearlyReportResponces);
 
                 // Takes only the first report for the current class; if the filter leaves nothing,
-                // get(0) throws IndexOutOfBoundsException.
+                // no bars are built.
                 List<StudentMonthDataYearly> lstStudentMonthlyPointsYearwises =
-                  StudentMonthlyPointsYearwisefilteredbyclassid.get(0).getMonths();
+                  StudentMonthlyPointsYearwisefilteredbyclassid.isEmpty() ? null
+                    : StudentMonthlyPointsYearwisefilteredbyclassid.get(0).getMonths();
 
                 ArrayList<BarInfo> data = new ArrayList<>();
                 if (lstStudentMonthlyPointsYearwises != null) {
@@ -337,9 +339,9 @@ public final class StudentReportPresenter extends UserSession<Object> implements
                     BarInfo bar = new BarInfo();
                     bar.pinText = lstStudentSpecificReport.getMonth();
                     bar.barTitle = lstStudentSpecificReport.getMonth();
-                    // Unlike the yearly report, there is no null check, so a missing average
-                    // throws; "72.9" becomes 72.
-                    bar.value = (
+                    // A missing average plots as 0, like a month with no entry;
+                    // "72.9" becomes 72.
+                    bar.value = (lstStudentSpecificReport.getAvg_marks_earned() == null) ? 0 : (
                       Integer.parseInt(StringsKt.trim((CharSequence)
                         StringsKt.substringBefore(lstStudentSpecificReport.getAvg_marks_earned(), ".", lstStudentSpecificReport.getAvg_marks_earned()))
                         .toString()));

@@ -74,10 +74,9 @@ public final class VideoListPresenter extends UserSession<Object> implements Vid
                                 if (!isResultsEmpty) {
                                     if (view != null) {
 
-                                        // Auto-unboxing the Integer page values into int
-                                        // parameters throws NullPointerException when info is
-                                        // missing.
-                                        view.showContentVideos(fetchedContentList, pageCount, currentOffset);
+                                        // Missing page values are passed as 0 to the int
+                                        // parameters.
+                                        view.showContentVideos(fetchedContentList, pageCount != null ? pageCount : 0, currentOffset != null ? currentOffset : 0);
                                     }
                                 } else {
                                     if (view != null) {
@@ -129,8 +128,8 @@ public final class VideoListPresenter extends UserSession<Object> implements Vid
                                 List<SolladorContentVideoResponse> fetchedLiveClassVideos = new Gson().fromJson(new Gson().toJson(responseBody.data), resultType);
                                 boolean isResultsEmpty = !(fetchedLiveClassVideos != null && !fetchedLiveClassVideos.isEmpty());
                                 if (!isResultsEmpty) {
-                                    // Same unboxing rule as above: null page info throws here.
-                                    authView.showLiveClassContent(fetchedLiveClassVideos, pageCount, currentOffset);
+                                    // Same rule as above: missing page values are passed as 0.
+                                    authView.showLiveClassContent(fetchedLiveClassVideos, pageCount != null ? pageCount : 0, currentOffset != null ? currentOffset : 0);
                                 } else {
                                     authView.showLiveClassError(getResourceString(R.string.msg_live_class_failed));
                                 }

@@ -49,7 +49,7 @@ public final class SubmitSummaryCallback implements Callback {
                     new SubmitSummaryListType().getType()
                 );
         // Only the first result's id is passed on; an empty list is reported as a failure.
-        if (!solladorSubTopicResponses.isEmpty()) {
+        if (solladorSubTopicResponses != null && !solladorSubTopicResponses.isEmpty()) {
           String id = solladorSubTopicResponses.get(0).id;
           this.view.onSummarySubmitted(this.view, id, "Success");
         } else {

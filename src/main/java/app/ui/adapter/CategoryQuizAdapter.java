@@ -99,7 +99,7 @@ public final class CategoryQuizAdapter extends RecyclerView.Adapter<RecyclerView
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
         ArrayList arrayList;
         if (solladorQuizCatExamList == null) {
-            arrayList = null;
+            arrayList = new ArrayList();
         }else {
             arrayList = new ArrayList();
 
@@ -112,8 +112,7 @@ public final class CategoryQuizAdapter extends RecyclerView.Adapter<RecyclerView
             }
         }
 
-        // Throws when the category or its exam list is null, so every category must carry an exam
-        // list.
+        // A null category or exam list gives an empty exam list, so the row shows no exams.
         Intrinsics.checkNotNull(arrayList);
         Context context2 = this.context;
         // context is set in onCreateViewHolder, which always runs before the first bind.

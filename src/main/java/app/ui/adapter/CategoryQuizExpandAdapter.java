@@ -79,7 +79,7 @@ public final class CategoryQuizExpandAdapter extends RecyclerView.Adapter<Recycl
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
         ArrayList filteredExams;
         if (exams == null) {
-            filteredExams = null;
+            filteredExams = new ArrayList();
         } else {
             ArrayList destination = new ArrayList();
             Iterator<SolladorQuiz> iterator = exams.iterator();
@@ -97,7 +97,7 @@ public final class CategoryQuizExpandAdapter extends RecyclerView.Adapter<Recycl
             filteredExams = destination;
         }
 
-        // Throws when the category or its exam list is null.
+        // Never null here: a missing category or exam list gives an empty list.
         Intrinsics.checkNotNull(filteredExams);
         Context context2 = this.context;
         // Set in onCreateViewHolder, which runs before any bind.

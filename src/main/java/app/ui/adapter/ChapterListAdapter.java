@@ -95,7 +95,7 @@ public final void setSelectedIndex(@Nullable Integer selectedIndex) {
             ++index;
         }
     }
-    if (selectedIndex < 0) {
+    if (selectedIndex != null && selectedIndex < 0) {
         feedbackEnabled = false;
     }
     // Redraws the whole list, because the old and new selected rows may both change colour.
@@ -240,6 +240,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             } else {
                 // Clears any tint left from a recycled row. The filter is not set here again.
                 audioHolder.icon.clearColorFilter();
+                audioHolder.container.setBackgroundColor(ContextCompat.getColor(audioHolder.itemView.getContext(), R.color.white));
                 // An unselected row whose mark is positive is also shown green with feedback on,
                 // which reveals the right answer.
                 if (this.feedbackEnabled && this.selectedIndex > 0) {

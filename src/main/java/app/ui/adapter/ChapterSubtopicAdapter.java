@@ -50,10 +50,12 @@ public final class ChapterSubtopicAdapter extends RecyclerView.Adapter<ChapterSu
         if (videos != null) {
             RecyclerView videoList = holder.videoList;
             videoList.setLayoutManager(layoutManager);
-            // When a subtopic has no video list, the nested list keeps whatever adapter an earlier
+            // When a subtopic has no video list, the nested list is cleared of any adapter an earlier
             // bind left on this recycled holder. The trailing 3 is passed through unchanged to
             // RecordedVideosAdapter.
             videoList.setAdapter(new RecordedVideosAdapter(videos, listener, subtopic.getContentId(), 3));
+        } else {
+            holder.videoList.setAdapter(null);
         }
 
     }

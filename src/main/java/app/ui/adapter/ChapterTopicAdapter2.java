@@ -59,14 +59,16 @@ public final class ChapterTopicAdapter2 extends RecyclerView.Adapter {
         // Orientation 1 makes the inner video list scroll vertically. A new layout manager is made
         // on every bind and is only attached when videos exist.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
-        // When a topic has no videos, the nested recycler keeps whatever adapter an earlier bind
-        // gave this recycled holder.
+        // When a topic has no videos, the nested recycler's adapter is cleared so a recycled
+        // holder shows nothing from an earlier bind.
         if (video != null) {
             RecyclerView topicRecycler = topicViewHolder.topicRecycler;
             topicRecycler.setLayoutManager(layoutManager);
             // The topic's content id goes to the inner adapter so a video click can be tied back
             // to its topic.
             topicRecycler.setAdapter(new RecordedVideosAdapter(video, this.listener, studentTopicContent.getContentId(), 2));
+        } else {
+            topicViewHolder.topicRecycler.setAdapter(null);
         }
     }
 

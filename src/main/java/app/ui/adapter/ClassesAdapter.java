@@ -35,8 +35,8 @@ public final class ClassesAdapter extends RecyclerView.Adapter<RecyclerView.View
         SolladorAppGetAssignedClasses aClass = classes == null ? null : classes.get(position);
         viewHolder.nameView.setText(aClass == null ? null : aClass.getClassName());
         String accessType = aClass == null ? null : aClass.getClassAccessType();
-        // With an empty or null access type the label's visibility is left untouched, so a
-        // recycled row can keep showing an earlier class's label.
+        // With an empty or null access type the label is hidden, so a recycled row does not
+        // keep showing an earlier class's label.
         if (accessType != null && !accessType.isEmpty()) {
             if (Objects.equals(SessionUtils.getProfileRecord(context).classAccessTypeFlag, "1")) {
                 viewHolder.accessView.setVisibility(View.VISIBLE);
@@ -45,6 +45,8 @@ public final class ClassesAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 viewHolder.accessView.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.accessView.setVisibility(View.GONE);
         }
         viewHolder.iconView.setBackgroundResource(R.drawable.iv_subjects);
         if (listener != null) {

@@ -98,8 +98,8 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<FeedbackList
         }
         RatingBar ratingBar = feedbackViewHolder.ratingBar;
         // This runs before the null check on ratingAverage, so a null or non-numeric average
-        // throws here.
-        ratingBar.setRating(Float.parseFloat(feedback == null ? null : feedback.getRatAvg()));
+        // is shown as a zero rating.
+        ratingBar.setRating(parseRating(feedback == null ? null : feedback.getRatAvg()));
         if (ratingAverage != null) {
             // This is a lexicographic string comparison, not a numeric one. "0.5" and "1" hide the
             // bar, but so would a value like "10".
@@ -111,7 +111,7 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<FeedbackList
                 TextView textView2 = feedbackViewHolder.noClassesText;
                 Context context = this.context;
                 textView2.setText(Intrinsics.stringPlus(context == null ? null : context.getString(R.string.overall_progress), ":"));
-                ratingBar.setRating(Float.parseFloat(feedback == null ? null : feedback.getRatAvg()));
+                ratingBar.setRating(parseRating(feedback == null ? null : feedback.getRatAvg()));
             }
         }
         feedbackViewHolder.classIconView.setBackgroundResource(R.drawable.iv_division_image);
@@ -138,6 +138,17 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<FeedbackList
     public int getItemCount() {
         List<? extends SolladorFeedbackRes> list = this.feedbackList;
         return list == null ? 0 : list.size();
+    }
+
+    private static float parseRating(String value) {
+        if (value == null) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     public final class FeedbackViewHolder extends RecyclerView.ViewHolder {

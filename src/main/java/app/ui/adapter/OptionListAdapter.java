@@ -76,11 +76,11 @@ public final class OptionListAdapter extends RecyclerView.Adapter {
             // The icon is only set when a listener exists, and a null drawable throws here.
             Intrinsics.checkNotNull(drawableItem);
             imageView.setImageResource(drawableItem);
-            // A total of "0" dims the icon, but nothing resets the alpha, so a recycled row can
-            // stay dimmed.
+            // A total of "0" dims the icon; any other total restores full opacity.
             if (Intrinsics.areEqual(total, "0")) {
                 holder.imageView.setAlpha(0.5F);
             } else {
+                holder.imageView.setAlpha(1.0F);
                 int selected = this.selectedIndex;
             }
 

@@ -97,9 +97,9 @@ public final class PackageClassAdapter extends RecyclerView.Adapter {
                 packageViewHolder.categoryName.setText(new StringBuilder().append(classDTO == null ? null :classDTO.getCourseName()).append("").append(classDTO==null ? null :classDTO.getCategoryName()).toString());
 
             }
-            else if (Intrinsics.areEqual(SessionUtils.getProfileRecord(context).categoryFlag, "1") && Intrinsics.areEqual(SessionUtils.getProfileRecord(context).categoryFlag, "0")){
-                // This branch requires the same flag to equal both "1" and "0", so it is never
-                // taken; any other flag value hides the line.
+            else if (Intrinsics.areEqual(SessionUtils.getProfileRecord(context).categoryFlag, "0")){
+                // This branch shows only the course name when the flag equals "0"; any other
+                // flag value hides the line.
                 packageViewHolder.categoryName.setVisibility(View.VISIBLE);
                 packageViewHolder.categoryName.setText( classDTO == null ? null :classDTO.getCourseName());
 
@@ -130,8 +130,8 @@ public final class PackageClassAdapter extends RecyclerView.Adapter {
             Log.e("URLLLLLLLLLL",BuildConfig.MEDIA_URL + "/data/content/class_image/"+(classDTO==null ? null :classDTO.getMediaId())+type);
 
         }else {
-            // Sets a background rather than the image, so a recycled view keeps any image loaded
-            // earlier for another row.
+            // Clears any image loaded earlier for another row, then sets the default background.
+            packageViewHolder.subjectImage.setImageDrawable(null);
             packageViewHolder.subjectImage.setBackgroundResource(R.drawable.ic_head);
         }
 

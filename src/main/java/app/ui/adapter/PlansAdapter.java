@@ -41,9 +41,9 @@ public final class PlansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         PackagePlansResponse plansResponse = (this.plans == null) ? null : (PackagePlansResponse)this.plans.get(position);
         Intrinsics.checkNotNull(plansResponse);
         String string = ".jpg";
-        // Image type is checked for null but the id is dereferenced, so a non-null type with a
-        // null id throws. An empty id falls back to the placeholder drawable.
-        if (plansResponse.getImg_type() != null && !plansResponse.getImg_id().isEmpty()) {
+        // Image type and id are both checked for null. A null or empty id falls back to the
+        // placeholder drawable.
+        if (plansResponse.getImg_type() != null && plansResponse.getImg_id() != null && !plansResponse.getImg_id().isEmpty()) {
             List list = Arrays.asList(plansResponse.getImg_type());
             // Only the type "130" switches the extension to .png; every other type is loaded as
             // .jpg.
@@ -57,9 +57,10 @@ public final class PlansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         viewHolder.titleView.setText(plansResponse.getPlanName());
         viewHolder.subscriptionView.setText((Intrinsics.stringPlus(plansResponse.getSubscriptionType(), " Subscription")));
-        // The offer check compares strings, not numbers: "0.5" and "00" both sort after "0" and
-        // take this branch.
-        if (plansResponse.getOffer_amount() != null && plansResponse.getOffer_amount().compareTo("0") > 0) {
+        // The offer must sort after "0" as a string and also be positive as a number, so "0.00"
+        // and "00" show the plain price while "0.5" takes this branch.
+        if (plansResponse.getOffer_amount() != null && plansResponse.getOffer_amount().compareTo("0") > 0
+                && Double.parseDouble(plansResponse.getOffer_amount()) > 0) {
 
             double amount = Double.parseDouble(plansResponse.getAmount());
             double offerAmount = Double.parseDouble(plansResponse.getOffer_amount());

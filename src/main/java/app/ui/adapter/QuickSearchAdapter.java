@@ -67,7 +67,7 @@ public final class QuickSearchAdapter extends RecyclerView.Adapter<QuickSearchAd
                 viewHolder.courseView.setVisibility(View.VISIBLE);
                 // Concatenation with "" puts no separator between course and category.
                 viewHolder.courseView.setText((getListItem == null ? null : getListItem.getCourseName()) + "" + (getListItem == null ? null : getListItem.getCategoryName()));
-            }else if (Intrinsics.areEqual(SessionUtils.getProfileRecord(context).categoryFlag, "1") && Intrinsics.areEqual(SessionUtils.getProfileRecord(context).categoryFlag, "0")) {
+            }else if (Intrinsics.areEqual(SessionUtils.getProfileRecord(context).categoryFlag, "0") && Intrinsics.areEqual(SessionUtils.getProfileRecord(context).categoryFlag, "0")) {
                 viewHolder.courseView.setVisibility(View.VISIBLE);
                 viewHolder.courseView.setText(getListItem == null ? null : getListItem.getCourseName());
 
@@ -103,10 +103,12 @@ public final class QuickSearchAdapter extends RecyclerView.Adapter<QuickSearchAd
                 Log.e("URLLLLLLLLLL", medeaURL);
             } else {
 
+                viewHolder.imageView.setImageDrawable(null);
                 viewHolder.imageView.setBackgroundResource(R.drawable.ic_head);
             }
         } else {
 
+            viewHolder.imageView.setImageDrawable(null);
             viewHolder.imageView.setBackgroundResource(R.drawable.ic_head);
         }
 

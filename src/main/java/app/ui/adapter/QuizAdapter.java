@@ -99,8 +99,7 @@ public final class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizView
         TextView tvTime1 = viewHolder.timeView;
         StringBuilder sbb = new StringBuilder().append(context == null ? o : context.getString(R.string.text_duration)).append(" - ").append(quiz == null ? null : quiz.getTimelimit()).append(' ');
         CommonUtils.setTextFromBuilder(sbb, context == null ? null : context.getString(R.string.label_min), tvTime1);
-        // The marks row is only written when total marks exist; otherwise a recycled holder keeps
-        // the text from its previous item.
+        // The marks row is only written when total marks exist; otherwise its text is cleared.
         if ((quiz == null ? null : quiz.getTotalMarks()) != null) {
             TextView marks = viewHolder.marksView;
             StringBuilder sb = new StringBuilder().append(context == null ? o : context.getString(R.string.txt_total_mark)).append(" - ");
@@ -110,6 +109,8 @@ public final class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizView
             if (marksText != null) marksValue = Double.parseDouble(marksText);
             Intrinsics.checkNotNull(marksValue);
             marks.setText(sb.append(NumberUtils.roundToInt(marksValue)).toString());
+        } else {
+            viewHolder.marksView.setText("");
         }
         String timeOpen = quiz == null ? null : quiz.getTimeopen();
         // Timeopen is required: null fails this check and a non-numeric value fails parseLong

@@ -121,8 +121,7 @@ public final class QuizListAdapter extends RecyclerView.Adapter {
             totalMarks = quiz.getTotalMarks();
         }
 
-        // The marks row is only set when marks exist, so a recycled row keeps the previous quiz's
-        // marks text.
+        // The marks row is only filled when marks exist; otherwise it is cleared.
         if (totalMarks != null) {
             TextView marksView = holder.marksView;
             StringBuilder marksBuilder = new StringBuilder();
@@ -145,6 +144,8 @@ public final class QuizListAdapter extends RecyclerView.Adapter {
 
             Intrinsics.checkNotNull(marks);
             marksView.setText(marksBuilder.append(NumberUtils.roundToInt(marks.doubleValue())).toString());
+        } else {
+            holder.marksView.setText("");
         }
 
         String timeOpen;
@@ -154,10 +155,16 @@ public final class QuizListAdapter extends RecyclerView.Adapter {
             timeOpen = quiz.getTimeopen();
         }
 
-        // A quiz without an open time throws here; the value must be a numeric string.
-        Intrinsics.checkNotNull(timeOpen);
-        // The open time is given in seconds
-        Date openDate = new Date(Long.parseLong(timeOpen) * 1000L);
+        // A quiz without a numeric open time shows no start time.
+        Date openDate = null;
+        if (timeOpen != null) {
+            try {
+                // The open time is given in seconds
+                openDate = new Date(Long.parseLong(timeOpen) * 1000L);
+            } catch (NumberFormatException e) {
+                openDate = null;
+            }
+        }
         // The pattern is formatted in the device's default locale and time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy, hh:mm a");
         TextView expiryView = holder.expiryView;
@@ -170,8 +177,8 @@ public final class QuizListAdapter extends RecyclerView.Adapter {
         }
 
         startBuilder = startBuilder.append(startLabel).append(" - ");
-        String formattedDate = sdf.format(openDate);
-        expiryView.setText(startBuilder.append(formattedDate).toString());
+        String formattedDate = openDate == null ? "" : sdf.format(openDate);
+        expiryView.setText(openDate == null ? "" : startBuilder.append(formattedDate).toString());
         // The click handler is only attached when a listener was set before binding.
         if (this.listener != null) {
             ItemClickListener listener = this.listener;

@@ -69,14 +69,14 @@ public final class QuizResultAdapter extends RecyclerView.Adapter {
         quizResultViewHolder.quizName.setText(quizDTO==null ? null :quizDTO.getExamName());
         CommonUtils.setTextFromBuilder(new StringBuilder().append(this.context==null ? null :this.context.getString(R.string.label_time)).append(" - ").append(quizDTO==null ? null :quizDTO.getTimelimit()).append(' '), this.context==null ? null :this.context.getString(R.string.label_min), quizResultViewHolder.timeText);
         String marksEarned = quizDTO == null ? null : quizDTO.getMarksEarned();
-        // A null marks value is not guarded: the unboxing two lines below throws for it.
+        // A null marks value is carried through as null and prints as the text "null".
         Double marks = marksEarned == null ? null : Double.parseDouble(marksEarned);
         DecimalFormat format = new DecimalFormat("#.##");
         // Marks are cut to two decimals without rounding up, then reparsed to drop trailing zeros,
         // e.g. 7.456 shows as 7.45 and 8.50 as 8.5.
         format.setRoundingMode(RoundingMode.FLOOR);
-        String df = format.format(marks.doubleValue());
-        Double marksNew = Double.parseDouble(df);
+        String df = marks == null ? null : format.format(marks.doubleValue());
+        Double marksNew = df == null ? null : Double.parseDouble(df);
         String marksreal = marksNew ==null ? null :marksNew.toString();
         if (quizDTO!=null){
             String totalMarks = quizDTO.getTotalMarks();

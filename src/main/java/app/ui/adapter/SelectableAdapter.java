@@ -119,11 +119,11 @@ public final class SelectableAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int viewType = getItemViewType(position);
         Option option = options == null ? null : options.get(position);
-        // Only the first user response is read; an empty but non-null list makes get(0) throw.
-        selectedOptionId = userResponses == null ? null : userResponses.get(0) == null ? null : userResponses.get(0).getOptionId();
+        // Only the first user response is read; an empty list counts as no response.
+        selectedOptionId = userResponses == null || userResponses.isEmpty() ? null : userResponses.get(0) == null ? null : userResponses.get(0).getOptionId();
         // The mark is parsed as a float and then converted, so "0.0" and "0" both give a userMark
         // of 0; a string that is not a number makes parseFloat throw.
-        userMark = userResponses == null || userResponses.get(0) == null || userResponses.get(0).getMark() == null ? 0 : NumberUtils.roundToInt(Float.parseFloat(userResponses.get(0).getMark()));
+        userMark = userResponses == null || userResponses.isEmpty() || userResponses.get(0) == null || userResponses.get(0).getMark() == null ? 0 : NumberUtils.roundToInt(Float.parseFloat(userResponses.get(0).getMark()));
         // A mark of 0 or less counts as a wrong option when showAnswers is set; above 0 counts as
         // correct.
         optionMark = option == null ? 0 : NumberUtils.roundToInt(option.getMark());
@@ -329,9 +329,8 @@ public final class SelectableAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             }
         }
-        // A null selectedIndex makes this unboxing throw once the loop has already changed the
-        // options. A negative index also turns off showAnswers.
-        if (selectedIndex < 0) {
+        // A negative index also turns off showAnswers.
+        if (selectedIndex != null && selectedIndex < 0) {
             showAnswers = false;
         }
         // Redraws every row, because the old and the new selection can be anywhere in the list.

@@ -45,13 +45,16 @@ public final class SubjectProgressAdapter extends RecyclerView.Adapter<RecyclerV
         } else {
             score = null;
         }
-       // With no score, the recycled row keeps the previous score text and progress.
+       // With no score, the score text and progress are cleared.
        if(score != null) {
                 TextView scoreView = viewHolder.scoreView;
                 Context context = this.context;
                 // A null context prints "null" before the score.
                 scoreView.setText(Intrinsics.stringPlus(context == null ? null : context.getString(R.string.label_score), score));
                 viewHolder.progressBar.setProgress(score.intValue());
+       } else {
+                viewHolder.scoreView.setText(null);
+                viewHolder.progressBar.setProgress(0);
        }
 
        viewHolder.subjectView.setText(item ==null ? null : ((SolladorStudentExamReportResponse)item).getSyllabus());

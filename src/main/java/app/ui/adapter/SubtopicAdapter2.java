@@ -71,9 +71,11 @@ public final class SubtopicAdapter2 extends RecyclerView.Adapter {
         ItemClickListener listener = this.listener;
         // Without a listener, rows are neither clickable nor recolored.
         if (listener != null) {
-            // This runs after the selected-color branch above, so it may override the highlight
-            // color on the text whenever a listener is set.
-            CommonUtils.setTextColorFromResource(((SubtopicHolder) viewHolder).itemView, R.color.black, ((SubtopicHolder) viewHolder).textView);
+            // This runs after the selected-color branch above, so it skips the selected row to
+            // keep its highlight color on the text.
+            if (selectedPosition != i) {
+                CommonUtils.setTextColorFromResource(((SubtopicHolder) viewHolder).itemView, R.color.black, ((SubtopicHolder) viewHolder).textView);
+            }
 
             // The position is captured at bind time; if items move without a rebind, clicks report
             // a stale index.

@@ -47,13 +47,12 @@ public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // timestamps are given in seconds
             Date da = new Date(Long.parseLong(Objects.requireNonNull(task == null ? null : task.getActivityOpen())) * 1000);
             String activityClose = task.getActivityClose();
-            // A null close time unboxes a null Long and throws a NullPointerException; otherwise
-            // seconds are multiplied by 1000.
-            Date db = new Date((activityClose == null ? null : Long.parseLong(activityClose)) * 1000);
+            // A null close time leaves the date empty; otherwise seconds are multiplied by 1000.
+            String closeDate = activityClose == null ? "" : spf.format(new Date(Long.parseLong(activityClose) * 1000));
 
             // Without a context the label reads "null", but onCreateViewHolder always sets the
             // context before any bind.
-            viewHolder.dateView.setText((context == null ? null : context.getString(R.string.submission_date)) + " : " + spf.format(db));
+            viewHolder.dateView.setText((context == null ? null : context.getString(R.string.submission_date)) + " : " + closeDate);
             viewHolder.marksView.setText((context == null ? null : context.getString(R.string.txt_total_mark)) + " : " + task.getTotalMarks());
             task.getActivityType();
 

@@ -46,7 +46,7 @@ public final  class TopicAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
         // Orientation 1 is vertical; a fresh manager is made on every bind.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
-        // With no videos the nested list keeps the adapter of the recycled row it came from.
+        // With no videos the nested list is left without an adapter.
         if (videos!=null) {
             RecyclerView videosList = viewHolder.videosView;
             videosList.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
@@ -57,6 +57,8 @@ public final  class TopicAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             RecordedVideosAdapter videosAdapter = new RecordedVideosAdapter(videos, itemListener, contentId, 2);
             RecyclerView.Adapter adapter = (RecyclerView.Adapter) videosAdapter;
             videosList.setAdapter(adapter);
+        } else {
+            viewHolder.videosView.setAdapter(null);
         }
     }
 

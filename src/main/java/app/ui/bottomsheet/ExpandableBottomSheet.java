@@ -13,10 +13,12 @@ public class ExpandableBottomSheet
     public BottomSheetBehavior.BottomSheetCallback callback;
 	public BottomSheetContent content;
 	public FrameLayout container;
+	private View arrow;
 
 	public ExpandableBottomSheet(View rootView, int peekHeight) {
 		super(rootView, peekHeight);
 		container = rootView.findViewById(R.id.flBottomContainer);
+		arrow = rootView.findViewById(R.id.ivArrow);
 	}
 
 	@Override
@@ -56,6 +58,7 @@ public class ExpandableBottomSheet
 			0.5f);
 		animate.setDuration(0);
 		animate.setFillAfter(true);
+		if (null != arrow) arrow.startAnimation(animate);
 	}
 
 	@Override

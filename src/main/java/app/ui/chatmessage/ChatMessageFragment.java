@@ -80,6 +80,7 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
             this.isPolling = true;
             // The first poll runs 10 seconds after the initial load. loadMessages covers the time
             // until then.
+            this.handler.removeCallbacks(this.pollTask);
             this.handler.postDelayed(this.pollTask, 10000L);
             ChatMessagePresenter chatMessagePresenter = this.presenter;
             if (chatMessagePresenter != null) {
@@ -119,6 +120,8 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.isPolling = false;
+        this.handler.removeCallbacks(this.pollTask);
         this.viewCache.clear();
     }
 

@@ -17,8 +17,8 @@ public final class VideoPositionMapper
   {
     SimpleExoPlayer player = PlayerHolder.player;
     if (player == null) {
-      // Returns null when no player is shared.
-      return null;
+      // Returns zero when no player is shared.
+      return Long.valueOf(0L);
     }
     return Long.valueOf(player.getCurrentPosition());
   }

@@ -71,9 +71,12 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
             assignedTask = getArguments() == null ? null : getArguments().getParcelable("BUNDLE_TASK_COMPLETED");
             if (assignedTask != null){
 
-                // The question is decoded but never shown; decoding still throws if the text is
-                // malformed.
-                String question = URLDecoder.decode(assignedTask.getQuestionText(), "utf-8");
+                // The question is decoded but never shown; an absent or malformed text is ignored.
+                String question = null;
+                try {
+                    question = URLDecoder.decode(assignedTask.getQuestionText(), "utf-8");
+                } catch (IllegalArgumentException | NullPointerException ignored) {
+                }
 
                 String answer =URLDecoder.decode(assignedTask.getAnswerText(), "utf-8");
                 ((TextView) getCachedView(R.id.tvAnswers)).setText(answer);

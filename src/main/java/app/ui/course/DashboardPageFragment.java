@@ -166,6 +166,9 @@ public class DashboardPageFragment extends BaseFragment implements TopicsView {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_SUBJECT && resultCode == Activity.RESULT_OK && data != null) {
             SolladorSubjects subject = data.getParcelableExtra("INTENT_SUBJECT_DETAILS");
+            if (topicPresenter == null) {
+                topicPresenter = new TopicPresenterImpl(requireContext());
+            }
             topicPresenter.loadTopics(this, 1, subject.getMode());
         }
     }

@@ -157,13 +157,13 @@ public final class EditDetailsFragment extends BaseFragment implements ReportVie
                 // prompt instead of being shown as the user's country.
                 if (" Need to be filled".equals(studentDetails.getRegion())) {
                     if (nationalityText != null) {
-                        nationalityText.setText("select your country");
+                        nationalityText.setHint("select your country");
                     }
                 } else if (nationalityText != null) {
                     nationalityText.setText(studentDetails.getRegion());
                 }
             } else if (nationalityText != null) {
-                nationalityText.setText("Select Your Country");
+                nationalityText.setHint("Select Your Country");
             }
         }
         ((CountryCodePicker) findCachedView(R.id.spPhone_No))
@@ -190,23 +190,24 @@ public final class EditDetailsFragment extends BaseFragment implements ReportVie
             // Only the first failing check sets an error, so at most one message is recorded per
             // tap. Email is checked before the mobile number.
             ValidationError error = new ValidationError();
+            String errorMessage = null;
             if (TextUtils.isEmpty(updateInfo.email)) {
                 error.setErrorCode(8004);
-                error.setErrorMessage(context.getString(R.string.err_invalidEmail));
+                error.setErrorMessage(errorMessage = context.getString(R.string.err_invalidEmail));
             } else if (!Patterns.EMAIL_ADDRESS.matcher(updateInfo.email).matches()) {
                 error.setErrorCode(8004);
-                error.setErrorMessage(context.getString(R.string.err_invalidEmailPattern));
+                error.setErrorMessage(errorMessage = context.getString(R.string.err_invalidEmailPattern));
             } else if (TextUtils.isEmpty(updateInfo.mobileNo)) {
                 error.setErrorCode(8005);
-                error.setErrorMessage(context.getString(R.string.err_invalidMobileNo));
+                error.setErrorMessage(errorMessage = context.getString(R.string.err_invalidMobileNo));
             } else if (updateInfo.mobileNo.length() >= 5 && updateInfo.mobileNo.length() < 14) {
                 if (!Patterns.PHONE.matcher(updateInfo.mobileNo).matches()) {
                     error.setErrorCode(8005);
-                    error.setErrorMessage(context.getString(R.string.err_invalidMobileNmbr));
+                    error.setErrorMessage(errorMessage = context.getString(R.string.err_invalidMobileNmbr));
                 }
             } else {
                 error.setErrorCode(8005);
-                error.setErrorMessage(context.getString(R.string.err_invalidMobileNmbr));
+                error.setErrorMessage(errorMessage = context.getString(R.string.err_invalidMobileNmbr));
             }
             // Only when the local checks pass does the picker's per-country check run; the form is
             // then collected again and submitted.
@@ -217,6 +218,8 @@ public final class EditDetailsFragment extends BaseFragment implements ReportVie
                 } else {
                     DialogUtils.showToast(getContext(), getString(R.string.err_invalidMobile));
                 }
+            } else {
+                DialogUtils.showToast(getContext(), errorMessage);
             }
         }
     }

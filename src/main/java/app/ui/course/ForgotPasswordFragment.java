@@ -200,7 +200,9 @@ public final class ForgotPasswordFragment extends BaseFragment implements Forgot
     public void onFailure(HttpError httpError) {
         Intrinsics.checkNotNullParameter(httpError, "error");
         // Failures show the reset-password message even when a username was requested.
-        DialogUtils.showToast(getActivity(), getString(R.string.msg_reset_password_failure));
+        if (isAdded()) {
+            DialogUtils.showToast(getActivity(), getString(R.string.msg_reset_password_failure));
+        }
     }
 
     @Override

@@ -70,6 +70,9 @@ public final class LiveClassScheduleFragment extends BaseFragment implements Liv
 
     @Override
     public void showEmptyMessage(String str) {
+        if (getView() == null) {
+            return;
+        }
         ((RecyclerView) findCachedView(R.id.rvLiveClassShedule)).setVisibility(View.GONE);
         ((TextView) findCachedView(R.id.tvEmpty)).setVisibility(View.VISIBLE);
         ((TextView) findCachedView(R.id.tvEmpty)).setText(str);
@@ -82,7 +85,7 @@ public final class LiveClassScheduleFragment extends BaseFragment implements Liv
     @Override
     public void onSchedulesLoaded(List<LiveClassSheduleResp> list) {
         // Results that arrive after the fragment is detached are dropped.
-        if (isAdded()) {
+        if (isAdded() && getView() != null) {
             // An empty list only toggles visibility; tvEmpty keeps whatever text it already had.
             if (list.isEmpty()) {
                 ((RecyclerView) findCachedView(R.id.rvLiveClassShedule)).setVisibility(View.GONE);

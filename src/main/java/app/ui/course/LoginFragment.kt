@@ -346,7 +346,7 @@ class LoginFragment : BaseFragment(), LoginResultView, LoginView, View.OnClickLi
         var message: String? = error.errorMessage
         // A 401 is shown as a credential mismatch instead of the server's message. Every other
         // code shows error.errorMessage, which may be null.
-        if (HttpURLConnection.HTTP_UNAUTHORIZED == errorCode) {
+        if (HttpURLConnection.HTTP_UNAUTHORIZED == errorCode && isAdded) {
             message = getString(R.string.msg_credential_mismatch)
         }
         DialogUtils.showToast(activity, message)
@@ -381,8 +381,10 @@ class LoginFragment : BaseFragment(), LoginResultView, LoginView, View.OnClickLi
         if (isAdded) {
             classList = null
             classList = assignedClasses
-            // Names are appended after the placeholder and any names already in the list. The only
-            // clear happens in onViewCreated, so a second call here adds the names again.
+            // Names are appended after the placeholder. The list is reset to the placeholder first,
+            // so a second call here does not add the names again.
+            classNames.clear()
+            classNames.add(getString(R.string.choose_class))
             for (i in classList!!.indices) classNames.add((classList as MutableList<SolladorAppGetClassName>)[i].className)
             // The adapter is rebuilt over classNames so the spinner shows the names just appended.
             setupClassSpinner()

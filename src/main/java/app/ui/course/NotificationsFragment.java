@@ -130,7 +130,7 @@ public final class NotificationsFragment extends BaseFragment implements ItemCli
     @Override // app.notification.NotificationContract.NotificationView
     public void showNotifications(List<SolladorAppStudentNotificationResponse> list) {
         // Replies that arrive after detach are dropped.
-        if (isAdded()) {
+        if (isAdded() && getView() != null) {
             if (!list.isEmpty()) {
                 ((TextView) findCachedView(R.id.tvEmpty)).setVisibility(8);
                 ImageView noDataView = (ImageView) findCachedView(R.id.iv_no_data);
@@ -156,6 +156,9 @@ public final class NotificationsFragment extends BaseFragment implements ItemCli
      */
     @Override // app.notification.NotificationContract.NotificationView
     public void showMessage(String error) {
+        if (getView() == null) {
+            return;
+        }
         ((TextView) findCachedView(R.id.tvEmpty)).setVisibility(0);
         ImageView noDataView = (ImageView) findCachedView(R.id.iv_no_data);
         if (noDataView != null) {

@@ -131,7 +131,7 @@ class PersonalDetailsFragment : BaseFragment(), ProfilePicBottomSheet.PictureCho
         if (studentDetails != null) {
             val planDuration: String? = studentDetails?.planDuration
             tv_courseName.text = studentDetails?.className
-            // Without an end date diff stays 0, so any positive plan duration is shown as is.
+            // Without an end date diff stays 0 and the plan duration is shown as is.
             var diff = 0
             if (studentDetails!!.divisionEndDate != null) {
                 // The current time is truncated to whole seconds so that it matches the end date's
@@ -147,10 +147,10 @@ class PersonalDetailsFragment : BaseFragment(), ProfilePicBottomSheet.PictureCho
                             .times(studentDetails?.divisionEndDate!!.toLong())
                     ).time
                 )
-                // Whole days from now until the end date, negative while the end date is still
-                // ahead: an end 3 days away gives (-259,200,000 ms / 1000) / 60 / 60 / 24 = -3.
+                // Whole days from now until the end date, positive while the end date is still
+                // ahead: an end 3 days away gives (259,200,000 ms / 1000) / 60 / 60 / 24 = 3.
                 // Integer division truncates toward zero, so a partial day is dropped.
-                diff = ((currentDate.time - expireDate.time) / 1000)
+                diff = ((expireDate.time - currentDate.time) / 1000)
                     .div(60)
                     .div(60)
                     .div(24)
@@ -159,10 +159,10 @@ class PersonalDetailsFragment : BaseFragment(), ProfilePicBottomSheet.PictureCho
 
             tv_planName.text = studentDetails?.divisionName
             if (!planDuration.isNullOrEmpty()) {
-                // The plan duration is shown while diff is below it, so a future end date
-                // (negative diff) always shows the plan length. planDuration.toInt() throws on
+                // The plan duration is shown when there is no end date or diff exceeds it, so
+                // the days left are capped at the plan length. planDuration.toInt() throws on
                 // non-numeric text.
-                if (diff < planDuration.toInt()) {
+                if (studentDetails?.divisionEndDate == null || diff > planDuration.toInt()) {
                     tv_expiresIn.text = studentDetails?.planDuration+ " Days"
                 } else {
                     tv_expiresIn.text = diff.toString() + " Days"

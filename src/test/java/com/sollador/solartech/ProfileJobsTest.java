@@ -224,13 +224,15 @@ public class ProfileJobsTest {
 
     @Test
     public void job17DetailsShowCourseTeachersAndAddressAndOtherCourses() throws Exception {
+        // Her plan (365 days) ends 335 days and 12 hours from now: the screen shows the whole days left.
+        backend.store().courseClass("1752").division("9001").endDate = String.valueOf(System.currentTimeMillis() / 1000 + 335 * 86400 + 43200);
         openDetails("asha", "Asha@123");
         assertEquals("Asha Menon", text(R.id.tvStudentName));
         assertEquals("12 Lake Road", text(R.id.tv_address));
         assertEquals("682020", text(R.id.tv_PinCode));
         assertEquals("Class 10 Science", text(R.id.tv_courseName));
         assertEquals("Batch A 2025", text(R.id.tv_planName));
-        assertEquals("365 Days", text(R.id.tv_expiresIn));
+        assertEquals("335 Days", text(R.id.tv_expiresIn));
         assertEquals("Lakshmi Iyer", text(R.id.tv_courseCoordinator));
         RecyclerView teachers = (RecyclerView) app.view(R.id.rvPersonalTeacher);
         assertTrue(app.runUntil(() -> teachers.getChildCount() == 3, 5_000));

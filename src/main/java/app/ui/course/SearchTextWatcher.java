@@ -39,9 +39,9 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Blank input returns early, so clearing the text leaves the last filtered list on screen.
-        if (!StringsKt.isBlank(editable)) {
-            String s = editable.toString();
+        // Blank input matches every topic, so clearing the text shows the full topic list again.
+        {
+            String s = StringsKt.isBlank(editable) ? "" : editable.toString();
             ArrayList<SolladorTopicResponse> list = new ArrayList<>();
             if (owner.topics != null && !owner.topics.isEmpty()) {
                 for (SolladorTopicResponse solladorTopicResponse : owner.topics) {

@@ -78,7 +78,7 @@ class StudentProgressFragment : BaseFragment(), ReportView.SpecificReportCallbac
     override fun onExamReportLoaded(h: List<SolladorStudentExamReportResponse>?) {
         // Callbacks can arrive after the fragment is detached, so the view is only touched while
         // isAdded is true.
-        if (isAdded) {
+        if (isAdded && view != null) {
             if (h.isNullOrEmpty()) {
                 view!!.findViewById<TextView>(R.id.tvEmpty).visibility = View.VISIBLE
                 view!!.findViewById<RecyclerView>(R.id.rvSubjectPerformance).visibility =
@@ -111,12 +111,13 @@ class StudentProgressFragment : BaseFragment(), ReportView.SpecificReportCallbac
             view?.findViewById<TextView>(R.id.tvPhone)?.text = phoneNumber
 
             if (securedMarks != null && totalMarks != null) {
-                overallPercent = if ((securedMarks!!.isEmpty() && totalMarks!!.isEmpty()) || securedMarks == "0") {
+                overallPercent = if (securedMarks!!.isEmpty() || totalMarks!!.isEmpty() || securedMarks == "0" ||
+                    totalMarks!!.toDouble().roundToInt() == 0) {
                     0
                 } else {
                     // Both values are rounded before an integer divide, so the result is
                     // truncated. For example, 45.6 of 80 becomes 46 * 100 / 80 = 57. A total that
-                    // rounds to 0 throws ArithmeticException.
+                    // rounds to 0 takes the first branch and gives 0.
                     securedMarks!!.toDouble().roundToInt() * 100 / totalMarks!!.toDouble().roundToInt()
                 }
 
@@ -160,11 +161,14 @@ class StudentProgressFragment : BaseFragment(), ReportView.SpecificReportCallbac
             // though the field is named for six. Every later loop over lastSixMonths therefore
             // yields five points, and the selection listener indexes back into this same
             // five-entry list.
+            lastSixMonths.clear()
             repeat(5) {
                 lastSixMonths.add(sdf.format(cal.time))
                 cal.add(Calendar.MONTH, -1)
             }
             Log.d("lastMonths values", lastSixMonths.toString())
+            itemMonths.clear()
+            scores.clear()
 
             for (i in list!!.indices) {
                 val direction = list[i].pinText
@@ -179,9 +183,8 @@ class StudentProgressFragment : BaseFragment(), ReportView.SpecificReportCallbac
                 scores.add(list[i].value!!)
             }
 
-            // itemMonths and scores are fields and are never cleared. A second load of this report
-            // appends to them, and the lookup above still finds the first match, which comes from
-            // the earlier load.
+            // itemMonths and scores are fields and are cleared on each load, so their indices
+            // match the current list.
             val monthLabel = IntArray(lastSixMonths.size)
 
             // Builds one value per recent month. If several entries share a month name, the first

@@ -551,7 +551,9 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
         audioFile = file1
         localPath = file1?.path
         fileName = audioFile?.name
-        attachments.add(FileUploadData(localPath, null, fileName, resolveFormatCode(fileName)))
+        if (file1 != null) {
+            attachments.add(FileUploadData(localPath, null, fileName, resolveFormatCode(fileName)))
+        }
         refreshAttachmentViews()
     }
 

@@ -110,15 +110,21 @@ public final class TaskResultDetailFragment extends BaseFragment implements Item
         // intent, which forwards the same response.
         taskResponse = arguments == null ? null : (AssignedTaskResponse) arguments.getParcelable("BUNDLE_TASK_COMPLETED");
         if (taskResponse != null) {
-            String quest;
-            String ans;
+            String quest = taskResponse.getQuestionText();
+            String ans = taskResponse.getAnswerText();
             try {
-                quest = URLDecoder.decode(taskResponse.getQuestionText(), "utf-8");
-                ans = URLDecoder.decode(taskResponse == null ? null : taskResponse.getAnswerText(), "utf-8");
+                if (quest != null) {
+                    quest = URLDecoder.decode(quest, "utf-8");
+                }
+                if (ans != null) {
+                    ans = URLDecoder.decode(ans, "utf-8");
+                }
             } catch (UnsupportedEncodingException e) {
                 // UTF-8 is a charset every Java platform must support, so this branch is not
                 // expected to run in practice.
                 throw sneakyThrow(e);
+            } catch (IllegalArgumentException e) {
+                // A malformed "%" escape leaves the text that was not yet decoded as it is.
             }
             //view
             ((TextView) findCachedViewById(R.id.tvQuestion)).setText(quest);
@@ -165,10 +171,7 @@ public final class TaskResultDetailFragment extends BaseFragment implements Item
             try {
                 String strings;
                 if (taskResponse.getRemarks().contains("%")) {
-                    strings = taskResponse.getRemarks().substring(
-                        0,
-                        taskResponse.getRemarks().length() - 1
-                    );
+                    strings = taskResponse.getRemarks();
                 } else {
                     strings = taskResponse.getRemarks();
                 }

@@ -66,7 +66,7 @@ public final class TopicDetailsFragment extends BaseFragment
     public MediaDurationPresenter unitPresenter;
     public SubTopicContract subTopicPresenter;
     /**
-     * These three lists hold only the items flagged as important from the last page received. The
+     * These three lists hold only the items flagged as important from the pages received so far. The
      * search watcher filters these lists, not the adapters' current contents.
      */
     public List<SolladorAppSubTopicResponse> subTopics;
@@ -111,7 +111,7 @@ public final class TopicDetailsFragment extends BaseFragment
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
         // Runs on every scroll step. It asks for the next page only while scrolling down (dy > 0)
-        // and only when the visible window ends one item before the last.
+        // and only when the visible window reaches one item before the last, or beyond.
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             // These three values are read on every call, even when dy is not positive and nothing
@@ -125,7 +125,7 @@ public final class TopicDetailsFragment extends BaseFragment
             } else {
                 //When sum of firstVisibleItem and Visible item is equal to
                 //totalItem it means it has reached end of content
-                if (visibleItemCount + firstVisibleItemPosition == totalItemCount - 1) {
+                if (visibleItemCount + firstVisibleItemPosition >= totalItemCount - 1) {
                     //  checking whether total pages are more or less
                     if (totalPages > currentPage) {
                         // Nothing here stops the same page from being requested again. currentPage
@@ -306,13 +306,16 @@ public final class TopicDetailsFragment extends BaseFragment
         // Finish the loading state before any filtering, so it is cleared even when no item is
         // kept.
         this.onFinished();
+        // A page that was already applied (asked for again by further scroll events) is not
+        // appended twice.
+        if (currentPage > 1 && currentPage <= this.currentPage) return;
         // The page number and total come from the presenter and overwrite the local values. They
         // drive the next scroll check.
         this.currentPage = currentPage;
         this.totalPages = total;
-        // A fresh list on every page, so the adapter only ever holds the latest page, not an
-        // accumulated one.
-        subTopics = new ArrayList<>();
+        // A fresh list on the first page; later pages are appended, so the adapter holds the
+        // accumulated list.
+        if (this.currentPage <= 1 || subTopics == null) subTopics = new ArrayList<>();
         Iterator<SolladorAppSubTopicResponse> iterator = list.iterator();
         // 1. Implementation For Pagination
         if (this.currentPage > 1) {
@@ -351,9 +354,12 @@ public final class TopicDetailsFragment extends BaseFragment
     public void showUnits(@NonNull List<BaashaUnitResponse> list, int total, int currentPage) {
 
         this.onFinished();
+        // A page that was already applied (asked for again by further scroll events) is not
+        // appended twice.
+        if (currentPage > 1 && currentPage <= this.currentPage) return;
         this.currentPage = currentPage;
         this.totalPages = total;
-        units = new ArrayList<>();
+        if (this.currentPage <= 1 || units == null) units = new ArrayList<>();
         Iterator<BaashaUnitResponse> iterator = list.iterator();
         // 1. Implementation For Pagination
         if (this.currentPage > 1) {
@@ -387,9 +393,12 @@ public final class TopicDetailsFragment extends BaseFragment
     @Override
     public void onEntitiesLoaded(@NonNull List<SolladorEntityResponce> list, int position, int currentPage, int total) {
         this.onFinished();
+        // A page that was already applied (asked for again by further scroll events) is not
+        // appended twice.
+        if (currentPage > 1 && currentPage <= this.currentPage) return;
         this.currentPage = currentPage;
         this.totalPages = total;
-        entities = new ArrayList<>();
+        if (this.currentPage <= 1 || entities == null) entities = new ArrayList<>();
         Iterator<SolladorEntityResponce> iterator = list.iterator();
         // 1. Implementation For Pagination
         if (this.currentPage > 1) {

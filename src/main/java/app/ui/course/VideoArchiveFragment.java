@@ -68,9 +68,9 @@ public final class VideoArchiveFragment extends BaseFragment
                         SessionSettings session = studentSession;
                         String teacherCourseCode = session == null ? null : session.getTeacherCourseCode();
                         session = studentSession;
-                        // The page number sent is currentPage as reported by the last response,
-                        // not currentPage + 1.
-                        presenter.loadLiveClassVideos(VideoArchiveFragment.this, teacherCourseCode, contentId, session == null ? null : session.getUserId(), currentPage);
+                        // The page number sent is the one after currentPage as reported by the
+                        // last response.
+                        presenter.loadLiveClassVideos(VideoArchiveFragment.this, teacherCourseCode, contentId, session == null ? null : session.getUserId(), currentPage + 1);
                     }
                 }
             }
@@ -130,9 +130,9 @@ public final class VideoArchiveFragment extends BaseFragment
         // A null or empty response only shows the empty label. The paging state, the stored list
         // and the list visibility are left as they were.
         if (videoList != null && !videoList.isEmpty()) {
-            // This clear runs before the page check. On a later page it empties the list that the
-            // new page is then appended to, so the stored list holds only the newest page.
-            if (this.videos != null) {
+            // The previous list is cleared only when page 1 or lower replaces it, so later pages
+            // are appended to the pages already stored.
+            if (this.videos != null && currentPage <= 1) {
                 this.videos.clear();
             }
 
@@ -157,12 +157,12 @@ public final class VideoArchiveFragment extends BaseFragment
 
             ((RecyclerView)this.findCachedView(R.id.rvArchiveVideos)).setAdapter(this.getAdapter());
             this.getAdapter().listener = this;
+            ((RecyclerView)this.findCachedView(R.id.rvArchiveVideos)).removeOnScrollListener(this.scrollListener);
             ((RecyclerView)this.findCachedView(R.id.rvArchiveVideos)).addOnScrollListener(this.scrollListener);
             VideoArchiveAdapter dataAdapter = this.getAdapter();
             Boolean premium = this.isPremium;
-            // The adapter is handed the received page rather than the stored list. After a scroll
-            // load it therefore shows only that page.
-            dataAdapter.videoList = videoList;
+            // The adapter is handed the stored list, so it shows every page loaded so far.
+            dataAdapter.videoList = this.videos;
             dataAdapter.isLive = premium;
             // Notifies the adapter's observers that its data changed, so the rows are rebound.
             dataAdapter.notifyDataSetChanged();

@@ -53,7 +53,7 @@ public class AppUpdateDialogFragment extends BaseFragment implements View.OnClic
         switch (v.getId()) {
             case R.id.tvUpdate:
                 startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse("https://play.google.com/store/apps/details?id=YOUR_PACKAGE_NAME")));
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName())));
                 requireActivity().finish();
                 break;
             case R.id.tv_skip:

@@ -90,6 +90,18 @@ public final class AudioRecordDialog extends BaseFragment {
      */
     @Override
     public void onDestroyView() {
+        VoiceRecorder activeRecorder = recorder;
+        if (activeRecorder != null) {
+            try {
+                activeRecorder.stop();
+            } catch (RuntimeException ignored) {
+                // stop() can fail when nothing was captured; the recorder is released anyway
+            }
+            activeRecorder.release();
+            recorder = null;
+            recording = false;
+        }
+        stopPlayback();
         super.onDestroyView();
         viewCache.clear();
     }

@@ -19,7 +19,7 @@ import app.ui.common.BaseActivity
 
             // Cached views belong to the old view tree, so they must be dropped here, or the next
             // view would find stale entries.
-            viewCache.clear()
+            clearViewCache()
         }
 
         /**

@@ -43,6 +43,9 @@ public final class DocWebViewClient extends WebViewClient {
             @NotNull WebResourceRequest req,
             @NonNull WebResourceError rerr
     ) {
+        if (!req.isForMainFrame()) {
+            return;
+        }
         // Redirect to deprecated method
         onReceivedError(
                 view,

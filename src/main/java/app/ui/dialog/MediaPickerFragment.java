@@ -433,7 +433,7 @@ public final class MediaPickerFragment extends com.google.android.material.botto
             }
             // Computed after the new entry is added. For example, one earlier pending file plus
             // this one gives size 2, so the flag is true.
-            DownloadQueue.isMultiple = DownloadQueue.pendingFiles.size() > 1;
+            DownloadQueue.isMultiple = pendingFiles != null && pendingFiles.size() > 1;
             Intent intent = new Intent(context, DownloadService.class);
             if (context != null) {
                 // The service is started after queuing, so it sees this file in the pending list.

@@ -18,7 +18,7 @@ public class ProfilePicBottomSheet extends com.google.android.material.bottomshe
 
     public CardView chooseCard, cancelCard, setDefaultCard;
     /**
-     * Static state that must be set before the sheet is shown: defaultTag is dereferenced in
+     * Static state that must be set before the sheet is shown: defaultTag is compared in
      * onViewCreated, and pictureListener is called on each option click.
      */
     public static PictureChoiceListener pictureListener;
@@ -54,7 +54,7 @@ public class ProfilePicBottomSheet extends com.google.android.material.bottomshe
         setDefaultCard.setOnClickListener(this);
         // When the current picture already carries the default tag, resetting is disabled and
         // shown faded.
-        if (defaultTag.equals(getString(R.string.default_tag))) {
+        if (getString(R.string.default_tag).equals(defaultTag)) {
             setDefaultCard.setEnabled(false);
             setDefaultCard.setAlpha(0.5f);
         }

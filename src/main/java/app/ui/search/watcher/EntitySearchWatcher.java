@@ -45,8 +45,8 @@ public final class EntitySearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         Intrinsics.checkNotNullParameter(editable, "editable");
-        // Nothing happens when the check on the text is true, so neither the list nor the empty
-        // view changes and the last results stay on screen.
+        // When the text is blank the full entity list is shown again in place of the last
+        // results.
         if (!StringsKt.isBlank(editable)) {
             SolladorEntityListActivity activity = this.activity;
             String query = editable.toString();
@@ -115,6 +115,19 @@ public final class EntitySearchWatcher implements TextWatcher {
             }
 
             emptyView.setVisibility(View.VISIBLE);
+        } else {
+            SolladorEntityListActivity activity = this.activity;
+            TextView hiddenView = activity.emptyDataView;
+            if (hiddenView != null) {
+                hiddenView.setVisibility(View.GONE);
+            }
+            RecyclerView drawer = (RecyclerView) activity.findCachedView(R.id.rvDrawer);
+            if (drawer != null) {
+                drawer.setVisibility(View.VISIBLE);
+            }
+            SubtopicAdapter2 adapter = activity.adapter5;
+            adapter.items = activity.entities == null ? new ArrayList<>() : new ArrayList<>(activity.entities);
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -45,11 +45,10 @@ public final class SubtopicSearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         Intrinsics.checkNotNullParameter(editable, "editable");
-        // When this check on the text is true, nothing is updated, so the previous filter result
-        // stays visible.
-        if (!StringsKt.isBlank(editable)) {
+        // Blank text is treated as an empty query, which matches every subtopic, so the full list
+        // is shown again.
             ExploreSubtopicListActivity activity = this.activity;
-            String query = editable.toString();
+            String query = StringsKt.isBlank(editable) ? "" : editable.toString();
             ArrayList<SolladorAppSubTopicResponse> matches = new ArrayList<>();
             List<SolladorAppSubTopicResponse> subtopics = activity.subtopics;
             // An absent or empty subtopic list goes straight to showing the empty-data view.
@@ -115,6 +114,5 @@ public final class SubtopicSearchWatcher implements TextWatcher {
             }
 
             emptyView.setVisibility(View.VISIBLE);
-        }
     }
 }

@@ -45,11 +45,10 @@ public final class UnitSearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         Intrinsics.checkNotNullParameter(editable, "editable");
-        // When this check on the text is true, the method does nothing, so the last results and
-        // visibility stay as they were.
-        if (!StringsKt.isBlank(editable)) {
+        // A blank query matches every unit, so clearing the text shows the full list again.
+        {
             SolladorUnitListActivity activity = this.activity;
-            String query = editable.toString();
+            String query = StringsKt.isBlank(editable) ? "" : editable.toString();
             ArrayList matches = new ArrayList<>();
             List<BaashaUnitResponse> units = activity.units;
             // With no units loaded, the empty view is shown without any filtering.

@@ -236,7 +236,7 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
                         continue;
 
                     videoMedias.add(derivedMedia);
-                    ((ImageView) findViewCached(R.id.ivVideo)).setVisibility(View.GONE);
+                    ((ImageView) findViewCached(R.id.ivVideo)).setVisibility(View.VISIBLE);
                 }
             }
             List<SolladorDerivedMedia> derivedVoice = parentEntity.getSource() != null ? parentEntity.getSource().getDerivedVoice() : null;

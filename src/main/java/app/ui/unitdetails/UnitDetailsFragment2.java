@@ -441,8 +441,8 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
     public void onStart() {
         super.onStart();
         FrameLayout yt_ld = (FrameLayout) findViewCached(R.id.youtube_view_unit_details);
-        if (yt_ld != null) {
-            yt_ld.setVisibility(View.GONE);
+        if (yt_ld != null && videoUrl != null && videoUrl.length() > 0) {
+            yt_ld.setVisibility(View.VISIBLE);
         }
     }
 
@@ -450,8 +450,8 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
     public void onStop() {
         super.onStop();
         FrameLayout yt_ld = (FrameLayout) findViewCached(R.id.youtube_view_unit_details);
-        if (yt_ld != null) {
-            yt_ld.setVisibility(View.VISIBLE);
+        if (yt_ld != null && videoUrl != null && videoUrl.length() > 0) {
+            yt_ld.setVisibility(View.GONE);
         }
     }
 

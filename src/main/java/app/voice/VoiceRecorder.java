@@ -11,7 +11,8 @@ import java.io.File;
  */
 public class VoiceRecorder extends MediaRecorder {
   
-  public void startRecording(File recordFile) {
+  /** Returns false when the recorder could not be prepared or started; the caller then releases it. */
+  public boolean startRecording(File recordFile) {
     // MediaRecorder requires this order: source, format, output file, encoder, then prepare and
     // start.
     setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -23,6 +24,7 @@ public class VoiceRecorder extends MediaRecorder {
       // start recording
       prepare();
       start();
+      return true;
       
     } catch (Exception e) {
       String errorMessage = e.getMessage();
@@ -30,6 +32,7 @@ public class VoiceRecorder extends MediaRecorder {
       if (!TextUtils.isEmpty(errorMessage) && !TextUtils.isEmpty(tag)) {
         Log.e(tag, errorMessage);
       }
+      return false;
     }
   }
 

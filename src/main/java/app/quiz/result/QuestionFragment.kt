@@ -541,7 +541,14 @@ class QuestionFragment : BaseFragment(),
                     recordedFile = File(activity?.getExternalFilesDir("QuizFiles"), filename)
 
                     audioRecorder = VoiceRecorder()
-                    audioRecorder?.startRecording(recordedFile)
+                    // When the recorder cannot start, it is released and the record animation is
+                    // stopped, so the screen does not show a recording that is not running.
+                    if (audioRecorder?.startRecording(recordedFile) != true) {
+                        (findCachedView(R.id.ivVoiceRecord) as? ImageView)?.clearAnimation()
+                        audioRecorder?.release()
+                        audioRecorder = null
+                        return
+                    }
                     isRecording = !alreadyRecording
 
                     (findCachedView(R.id.ivVoiceRecord) as? ImageView)?.setImageResource(R.drawable.ic_record_stop)

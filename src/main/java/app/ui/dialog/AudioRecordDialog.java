@@ -146,7 +146,18 @@ public final class AudioRecordDialog extends BaseFragment {
                 audioFile = new File(hostActivity != null ? hostActivity.getExternalFilesDir("BaashaFiles") : null, fileTimestamp + ".wav");
                 recorder = new VoiceRecorder();
                 VoiceRecorder voiceRecorder = recorder;
-                voiceRecorder.startRecording(audioFile);
+                // When the recorder cannot start, it is released and the record button and OK are
+                // restored, so no recording is assumed.
+                if (!voiceRecorder.startRecording(audioFile)) {
+                    voiceRecorder.release();
+                    recorder = null;
+                    if (recordView != null) {
+                        recordView.clearAnimation();
+                    }
+                    materialButton.setTextColor(ContextCompat.getColor(activity, R.color.white));
+                    materialButton.setEnabled(true);
+                    return;
+                }
                 // Flips false to true, since this branch only runs while not recording.
                 recording = !recording;
                 return;

@@ -119,12 +119,10 @@ public final class AssignedTaskPresenter extends UserSession<Object> implements 
                               closeTime = Long.parseLong(activityClose);
                            }
 
-                           // Unboxing a null close time throws NullPointerException, so every task
-                           // needs a close time even when status is not "0".
-                           long closeSeconds = closeTime;
+                           // A missing close or open time leaves that side of the window unbounded.
                            // Times are seconds; 1700000000 becomes 1700000000000 ms. Both bounds
                            // are exclusive.
-                           if (now.before(new Date(closeSeconds * (long)1000))) {
+                           if (closeTime == null || now.before(new Date(closeTime * (long)1000))) {
                               String activityOpen = tasks.get(i).getActivityOpen();
                               Long openTime;
                               if (activityOpen == null) {
@@ -133,8 +131,7 @@ public final class AssignedTaskPresenter extends UserSession<Object> implements 
                                  openTime = Long.parseLong(activityOpen);
                               }
 
-                              long openSeconds = openTime;
-                              if (now.after(new Date(openSeconds * (long)1000))) {
+                              if (openTime == null || now.after(new Date(openTime * (long)1000))) {
                                  openTasks.add(tasks.get(i));
                               }
                            }
@@ -225,6 +222,9 @@ public final class AssignedTaskPresenter extends UserSession<Object> implements 
                   @Override
                   public void onResponse(Call<SolladorCloudBaseResponse<?>> call, Response<SolladorCloudBaseResponse<?>> response) {
                      message = response.message();
+                     if (view != null) {
+                        view.onFinished();
+                     }
                      if (AssignedTaskPresenter.this.checkResponse(response, view)) {
                         if (view != null) {
                            view.showSubmitSuccess(message);

@@ -63,13 +63,12 @@ public final class UploadStepListener implements AssignedTaskPresenter.UploadLis
          if (current == null) {
             value = null;
          } else {
-            // This path uses fileName, not imagePaths, and always takes the first file's media
-            // type.
-            value = current.fileName;
+            // This path uses imagePaths and the current file's media type.
+            value = current.imagePaths;
          }
 
          File nextFile = new File(value);
-         String mediaType = this.files.get(0).mediaType;
+         String mediaType = current == null ? null : current.mediaType;
          String taskActivityId = this.activityId;
          AssignedTaskView taskView = this.view;
          uploader.uploadFile(this, nextFile, mediaType, taskActivityId, taskView);

@@ -94,10 +94,12 @@ public class ChatPresenter extends UserSession implements ChatView {
                             }
                         } else {
                             fragment.messages = new ArrayList<>();
-                            // The new list is replaced right away, so fragment.messages ends up as
-                            // the response list itself.
-                            fragment.messages = list;
-                            Collections.sort(list, comparator);
+                            // The new list is replaced when the response has data, so fragment.messages
+                            // ends up as the response list itself.
+                            if (list != null) {
+                                fragment.messages = list;
+                            }
+                            Collections.sort(fragment.messages, comparator);
                             fragment.messagesAdapter = new ChatAdapter(fragment.requireContext());
                             fragment.messagesList.setLayoutManager(fragment.layoutManager);
                             final ChatAdapter chatAdapter = fragment.messagesAdapter;
@@ -107,6 +109,7 @@ public class ChatPresenter extends UserSession implements ChatView {
                             fragment.messagesList.setLayoutAnimation(fragment.layoutAnimation);
                             // Attaches the scroll listener only when the list is first built, so
                             // later pages do not add it again.
+                            fragment.messagesList.removeOnScrollListener(fragment.scrollListener);
                             fragment.messagesList.addOnScrollListener(fragment.scrollListener);
                         }
                         fragment.messagesList.setVisibility(View.VISIBLE);

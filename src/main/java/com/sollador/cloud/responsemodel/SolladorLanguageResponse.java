@@ -79,12 +79,11 @@ public class SolladorLanguageResponse extends SolladorCloudBaseResponse implemen
     }
 
     /**
-     * Returns the name in upper case using the default locale. It throws NullPointerException when
-     * english_name is null, for example on an instance built with the no-arg constructor and never
-     * given a name.
+     * Returns the stored name as is. It is null when english_name is null, for example on an
+     * instance built with the no-arg constructor and never given a name.
      */
     public String getEnglish_name() {
-        return english_name.toUpperCase();
+        return english_name;
     }
 
     public String getId() {

@@ -77,6 +77,7 @@ public final class DashboardActivity extends BaseActivity implements LogoutView,
         }
         studentDetails = record;
         subjects = record.getSubjects() == null ? new ArrayList<>() : new ArrayList<>(record.getSubjects());
+        viewPager.getAdapter().notifyDataSetChanged();
         session.setStudentName(record.getFirstname() + (record.getLastname() == null ? "" : " " + record.getLastname()));
         session.setStudentClassName(record.getClassName());
         session.setStudentDivision(record.getDivisionName());
@@ -136,8 +137,8 @@ public final class DashboardActivity extends BaseActivity implements LogoutView,
         }
 
         /**
-         * The exam page (QuizListFragment) takes the student record and its subjects; it is the
-         * last page, not a neighbour of the first, so it is made after the record has loaded.
+         * The exam page (QuizListFragment) takes the student record and its subjects; it is made
+         * again, under a new item id, once the record has loaded.
          */
         @Override
         public Fragment getItem(int position) {
@@ -145,6 +146,19 @@ public final class DashboardActivity extends BaseActivity implements LogoutView,
                 return QuizListFragment.newInstance(dashboard, dashboard.studentDetails, dashboard.subjects);
             }
             return DashboardPageFragment.newInstance(pageLayouts[position]);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            if (pageLayouts[position] == R.layout.fragment_quiz_list && dashboard.studentDetails != null) {
+                return position + pageLayouts.length;
+            }
+            return position;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return object instanceof QuizListFragment ? POSITION_NONE : POSITION_UNCHANGED;
         }
 
         @Override

@@ -131,6 +131,12 @@ public class ImagePickerActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_file_name", cameraFileName);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -193,6 +199,10 @@ public class ImagePickerActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_picker);
+
+        if (savedInstanceState != null && savedInstanceState.getString("camera_file_name") != null) {
+            cameraFileName = savedInstanceState.getString("camera_file_name");
+        }
 
         final Intent intent = getIntent();
         // With no intent, only the toast is shown and the activity stays open without starting any

@@ -116,7 +116,7 @@ public final class ImageTransparentActivity extends AppCompatActivity implements
         // break.
         watermark:
         {
-            if(isCachedImage){
+            if(Boolean.TRUE.equals(isCachedImage)){
                 // Image path refers to the cache
                 PicassoHelper.getInstance().displayFile(imageId,findCachedView(R.id.ivImage) != null ?(TouchImageView)findCachedView(R.id.ivImage) : null);
 

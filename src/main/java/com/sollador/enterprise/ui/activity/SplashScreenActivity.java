@@ -348,7 +348,7 @@ public final class SplashScreenActivity extends BaseActivity implements LmsLoadL
 
     @Override
     public void onOrgDetailsFailed() {
-
+        new Handler(Looper.getMainLooper()).postDelayed(new SplashNavigationRunnable(SplashScreenActivity.this), 2000L);
     }
 
     @Override
@@ -383,7 +383,7 @@ public final class SplashScreenActivity extends BaseActivity implements LmsLoadL
 
                 // The dialog is added under its TAG so the lookup above can find it next time.
                 fragmentTransaction.add(fragment, AppUpdateDialogFragment.TAG);
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
             } else {
                 openNextScreen();
             }

@@ -110,6 +110,7 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
     private var multiMediaType: String? = null
     private var mediaType: String? = null
     private var watermarkInfo: SessionSettings? = null
+    private var ownPlayer: SimpleExoPlayer? = null
     @JvmField var quizIntervalSeconds: Int? = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -163,6 +164,7 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
         builder.setBandwidthMeter(bandwidthMeter)
         val player = builder.build()
         PlayerHolder.player = player
+        ownPlayer = player
         val playerView = findViewById<PlayerView>(R.id.ivVideo)!!
         val activity = playerView.context as AppCompatActivity
         // Hidden full-screen copy of the player view, placed on top of the root view
@@ -461,6 +463,12 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
     override fun onDestroy() {
         super.onDestroy()
         PlayerHolder.player?.stop(false)
+        ownPlayer?.removeListener(playerListener)
+        ownPlayer?.release()
+        if (PlayerHolder.player === ownPlayer) {
+            PlayerHolder.player = null
+        }
+        ownPlayer = null
         timerDisposable?.dispose()
         if(contentId != null && contentType != null) {
             val req = BaaashaaMediaDurReq()

@@ -58,6 +58,7 @@ class ExploreSubtopicListActivity : BaseActivity(), ItemClickListener,
     private var mode: String? = null
     private var currentPage = 1
     private var totalPages = 0
+    private var requestedPage = 1
     private var layoutAnimationRes = 0
     @JvmField var subtopicAdapter: SubtopicAdapter4 =
         SubtopicAdapter4()
@@ -72,7 +73,10 @@ class ExploreSubtopicListActivity : BaseActivity(), ItemClickListener,
                 val totalItemCount: Int = layoutManager.itemCount
                 val firstVisibleItemPosition: Int = layoutManager.findFirstVisibleItemPosition()
                 // Loads the next page when the end of the list is reached
-                if (firstVisibleItemPosition + visibleItemCount == totalItemCount - 1 && totalPages > currentPage) {
+                if (firstVisibleItemPosition + visibleItemCount >= totalItemCount - 1 && totalPages > currentPage &&
+                    requestedPage <= currentPage
+                ) {
+                    requestedPage = currentPage + 1
                     presenter?.loadSubTopics(
                         this@ExploreSubtopicListActivity,
                         if (topic != null) topic?.baseId else null, mode, currentPage + 1
@@ -234,6 +238,13 @@ class ExploreSubtopicListActivity : BaseActivity(), ItemClickListener,
             }
             subtopicAdapter.setSubtopics(subtopics, cLevel == "2")
         }
+    }
+
+    override fun onFinished() {
+        super.onFinished()
+        // Every answer or failure of a page request ends here, so a page that failed can be
+        // requested again by the scroll listener.
+        requestedPage = currentPage
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -62,6 +62,7 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
     @JvmField var emptyDataView: TextView? = null
     var currentPage: Int = 1
     var totalPages = 0
+    private var isLoadingNextPage = false
     @JvmField var adapter5: SubtopicAdapter2 = SubtopicAdapter2()
     var layoutAnimation: LayoutAnimationController? = null
     var listLayoutManager: LinearLayoutManager? = null
@@ -205,10 +206,11 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
                     var pageNo = totalPages
                     // A page is requested only while the server reports more pages than the one
                     // last loaded, so scrolling past the final page issues no request.
-                    if(pageNo>currentPage){
+                    if(pageNo>currentPage && !isLoadingNextPage){
                         pageNo = currentPage+1
 
                         /** List loading next page*/
+                        isLoadingNextPage = true
                         loadPage(pageNo)
                     }
 
@@ -246,6 +248,7 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
         // Progress is ended before the results are applied, and also on request failure so it does
         // not stay shown.
         onFinished()
+        isLoadingNextPage = false
         // currentPage and totalPages come from the response, so the scroll listener pages from
         // what the server last returned rather than from what was requested.
         currentPage = pageNo
@@ -332,19 +335,19 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A result code of 1000 from a started screen reloads the current page so changes made
-        // there show in the list.
+        // A result code of 1000 from a started screen reloads the list from the first page so
+        // changes made there show in the list.
         if (resultCode == 1000) {
-            loadPage(currentPage)
+            loadPage(1)
         }
     }
 
     /**
-     * Every item click reloads the current page and closes the drawer before the selected item is
+     * Every item click reloads the first page and closes the drawer before the selected item is
      * shown.
      */
     override fun onItemClick(sourceView: View, data: Any?, position: Int) {
-        loadPage(currentPage)
+        loadPage(1)
         if (drawerLayout != null) {
             drawerLayout!!.closeDrawers()
         }
@@ -387,6 +390,14 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
 
     fun onRequestFailed(error: String) {
         onFinished()
+        isLoadingNextPage = false
+    }
+
+    override fun onFinished() {
+        super.onFinished()
+        // Every answer or failure of a page request ends here, so a page that failed can be
+        // requested again by the scroll listener.
+        isLoadingNextPage = false
     }
 
     override fun showProgress(message: String) {

@@ -50,6 +50,7 @@ public final class SolladorUnitListActivity extends BaseActivity implements Deta
     public String cLevel;
     public int currentPage = 1;
     public int totalPages;
+    private boolean loading;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,7 @@ public final class SolladorUnitListActivity extends BaseActivity implements Deta
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0 && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1
-                        && totalPages > currentPage) {
+                        && totalPages > currentPage && !loading) {
                     loadPage(currentPage + 1);
                 }
             }
@@ -99,6 +100,7 @@ public final class SolladorUnitListActivity extends BaseActivity implements Deta
     }
 
     public void loadPage(int page) {
+        loading = true;
         presenter.loadUnits(this, mode, getIntent().getStringExtra("SUBTOPIC_BASE_ID"), page);
     }
 
@@ -114,6 +116,7 @@ public final class SolladorUnitListActivity extends BaseActivity implements Deta
 
     @Override
     public void showUnits(List<BaashaUnitResponse> page, int totalPages, int currentPage) {
+        loading = false;
         this.totalPages = totalPages;
         this.currentPage = currentPage;
         if (currentPage > 1 && units != null) {
@@ -127,6 +130,7 @@ public final class SolladorUnitListActivity extends BaseActivity implements Deta
 
     @Override
     public void showUnitsMessage(String message) {
+        loading = false;
         onFinished();
         if (units == null || units.isEmpty()) {
             emptyView.setText(message);
@@ -140,6 +144,14 @@ public final class SolladorUnitListActivity extends BaseActivity implements Deta
     }
 
     @Override
+    public void onFinished() {
+        super.onFinished();
+        // Every answer or failure of a page request ends here, so a page that failed can be
+        // requested again by the scroll listener.
+        loading = false;
+    }
+
+    @Override
     public void onItemClick(View view, Object item, int position) {
         if (!(item instanceof BaashaUnitResponse)) {
             return;
@@ -150,7 +162,8 @@ public final class SolladorUnitListActivity extends BaseActivity implements Deta
         Intent intent = new Intent(this, entities ? SolladorEntityListActivity.class : SolladorUnitDescriptionActivity.class);
         intent.putExtras(getIntent());
         // The last unit of the subtopic completes it.
-        String subTopicCompleted = units != null && units.indexOf(unit) == units.size() - 1 ? "1" : "0";
+        String subTopicCompleted = units != null && currentPage >= totalPages
+                && units.indexOf(unit) == units.size() - 1 ? "1" : "0";
         intent.putExtra("SUBTOPIC_COMPLETED", subTopicCompleted);
         // The last unit of the topic's last subtopic completes the topic.
         intent.putExtra("TOPIC_COMPLETED", "1".equals(getIntent().getStringExtra("TOPIC_COMPLETED")) ? subTopicCompleted : "0");

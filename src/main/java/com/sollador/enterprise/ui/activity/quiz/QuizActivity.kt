@@ -119,8 +119,8 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
         val currentTimeMillis = System.currentTimeMillis()
         val duration = quiz?.timelimit?.toLong()
         // timeclose is in seconds and is scaled to milliseconds to compare with
-        // System.currentTimeMillis(); with no timeclose it becomes 0, making currentDuration
-        // negative and the minutes check pick that negative value.
+        // System.currentTimeMillis(); with no timeclose it becomes 0 and the timelimit alone is
+        // used.
         val mSeconds = quiz?.timeclose?.toLong()?.let { it * 1000 } ?: 0
         quiz?.timeopen?.toLong()
         val currentDuration = mSeconds - currentTimeMillis
@@ -129,7 +129,7 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
         // timelimit. Example: timelimit 60 and timeclose 20 minutes away gives a 20-minute timer;
         // timeclose 3 hours away gives 60 minutes. A null timelimit throws here, so the quiz extra
         // must carry it.
-        if (timeLeftMinutes < duration!!) {
+        if (timeLeftMinutes < duration!! && quiz?.timeclose != null) {
             startCountdown(currentDuration)
         } else {
             startCountdown(TimeUnit.MINUTES.toMillis(duration))
@@ -344,8 +344,8 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
         if (currentIndex < questionList.size - 1) {
             currentIndex = pos!! + 1
 
-            // Questions are loaded in pages of 24; fetch the next page at the boundary
-            if (currentIndex == currentPage * 24 && totalCount > currentPage) {
+            // Questions are loaded in pages; fetch the next page when the last loaded question is reached
+            if (currentIndex == questionList.size - 1 && totalCount > currentPage) {
                 presenter.loadQuizData(this, examId, currentPage + 1)
             }
 

@@ -58,9 +58,9 @@ public final class AssignedTaskPresenter extends UserSession<Object> implements 
                   Type listType = new MediaListType().getType();
                   new Gson().fromJson(new Gson().toJson(body.data), listType);
                   Collection<SolladorCloudMedia> uploadResponses = new Gson().fromJson(new Gson().toJson(body.data), listType);
-                  // An empty media list counts as failure; a failed checkResponse calls neither
+                  // An empty or missing media list counts as failure; a failed checkResponse calls neither
                   // listener method, which stops the chain.
-                  if (!uploadResponses.isEmpty()) {
+                  if (uploadResponses != null && !uploadResponses.isEmpty()) {
                      listener.onSuccess();
                   } else {
                      listener.onFailure();
@@ -105,6 +105,10 @@ public final class AssignedTaskPresenter extends UserSession<Object> implements 
                      SolladorCloudBaseResponse<List<AssignedTaskResponse>> body = response.body();
                      if (body != null) {
                         ArrayList<AssignedTaskResponse> tasks = new Gson().fromJson(new Gson().toJson(body.data), listType);
+                        // A null data field yields a null list, which is treated as no tasks.
+                        if (tasks == null) {
+                           tasks = new ArrayList<>();
+                        }
                         Date now = Calendar.getInstance().getTime();
                         ArrayList<AssignedTaskResponse> openTasks = new ArrayList<>();
                         int size = tasks.size();

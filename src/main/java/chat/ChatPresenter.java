@@ -39,7 +39,8 @@ public class ChatPresenter extends UserSession implements ChatView {
     }
 
     /**
-     * pageIndex is sent as the page to load; the page shown comes from the response info.
+     * pageIndex is sent as the page to load; the page shown comes from the response info, or is
+     * pageIndex when the info has none.
      */
     public void loadChatMessages(final String teacherId, final ChatMessagesView chatView, final int pageIndex) {
         // With no network nothing is requested and no please-wait indicator is shown.
@@ -59,8 +60,8 @@ public class ChatPresenter extends UserSession implements ChatView {
                         final SolladorCloudBaseResponse<List<ContentItem>> mMessages = response.body();
                         final Type type = new TypeToken<ArrayList<ContentItem>>() {
                         }.getType();
-                        final int totalPages = mMessages.info.getPageCount();
-                        final int currentPage = mMessages.info.getCurrentPage();
+                        final int totalPages = mMessages.info == null || mMessages.info.getPageCount() == null ? 1 : mMessages.info.getPageCount();
+                        final int currentPage = mMessages.info == null || mMessages.info.getCurrentPage() == null ? pageIndex : mMessages.info.getCurrentPage();
                         // Round trip through Gson turns the body data into a typed ArrayList of
                         // ContentItem; a null result is left unsorted.
                         final List list = (List) new Gson()
@@ -85,7 +86,7 @@ public class ChatPresenter extends UserSession implements ChatView {
                         fragment.currentPage = currentPage;
                         // later pages are appended, the first page sets up the list
                         if (currentPage > 1) {
-                            fragment.messages.addAll(list);
+                            if (list != null) fragment.messages.addAll(list);
                             Collections.sort(fragment.messages, comparator);
                             final ChatAdapter chatAdapter = fragment.messagesAdapter;
                             if (chatAdapter != null) {

@@ -56,12 +56,13 @@ public final class SubTopicPresenter extends UserSession<Object> implements SubT
             mView.onFinished();
             SolladorCloudBaseResponse<List<SolladorAppSubTopicResponse>> body = response.body();
             if (SubTopicPresenter.this.checkResponse(response, null) && body != null) {
-               int pageCount = body.info.getPageCount();
-               int currentPage = body.info.getCurrentPage();
+               int pageCount = body.info == null || body.info.getPageCount() == null ? 1 : body.info.getPageCount();
+               int currentPage = body.info == null || body.info.getCurrentPage() == null ? 1 : body.info.getCurrentPage();
                Type listType = new SubTopicListType().getType();
                // The body data is serialised and re-parsed so it comes back as a typed list of
                // topics.
                List<SolladorAppSubTopicResponse> topics = new Gson().fromJson(new Gson().toJson(body.data), listType);
+               if (topics == null) topics = new ArrayList<>();
                Date now = Calendar.getInstance().getTime();
                ArrayList<SolladorAppSubTopicResponse> visibleTopics = new ArrayList<>();
                // The filter applies only when the session setting equals "1"; any other value,

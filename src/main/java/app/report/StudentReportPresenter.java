@@ -328,9 +328,9 @@ public final class StudentReportPresenter extends UserSession<Object> implements
               String json = gson.toJson((response1 == null) ? null : response1.data);
               List<StudentSpecificReportResponce> studentOverallReportResponce =
                 new Gson().fromJson(json, listType);
-              // A null list from Gson would throw here; only the first report's monthly points are
+              // A null list from Gson is checked first; only the first report's monthly points are
               // charted.
-              if (studentOverallReportResponce.size() != 0) {
+              if (studentOverallReportResponce != null && studentOverallReportResponce.size() != 0) {
                 List<StudentMonthlyPoints> lstStudentSpecificReportData =
                   studentOverallReportResponce.get(0).getMonthly_points();
                 List<BarInfo> data = new ArrayList<>();

@@ -218,12 +218,12 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                         if (checkResponse(response, view)) {
                             SolladorCloudBaseResponse cloudBaseResponse = response.body();
                             Type listType = new AttemptedQuizListType().getType();
-                            Integer currentPage = null;
+                            Integer currentPage = 1;
                             SolladorCloudBaseResponse.Info info;
                             SolladorCloudBaseResponse.Info info2;
-                            // Page info may be missing. The Intrinsics.checkNotNull checks further down then fail on
-                            // a null currentPage or pageCount.
-                            Integer pageCount = (cloudBaseResponse == null || (info = cloudBaseResponse.info) == null) ? null : info.getPageCount();
+                            // Page info may be missing; both values then default to 1. The Intrinsics.checkNotNull
+                            // checks further down still fail on a null value inside the info block.
+                            Integer pageCount = (cloudBaseResponse == null || (info = cloudBaseResponse.info) == null) ? Integer.valueOf(1) : info.getPageCount();
                             if (cloudBaseResponse != null && (info2 = cloudBaseResponse.info) != null) {
                                 currentPage = info2.getCurrentPage();
                             }
@@ -293,10 +293,9 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                             if (cloudBaseResponse == null) {
                                 return;
                             }
-                            // Unlike loadQuizCategories, info is read without a null check here,
-                            // so a body with no info throws.
-                            int pageCount = cloudBaseResponse.info.getPageCount();
-                            int currentPage = cloudBaseResponse.info.getCurrentPage();
+                            // As in loadQuizCategories, a body with no info counts as page 1 of 1.
+                            int pageCount = cloudBaseResponse.info == null ? 1 : cloudBaseResponse.info.getPageCount();
+                            int currentPage = cloudBaseResponse.info == null ? 1 : cloudBaseResponse.info.getCurrentPage();
                             List<SolladorQuizCategoryRes> categoryList = (List) new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
                             Date currDate = Calendar.getInstance().getTime();
                             ArrayList quizList = new ArrayList();
@@ -392,8 +391,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                             if (cloudBaseResponse == null) {
                                 return;
                             }
-                            int pageCount = cloudBaseResponse.info.getPageCount();
-                            int currentPage = cloudBaseResponse.info.getCurrentPage();
+                            int pageCount = cloudBaseResponse.info == null ? 1 : cloudBaseResponse.info.getPageCount();
+                            int currentPage = cloudBaseResponse.info == null ? 1 : cloudBaseResponse.info.getCurrentPage();
                             List<SolladorQuiz> quizList = (List) new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
                             Date currDate = Calendar.getInstance().getTime();
                             ArrayList examQuiz = new ArrayList();
@@ -467,10 +466,10 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                             }
                             SolladorCloudBaseResponse cloudBaseResponse = response.body();
                             Type listType = new QuizResultListType().getType();
-                            Integer currentPage = null;
+                            Integer currentPage = 1;
                             SolladorCloudBaseResponse.Info info;
                             SolladorCloudBaseResponse.Info info2;
-                            Integer pageCount = (cloudBaseResponse == null || (info = cloudBaseResponse.info) == null) ? null : info.getPageCount();
+                            Integer pageCount = (cloudBaseResponse == null || (info = cloudBaseResponse.info) == null) ? Integer.valueOf(1) : info.getPageCount();
                             if (cloudBaseResponse != null && (info2 = cloudBaseResponse.info) != null) {
                                 currentPage = info2.getCurrentPage();
                             }
@@ -540,8 +539,8 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                             if (cloudBaseResponse == null) {
                                 return;
                             }
-                            int pageCount = cloudBaseResponse.info.getPageCount();
-                            int currentPage = cloudBaseResponse.info.getCurrentPage();
+                            int pageCount = cloudBaseResponse.info == null ? 1 : cloudBaseResponse.info.getPageCount();
+                            int currentPage = cloudBaseResponse.info == null ? 1 : cloudBaseResponse.info.getCurrentPage();
                             List<SolladorQuizCategoryRes> categoryList = (List) new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
                             // The results of these two calls are discarded; every category is
                             // passed through unfiltered.
@@ -610,10 +609,10 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                                 authCallback.onFinished();
                             }
                             SolladorCloudBaseResponse cloudBaseResponse = response.body();
-                            Integer currentPage = null;
+                            Integer currentPage = 1;
                             SolladorCloudBaseResponse.Info info;
                             SolladorCloudBaseResponse.Info info2;
-                            Integer pageCount = (cloudBaseResponse == null || (info = cloudBaseResponse.info) == null) ? null : info.getPageCount();
+                            Integer pageCount = (cloudBaseResponse == null || (info = cloudBaseResponse.info) == null) ? Integer.valueOf(1) : info.getPageCount();
                             if (cloudBaseResponse != null && (info2 = cloudBaseResponse.info) != null) {
                                 currentPage = info2.getCurrentPage();
                             }
@@ -696,10 +695,10 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                         if (checkResponse(response, view)) {
                             SolladorCloudBaseResponse cloudBaseResponse = response.body();
                             Type listType = new ContentQuestionListType().getType();
-                            Integer currentPage = null;
+                            Integer currentPage = 1;
                             SolladorCloudBaseResponse.Info info;
                             SolladorCloudBaseResponse.Info info2;
-                            Integer pageCount = (cloudBaseResponse == null || (info = cloudBaseResponse.info) == null) ? null : info.getPageCount();
+                            Integer pageCount = (cloudBaseResponse == null || (info = cloudBaseResponse.info) == null) ? Integer.valueOf(1) : info.getPageCount();
                             if (cloudBaseResponse != null && (info2 = cloudBaseResponse.info) != null) {
                                 currentPage = info2.getCurrentPage();
                             }

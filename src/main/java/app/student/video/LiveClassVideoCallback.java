@@ -50,8 +50,8 @@ public final class LiveClassVideoCallback implements Callback<SolladorCloudBaseR
             boolean isResultsEmpty = !(fetchedScheduledAttendances != null && !fetchedScheduledAttendances.isEmpty());
             if (!isResultsEmpty) {
                 if (view != null) {
-                    // Null page info throws when unboxed into the int parameters.
-                    view.showLiveClassVideos(fetchedScheduledAttendances, pageCount, currentOffset);
+                    // Missing page values are passed as 0 to the int parameters.
+                    view.showLiveClassVideos(fetchedScheduledAttendances, pageCount != null ? pageCount : 0, currentOffset != null ? currentOffset : 0);
                 }
             } else {
                 if (view != null) {

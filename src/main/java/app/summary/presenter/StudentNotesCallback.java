@@ -43,9 +43,9 @@ public final class StudentNotesCallback implements Callback {
       SolladorCloudBaseResponse<List<SolladorStudentNotes>> solladorSubTopics =
           (SolladorCloudBaseResponse<List<SolladorStudentNotes>>) response.body();
       // The body is not null-checked here; a checked response with no body throws.
-      String message = solladorSubTopics.info.getMessage();
-      int totalPage = solladorSubTopics.info.getPageCount();
-      int currentPage = solladorSubTopics.info.getCurrentPage();
+      String message = solladorSubTopics.info == null ? "" : solladorSubTopics.info.getMessage();
+      int totalPage = solladorSubTopics.info == null || solladorSubTopics.info.getPageCount() == null ? 1 : solladorSubTopics.info.getPageCount();
+      int currentPage = solladorSubTopics.info == null || solladorSubTopics.info.getCurrentPage() == null ? 1 : solladorSubTopics.info.getCurrentPage();
       String json =
           new Gson().toJson(solladorSubTopics.data);
       List<SolladorStudentNotes> solladorSubTopicResponses =
@@ -55,7 +55,7 @@ public final class StudentNotesCallback implements Callback {
                   new StudentNotesListType().getType()
               );
       // Page count and current page are passed along so the view can page through results.
-      if (solladorSubTopicResponses.size() != 0) {
+      if (solladorSubTopicResponses != null && solladorSubTopicResponses.size() != 0) {
         view.showStudentNotes(view, solladorSubTopicResponses, totalPage, currentPage);
       } else {
         this.view.showNoStudentNotes(this.view, message);

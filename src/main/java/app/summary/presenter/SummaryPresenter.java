@@ -118,9 +118,9 @@ public final class SummaryPresenter extends UserSession<Object> implements Media
                                   new Gson().toJson(body.data),
                                   new FavouriteSummaryListType().getType()
                               );
-                  // Only the first element's id is passed on; an empty list is reported as a
-                  // failure.
-                  if (myList.size() != 0) {
+                  // Only the first element's id is passed on; a missing or empty list is reported
+                  // as a failure.
+                  if (myList != null && myList.size() != 0) {
                     String id = myList.get(0).id;
                     ((DetailsView) mView).onSummaryUpdated(mView, id, "Added to favourites");
                   } else {
@@ -186,10 +186,10 @@ public final class SummaryPresenter extends UserSession<Object> implements Media
                           json,
                           new MediaDurationListType().getType()
                       );
-              // get(0) throws on an empty list; the first element's mediaId becomes the id later
-              // updates use.
+              // A null list keeps the current id; get(0) throws on an empty list; the first
+              // element's mediaId becomes the id later updates use.
               SummaryPresenter.this.currentMediaId =
-                  myList.get(0).mediaId;
+                  myList == null ? SummaryPresenter.this.currentMediaId : myList.get(0).mediaId;
             }
           }
           @Override
@@ -333,7 +333,7 @@ public final class SummaryPresenter extends UserSession<Object> implements Media
               if (SummaryPresenter.this.checkResponse(response, mView)) {
                 SolladorCloudBaseResponse<List<SolladorAppSummaryResponse>> body =
                     Objects.requireNonNull(response.body());
-                String message = body.info.getMessage();
+                String message = body.info == null ? "" : body.info.getMessage();
                 List<SolladorAppSummaryResponse> myList =
                     (List<SolladorAppSummaryResponse>)
                         new Gson()
@@ -341,7 +341,7 @@ public final class SummaryPresenter extends UserSession<Object> implements Media
                                 new Gson().toJson(body.data),
                                 new UpdateSummaryListType().getType()
                             );
-                if (myList.size() != 0) {
+                if (myList != null && myList.size() != 0) {
                   String id = myList.get(0).id;
                   mView.onSummaryUpdated(mView, id, message);
                 } else {

@@ -63,8 +63,8 @@ public final class UnitsCallback implements Callback {
         (SolladorCloudBaseResponse) response.body();
     if (this.presenter.checkResponse(response, this.view)) {
       if (body != null) {
-        int total = body.info.getPageCount();
-        int currentPage = body.info.getCurrentPage();
+        int total = body.info == null || body.info.getPageCount() == null ? 1 : body.info.getPageCount();
+        int currentPage = body.info == null || body.info.getCurrentPage() == null ? 1 : body.info.getCurrentPage();
         String json = new Gson().toJson(body.data);
         List<BaashaUnitResponse> unitResponses =
             (List<BaashaUnitResponse>)
@@ -72,8 +72,8 @@ public final class UnitsCallback implements Callback {
                     json,
                     new UnitListType().getType()
                 );
-        // An empty list shows the no-units message and returns without calling showUnits.
-        if (unitResponses.isEmpty()) {
+        // A missing or empty list shows the no-units message and returns without calling showUnits.
+        if (unitResponses == null || unitResponses.isEmpty()) {
           this.view.showUnitsMessage(this.presenter.getResourceString(R.string.text_no_units));
           return;
         }

@@ -200,7 +200,7 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
 
             if(dy>0){
                 /** Scrolled to the last item of the list*/
-                if(visibleItemCount!! + currentFirstVisible!! == totalItemCount!! - 1){
+                if(visibleItemCount!! + currentFirstVisible!! >= totalItemCount!! - 1){
 
                     /** Continue and prepare pageNo*/
                     var pageNo = totalPages

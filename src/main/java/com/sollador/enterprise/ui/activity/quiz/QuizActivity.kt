@@ -210,7 +210,9 @@ class QuizActivity : BaseActivity(), ItemClickListener, QuizDataView, DetailsLis
         totalCount = TOTAL_REC
     }
 
-    override fun showDataError(error: String?) {}
+    override fun showDataError(error: String?) {
+        DialogUtils.showToast(this, error)
+    }
 
     fun startCountdown(milliSeconds: Long) {
         val animation = AnimationProvider.getInstance().animation

@@ -110,9 +110,10 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
 
             if (dy > 0) {
                 // Fires one item before the end. With 10 items, first visible position 3 and 6
-                // children: 6 + 3 == 10 - 1, so page currentPage + 1 is requested. The test is
-                // exact equality, so a fast fling that skips that position does not trigger it.
-                if ((visibleItemCount + pastVisibleItem == totalItemCount - 1) &&
+                // children: 6 + 3 >= 10 - 1, so page currentPage + 1 is requested. The test is
+                // at-or-past, so a fast fling that skips that position still triggers it, and
+                // isLoading holds back a second request until the pending one has ended.
+                if ((visibleItemCount + pastVisibleItem >= totalItemCount - 1) &&
                     (totalPage > currentPage) && !isLoading
                 ) {
                     if (userSettings?.examCategoryFlag == "0") {
@@ -430,7 +431,8 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
         passCode = quiz.passCode
         // timeopen is in seconds. It is widened to Long before multiplying by 1000, because
         // 1,700,000,000 s × 1000 overflows Int.
-        val examStartTime: Date = Date(quiz.timeopen.toLong() * 1000)
+        // A missing or non-numeric open time counts as 0, so the exam is already open.
+        val examStartTime: Date = Date((quiz.timeopen?.toLongOrNull() ?: 0L) * 1000)
         // An exam can be started only after its open time. Before that, the start time is only
         // shown.
         if (d.after(examStartTime)) {
@@ -460,7 +462,7 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
             // The pattern uses the device's default locale and time zone. hh with a gives a
             // 12-hour clock.
             val dialogDate = SimpleDateFormat("dd MMM yyyy, hh:mm a")
-            val examDate = Date((quiz.timeopen.toLong()) * 1000)
+            val examDate = Date((quiz.timeopen?.toLongOrNull() ?: 0L) * 1000)
             DialogUtils.showAlert(
                 activity, null,
                 getString(R.string.exam_start_at) + " " + dialogDate.format(examDate)
@@ -497,9 +499,9 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
             requireView().findViewById<LmsTextView>(R.id.tvActivity).text =
                 getString(R.string.label_exam_list)
             setupExamList()
-            // Every category must have a non-null exams list, otherwise the `!!` throws.
+            // A category without an exams list adds no exams.
             for (categoryItem in categoryQuizList!!) {
-                for (examItem in categoryItem.exams!!) {
+                for (examItem in categoryItem.exams.orEmpty()) {
                     if (quizList == null)
                         continue
                     quizList?.add(examItem)
@@ -602,7 +604,7 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
                 if(userSettings?.examCategoryFlag == "1")
                     fetchCategories(currentPage)
                 else
-                    fetchQuizzes(currentPage)
+                    fetchQuizzes(1)
             }
         }
     }

@@ -36,11 +36,13 @@ import app.ui.course.BaseFragment;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
@@ -111,7 +113,7 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
         Intrinsics.checkNotNull(parsedMarks);
         number = parsedMarks.doubleValue();
 
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         // FLOOR truncates to two decimals instead of rounding, so 7.876 shows as 7.87. Parsing
         // back to Double drops trailing zeros, so 7.5 shows as "7.5" and 7.0 as "7.0".
         df.setRoundingMode(RoundingMode.FLOOR);

@@ -114,6 +114,8 @@ public final class QuizResultFragment extends BaseFragment implements QuizCatego
                 quizList = new ArrayList<>();
                 // Flattens the exams of every category into one list.
                 for (SolladorQuizCategoryRes solladorQuizCategoryRes : categoryList) {
+                    // A category without an exam list adds no exams.
+                    if (solladorQuizCategoryRes.getExams() == null) continue;
                     for (SolladorQuiz solladorQuiz : solladorQuizCategoryRes.getExams()) {
                         if (quizList != null) {
                             quizList.add(solladorQuiz);

@@ -113,19 +113,23 @@ public final class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizView
             viewHolder.marksView.setText("");
         }
         String timeOpen = quiz == null ? null : quiz.getTimeopen();
-        // Timeopen is required: null fails this check and a non-numeric value fails parseLong
-        // below.
-        Intrinsics.checkNotNull(timeOpen);
+        // A quiz without a numeric open time shows no start time.
+        Date date = null;
         // The value is in seconds and Date expects milliseconds, e.g. 1700000000 becomes
         // 1700000000000.
-        long time = Long.parseLong(timeOpen) * 1000;
-        Date date = new Date(time);
+        if (timeOpen != null) {
+            try {
+                date = new Date(Long.parseLong(timeOpen) * 1000);
+            } catch (NumberFormatException e) {
+                date = null;
+            }
+        }
         // Formats in the device's default locale and time zone, with a 12-hour clock and AM/PM
         // marker.
         SimpleDateFormat simpleDate = new SimpleDateFormat("dd MMM yyyy, hh:mm a");
         TextView expire = viewHolder.expireView;
-        StringBuilder sba = new StringBuilder().append(context == null ? o : context.getString(R.string.start_time)).append(" - ").append(simpleDate.format(date));
-        expire.setText(sba.toString());
+        StringBuilder sba = new StringBuilder().append(context == null ? o : context.getString(R.string.start_time)).append(" - ").append(date == null ? "" : simpleDate.format(date));
+        expire.setText(date == null ? "" : sba.toString());
         // Without a listener no click handler is set, so a recycled holder keeps the handler from
         // its earlier bind.
         if (listener != null) {

@@ -19,7 +19,9 @@ import com.sollador.solartech.R;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows each quiz result with its name, time limit and marks earned out of total.
@@ -71,7 +73,7 @@ public final class QuizResultAdapter extends RecyclerView.Adapter {
         String marksEarned = quizDTO == null ? null : quizDTO.getMarksEarned();
         // A null marks value is carried through as null and prints as the text "null".
         Double marks = marksEarned == null ? null : Double.parseDouble(marksEarned);
-        DecimalFormat format = new DecimalFormat("#.##");
+        DecimalFormat format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         // Marks are cut to two decimals without rounding up, then reparsed to drop trailing zeros,
         // e.g. 7.456 shows as 7.45 and 8.50 as 8.5.
         format.setRoundingMode(RoundingMode.FLOOR);

@@ -19,7 +19,9 @@ import com.sollador.solartech.R;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,18 +59,15 @@ public final class QuizResultAdapter2 extends RecyclerView.Adapter<QuizResultAda
         Double mrks = null;
         String s = solladorQuiz == null ? null : solladorQuiz.getMarksEarned();
         if (s != null) mrks = Double.parseDouble(s);
-        // Marks earned are required: null fails here and non-numeric text fails the parse above.
-        Intrinsics.checkNotNull(mrks);
-        double number = mrks;
+        // A null marks value is carried through as null and prints as the text "null".
         // FLOOR truncates to two decimals rather than rounding, so 7.459 shows 7.45 and never
         // rounds a score up.
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         df.setRoundingMode(RoundingMode.FLOOR);
-        String formatted = df.format(number);
-        Intrinsics.checkNotNullExpressionValue(formatted, "df.format(number)");
+        String formatted = mrks == null ? null : df.format(mrks.doubleValue());
         // Parsing back to a Double and printing it gives at least one decimal, e.g. "8" shows
         // "8.0".
-        Double valuePer2Digit = Double.parseDouble(formatted);
+        Double valuePer2Digit = formatted == null ? null : Double.parseDouble(formatted);
         s = valuePer2Digit == null ? null : valuePer2Digit.toString();
 
         if ((solladorQuiz == null ? null : solladorQuiz.getTotalMarks()) != null) {

@@ -42,7 +42,12 @@ public final class TaskResultAdapter extends RecyclerView.Adapter {
             }
 
             // The question text is URL-decoded as UTF-8, so "a+b%20c" displays as "a b c".
-            String question = URLDecoder.decode(item2 == null ? null : item2.getQuestionText(), "utf-8");
+            // An absent text or a malformed "%" escape is shown as it arrived.
+            String question = item2 == null ? null : item2.getQuestionText();
+            try {
+                question = URLDecoder.decode(question, "utf-8");
+            } catch (IllegalArgumentException | NullPointerException ignored) {
+            }
             taskHolder.descriptionView.setText(question);
             String earned;
             Double marksEarned;

@@ -40,12 +40,16 @@ public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         try {
             // Question text arrives URL-encoded and is decoded before display.
-            String encodedString = URLDecoder.decode(task == null ? null : task.getQuestionText(), "utf-8");
+            // An absent text or a malformed "%" escape is shown as it arrived.
+            String encodedString = task == null ? null : task.getQuestionText();
+            try {
+                encodedString = URLDecoder.decode(encodedString, "utf-8");
+            } catch (IllegalArgumentException | NullPointerException ignored) {
+            }
             viewHolder.nameView.setText(encodedString);
             SimpleDateFormat spf = new SimpleDateFormat("dd MMM yyyy");
 
             // timestamps are given in seconds
-            Date da = new Date(Long.parseLong(Objects.requireNonNull(task == null ? null : task.getActivityOpen())) * 1000);
             String activityClose = task.getActivityClose();
             // A null close time leaves the date empty; otherwise seconds are multiplied by 1000.
             String closeDate = activityClose == null ? "" : spf.format(new Date(Long.parseLong(activityClose) * 1000));

@@ -98,7 +98,12 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
             String remarks = assignedTask == null ? null : assignedTask.getRemarks();
             // Blank remarks are skipped so the remarks view keeps its layout text.
             if (remarks != null && !StringsKt.isBlank(remarks)) {
-                String teacherRemarks = URLDecoder.decode(assignedTask.getRemarks(), "utf-8");
+                // A malformed "%" escape, such as a raw "70%", shows the remarks as they arrived.
+                String teacherRemarks = remarks;
+                try {
+                    teacherRemarks = URLDecoder.decode(remarks, "utf-8");
+                } catch (IllegalArgumentException ignored) {
+                }
                 TextView remarksView = (TextView) getCachedView(R.id.tvTeacherRemarks);
                 if (remarksView != null) {
                     remarksView.setText(teacherRemarks);

@@ -371,13 +371,15 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
 
         (findViewCached(R.id.tvTask) as TextView).text = str
 
-        val decode = URLDecoder.decode(assignedTask?.questionText, "utf-8")
+        // An absent question text stays null and a malformed "%" escape is shown as it arrived.
+        val decode = assignedTask?.questionText?.let { try { URLDecoder.decode(it, "utf-8") } catch (e: IllegalArgumentException) { it } }
 
         (findViewCached(R.id.tvName) as TextView).text = decode
         val simpleDateFormat = SimpleDateFormat("dd MMM yyyy")
         val activityClose = assignedTask?.activityClose
         // activityClose is in epoch seconds, so it is multiplied by 1000 for Date.
-        val str2 = getString(R.string.txt_expires) + " : " + simpleDateFormat.format(Date(activityClose!!.toLong() * 1000))
+        // A null close time leaves the date empty.
+        val str2 = getString(R.string.txt_expires) + " : " + (if (activityClose == null) "" else simpleDateFormat.format(Date(activityClose.toLong() * 1000)))
         val textView11 = findViewCached(R.id.tvDate) as TextView
         textView11.text = str2
         val textView12 = findViewCached(R.id.tvScore) as TextView

@@ -417,7 +417,7 @@ class QuestionFragment : BaseFragment(),
         if (prevFragment != null) ft.remove(prevFragment)
 
         ft.add(0, pdfFragment, tag)
-        ft.commit()
+        ft.commitAllowingStateLoss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

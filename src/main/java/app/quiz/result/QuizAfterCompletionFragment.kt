@@ -453,7 +453,7 @@ class QuizAfterCompletionFragment : BaseFragment(), ChapterClickListener, ItemCl
         // Container id 0 adds the fragment without placing it in a view. The dialog style supplies
         // its window.
         ft.add(0, pdfViewFragment, tag)
-        ft.commit()
+        ft.commitAllowingStateLoss()
     }
 
 }

@@ -197,9 +197,9 @@ public final class CorrectedTaskResultFragment extends BaseFragment implements I
         }
         // new fragment 추가
         ft.add(0, pdfDialogFragment, tag);
-        // Committed without a state-loss guard, so this must run while the fragment's state is not
-        // yet saved.
-        ft.commit();
+        // The download finishes on its own schedule, possibly after the fragment's state is saved,
+        // so state loss is allowed.
+        ft.commitAllowingStateLoss();
 
 
 

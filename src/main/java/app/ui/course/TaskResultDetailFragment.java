@@ -440,7 +440,7 @@ public final class TaskResultDetailFragment extends BaseFragment implements Item
             pdfViewDialog,
             fragmentTag
         ); // reloading fragment
-        contentTransaction.commit();
+        contentTransaction.commitAllowingStateLoss();
     }
 
     /**

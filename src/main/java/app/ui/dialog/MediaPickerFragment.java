@@ -360,7 +360,7 @@ public final class MediaPickerFragment extends com.google.android.material.botto
             }
             // Container id 0 adds the fragment without placing it in any layout view.
             fragmentTransaction.add(0, docViewFragment, dialogTag);
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
         } else if ("104".equals(mediaType)) {
             PdfViewFragment pdfViewFragment = new PdfViewFragment();
             Bundle args = new Bundle();
@@ -386,7 +386,7 @@ public final class MediaPickerFragment extends com.google.android.material.botto
                 return;
             }
             fragmentTransaction.add(0, pdfViewFragment, dialogTag);
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
             Intent intent = new Intent();
             Context context = getContext();

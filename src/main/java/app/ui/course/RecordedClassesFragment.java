@@ -60,7 +60,7 @@ public final class RecordedClassesFragment extends BaseFragment implements Video
 
     @Override
     public void showContentVideos(List<SolladorContentVideoResponse> contents, int totalCount, int currentOffset) {
-        if (isAdded()) {
+        if (isAdded() && getView() != null) {
             requireView().findViewById(R.id.tvEmptyRecords).setVisibility(View.GONE);
             adapter.setVideos(contents);
         }
@@ -68,7 +68,7 @@ public final class RecordedClassesFragment extends BaseFragment implements Video
 
     @Override
     public void showError(String error) {
-        if (isAdded()) {
+        if (isAdded() && getView() != null) {
             TextView emptyView = requireView().findViewById(R.id.tvEmptyRecords);
             emptyView.setText(error);
             emptyView.setVisibility(View.VISIBLE);

@@ -102,7 +102,7 @@ class StudentProgressFragment : BaseFragment(), ReportView.SpecificReportCallbac
      * Student Progress Card specific report response
      */
     override fun onSpecificReportLoaded(list: ArrayList<BarInfo>?, list1: List<StudentSpecificReportResponce>) {
-        if (isAdded) {
+        if (isAdded && view != null) {
             // Reads only the first record of the first response element; an empty list1 or
             // student_record leaves the marks unset.
             securedMarks = list1.firstOrNull()?.getStudent_record()?.firstOrNull()?.getSecured_marks()

@@ -165,7 +165,7 @@ public final class TaskResultFragment extends BaseFragment implements AssignedTa
     public void showAssignedTasks(List<AssignedTaskResponse> list) {
         // Results that arrive after the fragment is gone are ignored, because the views may no
         // longer exist.
-        if (isAdded()) {
+        if (isAdded() && getView() != null) {
             // An empty list hides the recycler and shows the empty text and image; the adapter
             // keeps its old data.
             if (!list.isEmpty()) {

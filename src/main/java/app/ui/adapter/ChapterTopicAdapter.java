@@ -44,9 +44,11 @@ public final class ChapterTopicAdapter extends RecyclerView.Adapter<ChapterTopic
         if (videos != null) {
             RecyclerView videoList = holder.videoList;
             videoList.setLayoutManager(layoutManager);
-            // When a topic has no videos, a recycled holder keeps the nested adapter from its
-            // earlier bind. The trailing 2 is passed through unchanged to RecordedVideosAdapter.
+            // When a topic has no videos, the nested list is cleared below. The trailing 2 is
+            // passed through unchanged to RecordedVideosAdapter.
             videoList.setAdapter(new RecordedVideosAdapter(videos, listener, topic.getContentId(), 2));
+        } else {
+            holder.videoList.setAdapter(null);
         }
 
     }

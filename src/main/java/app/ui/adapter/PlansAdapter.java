@@ -52,6 +52,8 @@ public final class PlansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             PicassoHelper.getInstance().loadImage(BuildConfig.MEDIA_URL + "/data/content/package_image/" + plansResponse.getImg_id() + string, viewHolder.imageView);
         } else {
+            // Clears any image loaded earlier for another row, then sets the default background.
+            viewHolder.imageView.setImageDrawable(null);
             viewHolder.imageView.setBackgroundResource(R.drawable.ic_head);
         }
 

@@ -154,8 +154,10 @@ public final class PackageDetailsDialog extends BaseBottomSheetFragment implemen
             ((TextView) this.findCachedView(R.id.tvPackageName)).setText((CharSequence) (this.packagePlans == null ? (CharSequence) null : this.packagePlans.getPlanName()));
             ((TextView) this.findCachedView(R.id.tvPackageDesc)).setText((CharSequence) (this.packagePlans == null ? (CharSequence) null : this.packagePlans.getDes()));
             ((LmsTextView) this.findCachedView(R.id.tvSubscriptionPeriod)).setText((CharSequence) (this.packagePlans == null ? (CharSequence) null : this.packagePlans.getSubscriptionType()));
-            // Without an offer amount the button shows the full price only
-            if ((this.packagePlans == null ? null : this.packagePlans.getOffer_amount()) == null) {
+            // Without a positive offer amount the button shows the full price only
+            if ((this.packagePlans == null ? null : this.packagePlans.getOffer_amount()) == null
+                    || this.packagePlans.getOffer_amount().compareTo("0") <= 0
+                    || Double.parseDouble(this.packagePlans.getOffer_amount()) <= 0) {
                 String offerAmount;
                 if (this.packagePlans == null) {
                     offerAmount = null;
@@ -163,9 +165,9 @@ public final class PackageDetailsDialog extends BaseBottomSheetFragment implemen
                     offerAmount = this.packagePlans.getOffer_amount();
                 }
 
-                // This is a string comparison, not a numeric one: "5" >= "0" holds, but "-1" sorts
-                // below "0" and falls through to the discount branch.
-                if (offerAmount == null || offerAmount.compareTo("0") >= 0) {
+                // The same test as above: an offer that does not sort after "0" as a string or is
+                // not positive as a number ("0", "0.00", "-1") shows the full price.
+                if (offerAmount == null || offerAmount.compareTo("0") <= 0 || Double.parseDouble(offerAmount) <= 0) {
                     StringBuilder labelBuilder = (new StringBuilder()).append(this.getString(R.string.label_order_now_for)).append(' ');
                     Double planAmount = null;
                     if (this.packagePlans != null && this.packagePlans.getAmount() != null) {

@@ -27,9 +27,9 @@ public class RegistrationCallback implements Callback<SolladorCloudBaseResponse<
    @Override
    public void onFailure(Call<SolladorCloudBaseResponse<ArrayList<SolladorAppRegistrationResponse>>> call, Throwable error) {
       Log.e(this.presenter.logTag, error.toString());
-      // On failure only logs and checks the view is a LoginFailureListener; it throws a
-      // ClassCastException otherwise and tells the user nothing.
-      Objects.requireNonNull((LoginFailureListener)this.view);
+      // On failure it logs and passes the error to the view, which for a LoginFailureListener
+      // shows the login-failed message.
+      this.view.onError(0, error.toString());
    }
 
    @Override

@@ -550,6 +550,7 @@ public class LoginPresenter2 extends UserSession implements LoginPresenter
                 public void onFailure(Call<SolladorCloudBaseResponse> call, Throwable t)
                 {
                     view.onFinished();
+                    view.showError(t.toString());
                 }
             });
             ((BaseFragment) view).onFinished();

@@ -31,7 +31,7 @@ public class BearerAuthenticator implements Authenticator {
             }
             // If there is no token, null is returned and the 401 response is kept as it is.
             String token = TokenManager.instance.getToken();
-            if (null != token) {
+            if (null != token && !("bearer " + token).equals(response.request().header("Authorization"))) {
                 Request request = response.request();
                 Request.Builder builder = request.newBuilder();
                 // Setting the header again replaces any earlier Authorization value on the request

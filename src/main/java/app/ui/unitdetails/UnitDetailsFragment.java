@@ -508,10 +508,10 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
     @Override
     public void onStart() {
         super.onStart();
-        // The player frame is hidden here and shown again in Y2.
+        // The player frame is shown here when there is a URL to play, and hidden again in onStop.
         FrameLayout youtubeView = (FrameLayout) findViewCached(R.id.youtube_view_unit_details);
-        if (youtubeView != null) {
-            youtubeView.setVisibility(View.GONE);
+        if (youtubeView != null && videoUrl != null && !videoUrl.isEmpty()) {
+            youtubeView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -519,8 +519,8 @@ public final class UnitDetailsFragment extends BaseFragment implements DetailsVi
     public void onStop() {
         super.onStop();
         FrameLayout youtubeView = (FrameLayout) findViewCached(R.id.youtube_view_unit_details);
-        if (youtubeView != null) {
-            youtubeView.setVisibility(View.VISIBLE);
+        if (youtubeView != null && videoUrl != null && !videoUrl.isEmpty()) {
+            youtubeView.setVisibility(View.GONE);
         }
     }
 

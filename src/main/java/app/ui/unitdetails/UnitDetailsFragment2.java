@@ -239,13 +239,13 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
             }
             if (!((parentUnit == null || parentUnit.getSource() == null ? null : parentUnit.getSource().getDerivedVideo()) == null
                     || (parentUnit == null || parentUnit.getSource() == null ? null : parentUnit.getSource().getDerivedVideo()).isEmpty())) {
-                // The play icon is hidden as soon as one video with a usable id is found. Hiding
+                // The play icon is shown as soon as one video with a usable id is found. Showing
                 // it again for later items has no further effect.
                 for (SolladorDerivedMedia media : parentUnit.getSource().getDerivedVideo()) {
                     if (!(media.getDerivedMediaId() == null || media.getDerivedMediaId().length() == 0)) {
                         videoItems.add(media);
                         ImageView ivVideo = (ImageView) findViewCached(R.id.ivVideo);
-                        ivVideo.setVisibility(View.GONE);
+                        ivVideo.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -322,7 +322,7 @@ public final class UnitDetailsFragment2 extends BaseFragment implements DetailsV
                     if (!(media.getDerivedMediaId() == null || media.getDerivedMediaId().length() == 0)) {
                         videoItems.add(media);
                         ImageView ivVideo = (ImageView) findViewCached(R.id.ivVideo);
-                        ivVideo.setVisibility(View.GONE);
+                        ivVideo.setVisibility(View.VISIBLE);
 
                     }
                 }

@@ -312,7 +312,7 @@ class VideoTransparentActivity : BaseActivity(), BriraDexView.RecordVideoView, Q
             if(playWhenReady && playbackState == 3) {
                 findViewById<LottieAnimationView>(R.id.progressbars)?.visibility = View.GONE
                 Log.d("playerstate-->","resumedd")
-                val positionSeconds = PlayerHolder.player?.getCurrentPosition()?.toInt()!! / 1000
+                val positionSeconds = (PlayerHolder.player?.getCurrentPosition()?.toInt() ?: 0) / 1000
                 if(SessionUtils.getProfileRecord(applicationContext).recordTrackingFlag == "1") {
                     if (recordedContents != null) {
                         // A start record is sent only while no briraDexId is held. Each

@@ -42,8 +42,8 @@ public final class SearchTextWatcher2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         Intrinsics.checkNotNullParameter(editable, "editable");
-        // When the text is blank the full course list is restored, and the empty-state views are
-        // left as they were.
+        // When the text is blank the full course list is restored and shown, and the empty-state
+        // views are hidden.
         if (!kotlin.text.StringsKt.isBlank(editable)) {
             QuickSearchFragment quickSearchFragment = this.fragment;
             String obj = editable.toString();
@@ -118,6 +118,15 @@ public final class SearchTextWatcher2 implements TextWatcher {
                 }
             }
         } else {
+            ((RecyclerView) this.fragment.findCachedView(R.id.rvSearchDetails)).setVisibility(0);
+            TextView textView4 = (TextView) this.fragment.findCachedView(R.id.tv_no_data);
+            if (textView4 != null) {
+                textView4.setVisibility(8);
+            }
+            ImageView imageView4 = (ImageView) this.fragment.findCachedView(R.id.iv_no_data);
+            if (imageView4 != null) {
+                imageView4.setVisibility(8);
+            }
             QuickSearchAdapter quickSearchAdapter2 = this.fragment.searchAdapter;
             if (quickSearchAdapter2 != null) {
                 quickSearchAdapter2.setClasses(this.fragment.courses);

@@ -66,14 +66,14 @@ public class ProfilePicBottomSheet extends com.google.android.material.bottomshe
         switch (view.getId()) {
             case R.id.cv_set_default:
                 integer = setDefaultCode;
-                pictureListener.onPictureOption(integer);
+                if (pictureListener != null) pictureListener.onPictureOption(integer);
                 // The listener is cleared after one use, so a second option click before dismissal
-                // would throw.
+                // notifies nobody, as does a click on a sheet restored without a listener.
                 pictureListener = null;
                 break;
             case R.id.cv_choose_picture:
                 integer = choosePictureCode;
-                pictureListener.onPictureOption(integer);
+                if (pictureListener != null) pictureListener.onPictureOption(integer);
                 pictureListener = null;
                 break;
             case R.id.cv_cancel:

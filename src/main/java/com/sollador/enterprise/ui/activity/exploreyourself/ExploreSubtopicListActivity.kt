@@ -193,10 +193,10 @@ class ExploreSubtopicListActivity : BaseActivity(), ItemClickListener,
             intent.putExtra("SUBTOPIC", item as Parcelable)
             // Set to "1" only when the clicked position is the last loaded item. With pagination
             // this means the last item of the pages loaded so far, not necessarily of the whole
-            // topic.
+            // topic, so it also requires that no further page remains.
             intent.putExtra(
                 "TOPIC_COMPLETED",
-                if (lastPos == pos) "1" else "0"
+                if (lastPos == pos && currentPage >= totalPages) "1" else "0"
             )
             intent.putExtra("SUBTOPIC_BASE_ID", item?.baseId)
             intent.putExtra("TOPIC_BASE_ID", topicBaseId)

@@ -110,6 +110,13 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void job1StartGoesOnWhenTheOrganisationDetailsFail() throws Exception {
+        backend.store().org().orgId = "40498";
+        app.launch(null);
+        await(IntroActivity.class);
+    }
+
+    @Test
     public void job1StartRoutesBySessionDeepLinkAndNotification() throws Exception {
         context.getSharedPreferences("SolladorPref", Context.MODE_PRIVATE).edit()
                 .putString("ORG_LOGIN_TOKEN", "t").commit();

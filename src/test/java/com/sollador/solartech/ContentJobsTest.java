@@ -195,6 +195,8 @@ public class ContentJobsTest {
         tiles = list(app.view(R.id.rvMedias), 4);
         assertEquals(List.of("Audio(2)", "Video(1)", "Images(1)", "Files(1)"), texts(tiles));
         assertNotNull(texts(app.view(R.id.tvDescription)));
+        // the entity's video can be played from its page
+        assertEquals(View.VISIBLE, app.view(R.id.ivVideo).getVisibility());
     }
 
     @Test

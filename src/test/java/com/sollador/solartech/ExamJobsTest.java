@@ -443,8 +443,26 @@ public class ExamJobsTest {
 
     @Test
     public void job28FileAnswerFromTheChooserIsUploaded() throws Exception {
+        File sheet = attachFile("%PDF-1.4 worked answer".getBytes());
+        tap(R.id.btnNext);
+        // the answer is posted, then the file goes to the presigned address
+        assertTrue(app.runUntil(() -> backend.store().list("exams", "uploads").size() == 1
+                && backend.store().list("exams", "uploads").get(0).has("size"), 10_000));
+        JsonObject upload = backend.store().list("exams", "uploads").get(0);
+        assertEquals(sheet.length(), upload.get("size").getAsLong());
+        assertEquals(upload.get("media_id").getAsString(), examQuestion("7301", 3).get("user_uploaded_file").getAsString());
+    }
+
+    @Test
+    public void job28AnEmptyPickedFileIsCopiedAndShownAsUploaded() throws Exception {
+        // its stream reports no bytes available
+        attachFile(new byte[0]);
+    }
+
+    /** Picks a file with these bytes for the exam's file question; returns once it shows as uploaded. */
+    private File attachFile(byte[] content) throws Exception {
         File sheet = File.createTempFile("sheet", ".pdf");
-        java.nio.file.Files.write(sheet.toPath(), "%PDF-1.4 worked answer".getBytes());
+        java.nio.file.Files.write(sheet.toPath(), content);
         app.answerPickers(sheet);
         // as a chooser's provider does, the picked file has a display name
         org.robolectric.Shadows.shadowOf(context.getContentResolver()).setCursor(android.net.Uri.fromFile(sheet), new org.robolectric.fakes.BaseCursor() {
@@ -459,13 +477,7 @@ public class ExamJobsTest {
         assertTrue(app.runUntil(() -> app.view(R.id.ivAttachment).isShown(), 5_000));
         tap(R.id.ivAttachment);
         assertTrue(app.runUntil(() -> app.view(R.id.clUploadedFiles).isShown(), 10_000));
-        tap(R.id.btnNext);
-        // the answer is posted, then the file goes to the presigned address
-        assertTrue(app.runUntil(() -> backend.store().list("exams", "uploads").size() == 1
-                && backend.store().list("exams", "uploads").get(0).has("size"), 10_000));
-        JsonObject upload = backend.store().list("exams", "uploads").get(0);
-        assertEquals(sheet.length(), upload.get("size").getAsLong());
-        assertEquals(upload.get("media_id").getAsString(), examQuestion("7301", 3).get("user_uploaded_file").getAsString());
+        return sheet;
     }
 
     private String examState(String examId) {
@@ -499,6 +511,13 @@ public class ExamJobsTest {
         app.await(TaskResultActivity.class);
         awaitText("Explain the laws of reflection");
         assertFalse(shows("Draw the ray diagram"));
+    }
+
+    @Test
+    public void job30ATaskWithoutAnOpenOrCloseTimeIsListedAndOpens() throws Exception {
+        task("3504").remove("activity_open");
+        task("3504").remove("activity_close");
+        openTask("Draw the magnetic field of a bar magnet");
     }
 
     /** Opens the open task with this question text from the assignment list. */

@@ -153,6 +153,20 @@ public class ReportJobsTest {
         assertEquals("Nothing to show yet.", text(R.id.tvEmpty));
     }
 
+    @Test
+    public void job33ProgressCardWithAZeroTotalAndAMonthWithoutAnAverageShowsZeros() throws Exception {
+        JsonObject report = backend.store().list("reports", "reports").get(0);
+        report.addProperty("total_marks", "0");
+        report.getAsJsonArray("monthly_points").get(3).getAsJsonObject().remove("avg_marks_earned");
+        dashboardEntry(R.id.navResults, R.id.btnProgressCard);
+        app.await(ProgressActivity.class);
+        assertTrue(app.runUntil(() -> "0 %".equals(text(R.id.tvOverallPerfo)), 15_000));
+        List<Entry> points = ((LineChart) app.view(R.id.lineChartProgress)).getData().getDataSetByIndex(0).getValues();
+        assertEquals(5, points.size());
+        assertEquals(0f, points.get(1).getY(), 0f);
+        assertEquals(72f, points.get(4).getY(), 0f);
+    }
+
     // ------------------------------------------------------------------------------------------
     // 34 performance monitor
     // ------------------------------------------------------------------------------------------

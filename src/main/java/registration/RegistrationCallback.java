@@ -10,7 +10,6 @@ import app.login.LoginFailureListener;
 import app.session.SessionSettingsImpl;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;

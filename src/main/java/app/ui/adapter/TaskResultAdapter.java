@@ -29,8 +29,8 @@ public final class TaskResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Any failure, including the checked exception from URLDecoder, is rethrown unchanged
-        // instead of being caught.
+        // Any other failure, including the checked exception from URLDecoder, is rethrown
+        // unchanged instead of being caught.
         try {
             TaskResultAdapter.TaskResultViewHolder taskHolder = (TaskResultAdapter.TaskResultViewHolder) holder;
             List<AssignedTaskResponse> taskList = this.taskList;

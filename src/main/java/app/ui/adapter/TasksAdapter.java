@@ -19,7 +19,6 @@ import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 import app.office.util.CommonUtils;
 import app.prefs2.SessionUtils;

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Issue 7's shared parts from the launcher: feature switches, the student record, the exam login. */
+/** Shared parts from the launcher: feature switches, the student record, the exam login. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentRecordTest {
 

@@ -19,33 +19,33 @@ public final class AudioPlayer {
      * A paused player with position past 1 ms resumes from where it stopped and ignores source and
      * listener; otherwise the player is reset and loads source again.
      */
-    public final void play(String str, MediaPlayer.OnCompletionListener onCompletionListener) {
-        Intrinsics.checkNotNullParameter(str, "source");
+    public final void play(String source, MediaPlayer.OnCompletionListener onCompletionListener) {
+        Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(onCompletionListener, "onCompletionListener");
         MediaPlayer mediaPlayer = this.player;
         if (mediaPlayer != null) {
-            boolean z = false;
+            boolean canResume = false;
             Intrinsics.checkNotNull(mediaPlayer);
             if (!mediaPlayer.isPlaying() && !this.completed) {
-                MediaPlayer mediaPlayer2 = this.player;
-                Intrinsics.checkNotNull(mediaPlayer2);
-                if (mediaPlayer2.getCurrentPosition() > 1) {
-                    z = true;
+                mediaPlayer = this.player;
+                Intrinsics.checkNotNull(mediaPlayer);
+                if (mediaPlayer.getCurrentPosition() > 1) {
+                    canResume = true;
                 }
             }
-            if (z) {
-                MediaPlayer mediaPlayer3 = this.player;
-                Intrinsics.checkNotNull(mediaPlayer3);
-                int currentPosition = mediaPlayer3.getCurrentPosition();
-                MediaPlayer mediaPlayer4 = this.player;
-                if (mediaPlayer4 != null) {
-                    mediaPlayer4.seekTo(currentPosition);
+            if (canResume) {
+                mediaPlayer = this.player;
+                Intrinsics.checkNotNull(mediaPlayer);
+                int currentPosition = mediaPlayer.getCurrentPosition();
+                mediaPlayer = this.player;
+                if (mediaPlayer != null) {
+                    mediaPlayer.seekTo(currentPosition);
                 }
-                MediaPlayer mediaPlayer5 = this.player;
-                if (mediaPlayer5 == null) {
+                mediaPlayer = this.player;
+                if (mediaPlayer == null) {
                     return;
                 }
-                mediaPlayer5.start();
+                mediaPlayer.start();
                 return;
             }
         }
@@ -54,22 +54,22 @@ public final class AudioPlayer {
             if (this.player == null) {
                 this.player = new MediaPlayer();
             }
-            MediaPlayer mediaPlayer6 = this.player;
-            if (mediaPlayer6 != null) {
+            mediaPlayer = this.player;
+            if (mediaPlayer != null) {
                 // reset puts a reused player back in the idle state that setDataSource requires.
-                mediaPlayer6.reset();
+                mediaPlayer.reset();
             }
-            MediaPlayer mediaPlayer7 = this.player;
-            if (mediaPlayer7 != null) {
-                mediaPlayer7.setDataSource(str);
+            mediaPlayer = this.player;
+            if (mediaPlayer != null) {
+                mediaPlayer.setDataSource(source);
             }
-            MediaPlayer mediaPlayer8 = this.player;
-            if (mediaPlayer8 != null) {
-                mediaPlayer8.prepare();
+            mediaPlayer = this.player;
+            if (mediaPlayer != null) {
+                mediaPlayer.prepare();
             }
-            MediaPlayer mediaPlayer9 = this.player;
-            if (mediaPlayer9 != null) {
-                mediaPlayer9.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            mediaPlayer = this.player;
+            if (mediaPlayer != null) {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         AudioPlayer.this.completed = true;
@@ -77,10 +77,10 @@ public final class AudioPlayer {
                     }
                 });
             }
-            MediaPlayer mediaPlayer10 = this.player;
-            if (mediaPlayer10 != null) {
+            mediaPlayer = this.player;
+            if (mediaPlayer != null) {
                 this.completed = false;
-                mediaPlayer10.start();
+                mediaPlayer.start();
             }
         } catch (IOException e2) {
             e2.printStackTrace();

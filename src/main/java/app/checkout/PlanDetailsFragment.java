@@ -141,31 +141,31 @@ public final class PlanDetailsFragment extends BaseFragment
             if (end == null || end.length() == 0) {
                TextView tv_pStarts = (TextView) this.findCachedView(R.id.tv_periodStart);
                if (tv_pStarts != null) {
-                  tv_pStarts.setVisibility(8);
+                  tv_pStarts.setVisibility(View.GONE);
                		}
 			    TextView periodLabel = (TextView) this.findCachedView(R.id.tv_periodTo);
 	            if (periodLabel != null) {
-	                 periodLabel.setVisibility(8);
+	                 periodLabel.setVisibility(View.GONE);
 	            }
 		        periodLabel = (TextView) this.findCachedView(R.id.tv_periodEnds);
 	            if (periodLabel != null) {
-                	periodLabel.setVisibility(8);
+                	periodLabel.setVisibility(View.GONE);
             	}
         	} else {
             TextView periodLabel = (TextView) this.findCachedView(R.id.tv_periodStart);
             if (periodLabel != null) {
-               // 0 is View.VISIBLE; it undoes a GONE left by an earlier call.
-               periodLabel.setVisibility(0);
+               // View.VISIBLE undoes a GONE left by an earlier call.
+               periodLabel.setVisibility(View.VISIBLE);
             		}
 
             periodLabel = (TextView) this.findCachedView(R.id.tv_periodTo);
             if (periodLabel != null) {
-               periodLabel.setVisibility(0);
+               periodLabel.setVisibility(View.VISIBLE);
             	}
 
             periodLabel = (TextView) this.findCachedView(R.id.tv_periodEnds);
             if (periodLabel != null) {
-               periodLabel.setVisibility(0);
+               periodLabel.setVisibility(View.VISIBLE);
             	}
 
             // Stored period bounds are in seconds.
@@ -189,17 +189,17 @@ public final class PlanDetailsFragment extends BaseFragment
             Object periodView = this.findCachedView(R.id.tv_periodStart);
             View hiddenView = (View) periodView;
             if (periodView != null) {
-               hiddenView.setVisibility(8);
+               hiddenView.setVisibility(View.GONE);
             }
             periodView = this.findCachedView(R.id.tv_periodTo);
             hiddenView = (View) periodView;
             if (periodView != null) {
-               hiddenView.setVisibility(8);
+               hiddenView.setVisibility(View.GONE);
             }
             periodView = this.findCachedView(R.id.tv_periodEnds);
             hiddenView = (View) periodView;
             if (periodView != null) {
-               hiddenView.setVisibility(8);
+               hiddenView.setVisibility(View.GONE);
             }
         	}
 		LmsLinearLayout arrowBack = (LmsLinearLayout) this.findCachedView(R.id.ivBackArrow);

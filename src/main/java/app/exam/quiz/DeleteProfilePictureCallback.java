@@ -48,9 +48,9 @@ public final class DeleteProfilePictureCallback implements Callback {
                 quizMediaView.showMediaList(mediaId, this.flag);
             }
         } else {
-            QuizMediaView quizMediaView2 = this.view;
-            if (quizMediaView2 != null) {
-                quizMediaView2.showMediaMessage(this.dataSource.getResourceString(R.string.msg_something_wrong));
+            QuizMediaView quizMediaView = this.view;
+            if (quizMediaView != null) {
+                quizMediaView.showMediaMessage(this.dataSource.getResourceString(R.string.msg_something_wrong));
             }
         }
     }
@@ -70,9 +70,9 @@ public final class DeleteProfilePictureCallback implements Callback {
         Log.e("onFailure", t.toString());
     }
 
-    public DeleteProfilePictureCallback(QuizMediaView quizMediaView, QuizDataSource dataSource, boolean z) {
+    public DeleteProfilePictureCallback(QuizMediaView quizMediaView, QuizDataSource dataSource, boolean flag) {
         this.view = quizMediaView;
         this.dataSource = dataSource;
-        this.flag = z;
+        this.flag = flag;
     }
 }

@@ -94,12 +94,12 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                         // Serialising data and parsing it again turns the untyped payload into a
                         // list of SolladorExamAuthRes.
                         ArrayList authRes = (ArrayList) new Gson().fromJson(new Gson().toJson(cloudBaseResponse.data), listType);
-                        // z is true when the list is null or empty, and that case shows the
+                        // noExams is true when the list is null or empty, and that case shows the
                         // no-exams message.
-                        boolean z = !(authRes != null && !authRes.isEmpty());
+                        boolean noExams = !(authRes != null && !authRes.isEmpty());
                         QuizDataSource quizDataSource = QuizDataSource.this;
                         QuizSelectionView view2 = view;
-                        if (!z) {
+                        if (!noExams) {
                             // Only the first credential entry is used; any others are ignored.
                             Object obj = authRes.get(0);
                             Intrinsics.checkNotNullExpressionValue(obj, "authRes[0]");
@@ -806,30 +806,30 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
     }
 
     @Override
-    public void submitQuizFinal(SolladorQuizSubmitReq solladorQuizSubmitReq, String str, QuizSubmitView baseView, boolean z) {
-        // z controls both the please-wait message and the success message in SubmitQuizCallback.
+    public void submitQuizFinal(SolladorQuizSubmitReq solladorQuizSubmitReq, String attemptId, QuizSubmitView baseView, boolean showMessage) {
+        // showMessage controls both the please-wait message and the success message in SubmitQuizCallback.
         if (isNetworkAvailable(baseView)) {
-            if (z) {
+            if (showMessage) {
                 String Y = getResourceString(R.string.msg_pleaseWait);
                 Intrinsics.checkNotNullExpressionValue(Y, "getString(R.string.msg_pleaseWait)");
                 ((BaseActivity) baseView).onSuccess(Y);
             }
             // solladorQuizSubmitReq must be non-null, since it is dereferenced here.
             solladorQuizSubmitReq.setUserId(getUserId());
-            SolladorExamCloudClient.getClient(getAccessTokenExam()).create(SolladorQuizManager.class).quizFinalPost(str, solladorQuizSubmitReq).enqueue(new SubmitQuizCallback(baseView, this, z));
+            SolladorExamCloudClient.getClient(getAccessTokenExam()).create(SolladorQuizManager.class).quizFinalPost(attemptId, solladorQuizSubmitReq).enqueue(new SubmitQuizCallback(baseView, this, showMessage));
             return;
         }
         DialogUtils.showToast((QuizActivity) baseView, getResourceString(R.string.internet_lost));
     }
 
     @Override
-    public void uploadAnswerFile(QuizSubmitView baseView, File file, String str, String str2) {
+    public void uploadAnswerFile(QuizSubmitView baseView, File file, String attemptId, String answerType) {
         if (isNetworkAvailable(baseView)) {
             // file extension for the media type code
             String extension = null;
-            // Codes not listed, or a null str2, leave the extension null in the request.
-            if (str2 != null) {
-                switch (str2) {
+            // Codes not listed, or a null answerType, leave the extension null in the request.
+            if (answerType != null) {
+                switch (answerType) {
                     case "102":
                         extension = "jpg";
                         break;
@@ -854,16 +854,16 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                         break;
                 }
             }
-            UploadMediaFileUrlRequest uploadMediaFileUrlRequest = new UploadMediaFileUrlRequest(str, "1004", "40497", extension);
+            UploadMediaFileUrlRequest uploadMediaFileUrlRequest = new UploadMediaFileUrlRequest(attemptId, "1004", "40497", extension);
             String Y = getResourceString(R.string.msg_pleaseWait);
             Intrinsics.checkNotNullExpressionValue(Y, "getString(R.string.msg_pleaseWait)");
             ((BaseFragment) baseView).onSuccess(Y);
-            SolladorExamCloudClient.getClient(getAccessTokenExam()).create(MediaUploadManger.class).uploadMediaFileExtension(str2, "dev", uploadMediaFileUrlRequest).enqueue(new UploadMediaCallback(baseView, this));
+            SolladorExamCloudClient.getClient(getAccessTokenExam()).create(MediaUploadManger.class).uploadMediaFileExtension(answerType, "dev", uploadMediaFileUrlRequest).enqueue(new UploadMediaCallback(baseView, this));
         }
     }
 
     @Override
-    public void uploadMedia(QuizMediaView baseView, File file, String str) {
+    public void uploadMedia(QuizMediaView baseView, File file, String imageExtension) {
         if (isNetworkAvailable(baseView)) {
             // Returns only when the file is non-null but missing. A null file passes on to the
             // upload.
@@ -875,16 +875,16 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                 Intrinsics.checkNotNullExpressionValue(Y, "getString(R.string.msg_pleaseWait)");
                 ((BaseFragment) baseView).onSuccess(Y);
             }
-            MultipartBody.Part s = MultipartBody.Part.createFormData("file", file == null ? null : file.getName(), RequestBody.create(MediaType.parse("*/*"), file));
+            MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file == null ? null : file.getName(), RequestBody.create(MediaType.parse("*/*"), file));
             SolladorCloudClient.getClient(getAccessToken())
                     .create(MediaUploadManger.class)
-                    .uploadProfilePicture(s, str, "add", "dev", getStudentClassId(), getOrgId())
+                    .uploadProfilePicture(filePart, imageExtension, "add", "dev", getStudentClassId(), getOrgId())
                     .enqueue(new UploadProfilePictureCallback(baseView, this));
         }
     }
 
     @Override
-    public void uploadMediaFile(QuizSubmitView baseView, File file, String str, String str2) {
+    public void uploadMediaFile(QuizSubmitView baseView, File file, String preSignedUrl, String answerType) {
         if (isNetworkAvailable(baseView)) {
             // Returns only when the file is non-null but missing. A null file gets past this check
             // and then fails Intrinsics.checkNotNull.
@@ -892,11 +892,11 @@ public final class QuizDataSource extends UserSession<Object> implements QuizPre
                 return;
             }
             Intrinsics.checkNotNull(file);
-            RequestBody create = RequestBody.create(MediaType.parse("*/*"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("*/*"), file);
             String Y = getResourceString(R.string.msg_pleaseWait);
             Intrinsics.checkNotNullExpressionValue(Y, "getString(R.string.msg_pleaseWait)");
             ((BaseFragment) baseView).onSuccess(Y);
-            SolladorCloudClient.getUploadClient().create(MediaUploadManger.class).uploadMediaFileUrl(str, create).enqueue(new UploadFileCallback(baseView, this));
+            SolladorCloudClient.getUploadClient().create(MediaUploadManger.class).uploadMediaFileUrl(preSignedUrl, requestBody).enqueue(new UploadFileCallback(baseView, this));
         }
     }
 }

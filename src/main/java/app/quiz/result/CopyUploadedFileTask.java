@@ -30,23 +30,23 @@ public final class CopyUploadedFileTask implements Runnable {
         Context context = this.fragment.getActivity();
         // Throws if the fragment is detached, since getActivity() is used without a null check.
         Cursor query = context.getContentResolver().query(uri, new String[]{"_display_name"}, null, null, null);
-        String str = "";
+        String displayName = "";
         if (query != null) {
             int columnIndex = query.getColumnIndex("_display_name");
             query.moveToFirst();
             // Type 3 is Cursor.FIELD_TYPE_STRING; for any other type, or a null cursor, the name
             // stays "".
             if (query.getType(columnIndex) == 3) {
-                str = query.getString(columnIndex);
+                displayName = query.getString(columnIndex);
             }
             query.close();
         }
         // An empty name makes the target file the cache directory itself, so opening an output
         // stream on it fails.
-        this.fragment.uploaded_file_name = str;
+        this.fragment.uploaded_file_name = displayName;
         Activity activity = this.fragment.getActivity();
         File file = new File(activity == null ? null : activity.getCacheDir(), new File(this.fragment.uploaded_file_name).getName());
-        int i = 1048576;
+        int bufferSize = 1048576;
         try {
             Activity activity2 = this.fragment.getActivity();
             ContentResolver contentResolver;
@@ -58,16 +58,16 @@ public final class CopyUploadedFileTask implements Runnable {
             // Caps the buffer at 1 MiB; a stream reporting 0 available keeps the 1 MiB buffer,
             // so the read loop can advance.
             if (intValue > 0 && intValue <= 1048576) {
-                i = intValue;
+                bufferSize = intValue;
             }
-            byte[] bArr = new byte[i];
+            byte[] buffer = new byte[bufferSize];
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             while (true) {
-                int read = openInputStream.read(bArr);
+                int read = openInputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             }
             openInputStream.close();
             fileOutputStream.close();

@@ -114,7 +114,7 @@ public final class QuizCompletionIntroFragment extends BaseFragment implements Q
     }
 
     @Override
-    public void showQuizList(ArrayList<SolladorQuizApiDataResponse> solladorQuizApiDataResponses, int i2, int i3) {
+    public void showQuizList(ArrayList<SolladorQuizApiDataResponse> solladorQuizApiDataResponses, int currentPage, int pageCount) {
 
         Intrinsics.checkNotNullParameter(solladorQuizApiDataResponses, "solladorQuizApiDataResponses");
 
@@ -198,7 +198,7 @@ public final class QuizCompletionIntroFragment extends BaseFragment implements Q
 
 
     @Override
-    public void showQuizError(String s) {
+    public void showQuizError(String message) {
         // Any load error just ends the screen through onFinished; the error text is not shown.
         onFinished();
 

@@ -42,20 +42,20 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<FeedbackList
     public final HashSet<Integer> expandedPositions = new HashSet<>();
 
     @Override
-    public void onBindViewHolder(FeedbackViewHolder feedbackViewHolder, int i) {
+    public void onBindViewHolder(FeedbackViewHolder feedbackViewHolder, int position) {
         SolladorFeedbackRes item;
         List<? extends SolladorFeedbackRes> list = this.feedbackList;
         if (list == null) {
             item = null;
         } else {
-            item = list.get(i);
+            item = list.get(position);
         }
         SolladorFeedbackRes feedback = item;
         String ratingAverage = feedback == null ? null : feedback.getRatAvg();
         feedbackViewHolder.userNameText.setText(feedback == null ? null : feedback.getSyllabus());
         feedbackViewHolder.descriptionText.setText(feedback == null ? null : feedback.getRemarks());
         if ((feedback == null ? null : feedback.getTeacherFirstName()) != null) {
-            feedbackViewHolder.teacherNameText.setVisibility(0);
+            feedbackViewHolder.teacherNameText.setVisibility(View.VISIBLE);
             TextView textView = feedbackViewHolder.teacherNameText;
             StringBuilder sb = new StringBuilder();
             sb.append(this.context == null ? null : this.context.getString(R.string.label_teachers_name));
@@ -64,9 +64,9 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<FeedbackList
             sb.append(' ');
             CommonUtils.setTextFromBuilder(sb, feedback == null ? null : feedback.getTeacherLastName(), textView);
         } else {
-            feedbackViewHolder.teacherNameText.setVisibility(8);
+            feedbackViewHolder.teacherNameText.setVisibility(View.GONE);
         }
-        feedbackViewHolder.detailedDescriptionText.setVisibility(0);
+        feedbackViewHolder.detailedDescriptionText.setVisibility(View.VISIBLE);
         // The branches cover the combinations of the three ratings being exactly "5", comparing
         // strings, so "5.0" does not count. For each rating equal to "5" its bullet is listed, in
         // the order curriculum, lecture, evaluation; communication maps to the lecture text and
@@ -92,7 +92,7 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<FeedbackList
                 } else {
                     // No rating is "5", so the detail text is hidden. It was made visible again
                     // above, so a recycled row does not stay hidden.
-                    feedbackViewHolder.detailedDescriptionText.setVisibility(8);
+                    feedbackViewHolder.detailedDescriptionText.setVisibility(View.GONE);
                 }
             }
         }
@@ -104,13 +104,13 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<FeedbackList
             // This is a lexicographic string comparison, not a numeric one. "0.5" and "1" hide the
             // bar, but so would a value like "10".
             if (ratingAverage.compareTo("1") <= 0) {
-                ratingBar.setVisibility(8);
+                ratingBar.setVisibility(View.GONE);
                 feedbackViewHolder.noClassesText.setText(this.context != null ? this.context.getString(R.string.you_rated_this_course) : null);
             } else {
-                ratingBar.setVisibility(0);
-                TextView textView2 = feedbackViewHolder.noClassesText;
+                ratingBar.setVisibility(View.VISIBLE);
+                TextView ratingLabel = feedbackViewHolder.noClassesText;
                 Context context = this.context;
-                textView2.setText(Intrinsics.stringPlus(context == null ? null : context.getString(R.string.overall_progress), ":"));
+                ratingLabel.setText(Intrinsics.stringPlus(context == null ? null : context.getString(R.string.overall_progress), ":"));
                 ratingBar.setRating(parseRating(feedback == null ? null : feedback.getRatAvg()));
             }
         }
@@ -120,10 +120,10 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<FeedbackList
         if (this.listener != null) {
             ItemClickListener listener = this.listener;
             Intrinsics.checkNotNull(listener);
-            feedbackViewHolder.expandableLayout.setOnExpandListener(new ExpandToggleListener(this, i, feedbackViewHolder));
+            feedbackViewHolder.expandableLayout.setOnExpandListener(new ExpandToggleListener(this, position, feedbackViewHolder));
 
             // Set the expanded state for the ExpandableLayout from the set of expanded positions
-            feedbackViewHolder.expandableLayout.setExpand(this.expandedPositions.contains(i));
+            feedbackViewHolder.expandableLayout.setExpand(this.expandedPositions.contains(position));
         }
     }
 

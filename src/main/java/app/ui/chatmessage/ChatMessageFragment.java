@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -90,7 +89,7 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
                 throw null;
             }
         } else {
-            ((TextView) getCachedView(R.id.tvEmpty)).setVisibility(0);
+            getCachedView(R.id.tvEmpty).setVisibility(View.VISIBLE);
         }
     }
 
@@ -131,15 +130,15 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
     }
 
     // Finds a view in the fragment's root view and caches it by id.
-    public View getCachedView(int i) {
+    public View getCachedView(int viewId) {
         View findViewById;
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(viewId));
         if (view == null) {
-            View view2 = getView();
-            if (!(view2 == null || (findViewById = view2.findViewById(i)) == null)) {
+            View rootView = getView();
+            if (!(rootView == null || (findViewById = rootView.findViewById(viewId)) == null)) {
                 view = findViewById;
-                map.put(Integer.valueOf(i), view);
+                map.put(Integer.valueOf(viewId), view);
                 return view;
             }
             view = null;
@@ -171,7 +170,7 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
 
     @Override
     public void showEmptyState() {
-        ((TextView) getCachedView(R.id.tvEmpty)).setVisibility(0);
+        getCachedView(R.id.tvEmpty).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -183,7 +182,7 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
     public void setMessageAdapter(RecyclerView.Adapter<?> adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         ((RecyclerView) getCachedView(R.id.rvRecycler)).setAdapter(adapter);
-        ((TextView) getCachedView(R.id.tvEmpty)).setVisibility(8);
+        getCachedView(R.id.tvEmpty).setVisibility(View.GONE);
         scrollToBottom();
     }
 
@@ -204,15 +203,15 @@ public final class ChatMessageFragment extends BaseFragment implements ChatMessa
                 DialogUtils.showToast(getContext(), getString(R.string.enter_message));
                 return;
             }
-            String obj = ((EditText) getCachedView(R.id.etSent)).getText().toString();
-            String str = this.trainerId;
-            if (str != null) {
+            String messageText = ((EditText) getCachedView(R.id.etSent)).getText().toString();
+            String teacherId = this.trainerId;
+            if (teacherId != null) {
                 ChatMessagePresenter messagePresenter = this.presenter;
                 if (messagePresenter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
-                messagePresenter.sendMessage(obj, str, this);
+                messagePresenter.sendMessage(messageText, teacherId, this);
                 ((EditText) getCachedView(R.id.etSent)).setText((CharSequence) null);
                 return;
             }

@@ -257,7 +257,7 @@ public abstract class BaseActivity
       icon = this.settingsIcon;
       if (icon != null) {
         // 0 is VISIBLE and 8 is GONE.
-        icon.setVisibility(0);
+        icon.setVisibility(View.VISIBLE);
       }
 
       icon = this.settingsIcon;
@@ -267,7 +267,7 @@ public abstract class BaseActivity
     } else {
       icon = this.settingsIcon;
       if (icon != null) {
-        icon.setVisibility(8);
+        icon.setVisibility(View.GONE);
       }
     }
 

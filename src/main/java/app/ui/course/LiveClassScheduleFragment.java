@@ -69,13 +69,13 @@ public final class LiveClassScheduleFragment extends BaseFragment implements Liv
     }
 
     @Override
-    public void showEmptyMessage(String str) {
+    public void showEmptyMessage(String message) {
         if (getView() == null) {
             return;
         }
         ((RecyclerView) findCachedView(R.id.rvLiveClassShedule)).setVisibility(View.GONE);
         ((TextView) findCachedView(R.id.tvEmpty)).setVisibility(View.VISIBLE);
-        ((TextView) findCachedView(R.id.tvEmpty)).setText(str);
+        ((TextView) findCachedView(R.id.tvEmpty)).setText(message);
         ImageView imageView = (ImageView) findCachedView(R.id.iv_no_data);
         if (imageView != null) {
             imageView.setVisibility(View.VISIBLE);
@@ -152,9 +152,9 @@ public final class LiveClassScheduleFragment extends BaseFragment implements Liv
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
-        if (obj instanceof LiveClassSheduleResp) {
-            LiveClassSheduleResp liveClassSheduleResp = (LiveClassSheduleResp) obj;
+    public void onItemClick(View view, Object item, int position) {
+        if (item instanceof LiveClassSheduleResp) {
+            LiveClassSheduleResp liveClassSheduleResp = (LiveClassSheduleResp) item;
             LiveClassJoinFragment liveClassJoinFragment = new LiveClassJoinFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("INTENT_LIVE_CLASS_SCHEDULE_RESP", liveClassSheduleResp);

@@ -2,10 +2,9 @@ package app.ui.course;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollador.cloud.responsemodel.SolladorAppGetClassName;
 import com.sollador.solartech.R;
@@ -46,24 +45,24 @@ public final class SearchTextWatcher2 implements TextWatcher {
         // views are hidden.
         if (!kotlin.text.StringsKt.isBlank(editable)) {
             QuickSearchFragment quickSearchFragment = this.fragment;
-            String obj = editable.toString();
+            String searchText = editable.toString();
             Objects.requireNonNull(quickSearchFragment);
             ArrayList arrayList = new ArrayList();
             Collection collection = quickSearchFragment.courses;
-            boolean z = true;
+            boolean hasCourses = true;
             // If there are no courses, the empty state is shown before any matching.
             if (collection == null || collection.isEmpty()) {
-                z = false;
+                hasCourses = false;
             }
-            if (!z) {
-                ((RecyclerView) quickSearchFragment.findCachedView(R.id.rvSearchDetails)).setVisibility(4);
+            if (!hasCourses) {
+                quickSearchFragment.findCachedView(R.id.rvSearchDetails).setVisibility(View.INVISIBLE);
                 TextView textView = (TextView) quickSearchFragment.findCachedView(R.id.tv_no_data);
                 if (textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
                 ImageView imageView = (ImageView) quickSearchFragment.findCachedView(R.id.iv_no_data);
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -81,7 +80,7 @@ public final class SearchTextWatcher2 implements TextWatcher {
                 String lowerCase = className.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                 Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
-                String lowerCase2 = obj.toLowerCase(locale);
+                String lowerCase2 = searchText.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
                 // Substring match, so "ma" matches "Mathematics" and "Grammar".
                 if (lowerCase.contains(lowerCase2)) {
@@ -92,13 +91,13 @@ public final class SearchTextWatcher2 implements TextWatcher {
             if (!arrayList.isEmpty()) {
                 TextView textView2 = (TextView) quickSearchFragment.findCachedView(R.id.tv_no_data);
                 if (textView2 != null) {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 }
                 ImageView imageView2 = (ImageView) quickSearchFragment.findCachedView(R.id.iv_no_data);
                 if (imageView2 != null) {
-                    imageView2.setVisibility(8);
+                    imageView2.setVisibility(View.GONE);
                 }
-                ((RecyclerView) quickSearchFragment.findCachedView(R.id.rvSearchDetails)).setVisibility(0);
+                quickSearchFragment.findCachedView(R.id.rvSearchDetails).setVisibility(View.VISIBLE);
                 QuickSearchAdapter quickSearchAdapter = quickSearchFragment.searchAdapter;
                 if (quickSearchAdapter != null) {
                     // The adapter receives the filtered list, and only when there was at least one
@@ -107,25 +106,25 @@ public final class SearchTextWatcher2 implements TextWatcher {
                     quickSearchAdapter.notifyDataSetChanged();
                 }
             } else {
-                ((RecyclerView) quickSearchFragment.findCachedView(R.id.rvSearchDetails)).setVisibility(4);
+                quickSearchFragment.findCachedView(R.id.rvSearchDetails).setVisibility(View.INVISIBLE);
                 TextView textView3 = (TextView) quickSearchFragment.findCachedView(R.id.tv_no_data);
                 if (textView3 != null) {
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                 }
                 ImageView imageView3 = (ImageView) quickSearchFragment.findCachedView(R.id.iv_no_data);
                 if (imageView3 != null) {
-                    imageView3.setVisibility(0);
+                    imageView3.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            ((RecyclerView) this.fragment.findCachedView(R.id.rvSearchDetails)).setVisibility(0);
+            this.fragment.findCachedView(R.id.rvSearchDetails).setVisibility(View.VISIBLE);
             TextView textView4 = (TextView) this.fragment.findCachedView(R.id.tv_no_data);
             if (textView4 != null) {
-                textView4.setVisibility(8);
+                textView4.setVisibility(View.GONE);
             }
             ImageView imageView4 = (ImageView) this.fragment.findCachedView(R.id.iv_no_data);
             if (imageView4 != null) {
-                imageView4.setVisibility(8);
+                imageView4.setVisibility(View.GONE);
             }
             QuickSearchAdapter quickSearchAdapter2 = this.fragment.searchAdapter;
             if (quickSearchAdapter2 != null) {

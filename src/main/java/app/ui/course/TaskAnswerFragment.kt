@@ -365,11 +365,11 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
 
         // Activity type "1753" selects the homework title. Any other type, or none, selects the
         // assignment title.
-        val str = getString(if (assignedTask?.activityType.equals("1753")) {
+        val taskTitle = getString(if (assignedTask?.activityType.equals("1753")) {
             R.string.label__attempt_homework
         } else R.string.label__attempt_assignment)
 
-        (findViewCached(R.id.tvTask) as TextView).text = str
+        (findViewCached(R.id.tvTask) as TextView).text = taskTitle
 
         // An absent question text stays null and a malformed "%" escape is shown as it arrived.
         val decode = assignedTask?.questionText?.let { try { URLDecoder.decode(it, "utf-8") } catch (e: IllegalArgumentException) { it } }
@@ -379,12 +379,12 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
         val activityClose = assignedTask?.activityClose
         // activityClose is in epoch seconds, so it is multiplied by 1000 for Date.
         // A null close time leaves the date empty.
-        val str2 = getString(R.string.txt_expires) + " : " + (if (activityClose == null) "" else simpleDateFormat.format(Date(activityClose.toLong() * 1000)))
-        val textView11 = findViewCached(R.id.tvDate) as TextView
-        textView11.text = str2
-        val textView12 = findViewCached(R.id.tvScore) as TextView
-        val str3 = getString(R.string.txt_total_mark) + " : " + assignedTask!!.totalMarks
-        textView12.text = str3
+        val expiryText = getString(R.string.txt_expires) + " : " + (if (activityClose == null) "" else simpleDateFormat.format(Date(activityClose.toLong() * 1000)))
+        val dateText = findViewCached(R.id.tvDate) as TextView
+        dateText.text = expiryText
+        val scoreText = findViewCached(R.id.tvScore) as TextView
+        val totalMarkText = getString(R.string.txt_total_mark) + " : " + assignedTask!!.totalMarks
+        scoreText.text = totalMarkText
         (findViewCached(R.id.btnAddAttachment) as LmsConstraintLayout2).setOnClickListener(this)
         (findViewCached(R.id.btn_Submit) as LmsMaterialButton).setOnClickListener(this)
         (findViewCached(R.id.ivAudio) as LmsConstraintLayout2).setOnClickListener(this)
@@ -411,39 +411,39 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
             this.taskMediaAdapter.notifyDataSetChanged()
 
         } else {
-            (findViewCached(R.id.rvQuestionMedia) as RecyclerView).visibility = 8
+            (findViewCached(R.id.rvQuestionMedia) as RecyclerView).visibility = View.GONE
         }
         // Runtime permissions exist only from API 23. Only the permissions not yet granted are
         // requested.
         if (Build.VERSION.SDK_INT >= 23) {
-            val arrayList = ArrayList<String?>()
-            val strArr =
+            val missingPermissions = ArrayList<String?>()
+            val permissions =
                 arrayOf(
                     "android.permission.RECORD_AUDIO",
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.ACCESS_MEDIA_LOCATION",
                 )
-            for (str4: String? in strArr) {
-                if (ContextCompat.checkSelfPermission(activity!!, str4!!) != 0) {
-                    arrayList.add(str4)
+            for (permission: String? in permissions) {
+                if (ContextCompat.checkSelfPermission(activity!!, permission!!) != 0) {
+                    missingPermissions.add(permission)
                 }
             }
 
-            if (arrayList.isNotEmpty()) {
-                requestPermissions(arrayList.toTypedArray(), 1)
+            if (missingPermissions.isNotEmpty()) {
+                requestPermissions(missingPermissions.toTypedArray(), 1)
             }
         }
         // activityId must parse as an Int to match saved drafts. A saved draft for this activity
         // restores the typed answer text.
-        val parseInt = assignedTask?.activityId!!.toInt()
+        val activityId = assignedTask?.activityId!!.toInt()
         assignedTask?.activityId
 
         savedTasks = database.taskSaveDao().getAll()
 
         for (solladorTaskSaveModel in savedTasks!!) {
-            val i = solladorTaskSaveModel.getActivity_id()
-            if ((i != null) && parseInt == i) {
+            val savedActivityId = solladorTaskSaveModel.getActivity_id()
+            if ((savedActivityId != null) && activityId == savedActivityId) {
 
                 val findViewById1 = findViewCached(R.id.etHomework) as EditText
                 findViewById1.setText(solladorTaskSaveModel.getWrite_text())
@@ -634,12 +634,12 @@ class TaskAnswerFragment : BaseFragment(), AssignedTaskView, DownloadPresenter.D
                 } else {
                     // The submission timestamp is in seconds since the epoch.
                     val currentTimeMillis = System.currentTimeMillis() / 1000
-                    val obj = (findViewCached(R.id.etHomework) as EditText).text.toString()
-                    homeworkText = obj
+                    val homework = (findViewCached(R.id.etHomework) as EditText).text.toString()
+                    homeworkText = homework
                     // Text alone is enough to submit. Without text, at least one attachment flag
                     // is required. Attachments are uploaded only after the text submission
                     // succeeds, in showSubmitSuccess.
-                    if (!TextUtils.isEmpty(obj)) {
+                    if (!TextUtils.isEmpty(homework)) {
                         val presenter: AssignedTaskPresenter = submitPresenter ?: return
                         presenter.submitAssignedWork(this, assignedTask?.studentActivityId, homeworkText, currentTimeMillis.toString())
                     } else if (!hasAttachment) {

@@ -490,9 +490,9 @@ public final class TopicDetailsFragment extends BaseFragment
     @Override
     public void onItemClick(View view, Object item, int position) {
         // The size result is discarded, so this block has no effect.
-        List<BaashaUnitResponse> list2 = this.units;
-        if (list2 != null) {
-            list2.size();
+        List<BaashaUnitResponse> unitList = this.units;
+        if (unitList != null) {
+            unitList.size();
         }
         // Units open with request code 1000 so a result can come back. Sub-topics are launched
         // through v3 with no request code.
@@ -512,9 +512,9 @@ public final class TopicDetailsFragment extends BaseFragment
             Intent intent2 = new Intent(getActivity(), SolladorUnitDescriptionActivity.class);
             intent2.putExtra("SUBTOPIC", (Parcelable) item);
 
-            SolladorAppSubTopicResponse item1 = (SolladorAppSubTopicResponse) item;
+            SolladorAppSubTopicResponse subTopicItem = (SolladorAppSubTopicResponse) item;
             // The tapped item's own base id is sent, not the subTopicBaseId argument.
-            intent2.putExtra("SUBTOPIC_BASE_ID", item1.getBaseId());
+            intent2.putExtra("SUBTOPIC_BASE_ID", subTopicItem.getBaseId());
             intent2.putExtra("TOPIC_BASE_ID", topicBaseId);
             intent2.putExtra("MODE", mode);
             intent2.putExtra("CLEVEL", cLevel);

@@ -28,7 +28,6 @@ import com.sollador.solartech.R;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
-import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.model.ProfileRecord;
 import app.prefs2.DialogUtils;
@@ -68,19 +67,19 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 	 * Looks up a view by id once and keeps it in viewCache. Returns null when the root view K is
 	 * absent or the id is not in the layout, and a miss is not cached, so later calls look again.
 	 */
-	public View findViewCached(int i) {
+	public View findViewCached(int viewId) {
 		Map<Integer, View> map = viewCache;
-		View view = map.get(i);
+		View view = map.get(viewId);
 		if (view == null) {
-			View view2 = this.getView();
-			if (view2 == null) {
+			View rootView = this.getView();
+			if (rootView == null) {
 				return null;
 			}
-			View findViewById = view2.findViewById(i);
+			View findViewById = rootView.findViewById(viewId);
 			if (findViewById == null) {
 				return null;
 			}
-			map.put(i, findViewById);
+			map.put(viewId, findViewById);
 			return findViewById;
 		}
 		return view;
@@ -232,7 +231,7 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 		String description = source2 != null ? source2.getDescription() : null;
 		// A description that contains the word "topic" hides the view instead of being shown.
 		if (description != null && description.contains("topic")) {
-			((TextView) findViewCached(R.id.tvDescription)).setVisibility(8);
+			findViewCached(R.id.tvDescription).setVisibility(View.GONE);
 		} else {
 			TextView textView = (TextView) findViewCached(R.id.tvDescription);
 			String description2 = source2 != null ? source2.getDescription() : null;
@@ -256,7 +255,7 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 			if (str != null) {
 				new Thread(new SecondPlayerVideoLoadTask(this, str)).start();
 			}
-			((PlayerView) findViewCached(R.id.ivVideo)).setVisibility(8);
+			findViewCached(R.id.ivVideo).setVisibility(View.GONE);
 		} else {
 			List<SolladorDerivedMedia> derivedVideo2 = source2 != null ? source2.getDerivedVideo() : null;
 			// get(0) is reached only when the list is non-null and non-empty; a null list gives a
@@ -265,15 +264,15 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 				SolladorDerivedMedia firstVideo = derivedVideo2 != null ? derivedVideo2.get(0) : null;
 				String firstVideoId = firstVideo != null ? firstVideo.getDerivedMediaId() : null;
 				if (firstVideoId != null && firstVideoId.length() != 0) {
-					((PlayerView) findViewCached(R.id.ivVideo)).setVisibility(8);
-					((FrameLayout) findViewCached(R.id.youtube_view)).setVisibility(8);
+					findViewCached(R.id.ivVideo).setVisibility(View.GONE);
+					findViewCached(R.id.youtube_view).setVisibility(View.GONE);
 				} else {
-					((FrameLayout) findViewCached(R.id.youtube_view)).setVisibility(8);
-					((PlayerView) findViewCached(R.id.ivVideo)).setVisibility(8);
+					findViewCached(R.id.youtube_view).setVisibility(View.GONE);
+					findViewCached(R.id.ivVideo).setVisibility(View.GONE);
 				}
 			} else {
-				((FrameLayout) findViewCached(R.id.youtube_view)).setVisibility(8);
-				((PlayerView) findViewCached(R.id.ivVideo)).setVisibility(8);
+				findViewCached(R.id.youtube_view).setVisibility(View.GONE);
+				findViewCached(R.id.ivVideo).setVisibility(View.GONE);
 			}
 		}
 
@@ -360,25 +359,25 @@ public final class UnitDetailFragment extends BaseFragment implements ItemClickL
 	}
 
 	@Override
-	public void onInitializationSuccess(YouTubePlayer.Provider playerHolder, YouTubePlayer mediaPlayerListener, boolean z) {
+	public void onInitializationSuccess(YouTubePlayer.Provider playerHolder, YouTubePlayer mediaPlayerListener, boolean wasRestored) {
 		// Passes false to b on the adapter before any media is loaded.
 		if (mediaPlayerListener != null) {
 			YouTubePlayer exoPlayerAdapter = (YouTubePlayer) mediaPlayerListener;
 			exoPlayerAdapter.setShowFullscreenButton(false);
 		}
 
-		// The URL is loaded only when the flag z is false and a listener was given.
-		if (!z && mediaPlayerListener != null) {
+		// The URL is loaded only when wasRestored is false and a listener was given.
+		if (!wasRestored && mediaPlayerListener != null) {
 			((YouTubePlayer) mediaPlayerListener).cueVideo(url);
 		}
 	}
 
 	@Override
 	public void onInitializationFailure(YouTubePlayer.Provider playerHolder, YouTubeInitializationResult playbackError) {
-		String F2 = getString( R.string.player_error);
+		String errorFormat = getString( R.string.player_error);
 		// Fills the error text into the player_error string, which is expected to hold one format
 		// placeholder, and shows it in a dialog.
-		String format = String.format(F2, Arrays.copyOf(new Object[]{String.valueOf(playbackError)}, 1));
+		String format = String.format(errorFormat, Arrays.copyOf(new Object[]{String.valueOf(playbackError)}, 1));
 		DialogUtils.showAlert(getActivity(), null, format);
 	}
 

@@ -121,17 +121,17 @@ public final class QuestionsFragment extends BaseFragment implements ItemClickLi
             df.setRoundingMode(RoundingMode.FLOOR);
 
             String marksEarned = attemptedList.get(0).getMarksEarned();
-            Double d = ((marksEarned == null) ? null : Double.parseDouble(marksEarned));
+            Double marksValue = ((marksEarned == null) ? null : Double.parseDouble(marksEarned));
             // DecimalFormat uses US symbols so that the decimal separator is a dot, which
             // parseDouble accepts.
-            Double mark = Double.parseDouble(df.format(d.doubleValue()));
+            Double mark = Double.parseDouble(df.format(marksValue.doubleValue()));
 
-            String markss = ((mark == null) ? null : mark.toString());
+            String marksText = ((mark == null) ? null : mark.toString());
             TextView textView2 = (TextView) findCachedView(R.id.tvMarks);
 
 
             StringBuilder sb = new StringBuilder();
-            sb.append(markss);
+            sb.append(marksText);
             sb.append('/');
             sb.append((quiz == null || quiz.getTotalMarks() == null) ? null : NumberUtils.roundToInt(Double.parseDouble(quiz.getTotalMarks())));
             sb.append(getString(R.string.label_mark));
@@ -166,7 +166,7 @@ public final class QuestionsFragment extends BaseFragment implements ItemClickLi
 
 
         LmsMaterialButton lmsMaterialButton = (LmsMaterialButton) findCachedView(R.id.btProceed);
-        lmsMaterialButton.setVisibility(8);
+        lmsMaterialButton.setVisibility(View.GONE);
 
         // Timeclose and timeopen are epoch seconds as strings, multiplied by 1000 for Date; e.g.
         // "1700000000" becomes 1700000000000 ms.
@@ -216,19 +216,19 @@ public final class QuestionsFragment extends BaseFragment implements ItemClickLi
 
         QuestionAdapter questionAdapter = this.questionAdapter;
         ArrayList<SolladorQuizApiDataResponse> list = this.questions;
-        Context context5 = Objects.requireNonNull(getContext());
+        Context adapterContext = Objects.requireNonNull(getContext());
         // Requires an attached context; the adapter reports item clicks back to onItemClick.
         questionAdapter.questions = list;
-        questionAdapter.context = context5;
+        questionAdapter.context = adapterContext;
         QuestionAdapter questionAdapter2 = this.questionAdapter;
         questionAdapter2.listener = this;
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Any RESULT_OK from a started activity, whatever the request code, closes this screen
         // with RESULT_OK too.
-        if (i2 == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             Activity activity = getActivity();
             if (activity != null) {
                 activity.setResult(Activity.RESULT_OK);
@@ -253,16 +253,16 @@ public final class QuestionsFragment extends BaseFragment implements ItemClickLi
         if (v != null && v.getId() == R.id.btProceed) {
             Button lmsMaterialButton = (LmsMaterialButton) findCachedView(R.id.btProceed);
             if (lmsMaterialButton != null) {
-                lmsMaterialButton.setVisibility(8);
+                lmsMaterialButton.setVisibility(View.GONE);
             }
             Button lmsMaterialButton2 = (LmsMaterialButton) findCachedView(R.id.btnAttendExam);
             if (lmsMaterialButton2 != null) {
-                lmsMaterialButton2.setVisibility(0);
+                lmsMaterialButton2.setVisibility(View.VISIBLE);
             }
 
             TextView textView = (TextView) findCachedView(R.id.tvInstructions);
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
 
             Button tvTitle = (MaterialButton) findCachedView(R.id.tvTitle);
@@ -271,14 +271,14 @@ public final class QuestionsFragment extends BaseFragment implements ItemClickLi
             }
             RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rvQuestions);
             if (recyclerView != null) {
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
             }
         }
     }
 
     @Override
-    public void showQuizMessage(String str) {
-        DialogUtils.showToast(getContext(), str);
+    public void showQuizMessage(String message) {
+        DialogUtils.showToast(getContext(), message);
     }
 
     /*

@@ -1,5 +1,6 @@
 package app.quiz.result;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,27 +27,27 @@ public final class UploadedFileUiUpdater implements Runnable {
         if (textView != null) {
             textView.setText(this.fragment.uploaded_file_name);
         }
-        ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment.findCachedView(R.id.clUploadedFiles);
-        if (constraintLayout != null) {
-            constraintLayout.setVisibility(0);
+        ConstraintLayout uploadedFilesPanel = (ConstraintLayout) this.fragment.findCachedView(R.id.clUploadedFiles);
+        if (uploadedFilesPanel != null) {
+            uploadedFilesPanel.setVisibility(View.VISIBLE);
         }
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) this.fragment.findCachedView(R.id.clVideo);
-        if (constraintLayout2 != null) {
-            constraintLayout2.setVisibility(8);
+        ConstraintLayout videoPanel = (ConstraintLayout) this.fragment.findCachedView(R.id.clVideo);
+        if (videoPanel != null) {
+            videoPanel.setVisibility(View.GONE);
         }
         String fileName = this.fragment.uploaded_file_name;
-        String str = null;
+        String extension = null;
         // Splits at the last dot, so "a.b.pdf" yields ".pdf".
         Integer index = fileName == null ? null : fileName.lastIndexOf(".");
         if (index != null) {
-            // A leading dot (index 0) or no dot (-1) leaves str null, so no type is set.
+            // A leading dot (index 0) or no dot (-1) leaves extension null, so no type is set.
             if (index.intValue() > 0) {
-                str = fileName.substring(index.intValue()).toLowerCase(Locale.ROOT);
+                extension = fileName.substring(index.intValue()).toLowerCase(Locale.ROOT);
             }
-            if (str != null) {
+            if (extension != null) {
                 // Matching ignores case; unlisted extensions such as ".jpeg" keep the previous
                 // uploaded_file_type and icon.
-                switch (str) {
+                switch (extension) {
                     case ".jpg":
                         ((ImageView) this.fragment.findCachedView(R.id.ivUploadedFile)).setImageResource(R.drawable.ic_jpg);
                         this.fragment.uploaded_file_type = "102";

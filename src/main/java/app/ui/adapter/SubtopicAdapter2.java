@@ -42,23 +42,23 @@ public final class SubtopicAdapter2 extends RecyclerView.Adapter {
 
     @NotNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup p0, int p1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         int layoutId = R.layout.rv_list_subtopic_item;
-        final View inflatedView = CommonUtils.inflateLayout(p0, "p0", layoutId, p0, false);
+        final View inflatedView = CommonUtils.inflateLayout(parent, "p0", layoutId, parent, false);
         return new SubtopicHolder(inflatedView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // A null list gives a null item, so the row text is cleared.
-        final SolladorEntityResponce getListItem = items == null ? null : items.get(i);
+        final SolladorEntityResponce item = items == null ? null : items.get(position);
 
-        ((SubtopicHolder) viewHolder).textView.setText(getListItem != null ? getListItem.getContent() : null);
+        ((SubtopicHolder) viewHolder).textView.setText(item != null ? item.getContent() : null);
 
         // Both branches reset color and bullet, so a recycled holder never keeps the highlight of
         // an earlier row.
-        if (selectedPosition == i) {
+        if (selectedPosition == position) {
             ((SubtopicHolder) viewHolder).textView.setTextColor(Color.parseColor("#f85f7a"));
             ((SubtopicHolder) viewHolder).bulletView.setBackgroundResource(R.drawable.ic_list_selected);
 
@@ -73,14 +73,14 @@ public final class SubtopicAdapter2 extends RecyclerView.Adapter {
         if (listener != null) {
             // This runs after the selected-color branch above, so it skips the selected row to
             // keep its highlight color on the text.
-            if (selectedPosition != i) {
+            if (selectedPosition != position) {
                 CommonUtils.setTextColorFromResource(((SubtopicHolder) viewHolder).itemView, R.color.black, ((SubtopicHolder) viewHolder).textView);
             }
 
             // The position is captured at bind time; if items move without a rebind, clicks report
             // a stale index.
-            final int i1 = i;
-            ((SubtopicHolder) viewHolder).layout.setOnClickListener((View.OnClickListener) (new SelectableItemClickListener(true, this, i1, listener, getListItem)));
+            final int boundPosition = position;
+            ((SubtopicHolder) viewHolder).layout.setOnClickListener((View.OnClickListener) (new SelectableItemClickListener(true, this, boundPosition, listener, item)));
 
         }
 

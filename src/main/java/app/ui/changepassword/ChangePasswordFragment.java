@@ -156,18 +156,18 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
                     showValidationError(credentialsForm, validationError);
                     return;
                 }
-                String string5 = changePasswordPresenter.context.getString(R.string.msg_pleaseWait);
-                Intrinsics.checkNotNullExpressionValue(string5, "mContext.getString(R.string.msg_pleaseWait)");
+                String waitMessage = changePasswordPresenter.context.getString(R.string.msg_pleaseWait);
+                Intrinsics.checkNotNullExpressionValue(waitMessage, "mContext.getString(R.string.msg_pleaseWait)");
                 // The progress indicator is shown before the call is queued.
                 // ChangePasswordCallback is given this view, presumably to close it when the call
                 // finishes.
-                onSuccess(string5);
+                onSuccess(waitMessage);
                 SolladorAppChangePasswordRequest solladorAppChangePasswordRequest = new SolladorAppChangePasswordRequest();
-                String str = credentialsForm.oldPassword;
-                solladorAppChangePasswordRequest.currentPassword = str != null ? str.trim() : null;
-                String str2 = credentialsForm.newPassword;
-                if (str2 != null) {
-                    newPassword = str2.trim();
+                String typedOldPassword = credentialsForm.oldPassword;
+                solladorAppChangePasswordRequest.currentPassword = typedOldPassword != null ? typedOldPassword.trim() : null;
+                String typedNewPassword = credentialsForm.newPassword;
+                if (typedNewPassword != null) {
+                    newPassword = typedNewPassword.trim();
                 }
                 solladorAppChangePasswordRequest.newPassword = newPassword;
                 // A new client is built for each request with the presenter's current access

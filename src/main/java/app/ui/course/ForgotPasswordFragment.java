@@ -71,24 +71,24 @@ public final class ForgotPasswordFragment extends BaseFragment implements Forgot
     }
 
     @Override
-    public void onRequestSuccess(String str) {
+    public void onRequestSuccess(String flag) {
         FragmentActivity activity;
-        int i;
-        Intrinsics.checkNotNullParameter(str, "flag");
+        int messageResId;
+        Intrinsics.checkNotNullParameter(flag, "flag");
         // The callback may arrive after the fragment is no longer attached; isAdded() guards all UI
         // work.
         if (isAdded()) {
             // A flag of "0" means a password reset; any other value is reported as a username
             // reminder.
-            if (Intrinsics.areEqual(str, "0")) {
+            if (Intrinsics.areEqual(flag, "0")) {
                 activity = getActivity();
 
-                i = R.string.msg_reset_password_success;
+                messageResId = R.string.msg_reset_password_success;
             } else {
                 activity = getActivity();
-                i = R.string.msg_forgot_username_success;
+                messageResId = R.string.msg_forgot_username_success;
             }
-            String message = getString(i);
+            String message = getString(messageResId);
             DialogUtils.showToast(activity, message);
             Button button = (LmsMaterialButton) findCachedView(R.id.bt_proceed);
             if (button != null) {
@@ -108,14 +108,14 @@ public final class ForgotPasswordFragment extends BaseFragment implements Forgot
     }
 
     @Override
-    public void showInfoMessage(EmailValidator emailValidator, String str) {
+    public void showInfoMessage(EmailValidator emailValidator, String message) {
         if (isAdded()) {
             Button button = (LmsMaterialButton) findCachedView(R.id.bt_proceed);
             if (button != null) {
                 button.setEnabled(true);
             }
             String title = getString(R.string.title_info);
-            DialogUtils.showAlert(getActivity(), title, str);
+            DialogUtils.showAlert(getActivity(), title, message);
         }
     }
 
@@ -146,24 +146,24 @@ public final class ForgotPasswordFragment extends BaseFragment implements Forgot
 
     @Override
     public void onClick(View view) {
-        Integer num;
+        Integer viewId;
         EmailValidator emailValidator;
         ForgotPasswordPresenter passwordPresenter;
         super.onClick(view);
         if (view == null) {
-            num = null;
+            viewId = null;
         } else {
-            num = Integer.valueOf(view.getId());
+            viewId = Integer.valueOf(view.getId());
         }
         boolean handled = true;
         // Only the proceed button and the back control are handled; any other id, or a null view,
         // does nothing.
-        if ((num == null || num.intValue() != R.id.bt_proceed) && (num == null || num.intValue() != R.id.iv_f_back)) {
+        if ((viewId == null || viewId.intValue() != R.id.bt_proceed) && (viewId == null || viewId.intValue() != R.id.iv_f_back)) {
             handled = false;
         }
         if (handled) {
             boolean isProceed = false;
-            if (num != null && num.intValue() == R.id.bt_proceed) {
+            if (viewId != null && viewId.intValue() == R.id.bt_proceed) {
                 isProceed = true;
             }
             if (isProceed) {
@@ -181,7 +181,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements Forgot
                 } else if (Intrinsics.areEqual(this.selectedOption, "I forgot my password") && (passwordPresenter = this.presenter) != null) {
                     passwordPresenter.forgotPassword(emailValidator, this);
                 }
-            } else if (num != null && num.intValue() == R.id.iv_f_back) {
+            } else if (viewId != null && viewId.intValue() == R.id.iv_f_back) {
                 ComponentActivity activity = getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -206,9 +206,9 @@ public final class ForgotPasswordFragment extends BaseFragment implements Forgot
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Stores the label text itself, which onClick compares against the option strings.
-        this.selectedOption = String.valueOf(adapterView == null ? null : adapterView.getItemAtPosition(i));
+        this.selectedOption = String.valueOf(adapterView == null ? null : adapterView.getItemAtPosition(position));
     }
 
     @Override

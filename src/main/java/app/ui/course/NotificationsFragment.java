@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -49,10 +48,8 @@ public final class NotificationsFragment extends BaseFragment implements ItemCli
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             int mFirstVisibleItemPosition = NotificationsFragment.this.layoutManager.findFirstVisibleItemPosition();
-            RecyclerView.LayoutManager mVisibleItemCount2 = NotificationsFragment.this.layoutManager;
-            int mVisibleItemCount = mVisibleItemCount2.getChildCount();
-            RecyclerView.LayoutManager mTotalItemCount2 = NotificationsFragment.this.layoutManager;
-            int mTotalItemCount = mTotalItemCount2.getItemCount();
+            int mVisibleItemCount = NotificationsFragment.this.layoutManager.getChildCount();
+            int mTotalItemCount = NotificationsFragment.this.layoutManager.getItemCount();
             if (dy > 0) {
                 NotificationsFragment fragment = NotificationsFragment.this;
                 if (mVisibleItemCount + mFirstVisibleItemPosition == mTotalItemCount - 1 && fragment.pageNumber < 0) {
@@ -132,21 +129,21 @@ public final class NotificationsFragment extends BaseFragment implements ItemCli
         // Replies that arrive after detach are dropped.
         if (isAdded() && getView() != null) {
             if (!list.isEmpty()) {
-                ((TextView) findCachedView(R.id.tvEmpty)).setVisibility(8);
+                findCachedView(R.id.tvEmpty).setVisibility(View.GONE);
                 ImageView noDataView = (ImageView) findCachedView(R.id.iv_no_data);
                 if (noDataView != null) {
-                    noDataView.setVisibility(8);
+                    noDataView.setVisibility(View.GONE);
                 }
-                ((RecyclerView) findCachedView(R.id.rvNotifications)).setVisibility(0);
+                findCachedView(R.id.rvNotifications).setVisibility(View.VISIBLE);
                 getAdapter().notifications = list;
                 getAdapter().notifyDataSetChanged();
                 return;
             }
-            ((RecyclerView) findCachedView(R.id.rvNotifications)).setVisibility(8);
-            ((TextView) findCachedView(R.id.tvEmpty)).setVisibility(0);
+            findCachedView(R.id.rvNotifications).setVisibility(View.GONE);
+            findCachedView(R.id.tvEmpty).setVisibility(View.VISIBLE);
             ImageView noDataView2 = (ImageView) findCachedView(R.id.iv_no_data);
             if (noDataView2 != null) {
-                noDataView2.setVisibility(0);
+                noDataView2.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -159,10 +156,10 @@ public final class NotificationsFragment extends BaseFragment implements ItemCli
         if (getView() == null) {
             return;
         }
-        ((TextView) findCachedView(R.id.tvEmpty)).setVisibility(0);
+        findCachedView(R.id.tvEmpty).setVisibility(View.VISIBLE);
         ImageView noDataView = (ImageView) findCachedView(R.id.iv_no_data);
         if (noDataView != null) {
-            noDataView.setVisibility(0);
+            noDataView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -140,20 +140,20 @@ public final class PlanDetailsFragment extends BaseFragment implements ItemClick
                 String periodEnd = studentClassDivisionResponse7 == null ? null : studentClassDivisionResponse7.getEndDate();
                 Intrinsics.checkNotNull(periodEnd);
                 Date date2 = new Date(Long.parseLong(periodEnd) * 1000);
-                ((TextView) findCachedView(R.id.tv_periodStart)).setVisibility(0);
-                ((TextView) findCachedView(R.id.tv_periodEnds)).setVisibility(0);
-                ((TextView) findCachedView(R.id.tv_periodTo)).setVisibility(0);
+                findCachedView(R.id.tv_periodStart).setVisibility(View.VISIBLE);
+                findCachedView(R.id.tv_periodEnds).setVisibility(View.VISIBLE);
+                findCachedView(R.id.tv_periodTo).setVisibility(View.VISIBLE);
                 ((TextView) findCachedView(R.id.tv_periodStart)).setText(Intrinsics.stringPlus(getString(R.string.starts), simpleDateFormat.format(date)));
                 ((TextView) findCachedView(R.id.tv_periodEnds)).setText(Intrinsics.stringPlus(getString(R.string.ends), simpleDateFormat.format(date2)));
             } else {
-                ((TextView) findCachedView(R.id.tv_periodTo)).setVisibility(8);
-                ((TextView) findCachedView(R.id.tv_periodStart)).setVisibility(8);
-                ((TextView) findCachedView(R.id.tv_periodEnds)).setVisibility(8);
+                findCachedView(R.id.tv_periodTo).setVisibility(View.GONE);
+                findCachedView(R.id.tv_periodStart).setVisibility(View.GONE);
+                findCachedView(R.id.tv_periodEnds).setVisibility(View.GONE);
             }
         } else {
-            ((TextView) findCachedView(R.id.tv_periodTo)).setVisibility(8);
-            ((TextView) findCachedView(R.id.tv_periodStart)).setVisibility(8);
-            ((TextView) findCachedView(R.id.tv_periodEnds)).setVisibility(8);
+            findCachedView(R.id.tv_periodTo).setVisibility(View.GONE);
+            findCachedView(R.id.tv_periodStart).setVisibility(View.GONE);
+            findCachedView(R.id.tv_periodEnds).setVisibility(View.GONE);
         }
         LmsLinearLayout lmsLinearLayout = (LmsLinearLayout) findCachedView(R.id.ivBackArrow);
         if (lmsLinearLayout != null) {
@@ -204,10 +204,10 @@ public final class PlanDetailsFragment extends BaseFragment implements ItemClick
     public void onClick(View view) {
         super.onClick(view);
         // A null view matches neither id, so nothing happens.
-        Integer valueOf = view == null ? null : Integer.valueOf(view.getId());
-        if (valueOf != null && valueOf.intValue() == R.id.ll_Notify) {
+        Integer clickedId = view == null ? null : Integer.valueOf(view.getId());
+        if (clickedId != null && clickedId.intValue() == R.id.ll_Notify) {
             startActivity(new Intent(getActivity(), NotificationActivity.class));
-        } else if (valueOf != null && valueOf.intValue() == R.id.ivBackArrow) {
+        } else if (clickedId != null && clickedId.intValue() == R.id.ivBackArrow) {
             ComponentActivity activity = getActivity();
             if (activity != null) {
                 activity.onBackPressed();
@@ -262,11 +262,11 @@ public final class PlanDetailsFragment extends BaseFragment implements ItemClick
 
     @Override
     public void showNoPlans(String str) {
-        ((RecyclerView) findCachedView(R.id.rvPlanDetails)).setVisibility(8);
-        ((TextView) findCachedView(R.id.tvEmpty)).setVisibility(0);
+        findCachedView(R.id.rvPlanDetails).setVisibility(View.GONE);
+        findCachedView(R.id.tvEmpty).setVisibility(View.VISIBLE);
         ImageView imageView = (ImageView) findCachedView(R.id.iv_no_data);
         if (imageView != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -311,18 +311,18 @@ public final class PlanDetailsFragment extends BaseFragment implements ItemClick
                     plansAdapter.plans = arrayList3;
                     plansAdapter.notifyDataSetChanged();
                 }
-                ((RecyclerView) findCachedView(R.id.rvPlanDetails)).setVisibility(0);
-                ((TextView) findCachedView(R.id.tvEmpty)).setVisibility(8);
+                findCachedView(R.id.rvPlanDetails).setVisibility(View.VISIBLE);
+                findCachedView(R.id.tvEmpty).setVisibility(View.GONE);
                 ImageView imageView = (ImageView) findCachedView(R.id.iv_no_data);
                 if (imageView != null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
             } else {
-                ((RecyclerView) findCachedView(R.id.rvPlanDetails)).setVisibility(8);
-                ((TextView) findCachedView(R.id.tvEmpty)).setVisibility(0);
+                findCachedView(R.id.rvPlanDetails).setVisibility(View.GONE);
+                findCachedView(R.id.tvEmpty).setVisibility(View.VISIBLE);
                 ImageView imageView2 = (ImageView) findCachedView(R.id.iv_no_data);
                 if (imageView2 != null) {
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -168,13 +168,13 @@ public final class RecordedChaptersFragment extends BaseFragment implements Auth
             if (textView != null) {
                 // 8 is View.GONE. The empty-records text is hidden once content has arrived, even
                 // if all four sections turned out empty.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         } else {
             TextView textView = (TextView) findCachedView(R.id.tvEmptyRecords);
             if (textView != null) {
                 // 0 is View.VISIBLE.
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -195,12 +195,12 @@ public final class RecordedChaptersFragment extends BaseFragment implements Auth
         // Session settings are read later when a video is picked, to pass the student details to
         // the player.
         prefs = new SessionSettingsImpl(getActivity());
-        BriraDexView rs_presenter;
+        BriraDexView briraDexPresenter;
 
         // the presenter needs an attached activity
-        rs_presenter = new BriraDexPresenter(Objects.requireNonNull(getActivity()));
+        briraDexPresenter = new BriraDexPresenter(Objects.requireNonNull(getActivity()));
         // This call throws at once if the fragment has no activity.
-        presenter = rs_presenter;
+        presenter = briraDexPresenter;
 
         //Adapters created
         subTopicAdapter = new ChapterSubtopicAdapter();

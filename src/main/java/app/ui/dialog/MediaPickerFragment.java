@@ -172,16 +172,16 @@ public final class MediaPickerFragment extends com.google.android.material.botto
             }
             getImageAdapter().derivedMediaList = imageList;
         } else {
-            ((TextView)findCachedView(R.id.tvHeading)).setVisibility(4);
-            ((RecyclerView)findCachedView(R.id.rvAudios)).setVisibility(4);
-            ((TextView)findCachedView(R.id.tvEmptty)).setVisibility(0);
+            findCachedView(R.id.tvHeading).setVisibility(View.INVISIBLE);
+            findCachedView(R.id.rvAudios).setVisibility(View.INVISIBLE);
+            findCachedView(R.id.tvEmptty).setVisibility(View.VISIBLE);
             // Leaves the heading and list invisible and the empty label visible. The visibility
             // switch after the branches must not run here.
             return;
         }
 
-        ((RecyclerView)findCachedView(R.id.rvAudios)).setVisibility(0);
-        ((TextView)findCachedView(R.id.tvEmptty)).setVisibility(4);
+        findCachedView(R.id.rvAudios).setVisibility(View.VISIBLE);
+        findCachedView(R.id.tvEmptty).setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -219,9 +219,9 @@ public final class MediaPickerFragment extends com.google.android.material.botto
             } else if (view != null && view.getId() == R.id.imgAudio) {
                 switch (action) {
                     case 700: {
-                        String mURL = BuildConfig.MEDIA_URL + "/data/content/en_voice/" + media.getDerivedMediaId() + ".mp3";
+                        String mediaUrl = BuildConfig.MEDIA_URL + "/data/content/en_voice/" + media.getDerivedMediaId() + ".mp3";
                         Intent intent = new Intent(getContext(), VideoTransparentActivity.class);
-                        intent.putExtra("INTENT_VIDEO_ID", mURL);
+                        intent.putExtra("INTENT_VIDEO_ID", mediaUrl);
                         intent.putExtra("INTENT_MEDIA_ID", media.getDerivedMediaId());
                         intent.putExtra(CONTENT_ID_RESPONSE, contentId);
                         intent.putExtra(CONTENT_TYPE_RESPONSE, contentType);
@@ -233,9 +233,9 @@ public final class MediaPickerFragment extends com.google.android.material.botto
                         break;
                     }
                     case 701: {
-                        String mURL = BuildConfig.MEDIA_URL + "/data/content/en_video/" + media.getDerivedMediaId() + ".mp4";
+                        String mediaUrl = BuildConfig.MEDIA_URL + "/data/content/en_video/" + media.getDerivedMediaId() + ".mp4";
                         Intent intent = new Intent(getContext(), VideoTransparentActivity.class);
-                        intent.putExtra("INTENT_VIDEO_ID", mURL);
+                        intent.putExtra("INTENT_VIDEO_ID", mediaUrl);
                         intent.putExtra("INTENT_MEDIA_ID", media.getDerivedMediaId());
                         intent.putExtra(CONTENT_ID_RESPONSE, contentId);
                         intent.putExtra(CONTENT_TYPE_RESPONSE, contentType);
@@ -280,7 +280,7 @@ public final class MediaPickerFragment extends com.google.android.material.botto
                         break;
                     }
                     case 703: {
-                        String mImageId = media.getDerivedMediaId();
+                        String imageId = media.getDerivedMediaId();
                         String derivedMediaType = media.getDerivedMediaType();
                         // Any type other than "114", including null, gets ".png". The equals call
                         // is made on the literal, so a null type does not throw.
@@ -289,8 +289,8 @@ public final class MediaPickerFragment extends com.google.android.material.botto
                         Intent intent = new Intent(getContext(), ImageTransparentActivity.class);
                         // The image viewer uses its own extra keys, not the response keys used for
                         // the player.
-                        intent.putExtra("INTENT_IMAGE_ID", BuildConfig.MEDIA_URL + "/data/content/en_image/" + mImageId + fileType);
-                        intent.putExtra("INTENT_MEDIA_ID", mImageId);
+                        intent.putExtra("INTENT_IMAGE_ID", BuildConfig.MEDIA_URL + "/data/content/en_image/" + imageId + fileType);
+                        intent.putExtra("INTENT_MEDIA_ID", imageId);
                         intent.putExtra("INTENT_CONTENT_TYPE", contentType);
                         intent.putExtra("INTENT_CONTENT_ID", contentId);
                         intent.putExtra("INTENT_MEDIA_TYPE", derivedMediaType);

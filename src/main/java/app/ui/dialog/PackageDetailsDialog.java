@@ -63,18 +63,18 @@ public final class PackageDetailsDialog extends BaseBottomSheetFragment implemen
         Intrinsics.checkNotNullParameter(view, "view");
         new SessionSettingsImpl(requireContext());
         Bundle arguments = this.getArguments();
-        String str;
+        String courseNameArg;
         if (arguments == null) {
-            str = null;
+            courseNameArg = null;
         } else {
-            str = arguments.getString("COURSE_NAME");
+            courseNameArg = arguments.getString("COURSE_NAME");
         }
 
         // COURSE_NAME and INTENT_PACKAGE_FLAG are required arguments; a missing one throws here.
         // The plans parcelable may be absent.
-        Intrinsics.checkNotNull(str);
-        Intrinsics.checkNotNullExpressionValue(str, "arguments?.getString(IntentValues.COURSE_NAME)!!");
-        this.courseName = str;
+        Intrinsics.checkNotNull(courseNameArg);
+        Intrinsics.checkNotNullExpressionValue(courseNameArg, "arguments?.getString(IntentValues.COURSE_NAME)!!");
+        this.courseName = courseNameArg;
         Bundle arguments2 = this.getArguments();
         PackagePlansResponse packagePlansRes;
         if (arguments2 == null) {
@@ -85,16 +85,16 @@ public final class PackageDetailsDialog extends BaseBottomSheetFragment implemen
 
         this.packagePlans = packagePlansRes;
         Bundle argPackageFlag = this.getArguments();
-        String str2;
+        String packageFlagArg;
         if (argPackageFlag == null) {
-            str2 = null;
+            packageFlagArg = null;
         } else {
-            str2 = argPackageFlag.getString("INTENT_PACKAGE_FLAG");
+            packageFlagArg = argPackageFlag.getString("INTENT_PACKAGE_FLAG");
         }
 
-        Intrinsics.checkNotNull(str2);
-        Intrinsics.checkNotNullExpressionValue(str2, "arguments?.getString(Int…es.INTENT_PACKAGE_FLAG)!!");
-        this.packageFlag = str2;
+        Intrinsics.checkNotNull(packageFlagArg);
+        Intrinsics.checkNotNullExpressionValue(packageFlagArg, "arguments?.getString(Int…es.INTENT_PACKAGE_FLAG)!!");
+        this.packageFlag = packageFlagArg;
         PackagePlansResponse plans = this.packagePlans;
         // With no plans this gives the literal string "null", which is still passed to
         // loadSubjects.
@@ -146,9 +146,9 @@ public final class PackageDetailsDialog extends BaseBottomSheetFragment implemen
                 subjectAdapter.subjects = modes;
                 subjectAdapter.bulletMode = "1";
                 subjectAdapter.notifyDataSetChanged();
-                ((TextView) this.findCachedView(R.id.tvEmptySubject)).setVisibility(4);
+                this.findCachedView(R.id.tvEmptySubject).setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) this.findCachedView(R.id.tvEmptySubject)).setVisibility(0);
+                this.findCachedView(R.id.tvEmptySubject).setVisibility(View.VISIBLE);
             }
 
             ((TextView) this.findCachedView(R.id.tvPackageName)).setText((CharSequence) (this.packagePlans == null ? (CharSequence) null : this.packagePlans.getPlanName()));

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
@@ -30,7 +29,6 @@ import com.sollador.enterprise.ui.activity.SubjectNoteListActivity;
 import com.sollador.enterprise.ui.activity.exploreyourself.SolladorUnitListActivity;
 import com.sollador.enterprise.ui.customui.LmsMaterialButton3;
 import com.sollador.solartech.R;
-import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
@@ -206,11 +204,11 @@ public final class SubTopicFragment extends BaseFragment implements ItemClickLis
         // Content level "4" hides both the favourites and the notes buttons. If the store or the
         // level is null, the comparison is false and both buttons stay visible.
         if (Intrinsics.areEqual(sessionStore != null ? sessionStore.getContentLevel() : null, "4")) {
-            ((LmsMaterialButton3) findCachedView(R.id.btnFavourites)).setVisibility(8);
-            ((LmsMaterialButton3) findCachedView(R.id.btnNotesList)).setVisibility(8);
+            findCachedView(R.id.btnFavourites).setVisibility(View.GONE);
+            findCachedView(R.id.btnNotesList).setVisibility(View.GONE);
         } else {
-            ((LmsMaterialButton3) findCachedView(R.id.btnFavourites)).setVisibility(0);
-            ((LmsMaterialButton3) findCachedView(R.id.btnNotesList)).setVisibility(0);
+            findCachedView(R.id.btnFavourites).setVisibility(View.VISIBLE);
+            findCachedView(R.id.btnNotesList).setVisibility(View.VISIBLE);
         }
 
         ((TextView) findCachedView(R.id.tvDescription)).setMovementMethod(new ScrollingMovementMethod());
@@ -223,20 +221,20 @@ public final class SubTopicFragment extends BaseFragment implements ItemClickLis
             desc = true;
         }
 
-        TextView view1 = (TextView) findCachedView(R.id.tvDescription);
+        TextView descriptionView = (TextView) findCachedView(R.id.tvDescription);
         if (desc) {
-            view1.setVisibility(8);
+            descriptionView.setVisibility(View.GONE);
         } else {
             // The description is parsed as HTML in legacy mode (flag 0). Leading and trailing
             // whitespace is then trimmed from the result. A null description clears the text.
-            view1.setText(description != null ? StringsKt.trim((CharSequence) HtmlCompat.fromHtml(description, 0)) : (CharSequence) null);
+            descriptionView.setText(description != null ? StringsKt.trim((CharSequence) HtmlCompat.fromHtml(description, 0)) : (CharSequence) null);
         }
 
         this.videoUrl = subTopic != null && subTopic.getSource() != null ? subTopic.getSource().getUrl() : null;
         // A null or empty URL goes to the else branch. A non-empty URL shows the YouTube frame and
         // starts loading the video off the main thread.
         if (!(videoUrl != null ? videoUrl.length() == 0 : true)) {
-            ((FrameLayout) findCachedView(R.id.youtube_view)).setVisibility(0);
+            findCachedView(R.id.youtube_view).setVisibility(View.VISIBLE);
             String url = this.videoUrl;
 
             if (url != null) {
@@ -244,24 +242,24 @@ public final class SubTopicFragment extends BaseFragment implements ItemClickLis
                 (new Thread((Runnable) runsOnce)).start();
             }
 
-            ((PlayerView) findCachedView(R.id.ivVideo)).setVisibility(8);
+            findCachedView(R.id.ivVideo).setVisibility(View.GONE);
         } else {
             // No URL was given, so the YouTube frame is hidden. It is also hidden when there are
             // no derived videos, or the sub-topic or its source is null.
             if (subTopic != null && subTopic.getSource() != null && subTopic.getSource().getDerivedVideo() != null ? subTopic.getSource().getDerivedVideo().size() == 0 : true) {
-                ((FrameLayout) findCachedView(R.id.youtube_view)).setVisibility(8);
-                ((PlayerView) findCachedView(R.id.ivVideo)).setVisibility(8);
+                findCachedView(R.id.youtube_view).setVisibility(View.GONE);
+                findCachedView(R.id.ivVideo).setVisibility(View.GONE);
             } else {
                 // get(0) cannot fail here, because the condition above already ruled out a null or
                 // empty derived-video list.
                 SolladorDerivedMedia firstVideo = subTopic.getSource().getDerivedVideo().get(0);
                 String firstVideoId = firstVideo != null ? firstVideo.getDerivedMediaId() : null;
                 if (!(firstVideoId != null ? firstVideoId.length() == 0 : true)) {
-                    ((PlayerView) findCachedView(R.id.ivVideo)).setVisibility(8);
-                    ((FrameLayout) findCachedView(R.id.youtube_view)).setVisibility(8);
+                    findCachedView(R.id.ivVideo).setVisibility(View.GONE);
+                    findCachedView(R.id.youtube_view).setVisibility(View.GONE);
                 } else {
-                    ((FrameLayout) findCachedView(R.id.youtube_view)).setVisibility(8);
-                    ((PlayerView) findCachedView(R.id.ivVideo)).setVisibility(8);
+                    findCachedView(R.id.youtube_view).setVisibility(View.GONE);
+                    findCachedView(R.id.ivVideo).setVisibility(View.GONE);
                 }
             }
         }

@@ -46,12 +46,12 @@ public final class ImageTransparentActivity extends AppCompatActivity implements
         View view = viewCache.get(viewId);
 
         if( view == null) {
-            View view1 = getDelegate().findViewById(viewId);
-            if(view1 == null) {
+            View foundView = getDelegate().findViewById(viewId);
+            if(foundView == null) {
                 view = null;
             } else {
-                viewCache.put(viewId,view1);
-                view = view1;
+                viewCache.put(viewId,foundView);
+                view = foundView;
             }
         }
         return (View)view;
@@ -142,13 +142,13 @@ public final class ImageTransparentActivity extends AppCompatActivity implements
                             ImageView ivWaterMark = (ImageView)findCachedView(R.id.ivWaterMark);
                             if(ivWaterMark != null) {
                                 // 0 is View.VISIBLE and 8 is View.GONE.
-                                ivWaterMark.setVisibility(0);
+                                ivWaterMark.setVisibility(View.VISIBLE);
                             }
                             TextView tvWaterMark = (TextView)findCachedView(R.id.tvWaterMark);
                             if(tvWaterMark == null) {
                                 break watermark;
                             }
-                            tvWaterMark.setVisibility(8);
+                            tvWaterMark.setVisibility(View.GONE);
                             break watermark;
                         }
                     }
@@ -160,7 +160,7 @@ public final class ImageTransparentActivity extends AppCompatActivity implements
                     TextView tvWaterMark = (TextView)findCachedView(R.id.tvWaterMark);
                     if(!noWatermarkText) {
                         if(tvWaterMark != null) {
-                            tvWaterMark.setVisibility(0);
+                            tvWaterMark.setVisibility(View.VISIBLE);
                         }
                         TextView tvText = (TextView)findCachedView(R.id.tvWaterMark);
                         if(tvText != null) {
@@ -168,26 +168,26 @@ public final class ImageTransparentActivity extends AppCompatActivity implements
                         }
                         ImageView ivWaterMark = (ImageView)findCachedView(R.id.ivWaterMark);
                         if (ivWaterMark != null) {
-                            ivWaterMark.setVisibility(8);
+                            ivWaterMark.setVisibility(View.GONE);
                         }
                     } else {
                         if(tvWaterMark != null) {
-                            tvWaterMark.setVisibility(8);
+                            tvWaterMark.setVisibility(View.GONE);
                         }
                         ImageView ivWaterMark = (ImageView)findCachedView(R.id.ivWaterMark);
                         if(ivWaterMark != null) {
-                            ivWaterMark.setVisibility(8);
+                            ivWaterMark.setVisibility(View.GONE);
                         }
                     }
 
                 }else {
                     TextView tvWaterMark = findCachedView(R.id.tvWaterMark) != null ?(TextView)findCachedView(R.id.tvWaterMark) : null;
                     if(tvWaterMark != null) {
-                        tvWaterMark.setVisibility(8);
+                        tvWaterMark.setVisibility(View.GONE);
                     }
                     ImageView ivWaterMark = findCachedView(R.id.ivWaterMark) != null ?(ImageView)findCachedView(R.id.ivWaterMark) : null;
                     if(ivWaterMark != null) {
-                        ivWaterMark.setVisibility(8);
+                        ivWaterMark.setVisibility(View.GONE);
                     }
 
                 }
@@ -213,13 +213,13 @@ public final class ImageTransparentActivity extends AppCompatActivity implements
                             PicassoHelper.getInstance().loadImage(this.userSession != null ?this.userSession.getWatermarkImg() : null,(ImageView)findCachedView(R.id.ivWaterMark));
                             ImageView ivWaterMark = (ImageView)findCachedView(R.id.ivWaterMark);
                             if(ivWaterMark != null) {
-                                ivWaterMark.setVisibility(0);
+                                ivWaterMark.setVisibility(View.VISIBLE);
                             }
                             TextView tvWaterMark = (TextView)findCachedView(R.id.tvWaterMark);
                             if(tvWaterMark == null) {
                                 break watermark;
                             }
-                            tvWaterMark.setVisibility(8);
+                            tvWaterMark.setVisibility(View.GONE);
                             break watermark;
                         }
                     }
@@ -229,7 +229,7 @@ public final class ImageTransparentActivity extends AppCompatActivity implements
                     TextView tvWaterMark = (TextView)findCachedView(R.id.tvWaterMark);
                     if(!noWatermarkText) {
                         if(tvWaterMark != null) {
-                            tvWaterMark.setVisibility(0);
+                            tvWaterMark.setVisibility(View.VISIBLE);
                         }
                         TextView tvText = (TextView)findCachedView(R.id.tvWaterMark);
                         if(tvText != null) {
@@ -237,26 +237,26 @@ public final class ImageTransparentActivity extends AppCompatActivity implements
                         }
                         ImageView ivWaterMark = (ImageView)findCachedView(R.id.ivWaterMark);
                         if (ivWaterMark != null) {
-                            ivWaterMark.setVisibility(8);
+                            ivWaterMark.setVisibility(View.GONE);
                         }
                     } else {
                         if(tvWaterMark != null) {
-                            tvWaterMark.setVisibility(8);
+                            tvWaterMark.setVisibility(View.GONE);
                         }
                         ImageView ivWaterMark = (ImageView)findCachedView(R.id.ivWaterMark);
                         if(ivWaterMark != null) {
-                            ivWaterMark.setVisibility(8);
+                            ivWaterMark.setVisibility(View.GONE);
                         }
                     }
 
                 }else {
                     TextView tvWaterMark = findCachedView(R.id.tvWaterMark) != null ?(TextView)findCachedView(R.id.tvWaterMark) : null;
                     if(tvWaterMark != null) {
-                        tvWaterMark.setVisibility(8);
+                        tvWaterMark.setVisibility(View.GONE);
                     }
                     ImageView ivWaterMark = findCachedView(R.id.ivWaterMark) != null ?(ImageView)findCachedView(R.id.ivWaterMark) : null;
                     if(ivWaterMark != null) {
-                        ivWaterMark.setVisibility(8);
+                        ivWaterMark.setVisibility(View.GONE);
                     }
 
                 }

@@ -35,12 +35,12 @@ public final class IntroActivity extends BaseActivity {
         View view = viewCache.get(viewId);
 
         if( view == null) {
-            View view1 = getDelegate().findViewById(viewId);
-            if(view1 == null) {
+            View foundView = getDelegate().findViewById(viewId);
+            if(foundView == null) {
                 view = null;
             } else {
-                viewCache.put(viewId,view1);
-                view = view1;
+                viewCache.put(viewId,foundView);
+                view = foundView;
             }
         }
         return (View)view;
@@ -96,7 +96,7 @@ public final class IntroActivity extends BaseActivity {
         Button hiddenStartButton = this.startButton;
         if(hiddenStartButton != null) {
             // Start stays hidden until the last page is selected (8 is View.GONE).
-            hiddenStartButton.setVisibility(8);
+            hiddenStartButton.setVisibility(View.GONE);
         }
 
         Button startView = this.startButton != null ? (Button) this.startButton : null;
@@ -120,25 +120,25 @@ public final class IntroActivity extends BaseActivity {
         // Start and hides Skip and Next, and every other page does the reverse and resets the Next
         // label.
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             Button button;
-            if(i == layoutIds.length-1) {
+            if(position == layoutIds.length-1) {
                 button = skipButton != null ? (Button) skipButton : null;
                 if(button != null) {
-                    button.setVisibility(8);
+                    button.setVisibility(View.GONE);
                 }
                 button = startButton != null ? (Button) startButton : null;
                 if(button != null) {
-                    button.setVisibility(0);
+                    button.setVisibility(View.VISIBLE);
                 }
                 button = nextButton != null ? (Button) nextButton : null;
                 if(button != null) {
-                    button.setVisibility(8);
+                    button.setVisibility(View.GONE);
                 }
             } else {
                 button = nextButton != null ? (Button) nextButton : null;
                 if(button != null) {
-                    button.setVisibility(0);
+                    button.setVisibility(View.VISIBLE);
                 }
                 button = nextButton != null ? (Button) nextButton : null;
                 if(button != null) {
@@ -146,11 +146,11 @@ public final class IntroActivity extends BaseActivity {
                 }
                 button = skipButton != null ? (Button) skipButton : null;
                 if(button != null) {
-                    button.setVisibility(0);
+                    button.setVisibility(View.VISIBLE);
                 }
                 button = startButton != null ? (Button) startButton : null;
                 if(button != null) {
-                    button.setVisibility(8);
+                    button.setVisibility(View.GONE);
                 }
             }
         }

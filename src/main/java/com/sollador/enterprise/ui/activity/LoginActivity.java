@@ -26,12 +26,12 @@ public final class LoginActivity extends BaseActivity {
         View view = viewCache.get(viewId);
 
         if( view == null) {
-            View view1 = getDelegate().findViewById(viewId);
-            if(view1 == null) {
+            View foundView = getDelegate().findViewById(viewId);
+            if(foundView == null) {
                 view = null;
             } else {
-                viewCache.put(viewId,view1);
-                view = view1;
+                viewCache.put(viewId,foundView);
+                view = foundView;
             }
         }
         return (View)view;

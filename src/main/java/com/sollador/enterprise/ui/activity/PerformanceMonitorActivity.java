@@ -69,7 +69,7 @@ public final class PerformanceMonitorActivity extends BaseActivity {
         adapter = newSheet;
         newSheet.behavior.setHideable(false);
         newSheet.behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-        newSheet.rootView.setVisibility(0);
+        newSheet.rootView.setVisibility(View.VISIBLE);
         // The arrow on the sheet toggles it open and closed.
         findViewById(R.id.ivArrow).setOnClickListener(newSheet);
         ExpandableBottomSheet callbackSheet = adapter;

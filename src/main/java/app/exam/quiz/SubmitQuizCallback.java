@@ -69,9 +69,9 @@ public final class SubmitQuizCallback implements Callback {
         }
     }
 
-    public SubmitQuizCallback(QuizSubmitView quizSubmitView, QuizDataSource dataSource, boolean z) {
+    public SubmitQuizCallback(QuizSubmitView quizSubmitView, QuizDataSource dataSource, boolean showMessage) {
         this.view = quizSubmitView;
         this.dataSource = dataSource;
-        this.showMessage = z;
+        this.showMessage = showMessage;
     }
 }

@@ -122,22 +122,22 @@ public final class TeacherListFragment extends BaseFragment implements StudentCo
             teacherListAdapter.teacherList = arrayList;
             // Notifies the adapter's observers that the teacher list was replaced.
             teacherListAdapter.notifyDataSetChanged();
-            View findCachedView2 = findCachedView(R.id.rvTeachersList);
-            if (findCachedView2 != null) {
-                findCachedView2.setVisibility(0);
+            View teachersList = findCachedView(R.id.rvTeachersList);
+            if (teachersList != null) {
+                teachersList.setVisibility(View.VISIBLE);
             }
-            View findCachedView3 = findCachedView(R.id.tvEmpty);
-            if (findCachedView3 != null) {
-                findCachedView3.setVisibility(8);
+            View emptyView = findCachedView(R.id.tvEmpty);
+            if (emptyView != null) {
+                emptyView.setVisibility(View.GONE);
             }
         } else {
-            View findCachedView4 = findCachedView(R.id.tvEmpty);
-            if (findCachedView4 != null) {
-                findCachedView4.setVisibility(0);
+            View emptyView = findCachedView(R.id.tvEmpty);
+            if (emptyView != null) {
+                emptyView.setVisibility(View.VISIBLE);
             }
-            View findCachedView5 = findCachedView(R.id.rvTeachersList);
-            if (findCachedView5 != null) {
-                findCachedView5.setVisibility(8);
+            View teachersList = findCachedView(R.id.rvTeachersList);
+            if (teachersList != null) {
+                teachersList.setVisibility(View.GONE);
             }
         }
     }
@@ -197,23 +197,23 @@ public final class TeacherListFragment extends BaseFragment implements StudentCo
             SubjectAdapter3 teacherDetailsAdapter2 = getTeacherDetailsAdapter();
             teacherDetailsAdapter2.subjects = this.modes;
             teacherDetailsAdapter2.notifyDataSetChanged();
-            View findCachedView2 = findCachedView(R.id.rvTeachersList);
-            if (findCachedView2 != null) {
-                findCachedView2.setVisibility(0);
+            View teachersList = findCachedView(R.id.rvTeachersList);
+            if (teachersList != null) {
+                teachersList.setVisibility(View.VISIBLE);
             }
-            View findCachedView3 = findCachedView(R.id.tvEmpty);
-            if (findCachedView3 != null) {
-                findCachedView3.setVisibility(8);
+            View emptyView = findCachedView(R.id.tvEmpty);
+            if (emptyView != null) {
+                emptyView.setVisibility(View.GONE);
             }
             return;
         }
-        View findCachedView4 = findCachedView(R.id.tvEmpty);
-        if (findCachedView4 != null) {
-            findCachedView4.setVisibility(0);
+        View emptyView = findCachedView(R.id.tvEmpty);
+        if (emptyView != null) {
+            emptyView.setVisibility(View.VISIBLE);
         }
-        View findCachedView5 = findCachedView(R.id.rvTeachersList);
-        if (findCachedView5 != null) {
-            findCachedView5.setVisibility(8);
+        View teachersList = findCachedView(R.id.rvTeachersList);
+        if (teachersList != null) {
+            teachersList.setVisibility(View.GONE);
         }
     }
 

@@ -27,7 +27,7 @@ public final class CopyUriToCacheTask implements Runnable {
     @Override
     public final void run() {
         Uri uri = this.fragment.uri;
-        Integer num = null;
+        Integer availableBytes = null;
         Activity activity = this.fragment.getActivity();
         // A null cacheDir makes File resolve against the current directory instead of the cache.
         File cacheDir = activity == null ? null : activity.getCacheDir();
@@ -40,22 +40,22 @@ public final class CopyUriToCacheTask implements Runnable {
             ContentResolver contentResolver;
             InputStream openInputStream = (activity2 == null || (contentResolver = activity2.getContentResolver()) == null) ? null : contentResolver.openInputStream(uri);
             if (openInputStream != null) {
-                // available() is only an estimate; if the stream is null, num stays null and the
-                // next line throws NullPointerException, which the IOException catches do not
-                // handle.
-                num = Integer.valueOf(openInputStream.available());
+                // available() is only an estimate; if the stream is null, availableBytes stays null
+                // and the next line throws NullPointerException, which the IOException catches do
+                // not handle.
+                availableBytes = Integer.valueOf(openInputStream.available());
             }
             // Buffer is at most 1 MiB (1048576 bytes); a stream reporting 0 available gets the
             // full 1 MiB buffer.
-            int bufferSize = Math.min(num.intValue(), 1048576);
-            byte[] bArr = new byte[bufferSize > 0 ? bufferSize : 1048576];
+            int bufferSize = Math.min(availableBytes.intValue(), 1048576);
+            byte[] buffer = new byte[bufferSize > 0 ? bufferSize : 1048576];
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             while (true) {
-                int read = openInputStream.read(bArr);
-                if (read == -1) {
+                int bytesRead = openInputStream.read(buffer);
+                if (bytesRead == -1) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, bytesRead);
             }
             openInputStream.close();
             fileOutputStream.close();

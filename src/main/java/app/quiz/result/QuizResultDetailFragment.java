@@ -133,20 +133,20 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
         // Open and close times are stored in seconds and multiplied by 1000 into milliseconds; for
         // example 1000 becomes 1000000 ms. Both must be present and numeric or this throws.
         long closeTime = Long.parseLong(timeclose);
-        Date sayHelloOk = new Date(closeTime * millisPerSecond);
+        Date closeDate = new Date(closeTime * millisPerSecond);
 
         String timeopen = quiz == null ? null : quiz.getTimeopen();
         Intrinsics.checkNotNull(timeopen);
         long openTime = Long.parseLong(timeopen);
-        Date date = new Date(openTime * millisPerSecond);
+        Date openDate = new Date(openTime * millisPerSecond);
         // Both dates use the device's default locale and time zone, for example "05 Mar 2021,
         // 02:30 PM - 05 Mar 2021, 03:30 PM".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy, hh:mm a");
-        String dateRange = simpleDateFormat.format(date) + " - " + simpleDateFormat.format(sayHelloOk);
+        String dateRange = simpleDateFormat.format(openDate) + " - " + simpleDateFormat.format(closeDate);
         ((TextView) findCachedView(R.id.tvDateNew)).setText(dateRange);
 
-        int i = R.id.tvMarksNew;
-        TextView marksView = (TextView) findCachedView(i);
+        int marksViewId = R.id.tvMarksNew;
+        TextView marksView = (TextView) findCachedView(marksViewId);
 
         StringBuilder sb = CommonUtils.newStringBuilder("");
         String totalMarks = quiz == null ? null : quiz.getTotalMarks();
@@ -196,14 +196,14 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
     }
 
     @Override
-    public void showQuizData(ArrayList<SolladorQuizApiDataResponse> arrayList, int i, int i2) {
+    public void showQuizData(ArrayList<SolladorQuizApiDataResponse> arrayList, int page, int pageCount) {
         Intrinsics.checkNotNullParameter(arrayList, "getDetailedExamResult");
         if (isAdded()) {
             // Paging state is stored only while the fragment is added. Page 1 replaces the list
             // and any later page is appended and releases the loadingMore guard.
-            currentPage = i;
-            totalPages = i2;
-            if (i > 1) {
+            currentPage = page;
+            totalPages = pageCount;
+            if (page > 1) {
                 loadingMore = false;
 
                 ArrayList<SolladorQuizApiDataResponse> currentList = resultList;
@@ -233,7 +233,7 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
             TextView textView = (TextView) findCachedView(R.id.tvEmpty);
             if (textView != null) {
                 // 8 is View.GONE: any delivered page hides the empty-state label.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         }
     }
@@ -311,7 +311,7 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
 
         if (textView != null && (resultList == null || resultList.isEmpty())) {
             // 0 is View.VISIBLE: the empty-state label is shown with the message toast when no results are listed.
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         DialogUtils.showToast(getActivity(), str);
     }
@@ -330,13 +330,13 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
+    public void onItemClick(View view, Object obj, int position) {
         if (obj instanceof SolladorQuizApiDataResponse) {
             Intent intent = new Intent(getActivity(), QuizResultDisplayActivity.class);
             // The whole result list and the tapped position, as a string, are passed on so the
             // next screen can open at that item.
             intent.putParcelableArrayListExtra("BUNDLE_QUIZ_RESPONCE", resultList);
-            intent.putExtra("BUNDLE_POSITION", String.valueOf(i));
+            intent.putExtra("BUNDLE_POSITION", String.valueOf(position));
             startActivity(intent);
         }
     }
@@ -347,20 +347,20 @@ public final class QuizResultDetailFragment extends BaseFragment implements Quiz
         currentPage = 1;
         scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 
-                int n1 = layoutManager.findFirstVisibleItemPosition();
-                int z = layoutManager.getChildCount();
-                int K = layoutManager.getItemCount();
-                if (i2 > 0) {
+                int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                int childCount = layoutManager.getChildCount();
+                int itemCount = layoutManager.getItemCount();
+                if (dy > 0) {
                     QuizResultDetailFragment quizResultDetailFragment = QuizResultDetailFragment.this;
                     Objects.requireNonNull(quizResultDetailFragment);
 
                     // The next page is requested only while scrolling down, once the first visible
                     // position plus the child count reaches at least one less than the item count,
                     // more pages remain, and no request is pending.
-                    if (z + n1 >= K - 1 && quizResultDetailFragment.totalPages > quizResultDetailFragment.currentPage && !quizResultDetailFragment.loadingMore) {
+                    if (childCount + firstVisible >= itemCount - 1 && quizResultDetailFragment.totalPages > quizResultDetailFragment.currentPage && !quizResultDetailFragment.loadingMore) {
 
                         quizResultDetailFragment.loadingMore = true;
 

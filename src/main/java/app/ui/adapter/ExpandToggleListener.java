@@ -17,14 +17,14 @@ public final class ExpandToggleListener implements ExpandableLayout.OnExpandList
     public final FeedbackListAdapter.FeedbackViewHolder holder;
 
     public ExpandToggleListener(FeedbackListAdapter feedbackListAdapter,
-                                       int i, FeedbackListAdapter.FeedbackViewHolder feedbackViewHolder) {
+                                       int position, FeedbackListAdapter.FeedbackViewHolder feedbackViewHolder) {
         this.adapter = feedbackListAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = feedbackViewHolder;
     }
 
     @Override
-    public final void onExpandStateChanged(boolean z) {
+    public final void onExpandStateChanged(boolean isExpanded) {
         RotateAnimation animation;
         FeedbackListAdapter feedbackListAdapter = adapter;
         int i = position;

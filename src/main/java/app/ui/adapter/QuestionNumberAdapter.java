@@ -55,7 +55,7 @@ public final class QuestionNumberAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         QuestionNumberViewHolder questionNumberViewHolder = (QuestionNumberViewHolder) viewHolder;
         SolladorQuizApiDataResponse solladorQuizApiDataResponse;
         Intrinsics.checkNotNullParameter(questionNumberViewHolder, "viewHolder");
@@ -63,7 +63,7 @@ public final class QuestionNumberAdapter extends RecyclerView.Adapter {
         if (list == null) {
             solladorQuizApiDataResponse = null;
         } else {
-            solladorQuizApiDataResponse = list.get(i);
+            solladorQuizApiDataResponse = list.get(position);
         }
         TextView numberView = questionNumberViewHolder.numberView;
         StringBuilder sb = new StringBuilder();
@@ -73,7 +73,7 @@ public final class QuestionNumberAdapter extends RecyclerView.Adapter {
         // 3".
         sb.append(context == null ? null : context.getString(R.string.question));
         sb.append(' ');
-        sb.append(i + 1);
+        sb.append(position + 1);
         numberView.setText(sb.toString());
         ItemClickListener itemClickListener = this.listener;
         String questionStatus = solladorQuizApiDataResponse == null ? null : solladorQuizApiDataResponse.getQuestionStatus();
@@ -108,7 +108,7 @@ public final class QuestionNumberAdapter extends RecyclerView.Adapter {
         // The current row is given its highlight color after the status step, so it overrides the
         // submitted green. The current label replaces the status text unless the question is
         // "1253".
-        if (i == this.currentPosition) {
+        if (position == this.currentPosition) {
             TextView numberView3 = questionNumberViewHolder.numberView;
             CommonUtils.setTextColorFromResource(questionNumberViewHolder.itemView, R.color.edit_text_background_color, numberView3);
             // The second color call here overwrites the first, so the current row ends with the
@@ -133,11 +133,11 @@ public final class QuestionNumberAdapter extends RecyclerView.Adapter {
         ConstraintLayout containerLayout = questionNumberViewHolder.containerLayout;
         // The click listener is rebuilt on every bind so it carries this row's position and
         // question.
-        containerLayout.setOnClickListener(new ResponseClickListener(this, i, itemClickListener, solladorQuizApiDataResponse));
+        containerLayout.setOnClickListener(new ResponseClickListener(this, position, itemClickListener, solladorQuizApiDataResponse));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflateLayout = CommonUtils.inflateLayout(viewGroup, "p0", R.layout.rv_question_no_item, viewGroup, false);
         this.context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(inflateLayout, "rootView");
@@ -150,11 +150,11 @@ public final class QuestionNumberAdapter extends RecyclerView.Adapter {
      * list object, so the caller's data is altered too. The list must not be null, and
      * currentPosition must index into it.
      */
-    public final void setCurrentPosition(int i) {
+    public final void setCurrentPosition(int position) {
         List<? extends SolladorQuizApiDataResponse> list = this.questions;
         Intrinsics.checkNotNull(list);
         String questionStatus = list.get(this.currentPosition).getQuestionStatus();
-        boolean z = true;
+        boolean keepStatus = true;
         if (!Intrinsics.areEqual(questionStatus, "1253")) {
             List<? extends SolladorQuizApiDataResponse> list2 = this.questions;
             Intrinsics.checkNotNull(list2);
@@ -162,16 +162,16 @@ public final class QuestionNumberAdapter extends RecyclerView.Adapter {
                 List<? extends SolladorQuizApiDataResponse> list3 = this.questions;
                 Intrinsics.checkNotNull(list3);
                 if (!Intrinsics.areEqual(list3.get(this.currentPosition).getQuestionStatus(), "1254")) {
-                    z = false;
+                    keepStatus = false;
                 }
-                if (!z) {
+                if (!keepStatus) {
                     List<? extends SolladorQuizApiDataResponse> list4 = this.questions;
                     Intrinsics.checkNotNull(list4);
                     list4.get(this.currentPosition).setQuestionStatus("1250");
                 }
             }
         }
-        this.currentPosition = i;
+        this.currentPosition = position;
         // The whole list is redrawn so both the old and new rows update.
         this.notifyDataSetChanged();
     }

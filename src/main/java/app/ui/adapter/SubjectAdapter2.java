@@ -40,7 +40,7 @@ public final class SubjectAdapter2 extends RecyclerView.Adapter {
         SubjectViewHolder subjectViewHolder = (SubjectViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(subjectViewHolder, "viewHolder");
         List<CourseSubjectModesResponse> list = this.subjects;
-        String str = null;
+        String subjectName = null;
         CourseSubjectModesResponse courseSubjectModesResponse = null;
         if (list != null) {
             courseSubjectModesResponse = list.get(position);
@@ -48,20 +48,20 @@ public final class SubjectAdapter2 extends RecyclerView.Adapter {
 
         TextView textView = subjectViewHolder.name;
         if (courseSubjectModesResponse !=null){
-            str = courseSubjectModesResponse.getName();
+            subjectName = courseSubjectModesResponse.getName();
         }
-        textView.setText(str);
+        textView.setText(subjectName);
 
         if (Intrinsics.areEqual(this.bulletMode,"1")) {
             // INVISIBLE (4) keeps the bullet's space, so names stay aligned with rows in mode "0".
-            subjectViewHolder.bullet.setVisibility(4);
+            subjectViewHolder.bullet.setVisibility(View.INVISIBLE);
         }else {
             if (Intrinsics.areEqual(this.bulletMode, "0")) {
                 // Only mode "0" sets a colour, so a recycled row bound earlier in mode "0" stays
                 // black if the mode later changes.
                 subjectViewHolder.name.setTextColor(ContextCompat.getColor(subjectViewHolder.name.getContext(), R.color.black));
                 // VISIBLE is 0.
-                subjectViewHolder.bullet.setVisibility(0);
+                subjectViewHolder.bullet.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -106,8 +106,8 @@ public final class EvaluationFragment extends BaseFragment {
             }
         } else if (Objects.equals(v, findCachedView(R.id.tvEvalEmail))) {
             // A mailto URI with no body or subject; the chooser lets the user pick an email app.
-            Intent intent1 = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", getString(R.string.txt_ielts_email), null));
-            startActivity(Intent.createChooser(intent1, getString(R.string.email_client)));
+            Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", getString(R.string.txt_ielts_email), null));
+            startActivity(Intent.createChooser(emailIntent, getString(R.string.email_client)));
         }
     }
 }

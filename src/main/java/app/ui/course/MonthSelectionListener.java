@@ -31,12 +31,12 @@ public final class MonthSelectionListener implements OnChartValueSelectedListene
     public void onValueSelected(Entry entry, Highlight highlight) {
         String str;
         Intrinsics.checkNotNullParameter(entry, "e");
-        String obj = Float.valueOf(entry.getX()).toString();
+        String xText = Float.valueOf(entry.getX()).toString();
         float y = entry.getY();
         StudentProgressFragment studentProgressFragment = this.fragment;
         // Set from the x value's text first, for example "3.0", then overwritten below by the
         // value taken from the axis label.
-        studentProgressFragment.monthNumber = StringsKt.substringBefore(obj, ".", obj);
+        studentProgressFragment.monthNumber = StringsKt.substringBefore(xText, ".", xText);
         StudentProgressFragment studentProgressFragment2 = this.fragment;
         String formattedValue = ((LineChart) studentProgressFragment2.requireView().findViewById(R.id.lineChartProgress)).getXAxis().getValueFormatter().getFormattedValue(entry.getX());
         Intrinsics.checkNotNullExpressionValue(formattedValue, "lineChartProgress.getXAx\u2026().getFormattedValue(e.x)");

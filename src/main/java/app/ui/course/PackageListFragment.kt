@@ -95,17 +95,17 @@ class PackageListFragment : BaseFragment(), ItemClickListener,
     }
 
     override fun onCurrentItemChanged(viewHolder: PackageClassAdapter.PackageViewHolder?, i: Int) {
-        var i: Int = (getViewById(R.id.rvClasses) as DiscreteScrollView).currentItem
+        var position: Int = (getViewById(R.id.rvClasses) as DiscreteScrollView).currentItem
         val currentTimeMillis: Long = System.currentTimeMillis()
         // currentItem is re-read from the scroll view here, so the holder and index passed in are
         // ignored; a negative index means no item is selected and nothing is changed.
-        if (i >= 0) {
-            i = (getViewById(R.id.rvClasses) as DiscreteScrollView).currentItem
+        if (position >= 0) {
+            position = (getViewById(R.id.rvClasses) as DiscreteScrollView).currentItem
             // The divisions of the class now centred in the scroller are filtered in two passes:
             // first every division with commonDiv equal to "1" is dropped, then only those with a
             // future end date are kept.
             val divisions: MutableList<StudentClassDivisionResponse> =
-                classListTotal!![i].getDivisions()
+                classListTotal!![position].getDivisions()
             val divisionList2: MutableList<StudentClassDivisionResponse> = ArrayList()
             val it: Iterator<StudentClassDivisionResponse> = divisions.iterator()
             while (it.hasNext()) {
@@ -369,15 +369,15 @@ class PackageListFragment : BaseFragment(), ItemClickListener,
                 )
                 return
             }
-            val intent2 = Intent("android.intent.action.SEND")
-            val shareTile: String = "Share Course to"
+            val shareIntent = Intent("android.intent.action.SEND")
+            val chooserTitle: String = "Share Course to"
             val shareTitle = "Share using"
             // The course id goes into the query string as it is, without URL encoding.
             val urlWithQuoteId: String = "https://links.example/enterprise?courseCode=$courseId"
-            intent2.type = "text/plain"
-            intent2.putExtra("android.intent.extra.SUBJECT", shareTitle)
-            intent2.putExtra("android.intent.extra.TEXT", urlWithQuoteId)
-            startActivity(Intent.createChooser(intent2, shareTile))
+            shareIntent.type = "text/plain"
+            shareIntent.putExtra("android.intent.extra.SUBJECT", shareTitle)
+            shareIntent.putExtra("android.intent.extra.TEXT", urlWithQuoteId)
+            startActivity(Intent.createChooser(shareIntent, chooserTitle))
         } else if (id == R.id.ivBack) {
             val mainActivity = activity as? ComponentActivity
             mainActivity?.onBackPressed()

@@ -124,12 +124,12 @@ class StudentProgressFragment : BaseFragment(), ReportView.SpecificReportCallbac
                 /**
                  * Overall Performance Progress Bar Logic
                  */
-                val draw = context?.let { ContextCompat.getDrawable(it, R.drawable.blue_progress_drawable) }
-                val prgsbar = view?.findViewById<View>(R.id.overallProgressBar) as ProgressBar
-                prgsbar.progress = 0
-                prgsbar.secondaryProgress = 100
-                prgsbar.max = 100
-                prgsbar.progressDrawable = draw
+                val drawable = context?.let { ContextCompat.getDrawable(it, R.drawable.blue_progress_drawable) }
+                val progressBar = view?.findViewById<View>(R.id.overallProgressBar) as ProgressBar
+                progressBar.progress = 0
+                progressBar.secondaryProgress = 100
+                progressBar.max = 100
+                progressBar.progressDrawable = drawable
                 // The mutable IntRef is shared with the runnable so the animation can step the
                 // value on a background thread. When the percentage is 0, no thread is started and
                 // the label is set directly.
@@ -139,7 +139,7 @@ class StudentProgressFragment : BaseFragment(), ReportView.SpecificReportCallbac
                         ProgressAnimationRunnable(
                             progressStatus,
                             this,
-                            prgsbar
+                            progressBar
                         )
                     Thread(overallPerformanceRunnable).start()
                 } else
@@ -307,11 +307,11 @@ class StudentProgressFragment : BaseFragment(), ReportView.SpecificReportCallbac
 
             // create a custom MarkerView (extend MarkerView) and specify the layout
             // to use for it
-            val mv = PriceMarkerView(context!!, R.layout.marker_view)
+            val markerView = PriceMarkerView(context!!, R.layout.marker_view)
 
             // set the marker to the chart
             view?.findViewById<LineChart>(R.id.lineChartProgress)
-                ?.marker = mv
+                ?.marker = markerView
 
             /**
              * Month Selection Listener for line chart
@@ -322,10 +322,10 @@ class StudentProgressFragment : BaseFragment(), ReportView.SpecificReportCallbac
                         // An entry with no x value gives -1, which skips both the lookup and the
                         // reload. The logging below still runs and prints the previous month
                         // values.
-                        val i = e?.x?.toInt() ?: -1
-                        if (i >= 0) {
+                        val pointIndex = e?.x?.toInt() ?: -1
+                        if (pointIndex >= 0) {
                             // chart entries are in reversed month order
-                            monthName = lastSixMonths[lastSixMonths.size - 1 - i]
+                            monthName = lastSixMonths[lastSixMonths.size - 1 - pointIndex]
 
                             for (i in lastSixMonths.indices) {
                                 if (monthName.equals(lastSixMonths[i])) {

@@ -67,12 +67,12 @@ public final class TaskResultFragment extends BaseFragment implements AssignedTa
     /**
      * Cached view lookup under the root view; returns null when there is none or the id is absent.
      */
-    public View findCachedView(int i) {
-        View view = viewCache.get(i);
+    public View findCachedView(int id) {
+        View view = viewCache.get(id);
         if (view == null) {
             View rootView = getView();
-            if (rootView != null && (view = rootView.findViewById(i)) != null) {
-                viewCache.put(i, view);
+            if (rootView != null && (view = rootView.findViewById(id)) != null) {
+                viewCache.put(id, view);
                 return view;
             }
             return null;
@@ -169,22 +169,22 @@ public final class TaskResultFragment extends BaseFragment implements AssignedTa
             // An empty list hides the recycler and shows the empty text and image; the adapter
             // keeps its old data.
             if (!list.isEmpty()) {
-                ((TextView) findCachedView(R.id.tvEmpty)).setVisibility(8);
+                findCachedView(R.id.tvEmpty).setVisibility(View.GONE);
                 ImageView imageView = (ImageView) findCachedView(R.id.iv_no_data);
                 if (imageView != null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
-                ((RecyclerView) findCachedView(R.id.rvTaskResult)).setVisibility(0);
+                findCachedView(R.id.rvTaskResult).setVisibility(View.VISIBLE);
                 TaskResultAdapter adapter = getAdapter();
                 adapter.taskList = list;
                 // Tells the adapter the data changed after the list is swapped.
                 adapter.notifyDataSetChanged();
             } else {
-                ((RecyclerView) findCachedView(R.id.rvTaskResult)).setVisibility(8);
-                ((TextView) findCachedView(R.id.tvEmpty)).setVisibility(0);
+                findCachedView(R.id.rvTaskResult).setVisibility(View.GONE);
+                findCachedView(R.id.tvEmpty).setVisibility(View.VISIBLE);
                 ImageView imageView2 = (ImageView) findCachedView(R.id.iv_no_data);
                 if (imageView2 != null) {
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -196,18 +196,18 @@ public final class TaskResultFragment extends BaseFragment implements AssignedTa
         if (isAdded()) {
             TextView emptyView = (TextView) findCachedView(R.id.tvEmpty);
             if (emptyView != null) {
-                emptyView.setVisibility(0);
+                emptyView.setVisibility(View.VISIBLE);
             }
             ImageView imageView = (ImageView) findCachedView(R.id.iv_no_data);
             if (imageView != null) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
             DialogUtils.showToast(getActivity(), message);
         }
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
+    public void onItemClick(View view, Object obj, int position) {
         // Only AssignedTaskResponse opens a detail screen; it is passed as a Parcelable extra, and
         // quiz items do nothing.
         if (obj instanceof AssignedTaskResponse) {

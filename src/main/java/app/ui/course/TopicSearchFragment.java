@@ -37,17 +37,17 @@ public final class TopicSearchFragment extends BaseFragment implements ItemClick
     public TopicAdapter topicAdapter;
 
     // Looks a view up by id once and keeps it for later calls
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // Cache is keyed by view id; a miss falls through to a lookup under K, and only found
         // views are stored, so a missing id is looked up again on every call.
         Map<Integer, View> map = this.viewCache;
-        View view = (View) map.get(Integer.valueOf(i));
+        View view = (View) map.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = this.getView();
-            if (view2 != null) {
-                view = view2.findViewById(i);
+            View rootView = this.getView();
+            if (rootView != null) {
+                view = rootView.findViewById(id);
                 if (view != null) {
-                    map.put(Integer.valueOf(i), view);
+                    map.put(Integer.valueOf(id), view);
                 } else {
                     return null;
                 }
@@ -115,7 +115,7 @@ public final class TopicSearchFragment extends BaseFragment implements ItemClick
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
+    public void onItemClick(View view, Object obj, int position) {
         if (obj instanceof SolladorTopicResponse) {
             SolladorTopicResponse solladorTopicResponse = (SolladorTopicResponse) obj;
             Intent intent = new Intent(getActivity(), ExploreSubtopicListActivity.class);

@@ -84,15 +84,15 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
      * null or the id is not in the layout, and misses are not cached. S2 clears the cache so views
      * from a destroyed layout are not reused.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         Map<Integer, View> map = this.viewCache;
-        View view = (View) map.get(Integer.valueOf(i));
+        View view = (View) map.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 != null) {
-                view = view2.findViewById(i);
+            View rootView = getView();
+            if (rootView != null) {
+                view = rootView.findViewById(id);
                 if (view != null) {
-                    map.put(Integer.valueOf(i), view);
+                    map.put(Integer.valueOf(id), view);
                     return view;
                 }
             }
@@ -114,8 +114,8 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
         ArrayList<SolladorDerivedMedia> images = this.images;
         SolladorTopicResponse topicResponse = this.topicResponse;
         SolladorAppSourceRes source = topicResponse == null ? null : topicResponse.source;
-        String str = source == null ? null : source.getId();
-        Intrinsics.checkNotNull(str);
+        String sourceId = source == null ? null : source.getId();
+        Intrinsics.checkNotNull(sourceId);
         Intrinsics.checkNotNullParameter(flag, "flag");
         MediaPickerFragment mediaPickerFragment = new MediaPickerFragment();
         Bundle bundle = new Bundle();
@@ -129,7 +129,7 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
         Intrinsics.checkNotNull(images);
         bundle2.putParcelableArrayList("IMAGE_RESPONSE", new ArrayList<>(images));
         bundle2.putString("CLASS_DIVISION_RESPONSE", flag);
-        bundle2.putString("CONTENT_ID_RESPONSE", str);
+        bundle2.putString("CONTENT_ID_RESPONSE", sourceId);
         // Content type "2" is sent as a fixed value for this screen.
         bundle2.putString("CONTENT_TYPE_RESPONSE", "2");
         mediaPickerFragment.setArguments(bundle);
@@ -202,8 +202,8 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        Bundle k = this.getArguments();
-        this.topicResponse = getArguments() == null ? null : (SolladorTopicResponse) k.getParcelable("solladorTopicResponse");
+        Bundle arguments = this.getArguments();
+        this.topicResponse = getArguments() == null ? null : (SolladorTopicResponse) arguments.getParcelable("solladorTopicResponse");
         SolladorTopicResponse solladorTopicResponse = this.topicResponse;
         this.mode = solladorTopicResponse == null ? null : solladorTopicResponse.getMode();
         // getSession
@@ -311,17 +311,17 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
             }
         }
 
-        // The notes and favourites buttons show only for content level "2". The same two ids, i
-        // and i2, are reused later to attach click listeners.
+        // The notes and favourites buttons show only for content level "2". The same two
+        // ids, notesButtonId and favouritesButtonId, are reused later to attach click listeners.
         boolean showNoteButtons = Intrinsics.areEqual(this.userRole, "2");
-        int i = R.id.btnNotesList;
-        int i2 = R.id.btnFavourites;
+        int notesButtonId = R.id.btnNotesList;
+        int favouritesButtonId = R.id.btnFavourites;
         if (showNoteButtons) {
-            ((LmsMaterialButton3) findCachedView(i)).setVisibility(View.VISIBLE);
-            ((LmsMaterialButton3) findCachedView(i2)).setVisibility(View.VISIBLE);
+            findCachedView(notesButtonId).setVisibility(View.VISIBLE);
+            findCachedView(favouritesButtonId).setVisibility(View.VISIBLE);
         } else {
-            ((LmsMaterialButton3) findCachedView(i)).setVisibility(View.GONE);
-            ((LmsMaterialButton3) findCachedView(i2)).setVisibility(View.GONE);
+            findCachedView(notesButtonId).setVisibility(View.GONE);
+            findCachedView(favouritesButtonId).setVisibility(View.GONE);
         }
         SolladorTopicResponse solladorTopicResponse10 = this.topicResponse;
         SolladorAppSourceRes source9 = solladorTopicResponse10 == null ? null : solladorTopicResponse10.source;
@@ -401,10 +401,10 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
 
         ((PlayerView) findCachedView(R.id.ivVideo)).setVisibility(View.GONE);
 
-        LmsMaterialButton3 lmsMaterialButton32 = (LmsMaterialButton3) findCachedView(i2);
+        LmsMaterialButton3 lmsMaterialButton32 = (LmsMaterialButton3) findCachedView(favouritesButtonId);
         lmsMaterialButton32.setOnClickListener(this);
 
-        LmsMaterialButton3 lmsMaterialButton3 = (LmsMaterialButton3) findCachedView(i);
+        LmsMaterialButton3 lmsMaterialButton3 = (LmsMaterialButton3) findCachedView(notesButtonId);
         lmsMaterialButton3.setOnClickListener(this);
 
         ArrayList<SolladorDerivedMedia> arrayList5 = this.audios;
@@ -471,31 +471,31 @@ public final class TopicMediaFragment extends BaseFragment implements ItemClickL
     @SuppressLint("ResourceType")
     public void onItemClick(View view, Object item, int position) {
         if (item instanceof OptionData) {
-            String str = "video";
-            String str2 = "files";
-            String str3 = "images";
-            String str4 = "audio";
+            String videoFlag = "video";
+            String filesFlag = "files";
+            String imagesFlag = "images";
+            String audioFlag = "audio";
             OptionData optionData = (OptionData) item;
-            String str5;
+            String flag;
             // Ids not in 700 to 703 return without opening the picker. The flag strings are what
             // MediaPickerFragment receives as CLASS_DIVISION_RESPONSE.
             switch (optionData.id) {
                 case 700:
-                    str5 = str4;
+                    flag = audioFlag;
                     break;
                 case 701:
-                    str5 = str;
+                    flag = videoFlag;
                     break;
                 case 702:
-                    str5 = str2;
+                    flag = filesFlag;
                     break;
                 case 703:
-                    str5 = str3;
+                    flag = imagesFlag;
                     break;
                 default:
                     return;
             }
-            openContentList(str5);
+            openContentList(flag);
         }
     }
 

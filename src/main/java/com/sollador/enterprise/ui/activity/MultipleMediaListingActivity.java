@@ -25,12 +25,12 @@ public final class MultipleMediaListingActivity extends BaseActivity {
     public View findCachedView(int viewId) {
         View view = this.viewCache.get(viewId);
         if (view == null) {
-            View view1 = getDelegate().findViewById(viewId);
-            if (view1 == null) {
+            View foundView = getDelegate().findViewById(viewId);
+            if (foundView == null) {
                 view = null;
             } else {
-                this.viewCache.put(viewId, view1);
-                view = view1;
+                this.viewCache.put(viewId, foundView);
+                view = foundView;
             }
         }
         return (View) view;

@@ -262,7 +262,6 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
     }
 
     override fun showSelectionList(solladorQuizs: MutableList<SolladorQuiz>, totalPage: Int, currentPage: Int) {
-        isLoading = false
 
         // Presenter callbacks can arrive after the fragment is detached. Returning early avoids
         // touching views or resources that are no longer there.
@@ -352,7 +351,6 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
     }
 
     override fun showSelectionMessage(message: String?) {
-        isLoading = false
         view?.findViewById<TextView>(R.id.tvEmpty)?.visibility = View.VISIBLE
         view?.findViewById<ImageView>(R.id.iv_no_data)?.visibility = View.VISIBLE
         view?.findViewById<RecyclerView>(R.id.rvExams)?.visibility = View.GONE
@@ -363,7 +361,6 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
     }
 
     override fun showSelectionError(errorMsg: String?) {
-        isLoading = false
         view?.findViewById<TextView>(R.id.tvEmpty)?.visibility = View.VISIBLE
         view?.findViewById<ImageView>(R.id.iv_no_data)?.visibility = View.VISIBLE
         view?.findViewById<RecyclerView>(R.id.rvExams)?.visibility = View.GONE

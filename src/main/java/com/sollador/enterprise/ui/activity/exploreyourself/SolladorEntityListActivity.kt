@@ -248,7 +248,6 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
         // Progress is ended before the results are applied, and also on request failure so it does
         // not stay shown.
         onFinished()
-        isLoadingNextPage = false
         // currentPage and totalPages come from the response, so the scroll listener pages from
         // what the server last returned rather than from what was requested.
         currentPage = pageNo
@@ -390,7 +389,6 @@ class SolladorEntityListActivity : BaseActivity(), DetailsView, SubTopicView, It
 
     fun onRequestFailed(error: String) {
         onFinished()
-        isLoadingNextPage = false
     }
 
     override fun onFinished() {

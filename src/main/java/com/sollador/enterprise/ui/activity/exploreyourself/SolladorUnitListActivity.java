@@ -116,7 +116,6 @@ public final class SolladorUnitListActivity extends BaseActivity implements Deta
 
     @Override
     public void showUnits(List<BaashaUnitResponse> page, int totalPages, int currentPage) {
-        loading = false;
         this.totalPages = totalPages;
         this.currentPage = currentPage;
         if (currentPage > 1 && units != null) {
@@ -130,7 +129,6 @@ public final class SolladorUnitListActivity extends BaseActivity implements Deta
 
     @Override
     public void showUnitsMessage(String message) {
-        loading = false;
         onFinished();
         if (units == null || units.isEmpty()) {
             emptyView.setText(message);

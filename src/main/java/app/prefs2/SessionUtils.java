@@ -9,7 +9,10 @@ import app.model.ProfileRecord;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 
 /**
  * Reads back the stored profile record, and puts fragments into a screen's container.
@@ -18,14 +21,23 @@ public class SessionUtils {
 
     /**
      * The record saved at login in externalCacheDir/.features_data/featuresData.txt. When there is
-     * none, or it cannot be read, an empty record (every switch null) is returned.
+     * none, or it cannot be read or holds any other class, an empty record (every switch null) is
+     * returned.
      */
     public static ProfileRecord getProfileRecord(Context context) {
         File cacheDir = context.getExternalCacheDir();
         if (cacheDir != null) {
             File file = new File(cacheDir.getAbsolutePath() + "/.features_data/featuresData.txt");
             if (file.exists()) {
-                try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+                try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file)) {
+                    @Override
+                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                        if (!ProfileRecord.class.getName().equals(desc.getName())) {
+                            throw new InvalidClassException(desc.getName(), "not a profile record");
+                        }
+                        return super.resolveClass(desc);
+                    }
+                }) {
                     return (ProfileRecord) in.readObject();
                 } catch (Exception e) {
                     e.printStackTrace();

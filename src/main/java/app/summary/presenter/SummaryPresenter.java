@@ -186,10 +186,10 @@ public final class SummaryPresenter extends UserSession<Object> implements Media
                           json,
                           new MediaDurationListType().getType()
                       );
-              // A null list keeps the current id; get(0) throws on an empty list; the first
-              // element's mediaId becomes the id later updates use.
+              // A null or empty list keeps the current id; otherwise the first element's mediaId
+              // becomes the id later updates use.
               SummaryPresenter.this.currentMediaId =
-                  myList == null ? SummaryPresenter.this.currentMediaId : myList.get(0).mediaId;
+                  myList == null || myList.isEmpty() ? SummaryPresenter.this.currentMediaId : myList.get(0).mediaId;
             }
           }
           @Override

@@ -131,15 +131,13 @@ public final class ContentQuizActivity extends BaseActivity implements ResultLis
             }
 
         }else{
-            // finish() does not stop this method, so the count, result and next screen still
-            // follow.
-            finish();
             if(Intrinsics.areEqual(correctAnswer,"1")) {
                 correctCount = correctCount!=null? correctCount + 1 : null;
             }
 
-            // Reports RESULT_OK to the caller on completion.
+            // Reports RESULT_OK to the caller on completion; finish() takes the result set before it.
             setResult(RESULT_OK);
+            finish();
             // The completion screen opens only if a content type was given; otherwise the quiz
             // just closes.
             if(contentType!=null) {

@@ -18,10 +18,12 @@ public final class UploadStepListener implements AssignedTaskPresenter.UploadLis
    public final String activityId;
    public final AssignedTaskView view;
    public final List<FileUploadData> files;
+   /** Set once any file fails, so the end of the chain reports the failure. */
+   public boolean failed;
 
    @Override
    public void onSuccess() {
-      // Success of the last file reports overall success, even if earlier files failed.
+      // Success of the last file reports overall success only if no earlier file failed.
       if (this.iterator.hasNext()) {
          this.currentFileHolder[0] = this.iterator.next();
          AssignedTaskPresenter uploader = this.presenter;
@@ -42,6 +44,8 @@ public final class UploadStepListener implements AssignedTaskPresenter.UploadLis
          }
 
          uploader.uploadFile(this, nextFile, value, this.activityId, this.view);
+      } else if (this.failed) {
+         onFailure();
       } else {
          AssignedTaskView taskView = this.view;
          if (taskView != null) {
@@ -53,8 +57,8 @@ public final class UploadStepListener implements AssignedTaskPresenter.UploadLis
 
    @Override
    public void onFailure() {
-      // After a failure the chain still continues; the error is shown only when the final file
-      // fails.
+      // After a failure the chain still continues; the error is shown once the last file is done.
+      this.failed = true;
       if (this.iterator.hasNext()) {
          this.currentFileHolder[0] = this.iterator.next();
          AssignedTaskPresenter uploader = this.presenter;

@@ -39,7 +39,7 @@ import app.ui.course.BaseFragment
 import app.ui.dialog.PdfViewFragment
 import kotlinx.android.synthetic.main.fragment_result_answer.*
 
-class QuizAnswerFragment(private val navigationListener: ResultListener?) : BaseFragment(), ChapterClickListener,
+class QuizAnswerFragment(private val navigationListener: ResultListener? = null) : BaseFragment(), ChapterClickListener,
     ItemClickListener, DownloadPresenter.DownloadView {
 
     private var rootView: View? = null
@@ -532,10 +532,10 @@ class QuizAnswerFragment(private val navigationListener: ResultListener?) : Base
                 }
 
                 R.id.btnSkip -> {
-                    navigationListener?.onResult(position, "previous")
+                    (navigationListener ?: activity as? ResultListener)?.onResult(position, "previous")
                 }
                 R.id.btnNext -> {
-                    navigationListener?.onResult(position, "next")
+                    (navigationListener ?: activity as? ResultListener)?.onResult(position, "next")
                 }
                 R.id.ivQuestion -> {
                     showImage(solladorQuizApiDataResponse.imageId, solladorQuizApiDataResponse.questionType)

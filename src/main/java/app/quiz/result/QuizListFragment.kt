@@ -82,8 +82,8 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
         @JvmStatic
         fun newInstance(listener: Callback2, studentDetails: SolladorStudentDetails?,
                         subjectList: List<SolladorSubjects>?): Fragment {
-            // The listener is set on the instance, not stored in the bundle, so a fragment the
-            // system recreates from its arguments has no listener.
+            // The listener is set on the instance, not stored in the bundle; a fragment the system
+            // recreates from its arguments falls back to its activity.
             val fragment = QuizListFragment()
             fragment.listener = listener
 
@@ -376,7 +376,7 @@ class QuizListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Q
         // these ids does nothing.
         when (view) {
             requireView().findViewById<LmsLinearLayout>(R.id.ivSetings) -> {
-                listener?.onSettingsClicked()
+                (listener ?: activity as? Callback2)?.onSettingsClicked()
             }
             requireView().findViewById<LmsMaterialButton2>(R.id.btnCompleted) -> {
                 intent = Intent(activity, QuizResultActivity::class.java)

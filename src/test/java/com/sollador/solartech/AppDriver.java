@@ -110,6 +110,15 @@ public final class AppDriver {
         return null;
     }
 
+    /** Recreates the activity on screen, as the system does after a configuration change, and returns the new one. */
+    public Activity recreate() {
+        Activity old = top();
+        ActivityController<? extends Activity> controller = controllers.remove(old).recreate();
+        controllers.put(controller.get(), controller);
+        stack.set(stack.indexOf(old), controller.get());
+        return controller.get();
+    }
+
     /** Runs the app until an activity of the type is on screen (at most 15 s), and returns it. */
     public <T extends Activity> T await(Class<T> type) throws Exception {
         org.junit.Assert.assertTrue("expected " + type.getSimpleName() + " but was " + top(),

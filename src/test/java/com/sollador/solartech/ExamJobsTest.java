@@ -310,6 +310,19 @@ public class ExamJobsTest {
         assertTrue(app.runUntil(() -> !shows("Which gas is given off"), 5_000));
         tap(R.id.btnSkip);
         awaitText("Which gas is given off");
+        // recreated (a rotation), the answer still moves on
+        app.recreate();
+        tap(R.id.btnNext);
+        awaitText("Rusting of iron");
+    }
+
+    @Test
+    public void job26SettingsOnTheExamPageOpenTheAccountAfterTheScreenIsRecreated() throws Exception {
+        openExams();
+        DashboardActivity dashboard = (DashboardActivity) app.recreate();
+        assertTrue(app.runUntil(() -> dashboard.findViewById(R.id.ivSetings) != null, 5_000));
+        tap(R.id.ivSetings);
+        assertEquals(R.id.navAccount, dashboard.bottomNavigation.getSelectedItemId());
     }
 
     /** Opens the Motion and force test and attends it (QuizActivity on its first question). */
@@ -537,15 +550,15 @@ public class ExamJobsTest {
                 .findFragmentById(R.id.contentFrame);
     }
 
-    @Test
-    public void job31AnswerWithTextPhotoAndVoiceThenSubmit() throws Exception {
+    /** Opens the concave mirror task and answers it with a text, a photo and a voice clip. */
+    private app.ui.course.TaskAnswerFragment answerWithTextPhotoAndVoice() throws Exception {
         File photo = File.createTempFile("sheet", ".jpg");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         app.answerPickers(photo);
-        openTask("Draw the ray diagram of a concave mirror");
+        app.ui.course.TaskAnswerFragment answer = openTask("Draw the ray diagram of a concave mirror");
         ((EditText) app.view(R.id.etHomework)).setText("The image is real and inverted");
         // photo: the camera answers with the picture
         tap(R.id.ivVideo);
@@ -559,7 +572,12 @@ public class ExamJobsTest {
         java.nio.file.Files.write(voice.audioFile.toPath(), new byte[]{1, 2, 3, 4});
         assertTrue(voice.requireView().findViewById(R.id.btnOk).performClick());
         assertTrue(app.runUntil(() -> list(R.id.rvImageView).getChildCount() == 2, 5_000));
+        return answer;
+    }
 
+    @Test
+    public void job31AnswerWithTextPhotoAndVoiceThenSubmit() throws Exception {
+        answerWithTextPhotoAndVoice();
         tap(R.id.btn_Submit);
         app.await(TaskListActivity.class);
         JsonObject done = task("3521");
@@ -570,6 +588,16 @@ public class ExamJobsTest {
         assertEquals("108", done.getAsJsonArray("answer_media").get(1).getAsJsonObject().get("answer_media").getAsString());
         // the list reloads without it
         assertTrue(app.runUntil(() -> !shows("Draw the ray diagram"), 10_000));
+    }
+
+    @Test
+    public void job31AnAttachmentThatFailsIsReportedThoughTheLastOneIsSent() throws Exception {
+        app.ui.course.TaskAnswerFragment answer = answerWithTextPhotoAndVoice();
+        // the photo is gone from the app's files before it is sent
+        assertTrue(new File(answer.getImageViewUploadAdapter().uploads.get(0).imagePaths).delete());
+        tap(R.id.btn_Submit);
+        assertTrue(app.runUntil(() -> context.getString(R.string.msg_upload_failed).equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertTrue(app.top() instanceof com.sollador.enterprise.ui.activity.TaskAnswerActivity);
     }
 
     @Test

@@ -142,8 +142,8 @@ public final class SubtopicAdapter4 extends RecyclerView.Adapter<RecyclerView.Vi
                 // Locked rows are drawn grey; this colour overrides the selection colour set
                 // above.
                 textColorRes = R.color.grey;
+                subtopicHolder.topicText.setTextColor(ContextCompat.getColor(subtopicHolder.itemView.getContext(), textColorRes));
             }
-            subtopicHolder.topicText.setTextColor(ContextCompat.getColor(subtopicHolder.itemView.getContext(), textColorRes));
             // The clickable flag is passed to the handler rather than leaving the row without a
             // listener, so locked rows still receive clicks.
             subtopicHolder.itemLayout.setOnClickListener(new SubTopicClickListener(clickable, this, position, listener, response));

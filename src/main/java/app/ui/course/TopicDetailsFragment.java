@@ -40,6 +40,7 @@ import com.sollador.cloud.responsemodel.SolladorStudentNotes;
 import com.sollador.cloud.responsemodel.SolladorTopicResponse;
 import com.sollador.cloud.responsemodel.entity.SolladorEntityResponce;
 import com.sollador.enterprise.ui.activity.SolladorUnitDescriptionActivity;
+import com.sollador.enterprise.ui.activity.exploreyourself.SolladorEntityListActivity;
 import com.sollador.solartech.R;
 
 import java.util.ArrayList;
@@ -494,8 +495,8 @@ public final class TopicDetailsFragment extends BaseFragment
         if (unitList != null) {
             unitList.size();
         }
-        // Units open with request code 1000 so a result can come back. Sub-topics are launched
-        // through v3 with no request code.
+        // Units open with request code 1000 so a result can come back. Sub-topics and entities are
+        // launched with no request code.
         if (item instanceof BaashaUnitResponse) {
             Intent intent = new Intent(getActivity(), SolladorUnitDescriptionActivity.class);
             intent.putExtra("UNIT", (Parcelable) item);
@@ -520,6 +521,13 @@ public final class TopicDetailsFragment extends BaseFragment
             intent2.putExtra("CLEVEL", cLevel);
             intent2.putExtra("INTENT_TO", "1");
             startActivity(intent2);
+        } else if (item instanceof SolladorEntityResponce) {
+            Intent intent3 = new Intent(getActivity(), SolladorEntityListActivity.class);
+            intent3.putExtra("ENTITY", (Parcelable) item);
+            intent3.putExtra("TOPIC_BASE_ID", topicBaseId);
+            intent3.putExtra("MODE", mode);
+            intent3.putExtra("INTENT_TO", "1");
+            startActivity(intent3);
         }
     }
 

@@ -210,8 +210,11 @@ public class ContentJobsTest {
         // Physics (level 2): its one topic, whose subtopic is a page of its own
         tapRow(list(app.await(ExploreTopicsActivity.class).findViewById(R.id.rvSearch), 1), 0);
         app.await(ExploreSubtopicListActivity.class);
-        tapRow(list(app.view(R.id.rvDrawer), 2), 0);
+        RecyclerView subtopics = list(app.view(R.id.rvDrawer), 2);
+        tapRow(subtopics, 0);
         app.await(SolladorUnitDescriptionActivity.class);
+        // the subtopic opened keeps the accent colour in the topic's list
+        assertTrue(app.runUntil(() -> ((TextView) subtopics.getChildAt(0).findViewById(R.id.tvTopic)).getCurrentTextColor() == android.graphics.Color.parseColor("#f85f7a"), 5_000));
     }
 
     @Test
@@ -342,6 +345,29 @@ public class ContentJobsTest {
         assertEquals(View.GONE, app.view(R.id.llSideMenu).getVisibility());
         assertTrue(app.view(R.id.btnAddFavourite).performClick());
         assertTrue(app.runUntil(() -> favourite("U12-1") == null, 10_000));
+    }
+
+    @Test
+    public void job23AFavouriteEntityOpensFromTheFavourites() throws Exception {
+        tapRow(explore(loginWithSubject("103", "4", "C10BIO"), 2), 0);
+        ExploreSubtopicListActivity topic = app.await(ExploreSubtopicListActivity.class);
+        tapRow(list(app.view(R.id.rvDrawer), 2), 0);
+        Activity units = app.await(SolladorUnitListActivity.class);
+        tapRow(list(app.view(R.id.rvDrawer), 2), 0);
+        Activity entity = app.await(SolladorEntityListActivity.class);
+        tapRow(list(app.view(R.id.rvDrawer), 2), 0);
+        list(app.view(R.id.rvMedias), 4);
+        assertTrue(app.view(R.id.btnAddFavourite).performClick());
+        assertTrue(app.runUntil(() -> favourite("E13-1") != null, 10_000));
+        entity.finish();
+        units.finish();
+
+        app.await(ExploreSubtopicListActivity.class);
+        assertTrue(topic.findViewById(R.id.btnFavourites).performClick());
+        app.await(SolladorFavouritesListActivity.class);
+        tapRow(list(app.view(R.id.rvTopicDetails), 1), 0);
+        SolladorEntityListActivity favourite = app.await(SolladorEntityListActivity.class);
+        assertEquals("E13-1", favourite.getSelectedEntity().getId());
     }
 
     /** Writes the text in the open note or summary dialog and submits it. */

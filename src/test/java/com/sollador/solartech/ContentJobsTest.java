@@ -347,22 +347,24 @@ public class ContentJobsTest {
         assertTrue(app.runUntil(() -> favourite("U12-1") == null, 10_000));
     }
 
-    @Test
-    public void job23AFavouriteEntityOpensFromTheFavourites() throws Exception {
+    /** Level 4: Explore → the topic → its subtopic → its unit → the page of its first entity; returns the topic. */
+    private ExploreSubtopicListActivity openFirstEntity() throws Exception {
         tapRow(explore(loginWithSubject("103", "4", "C10BIO"), 2), 0);
         ExploreSubtopicListActivity topic = app.await(ExploreSubtopicListActivity.class);
         tapRow(list(app.view(R.id.rvDrawer), 2), 0);
-        Activity units = app.await(SolladorUnitListActivity.class);
+        app.await(SolladorUnitListActivity.class);
         tapRow(list(app.view(R.id.rvDrawer), 2), 0);
-        Activity entity = app.await(SolladorEntityListActivity.class);
+        app.await(SolladorEntityListActivity.class);
         tapRow(list(app.view(R.id.rvDrawer), 2), 0);
         list(app.view(R.id.rvMedias), 4);
+        return topic;
+    }
+
+    @Test
+    public void job23AFavouriteEntityOpensFromTheFavourites() throws Exception {
+        ExploreSubtopicListActivity topic = openFirstEntity();
         assertTrue(app.view(R.id.btnAddFavourite).performClick());
         assertTrue(app.runUntil(() -> favourite("E13-1") != null, 10_000));
-        entity.finish();
-        units.finish();
-
-        app.await(ExploreSubtopicListActivity.class);
         assertTrue(topic.findViewById(R.id.btnFavourites).performClick());
         app.await(SolladorFavouritesListActivity.class);
         tapRow(list(app.view(R.id.rvTopicDetails), 1), 0);
@@ -434,14 +436,7 @@ public class ContentJobsTest {
 
     @Test
     public void job24AFinishedEntityCompletesItsUnitAndOpensItsQuiz() throws Exception {
-        tapRow(explore(loginWithSubject("103", "4", "C10BIO"), 2), 0);
-        app.await(ExploreSubtopicListActivity.class);
-        tapRow(list(app.view(R.id.rvDrawer), 2), 0);
-        app.await(SolladorUnitListActivity.class);
-        tapRow(list(app.view(R.id.rvDrawer), 2), 0);
-        app.await(SolladorEntityListActivity.class);
-        tapRow(list(app.view(R.id.rvDrawer), 2), 0);
-        list(app.view(R.id.rvMedias), 4);
+        openFirstEntity();
         assertTrue(app.view(R.id.btnFinish).performClick());
         submitDialog("Band gap");
         QuizAfterCompletionIntroActivity intro = app.await(QuizAfterCompletionIntroActivity.class);
